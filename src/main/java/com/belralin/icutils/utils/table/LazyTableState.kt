@@ -1,0 +1,58 @@
+package com.belralin.icutils.utils.table
+
+import androidx.compose.foundation.gestures.ScrollableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.snapshots.Snapshot
+
+class LazyTableState private constructor(maxHeight: Int, verticalScrollOffset: Int) {
+    /**
+     * Starts at the top with no scroll range until the first measure.
+     */
+    constructor() : this(0, 0)
+
+    /**
+     * Gets the scroll Y offset of the table
+     */
+    var verticalScrollOffset by mutableStateOf(verticalScrollOffset)
+        private set
+
+    /**
+     * The maximum vertical scroll offset, updated by the table layout on each measure pass.
+     */
+    private var maxHeight by mutableStateOf(maxHeight)
+
+    internal val verticalScrollableState = ScrollableState { delta ->
+        val oldScrollOffset = verticalScrollOffset
+        // Dragging down (positive delta) lowers the offset. The return value is the amount
+        // actually consumed; for example, offset 10 with delta 30 consumes 10.
+        verticalScrollOffset = (verticalScrollOffset - delta.toInt()).coerceIn(0, maxHeight)
+        (oldScrollOffset - verticalScrollOffset).toFloat()
+    }
+
+    internal fun updateMaxScrollOffset(height: Int) {
+        // Read without observation so the measure pass calling this does not record
+        // verticalScrollOffset as a dependency.
+        val oldValue = Snapshot.withoutReadObservation { verticalScrollOffset }
+
+        // Pulls the offset back when the new limit falls below it.
+        if (oldValue > height) {
+            verticalScrollOffset = height
+        }
+
+        maxHeight = height
+    }
+
+    companion object {
+        /**
+         * Saves the limit and the offset together so a restored state scrolls within the same
+         * range.
+         */
+        val Saver: Saver<LazyTableState, *> = Saver<LazyTableState, Pair<Int, Int>>(
+            save = { it.maxHeight to it.verticalScrollOffset },
+            restore = { (maxHeight, verticalScrollOffset) -> LazyTableState(maxHeight, verticalScrollOffset) }
+        )
+    }
+}

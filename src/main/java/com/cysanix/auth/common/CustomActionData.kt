@@ -1,0 +1,8 @@
+package com.cysanix.auth.common
+
+/**
+ *  Marker for provider specific data returned alongside a login
+ */
+interface CustomActionData {
+
+}

@@ -1,0 +1,6 @@
+package com.cysanix.auth.common
+
+/**
+ *  Invalid user credentials
+ */
+class InvalidCredentialsException: Throwable()

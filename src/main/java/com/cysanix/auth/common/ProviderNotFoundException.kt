@@ -1,0 +1,6 @@
+package com.cysanix.auth.common
+
+/**
+ *  Provider type passed in not found
+ */
+class ProviderNotFoundException: Throwable()

@@ -1,0 +1,6 @@
+package com.cysanix.auth.common
+
+/**
+ *  Credentials required but not passed in
+ */
+class RequiredCredentialsException: Throwable()

@@ -1,0 +1,6 @@
+package com.cysanix.bridge.core.domain.models
+
+enum class BridgePollType {
+    MANUAL_SPONSORED,
+    MANUAL
+}

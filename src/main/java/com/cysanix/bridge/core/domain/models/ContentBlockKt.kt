@@ -1,0 +1,15 @@
+@file:JvmName("ContentBlockKt")
+
+package com.cysanix.bridge.core.domain.models
+
+/**
+ * Only the first hero block is checked; null if it is not a HeroBlock.
+ */
+fun List<ContentBlock>.getHeroBlock(): ContentBlock.HeroBlock? = firstOrNull { 
+    it.isHero 
+} as? ContentBlock.HeroBlock
+
+/**
+ * Drops every hero block, not just the one getHeroBlock returns.
+ */
+fun List<ContentBlock>.getContentBlocks(): List<ContentBlock> = filterNot { it.isHero }

@@ -1,0 +1,7 @@
+package com.cysanix.bridge.core.domain.models
+
+data class LinkedId(
+    val text: String?,
+    val sourceSystem: String,
+    val sourceSystemId: String
+)

@@ -1,0 +1,247 @@
+package com.cysanix.bridge.ui
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.belralin.icutils.utils.DisposingViewModel
+import com.cysanix.bridge.core.domain.BridgeDataSource
+import com.cysanix.bridge.core.domain.models.BridgePollType
+import com.cysanix.network2.core.resource.toResource
+import com.cysanix.network2.core.utils.getTokenString
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
+import timber.log.Timber
+
+class BridgeViewModel(
+    private val bridgeRepository: BridgeDataSource,
+    private val io: Scheduler,
+    private val ui: Scheduler
+) : DisposingViewModel() {
+
+    private val _viewState = MutableLiveData(BridgeViewState())
+
+    /**
+     * Throws IllegalStateException if the value is ever null. The LiveData starts with a default
+     * BridgeViewState, so the first read never fails.
+     */
+    private val currentViewState get() = requireNotNull(_viewState.value)
+
+    fun getViewState(): LiveData<BridgeViewState> = _viewState
+
+    fun getArticle(
+        key: String,
+        clientId: String,
+        articleId: String,
+        language: String?,
+        summary: Boolean,
+        // enables caching on the service side
+        isServiceCacheEnabled: Boolean = true
+    ) {
+        // The token is fetched before each request. Because subscribeOn sits below both steps, the
+        // token fetch and the repository call both run on io.
+        authenticatedCall()
+            .flatMap { token ->
+                bridgeRepository.getCmsArticle(
+                    clientId,
+                    articleId,
+                    token,
+                    language,
+                    summary,
+                    isServiceCacheEnabled
+                )
+            }
+            .subscribeOn(io)
+            .observeOn(ui)
+            .toResource()
+            .subscribeBy(
+                onError = {
+                    Timber.e(it)
+                },
+                onNext = {
+                    _viewState.value = currentViewState.addContent(key, it)
+                }
+            )
+            .addTo(disposables)
+    }
+
+    fun getArticles(
+        key: String,
+        clientId: String,
+        linkedIds: String?,
+        tags: List<String>?,
+        categoryId: String?,
+        articleId: String?,
+        excludedTags: String?,
+        language: String?,
+        singlePage: Boolean?,
+        page: Int,
+        size: Int,
+        sort: String?
+    ) {
+        authenticatedCall()
+            .flatMap {
+                // Arguments are positional and the token's position differs per repository call:
+                // second here, third for getCampaign, fifth for getCampaigns, first for
+                // getFeedArticles.
+                bridgeRepository.getCmsArticles(
+                    clientId,
+                    it,
+                    linkedIds,
+                    tags,
+                    categoryId,
+                    articleId,
+                    excludedTags,
+                    language,
+                    singlePage,
+                    page,
+                    size,
+                    sort
+                )
+            }
+            .subscribeOn(io)
+            .observeOn(ui)
+            .toResource()
+            .subscribeBy(
+                onError = {
+                    Timber.e(it)
+                },
+                onNext = {
+                    _viewState.value = currentViewState.addContent(key, it)
+                }
+            )
+            .addTo(disposables)
+    }
+
+    fun getCampaign(
+        key: String,
+        clientId: String,
+        campaignId: String,
+        language: String?
+    ) {
+        authenticatedCall()
+            .flatMap {
+                bridgeRepository.getCampaign(
+                    clientId,
+                    campaignId,
+                    it,
+                    language
+                )
+            }
+            .subscribeOn(io)
+            .observeOn(ui)
+            .toResource()
+            .subscribeBy(
+                onError = {
+                    Timber.e(it)
+                },
+                onNext = {
+                    _viewState.value = currentViewState.addContent(key, it)
+                }
+            )
+            .addTo(disposables)
+    }
+
+    fun getCampaigns(
+        key: String,
+        clientId: String,
+        tags: String?,
+        linkedIds: String?,
+        sort: String?,
+        language: String?
+    ) {
+        authenticatedCall()
+            .flatMap {
+                bridgeRepository.getCampaigns(
+                    clientId,
+                    tags,
+                    linkedIds,
+                    sort,
+                    it,
+                    language
+                )
+            }
+            .subscribeOn(io)
+            .observeOn(ui)
+            .toResource()
+            .subscribeBy(
+                onError = {
+                    Timber.e(it)
+                },
+                onNext = {
+                    _viewState.value = currentViewState.addContent(key, it)
+                }
+            )
+            .addTo(disposables)
+    }
+
+    fun getFeedAsArticles(
+        key: String,
+        feedId: String
+    ) {
+        authenticatedCall()
+            .flatMap {
+                bridgeRepository.getFeedArticles(it, feedId)
+            }
+            .subscribeOn(io)
+            .observeOn(ui)
+            .toResource()
+            .subscribeBy(
+                onError = {
+                    Timber.e(it)
+                },
+                onNext = {
+                    _viewState.value = currentViewState.addContent(key, it)
+                }
+            )
+            .addTo(disposables)
+    }
+
+    /**
+     * A new token request is made for every load. Nothing is cached here.
+     */
+    private fun authenticatedCall(): Single<String> = ICBridgeUi.handleAuthTokenRequest()
+        .map { getTokenString(it) }
+
+    /**
+     * clientId comes before key here, unlike the other loaders, so swapping them still compiles
+     * but files the result under the wrong key.
+     */
+    fun getPollsAsArticles(
+        clientId: String,
+        key: String,
+        tags: String?,
+        linkedIds: Map<String, List<String>>?,
+        type: BridgePollType?
+    ) {
+        authenticatedCall()
+            .flatMap {
+                bridgeRepository.getPollsAsArticles(clientId, it, tags, linkedIds, type)
+            }
+            .subscribeOn(io)
+            .observeOn(ui)
+            .toResource()
+            .subscribeBy(
+                onError = {
+                    Timber.e(it)
+                },
+                onNext = {
+                    _viewState.value = currentViewState.addContent(key, it)
+                }
+            )
+            .addTo(disposables)
+    }
+
+    fun getPollByIdAsArticle(key: String, pollId: String) {
+        authenticatedCall()
+            .flatMap { bridgeRepository.getPollAsArticles(pollId, it) }
+            .subscribeOn(io)
+            .observeOn(ui)
+            .toResource()
+            .subscribeBy(
+                onError = { Timber.e(it) },
+                onNext = { _viewState.value = currentViewState.addContent(key, it) }
+            )
+            .addTo(disposables)
+    }
+}

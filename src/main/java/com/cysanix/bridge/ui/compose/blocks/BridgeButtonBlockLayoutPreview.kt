@@ -1,0 +1,9 @@
+package com.cysanix.bridge.ui.compose.blocks
+
+import androidx.compose.runtime.Composable
+import com.cysanix.bridge.ui.compose.BridgeThemeScope
+
+// Themed content that shows the preview button block with the layout's default modifier and style.
+internal val buttonBlockPreviewContent: @Composable BridgeThemeScope.() -> Unit = {
+    BridgeButtonBlockLayout(previewButtonBlock)
+}

@@ -1,0 +1,12 @@
+package com.cysanix.bridge.ui.compose.blocks
+
+import com.cysanix.bridge.core.domain.models.BridgeThemeFont
+
+/**
+ * Title font for the themed poll preview, size 18.
+ */
+internal class PreviewTitleFont : BridgeThemeFont {
+    override val url: String = "www.font.com/preview_sans"
+    override val name: String? = "Preview Sans"
+    override val size: Int = 18
+}

@@ -1,0 +1,6 @@
+package com.cysanix.bridge.ui.compose.exceptions
+
+/**
+ * Single shared instance with no message or cause.
+ */
+object ICBridgeUiComposeNoAuthHandlerInitialisedException: Exception()

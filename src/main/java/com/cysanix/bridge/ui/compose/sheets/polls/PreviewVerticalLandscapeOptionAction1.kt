@@ -1,0 +1,8 @@
+package com.cysanix.bridge.ui.compose.sheets.polls
+
+/**
+ * No-op option action. Invoking it changes nothing.
+ */
+private object PreviewVerticalLandscapeOptionAction1 : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,5 @@
+package com.cysanix.fonts.compose;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,8 @@
+package com.cysanix.fs.auth.data
+
+/**
+ * getCustomErrorMessage has no mapping for this and returns null.
+ */
+class ClientNotFoundException(errorMessage: String) : FanScoreAuthException(errorMessage) {
+  override val errorMessage: String = errorMessage
+}

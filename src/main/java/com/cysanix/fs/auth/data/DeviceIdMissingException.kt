@@ -1,0 +1,9 @@
+package com.cysanix.fs.auth.data
+
+/**
+ * getCustomErrorMessage has no mapping for this and returns null.
+ */
+class DeviceIdMissingException(errorMessage: String) : FanScoreAuthException(errorMessage) {
+  override val errorMessage: String = errorMessage
+
+}

@@ -1,0 +1,6 @@
+package com.cysanix.fs.auth.data.model
+
+internal class FanScoreResponse<T> (
+        val status: String,
+        val data: T
+)

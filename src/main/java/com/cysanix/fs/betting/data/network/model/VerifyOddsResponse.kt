@@ -1,0 +1,8 @@
+package com.cysanix.fs.betting.data.network.model
+
+/**
+ * Envelope whose data field carries the showOdds flag from verifyOdds.
+ */
+internal data class VerifyOddsResponse(
+  val data: OddsVerification
+)

@@ -1,0 +1,8 @@
+package com.cysanix.fs.predictor.data.network.model
+
+/**
+ * Only the postAnswer body. Renaming answerId changes the serialized key.
+ */
+internal class AnswerRequestBody(
+    val answerId: String
+)

@@ -1,0 +1,11 @@
+package com.cysanix.fs.profile.data.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Sends whole Preferences entries rather than bare selected option ids.
+ */
+@Serializable
+internal class ClientPreferencesRequestBodyV2(
+    val preferences: List<Preferences>,
+)

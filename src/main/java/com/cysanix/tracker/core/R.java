@@ -1,0 +1,5 @@
+package com.cysanix.tracker.core;
+
+public final class R {
+   private R(){}
+}

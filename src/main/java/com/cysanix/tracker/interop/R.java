@@ -1,0 +1,5 @@
+package com.cysanix.tracker.interop;
+
+public final class R {
+   private R(){}
+}

@@ -1,0 +1,5 @@
+package com.cysanix.tracker2.compose;
+
+public final class R {
+   private R() {}
+}

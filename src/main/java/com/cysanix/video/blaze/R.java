@@ -1,0 +1,5 @@
+package com.cysanix.video.blaze;
+
+public final class R {
+   private R() {}
+}

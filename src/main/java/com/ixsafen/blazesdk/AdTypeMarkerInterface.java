@@ -1,0 +1,7 @@
+package com.ixsafen.blazesdk;
+
+/**
+ * Declares no members; implementing it only adds a type.
+ */
+public interface AdTypeMarkerInterface {
+}

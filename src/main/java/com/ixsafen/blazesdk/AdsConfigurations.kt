@@ -1,0 +1,13 @@
+package com.ixsafen.blazesdk
+
+/**
+ * Data class holding the ads configurations.
+ *
+ * @property storyAdsConfigs The list of configurations for story ads. Each element represents a
+ *   story ad configuration.
+ * @property momentsAdsConfigs The list of configurations for moments ads.
+ */
+data class AdsConfigurations(
+    val storyAdsConfigs: List<BlazeImaTagConfig>,
+    val momentsAdsConfigs: List<BlazeImaTagConfig>,
+)

@@ -1,0 +1,14 @@
+package com.ixsafen.blazesdk
+
+import com.ixsafen.blazesdk.features.appconfiguration.PlatformConfigurationsDto
+
+/**
+ * Platform and universal-link settings may be absent, while general and ads configurations are
+ * always present.
+ */
+internal data class AppConfigurations(
+    val configurations: Configurations,
+    val platformConfigurations: PlatformConfigurationsDto?,
+    val adsConfigurations: AdsConfigurations,
+    val universalLinksConfiguration: UniversalLinksConfiguration?,
+)

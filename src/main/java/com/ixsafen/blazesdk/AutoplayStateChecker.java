@@ -1,0 +1,15 @@
+package com.ixsafen.blazesdk;
+
+public abstract class AutoplayStateChecker {
+
+    public static boolean isAutoplayEnabled() {
+        ServiceLocator.configManager.getClass();
+        AppConfigurations appConfig = AppConfigFetcher2.appConfig;
+        Configurations configurations = appConfig != null ? appConfig.configurations : null;
+        // False when no configuration is loaded; otherwise mirrors allowActivitySync.
+        if (configurations != null) {
+            return configurations.allowActivitySync;
+        }
+        return false;
+    }
+}

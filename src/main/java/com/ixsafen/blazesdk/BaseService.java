@@ -1,0 +1,12 @@
+package com.ixsafen.blazesdk;
+
+public abstract class BaseService {
+
+    public BaseService(int i) {
+        this();
+    }
+
+    public BaseService() {
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.ixsafen.blazesdk
+
+import com.ixsafen.blazesdk.core.models.BlazeResult
+
+/**
+ * Wraps a BlazeResult.Error, which toString prints as Error(error=...).
+ */
+internal data class BlazeErrorState(val error: BlazeResult.Error) : AbstractSwipeBase() {
+    override fun toString(): String = "Error(error=$error)"
+}

@@ -1,0 +1,11 @@
+package com.ixsafen.blazesdk
+
+/**
+ * Failure case of BlazeInternalResult; cause is optional and defaults to null.
+ */
+internal data class BlazeInternalError(
+    val domain: ErrorDomain,
+    val reason: ErrorCode,
+    val message: String,
+    val cause: Exception? = null
+) : BlazeInternalResult()

@@ -1,0 +1,8 @@
+package com.ixsafen.blazesdk
+
+/**
+ * Wraps a result of any type, including null, as a success.
+ */
+internal data class BlazeInternalSuccess(
+    val value: Any?,
+) : AbstractEmptyBase()

@@ -1,0 +1,7 @@
+package com.ixsafen.blazesdk;
+
+/**
+ * Marker Interface
+ */
+public interface BlazeMarkerInterface {
+}

@@ -1,0 +1,22 @@
+package com.ixsafen.blazesdk
+
+import com.ixsafen.blazesdk.features.stories.models.ui.BlazeAdInfoModel
+
+/**
+ * indexInArray defaults to -1 when no position is given. playables and lastPlayingPlayable can be
+ * replaced after creation.
+ */
+data class BlazePlaylist(
+    val id: String,
+    var playables: MutableList<BlazePlayableItem>,
+    var lastPlayingPlayable: BlazePlayableItem?,
+    var indexInArray: Int = -1,
+    val isRead: Boolean = false,
+    val adInfo: BlazeAdInfoModel? = null
+) {
+
+    // Index of the last playing playable in the list, or 0 when it is not found.
+    internal val lastPlayingIndex: Int
+        get() = playables.indexOfFirst { item -> item.id == lastPlayingPlayable?.id }.takeIf { index -> index >= 0 }
+            ?: 0
+}

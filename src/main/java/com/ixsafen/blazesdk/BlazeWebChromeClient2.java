@@ -1,0 +1,9 @@
+package com.ixsafen.blazesdk;
+
+import android.webkit.WebChromeClient;
+
+/**
+ * Overrides nothing, so all WebChromeClient callbacks keep their default behaviour.
+ */
+public final class BlazeWebChromeClient2 extends WebChromeClient {
+}

@@ -1,0 +1,10 @@
+package com.ixsafen.blazesdk;
+
+public final class DefaultIndexedHolder extends AbstractEmptyBaseA {
+  @org.jetbrains.annotations.NotNull()
+  public static final DefaultIndexedHolder INSTANCE = new DefaultIndexedHolder();
+  
+  public DefaultIndexedHolder() {
+    super(0);
+  }
+}

@@ -1,0 +1,9 @@
+package com.ixsafen.blazesdk;
+
+public final class DefaultInstanceHolder {
+
+    /**
+     * Shared instance; the implicit public constructor still allows others.
+     */
+    public static final DefaultInstanceHolder instance = new DefaultInstanceHolder();
+}

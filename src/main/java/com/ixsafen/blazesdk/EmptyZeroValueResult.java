@@ -1,0 +1,8 @@
+package com.ixsafen.blazesdk;
+
+public final class EmptyZeroValueResult extends ZeroValueResult {
+
+    public EmptyZeroValueResult() {
+        super(0);
+    }
+}

@@ -1,0 +1,71 @@
+package com.ixsafen.blazesdk
+
+import com.ixsafen.blazesdk.core.models.BlazeResult
+
+/**
+ * The message is always empty and the last argument is null, so only domain and reason carry
+ * information.
+ */
+internal fun ErrorCategory.createErrorResult(reason: ErrorCode): BlazeInternalError {
+    return BlazeInternalError(
+        domain = this,
+        reason = reason,
+        message = "",
+        null
+    )
+}
+
+/**
+ * Each non-null argument replaces the matching field of an error. A success discards its value and
+ * yields Unit.
+ */
+internal fun AbstractEmptyBase<*>.convertToBlazeResultUnit(
+    domain: ErrorCategory? = null,
+    reason: ErrorCode? = null,
+    message: String? = null
+): BlazeResult<Unit> {
+    return when (this) {
+        is BlazeInternalSuccess -> BlazeResult.Success(Unit)
+        is BlazeInternalError -> BlazeResult.Error(
+            domain = domain ?: this.domain,
+            reason = reason ?: this.reason,
+            message = message ?: this.message,
+            null
+        )
+    }
+}
+
+/**
+ * Same override rules as convertToBlazeResultUnit, but a success keeps its value.
+ */
+internal inline fun <T> AbstractEmptyBase<T>.convertToBlazeResult(
+    domain: ErrorCategory? = null,
+    reason: ErrorCode? = null,
+    message: String? = null
+): BlazeResult<T> {
+    return when (this) {
+        is BlazeInternalSuccess -> BlazeResult.Success(this.value)
+        is BlazeInternalError -> BlazeResult.Error(
+            domain = domain ?: this.domain,
+            reason = reason ?: this.reason,
+            message = message ?: this.message,
+            null
+        )
+    }
+}
+
+/**
+ * Non-null arguments override the error's own fields.
+ */
+internal inline fun BlazeInternalError.convertToBlazeResult(
+    domain: ErrorCategory? = null,
+    reason: ErrorCode? = null,
+    message: String? = null
+): BlazeResult.Error {
+    return BlazeResult.Error(
+        domain = domain ?: this.domain,
+        reason = reason ?: this.reason,
+        message = message ?: this.message,
+        null
+    )
+}

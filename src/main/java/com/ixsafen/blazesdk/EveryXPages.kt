@@ -1,0 +1,6 @@
+package com.ixsafen.blazesdk
+
+/**
+ * Interval marker that recurs every [interval] pages.
+ */
+public data class EveryXPages(val interval: Int) : AbstractBaseMarker()

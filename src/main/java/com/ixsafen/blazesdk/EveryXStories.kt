@@ -1,0 +1,8 @@
+package com.ixsafen.blazesdk
+
+/**
+ * interval is stored as given; nothing here rejects zero or negative values.
+ */
+internal data class EveryXStories(
+    val interval: Int
+) : AbstractBaseMarker()

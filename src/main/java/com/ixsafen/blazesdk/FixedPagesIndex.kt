@@ -1,0 +1,6 @@
+package com.ixsafen.blazesdk
+
+/**
+ * Data class, so two markers with equal page lists compare equal.
+ */
+internal data class FixedPagesIndex(val pageIndexes: List<Int>) : AbstractBaseMarker()

@@ -1,0 +1,57 @@
+package com.ixsafen.blazesdk
+
+import com.ixsafen.blazesdk.core.models.BlazeResult
+
+/**
+ * Sends errors to the global delegate; nothing is sent while the delegate is null.
+ */
+internal object GlobalErrorHandler : (t: Throwable, c: BlazeInternalError?) -> Unit {
+    override fun invoke(t: Throwable, c: BlazeInternalError?) {
+        if (t is SdkException) {
+            BlazeSDK.globalDelegate?.onErrorThrown(
+                BlazeResult.Error(
+                    domain = ErrorDomain.USER_MANAGEMENT,
+                    reason = ErrorCode.FAILED_UPDATING_USER
+                )
+            )
+        } else if(t is RequestBelongsToDifferentUserException) {
+            BlazeSDK.globalDelegate?.onErrorThrown(
+                BlazeResult.Error(
+                    domain = ErrorDomain.USER_MANAGEMENT,
+                    reason = ErrorCode.REQUEST_BELONGS_TO_DIFFERENT_USER
+                )
+            )
+        }
+        else if(t is NoInternetConnectionException || t is SdkNotInitializedException){
+            // Forwards the context's fields; a null context gives null domain, reason and message.
+            BlazeSDK.globalDelegate?.onErrorThrown(
+                BlazeResult.Error(
+                    domain = c?.domain,
+                    reason = c?.reason,
+                    message = c?.message
+                )
+            )
+        }
+        // This check runs regardless of the type branches above, so one call can report twice.
+        // Other or null domains report nothing here.
+        when (c?.domain) {
+                ErrorDomain.INITIALIZATION,
+                ErrorDomain.USER_MANAGEMENT,
+                ErrorDomain.WIDGET,
+                ErrorDomain.STORIES,
+                ErrorDomain.ANALYTICS,
+                ErrorDomain.AD
+            -> {
+                BlazeSDK.globalDelegate?.onErrorThrown(
+                    BlazeResult.Error(
+                        c.domain,
+                        c.reason,
+                        c.message,
+                        null
+                    )
+                )
+            }
+            else -> {}
+        }
+    }
+}

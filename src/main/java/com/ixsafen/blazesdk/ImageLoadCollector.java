@@ -1,0 +1,21 @@
+package com.ixsafen.blazesdk;
+
+import coil.ImageLoader;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class ImageLoadCollector implements FlowCollector {
+    public static final ImageLoadCollector instance = new ImageLoadCollector();
+
+    @Override
+    public final Object emit(Object o, Continuation $completion) {
+        CacheableMedia media = (CacheableMedia) o;
+        ImageLoader imageLoader = CacheManager.imageLoader;
+        CacheManager.cacheVideos(CollectionsKt.listOf(media));
+        return Unit.INSTANCE;
+    }
+}

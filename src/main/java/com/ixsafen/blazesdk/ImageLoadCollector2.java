@@ -1,0 +1,23 @@
+package com.ixsafen.blazesdk;
+
+import coil.ImageLoader;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class ImageLoadCollector2 implements FlowCollector {
+    public static final ImageLoadCollector2 instance = new ImageLoadCollector2();
+
+    @Override // kotlinx.coroutines.flow.FlowCollector
+    public final Object emit(Object obj, Continuation continuation) {
+        CacheableMedia it = (CacheableMedia) obj;
+        ImageLoader imageLoader = CacheManager.imageLoader;
+        // Each emitted item is cached alone as a one-element list; values that are not
+        // CacheableMedia fail the cast.
+        CacheManager.cacheImage(CollectionsKt.listOf(it));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,29 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.ixsafen.blazesdk
+
+import com.ixsafen.blazesdk.core.interaction_units.models.local.InteractionStatus
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * Saved state for applyInteractionStatuses; L$0 and L$1 keep the iterator and status across
+ * suspension.
+ */
+internal class IteratorContinuation(val `this$0`: EntryCache, `$completion`: Continuation<Any?>?) : ContinuationImpl(`$completion`) {
+
+    var `L$0`: Iterator<*>? = null
+
+    var `L$1`: InteractionStatus? = null
+
+    var result: Result<Any?> = Result.success(null)
+
+    var label: Int = 0
+
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // Sets the sign bit while the lower bits keep the saved step.
+        this.label = this.label or Int.MIN_VALUE
+        return `this$0`.applyInteractionStatuses(null, this)
+    }
+}

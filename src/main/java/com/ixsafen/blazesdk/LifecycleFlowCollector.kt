@@ -1,0 +1,16 @@
+package com.ixsafen.blazesdk
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+
+class LifecycleFlowCollector(
+    private val viewModel: MomentsFragment,
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        // Collects only while the lifecycle is RESUMED, and restarts the upstream on each resume.
+        viewModel.playerViewModel.metadataFlow.flowWithLifecycle(
+            viewModel.lifecycle,
+            Lifecycle.State.RESUMED,
+        ).collect(ImageLoadCollector)
+    }
+}

@@ -1,0 +1,16 @@
+package com.ixsafen.blazesdk
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+
+internal class LifecycleRepeatAction(
+        private val owner: StoriesViewer,
+) {
+        suspend operator fun invoke() {
+                // Collection restarts each time the owner reaches CREATED and is cancelled when it
+                // drops below that state.
+                owner.repeatOnLifecycle(Lifecycle.State.CREATED) {
+                        StoryFlowCollector(owner).collect()
+                }
+        }
+}

@@ -1,0 +1,15 @@
+package com.ixsafen.blazesdk
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+
+internal class LifecycleStateCollector(
+    private val owner: StoriesFragment,
+) {
+
+    suspend operator fun invoke() = with(owner) {
+        storiesViewModel.storyListState
+            .flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
+            .collect(StoryListCollector(owner))
+    }
+}

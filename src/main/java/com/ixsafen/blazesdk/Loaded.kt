@@ -1,0 +1,11 @@
+package com.ixsafen.blazesdk
+
+/**
+ * Data state.
+ *
+ * @property items [List]: loaded data
+ *
+ */
+internal data class Loaded(
+    val items: List<*>,
+) : AbstractSwipeBase()

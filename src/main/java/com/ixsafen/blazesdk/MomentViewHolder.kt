@@ -1,0 +1,65 @@
+package com.ixsafen.blazesdk
+
+import android.view.View
+import android.view.animation.AnimationUtils
+import androidx.recyclerview.widget.RecyclerView
+import com.ixsafen.blazesdk.features.moments.models.ui.MomentsModel
+import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeViewType
+
+internal class MomentViewHolder(
+    private val layoutConfig: BlazeWidgetLayoutConfig,
+    private val containerSizeProvider: ContainerSizeProvider,
+    private val binding: WidgetItemCardBinding,
+    private val onWidgetClicked: (MomentsModel) -> Unit,
+    private val onWidgetDrew: (
+        widget: WidgetModel, index: Int, videoPreviewBytes: Int?, imagePreviewBytes: Int?,
+        imageBytes: Int?
+    ) -> Unit
+) :
+    RecyclerView.ViewHolder(binding.root) {
+
+    /**
+     * Binding failures go to the global catcher instead of crashing the list. The click listener
+     * is set first, so it stays attached even if styling fails.
+     */
+    fun bindMoment(moment: MomentsModel) {
+        try {
+            binding.root.setOnClickListener {
+                onItemClick(this@MomentViewHolder, moment, it)
+            }
+            // The moment's own overrides are passed as local and layoutConfig's as global. The row
+            // draws the merged layout.
+            val overriddenLayout = WidgetLayoutStyler.applyItemStyleOverrides(
+                baseLayout = layoutConfig.layout,
+                globalOverrides = layoutConfig.itemOverrides,
+                localOverrides = moment.itemStyleOverrides
+            )
+
+            binding.blazeWidgetCustomViewRow.initVariables(
+                containerSizeProvider,
+                model = moment,
+                viewType = BlazeViewType.ROW_VIEW,
+                blazeWidgetLayout = overriddenLayout,
+                widgetDrew = onWidgetDrew
+            )
+        } catch (e: Throwable) {
+            BlazeSDK.globalThrowableCatcher.invoke(e, null)
+        }
+    }
+
+    private fun onItemClick(
+        viewHolder: MomentViewHolder,
+        widget: MomentsModel,
+        view: View
+    ) {
+        view.startAnimation(
+            AnimationUtils.loadAnimation(
+                view.context,
+                R.anim.blaze_anim_click
+            )
+        )
+        // The callback fires right away and does not wait for the click animation to finish.
+        viewHolder.onWidgetClicked.invoke(widget)
+    }
+
+}

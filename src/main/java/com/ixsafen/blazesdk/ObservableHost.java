@@ -1,0 +1,10 @@
+package com.ixsafen.blazesdk;
+
+public final class ObservableHost extends ViewModelBase {
+  
+  public ObservableHost() {
+    super();
+    // Runs after super(), which has already created the object that getViewModel returns.
+    getViewModel().initialize();
+  }
+}

@@ -1,0 +1,9 @@
+package com.ixsafen.blazesdk;
+
+/**
+ * Declaration order fixes the ordinals: HORIZONTAL is 0, VERTICAL is 1.
+ */
+public enum Orientation2 {
+    HORIZONTAL,
+    VERTICAL
+}

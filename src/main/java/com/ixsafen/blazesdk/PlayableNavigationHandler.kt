@@ -1,0 +1,10 @@
+package com.ixsafen.blazesdk
+
+class PlayableNavigationHandler(
+    private val playerController: StoriesFragment,
+) : Function1<SwipeDirection, Unit> {
+    override fun invoke(playableNavigation: SwipeDirection) {
+        // Passes the swipe direction unchanged to the stories view model.
+        playerController.storiesViewModel.navigate(playableNavigation)
+    }
+}

@@ -1,0 +1,61 @@
+package com.ixsafen.blazesdk
+
+import androidx.media3.common.util.UnstableApi
+import androidx.media3.ui.TimeBar
+
+@UnstableApi
+class PlayerScrubListener(private val playerHolder: MomentPlayerViewHolder) : TimeBar.OnScrubListener {
+    /**
+     * Scrubbing marks the player as loading and pauses it. onScrubStop clears the flag and
+     * resumes.
+     */
+    override fun onScrubStart(timeBar: TimeBar, position: Long) {
+        // The cast sits outside the try, so a host of another type throws ClassCastException to
+        // the caller.
+        val fragment = playerHolder.host as MomentsActivityFragment
+        try {
+            val viewModel = fragment.playerViewModel
+            try {
+                viewModel.isLoading = true
+                viewModel.playerHolder?.seekTo(position)
+                viewModel.playOrPause(playWhenReady = false)
+            } catch (throwable: Throwable) {
+                BlazeSDK.globalThrowableCatcher.invoke(throwable, null)
+            }
+        } catch (throwable: Throwable) {
+            BlazeSDK.globalThrowableCatcher.invoke(throwable, null)
+        }
+    }
+
+    override fun onScrubMove(timeBar: TimeBar, position: Long) {
+        val fragment = playerHolder.host as MomentsActivityFragment
+        try {
+            val playerViewModel = fragment.playerViewModel
+            try {
+                // Seeking on every move keeps the shown frame under the thumb.
+                playerViewModel.playerHolder?.seekTo(position)
+            } catch (throwable: Throwable) {
+                BlazeSDK.globalThrowableCatcher.invoke(throwable, null)
+            }
+        } catch (throwable: Throwable) {
+            BlazeSDK.globalThrowableCatcher.invoke(throwable, null)
+        }
+    }
+
+    override fun onScrubStop(timeBar: TimeBar, position: Long, canceled: Boolean) {
+        val activity = playerHolder.host as MomentsActivityFragment
+        try {
+            val playerHolder = activity.playerViewModel
+            try {
+                // Playback resumes even when the scrub was canceled.
+                playerHolder.isLoading = false
+                playerHolder.playerHolder?.seekTo(position)
+                playerHolder.playOrPause(playWhenReady = true)
+            } catch (throwable: Throwable) {
+                BlazeSDK.globalThrowableCatcher.invoke(throwable, null)
+            }
+        } catch (throwable: Throwable) {
+            BlazeSDK.globalThrowableCatcher.invoke(throwable, null)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.ixsafen.blazesdk
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+
+internal object ResumedLifecycleCollector2 {
+    suspend fun collect(fragment: StoriesFragment) {
+        // Suspends until the fragment is destroyed; the block restarts on every resume.
+        fragment.repeatOnLifecycle(
+            state = Lifecycle.State.RESUMED,
+            block = LatestStateCollectionLambda(fragment = fragment)
+        )
+    }
+}

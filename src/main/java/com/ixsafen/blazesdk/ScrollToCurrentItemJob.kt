@@ -1,0 +1,10 @@
+package com.ixsafen.blazesdk
+
+internal suspend fun StoriesViewer.scrollToCurrentItem(shouldScrollToNextStory: Boolean) {
+    viewPagerHolder?.let {
+        // Neighbors update only when the pager exists and the current story is visible.
+        if (isCurrentStoryVisible()) {
+            storiesAdapter?.updateNeighbors(it.viewPager.currentItem, shouldScrollToNextStory)
+        }
+    }
+}

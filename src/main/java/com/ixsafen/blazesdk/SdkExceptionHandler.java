@@ -1,0 +1,21 @@
+package com.ixsafen.blazesdk;
+
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
+/**
+ * Forwards uncaught coroutine exceptions to the SDK's global throwable catcher, with null as the
+ * second argument.
+ */
+public final class SdkExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+    @Override // kotlinx.coroutines.CoroutineExceptionHandler
+    public final void handleException(CoroutineContext coroutineContext, Throwable th) {
+        BlazeSDK.INSTANCE.getGlobalThrowableCatcher$blazesdk_release().invoke(th, null);
+    }
+
+    public SdkExceptionHandler(CoroutineExceptionHandler.Key key) {
+        super(key);
+    }
+}

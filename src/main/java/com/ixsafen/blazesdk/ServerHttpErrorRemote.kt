@@ -1,0 +1,15 @@
+package com.ixsafen.blazesdk
+
+/**
+ * Unlike NullResponseErrorRemote, this extends EmptyFailureResult. code is stored but not returned
+ * by either getter.
+ */
+data class ServerHttpErrorRemote(
+    val code: Int?,
+    val message: String?,
+    val cause: Exception?,
+) : EmptyFailureResult() {
+    override fun getException(): Exception? = cause
+
+    override fun getErrorMessage(): String? = message
+}

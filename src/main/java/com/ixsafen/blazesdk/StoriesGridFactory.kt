@@ -1,0 +1,24 @@
+package com.ixsafen.blazesdk
+
+import android.content.Context
+import com.ixsafen.blazesdk.features.stories.widgets.grid.StoriesWidgetsGridList
+
+internal class StoriesGridFactory(
+    private val context: Context, private val list: StoriesWidgetsGridList
+) : () -> WidgetGridAdapter2 {
+    /**
+     * Every call prepares the list again and builds a new adapter and click handler.
+     */
+    override fun invoke(): WidgetGridAdapter2 {
+        // Runs before itemSource() is read.
+        list.prepareAdapter()
+        val clickHandler = StoriesGridClickHandler(context, list)
+        return WidgetGridAdapter2(
+            list.itemSource(),
+            list.theme.widgetLayout,
+            list.perItemStyleOverrides,
+            clickHandler,
+            GridThumbnailSizeHandler(list)
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package com.ixsafen.blazesdk
+
+import com.ixsafen.blazesdk.features.stories.models.ui.StoryModel
+
+internal data class StoryPageItem(
+    val story: StoryModel,
+    val page: StoryItem
+) : BaseService() {
+    override fun toString(): String = "StoryPage(story=$story, page=$page)"
+}

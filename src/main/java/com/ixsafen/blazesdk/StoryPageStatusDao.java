@@ -1,0 +1,16 @@
+package com.ixsafen.blazesdk;
+
+import com.ixsafen.blazesdk.features.stories.models.local.StoryPageStatus;
+
+import java.util.ArrayList;
+
+/**
+ * Abstract access to stored StoryPageStatus rows; implementations supply the queries.
+ */
+public abstract class StoryPageStatusDao {
+    public abstract ArrayList<StoryPageStatus> getPendingPageStatuses(ArrayList pagesIds);
+
+    public abstract int countPagesForStory(String pageId, String storyId);
+
+    public abstract long insertPageStatus(StoryPageStatus item);
+}

@@ -1,0 +1,11 @@
+package com.ixsafen.blazesdk
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class StringFlowCollector(private val viewModel: StoriesFragment) : FlowCollector<String> {
+
+    override suspend fun emit(value: String) {
+        // Each string is prefetched alone; requireActivity throws if the fragment is detached.
+        CacheManager.prefetchImages(listOf(value), viewModel.requireActivity())
+    }
+}

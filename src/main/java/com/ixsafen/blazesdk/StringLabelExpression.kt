@@ -1,0 +1,10 @@
+package com.ixsafen.blazesdk
+
+internal class StringLabelExpression(private val value: String) : LabelExpression() {
+
+    /**
+     * The label is the wrapped string, returned unchanged.
+     */
+    override val stringLabelExpression: String
+        get() = value
+}

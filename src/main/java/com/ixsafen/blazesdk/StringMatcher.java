@@ -1,0 +1,8 @@
+package com.ixsafen.blazesdk;
+
+public abstract class StringMatcher {
+    /**
+     * Whether str satisfies this matcher's rule; each subclass decides how null is handled.
+     */
+    public abstract boolean matches(String str);
+}

@@ -1,0 +1,7 @@
+package com.ixsafen.blazesdk;
+
+/**
+ * Declares no members and holds no state.
+ */
+public final class UnusedPlaceholderB {
+}

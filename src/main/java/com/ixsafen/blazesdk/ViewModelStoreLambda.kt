@@ -1,0 +1,13 @@
+package com.ixsafen.blazesdk
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+internal class ViewModelStoreLambda(val `$owner$delegate`: Lazy<ViewModelStoreOwner>) : Function0<ViewModelStore> {
+
+    override fun invoke(): ViewModelStore {
+        // Reading value here defers creating the owner until a store is first requested.
+        val viewModelStoreOwner = `$owner$delegate`.value
+        return viewModelStoreOwner.viewModelStore
+    }
+}

@@ -1,0 +1,40 @@
+package com.ixsafen.blazesdk
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ListAdapter
+import com.ixsafen.blazesdk.features.moments.models.ui.MomentsModel
+import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeWidgetLayout
+
+/**
+ * ListAdapter diffs MomentsModel lists with MomentsDiffCallback. Each holder gets this adapter,
+ * the size provider and both callbacks.
+ */
+internal class WidgetGridAdapter(
+    val containerSizeProvider: ContainerSizeProvider,
+    val widgetLayout: BlazeWidgetLayout,
+    val perItemStyleOverrides: Map<String, Any>,
+    val onWidgetClicked: MomentClickHandler,
+    val onWidgetDrew: ThumbnailSizeUpdate,
+) : ListAdapter<MomentsModel, MomentsGridViewHolder>(MomentsDiffCallback) {
+    override fun onBindViewHolder(holder: MomentsGridViewHolder, position: Int) {
+        val item = getItem(position)
+        holder.bind(item)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MomentsGridViewHolder {
+        // attachToRoot is false because RecyclerView attaches the view itself.
+        val binding = WidgetItemBinding.inflate(
+            LayoutInflater.from(parent.context),
+            parent,
+            false
+        )
+        return MomentsGridViewHolder(
+            this,
+            containerSizeProvider,
+            binding,
+            onWidgetClicked,
+            onWidgetDrew
+        )
+    }
+}

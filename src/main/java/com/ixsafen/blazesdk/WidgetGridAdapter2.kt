@@ -1,0 +1,43 @@
+package com.ixsafen.blazesdk
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ListAdapter
+import com.ixsafen.blazesdk.features.stories.models.ui.StoryModel
+import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeWidgetLayout
+
+/**
+ * ListAdapter diffs each submitted list with WidgetDiffCallback.
+ */
+internal class WidgetGridAdapter2(
+    private val containerSizeProvider: ContainerSizeProvider,
+    val widgetLayout: BlazeWidgetLayout,
+    val perItemStyleOverrides: Map<String, ComponentItemStyleOverridesModel>,
+    private val onWidgetClicked: StoriesGridClickHandler,
+    private val onWidgetDrew: GridThumbnailSizeHandler,
+) :
+    ListAdapter<StoryModel, StoryGridViewHolder>(WidgetDiffCallback) {
+
+    override fun onBindViewHolder(holder: StoryGridViewHolder, position: Int) {
+        val widget = getItem(position)
+        holder.bind(widget)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StoryGridViewHolder {
+        // attachToParent is false because RecyclerView attaches the row itself.
+        val binding = WidgetItemBinding.inflate(
+            LayoutInflater.from(parent.context),
+            parent,
+            false
+        )
+        // Each holder gets a reference to this adapter along with the shared size provider and
+        // callbacks.
+        return StoryGridViewHolder(
+            this,
+            containerSizeProvider,
+            binding,
+            onWidgetClicked,
+            onWidgetDrew
+        )
+    }
+}

@@ -1,0 +1,54 @@
+package org.fensatro.app.features.bridge
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import com.cysanix.bridge.core.domain.models.ContentBlock
+import com.cysanix.bridge.ui.compose.blocks.BridgeBlockLayout
+import org.fensatro.app.ui.theme.URCTheme
+
+class PCBView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr)  {
+
+    /**
+     * Held as Compose state so that a new value recomposes the hosted content.
+     */
+    internal val pcb = mutableStateOf<ContentBlock?>(null)
+
+    init {
+        ComposeView(context).apply {
+            setContent {
+                // Nothing is shown until a block has been set
+                if (pcb.value != null) {
+                    URCTheme {
+                        URCBridgeTheme {
+                            BridgeBlockLayout(
+                                block = pcb.value!!,
+                                modifier = Modifier.fillMaxWidth(),
+                                contentPadding = PaddingValues()
+                            )
+                        }
+                    }
+                }
+            }
+        }.also {
+            // The ComposeView is created once, in init, and stays this frame's child.
+            addView(it)
+        }
+    }
+
+    /**
+     * Passing null clears the view, because content is only drawn while a block is set.
+     */
+    fun setPCB(content: ContentBlock?) {
+        this.pcb.value = content
+    }
+}

@@ -1,0 +1,9 @@
+package org.fensatro.app.features.main.home
+
+import org.fensatro.app.ui.mappers.MatchItemMapper
+
+/**
+ * Bound reference to the [MatchItemMapper.mapMatchWeekStart] function.
+ */
+private fun MatchItemMapper.fromToDateOf(): (List<String>) -> MatchItemMapper.FromToDate =
+    ::mapMatchWeekStart

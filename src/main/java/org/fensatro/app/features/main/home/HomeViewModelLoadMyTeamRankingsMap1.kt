@@ -1,0 +1,44 @@
+package org.fensatro.app.features.main.home
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import com.belralin.icutils.utils.indexOfFirstOrNull
+import org.fensatro.app.ui.items.RankingItem
+import org.fensatro.app.ui.mappers.RankingItemMapper
+
+class HomeViewModelLoadMyTeamRankingsMapFlow(
+    private val upstream: Flow<List<RankingItem>>,
+    private val optaId: String
+) : Flow<List<RankingItem>> {
+
+    override suspend fun collect(collector: FlowCollector<List<RankingItem>>) {
+        upstream.collect(HomeViewModelLoadMyTeamRankingsMap1(collector, optaId))
+    }
+}
+
+class HomeViewModelLoadMyTeamRankingsMap1(
+    private val downstream: FlowCollector<List<RankingItem>>,
+    private val optaId: String
+) : FlowCollector<List<RankingItem>> {
+
+    override suspend fun emit(it: List<RankingItem>) {
+        // The mapper's output must contain the team's own row with id equal to optaId, or nothing
+        // is shown.
+        val rankings = RankingItemMapper.mapRankingsForTeam(it, optaId)
+
+        // Null when the team is absent, giving no rows. Middle case: index 3 gives subList(2, 5),
+        // rows 2 to 4.
+        val index = rankings.indexOfFirstOrNull { it.id == optaId }
+
+        // Three rows around the team: the team plus its neighbours
+        val result = when (index) {
+            null -> listOf()
+            // A list shorter than three rows is returned whole.
+            0 -> rankings.take(3)
+            rankings.lastIndex -> rankings.takeLast(3)
+            else -> rankings.subList(index.dec(), index.inc().inc())
+        }
+
+        downstream.emit(result)
+    }
+}

@@ -1,0 +1,23 @@
+package org.fensatro.app.features.main.home
+
+import com.cysanix.notification.tags.core.domain.models.Tag
+import com.cysanix.opta.rugbyunion.core.domain.Fixture
+import org.fensatro.app.ui.items.MatchItem
+import org.fensatro.app.ui.mappers.MatchItemMapper
+
+/**
+ * Keeps only the first mapped fixture, or null if none; the match item list passes through
+ * unchanged.
+ */
+private fun buildHomeFixtures(
+    fixturesResult: Pair<List<MatchItem>, List<Fixture>>,
+    subscribedTags: List<Tag>,
+) = HomeViewModel.HomeFixtures(
+    MatchItemMapper
+        .mapMatchList(
+            fixturesResult.second,
+            subscribedTags
+        )
+        .firstOrNull(),
+    fixturesResult.first
+)

@@ -1,0 +1,15 @@
+package org.fensatro.app.features.main.home
+
+import org.fensatro.app.utils.MainNavigationEvent
+
+/**
+ * The flag is written only after the event is sent, so a failed send leaves it unset.
+ */
+private suspend fun HomeViewModel.promptNotifierIfUnseen() {
+    if (prefsManager.getSeenNotifierPrompt().not()) {
+        navigator.sendNavigationEvent(MainNavigationEvent.NotifierPromptEvent)
+
+        //set has seen
+        prefsManager.setSeenNotifierPrompt(true)
+    }
+}

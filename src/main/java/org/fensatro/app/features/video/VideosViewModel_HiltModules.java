@@ -1,0 +1,40 @@
+package org.fensatro.app.features.video;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * Registers VideosViewModel for lookup by class name. The class itself is never instantiated.
+ */
+public final class VideosViewModel_HiltModules {
+  private VideosViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @StringKey("org.fensatro.app.features.video.VideosViewModel")
+    public abstract ViewModel binds(VideosViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "org.fensatro.app.features.video.VideosViewModel";
+    }
+  }
+}

@@ -1,0 +1,6 @@
+package org.fensatro.app.utils
+
+/**
+ * Navigation event with no data; one shared instance.
+ */
+object EmptyNavigationEvent : NavigationEvent()
