@@ -2,6 +2,7 @@ package com.belralin.icutils.utils
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
 @Deprecated(
@@ -19,3 +20,5 @@ fun <T> LiveData<T>.observeNotNull(lifecycleOwner: LifecycleOwner, observer: (T)
     // Null values are dropped, so the observer never receives null.
     observe(lifecycleOwner, Observer { if (it != null) observer(it) })
 }
+
+fun <T> mutableLiveData(initial: T): MutableLiveData<T> = MutableLiveData(initial)

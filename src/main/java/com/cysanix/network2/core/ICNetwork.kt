@@ -7,6 +7,7 @@ import okhttp3.Cache
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 
+import retrofit2.CallAdapter
 import retrofit2.Converter
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -65,6 +66,26 @@ object ICNetwork {
             .build()
 
         return retrofit.create(T::class.java)
+    }
+
+    /** A Retrofit on the default client with the given interceptors and Rx call adapter. */
+    fun retrofit(url: String, interceptors: List<Interceptor>): Retrofit =
+        buildRetrofit(url, interceptors, RxJava2CallAdapterFactory.create())
+
+    /** A Retrofit on the default client with the given interceptors and call adapter. */
+    fun buildRetrofit(
+        url: String,
+        interceptors: List<Interceptor>,
+        callAdapterFactory: CallAdapter.Factory
+    ): Retrofit {
+        val client = if (interceptors.isEmpty()) defaultClient
+        else defaultClient.newBuilder().apply { interceptors.forEach { addInterceptor(it) } }.build()
+        return Retrofit.Builder()
+            .baseUrl(url)
+            .client(client)
+            .addConverterFactory(converterFactory)
+            .addCallAdapterFactory(callAdapterFactory)
+            .build()
     }
 
     private fun getDefaultClient(cacheDir: File, interceptors: List<Interceptor>): OkHttpClient {

@@ -8,8 +8,8 @@ import androidx.lifecycle.Observer
  */
 @Deprecated("Use SharedFlow instead")
 class EventObserver<T>(private val onEventUnconsumedContent: (T) -> Unit) : Observer<UIEvent<T>> {
-    override fun onChanged(event: UIEvent<T>?) {
+    override fun onChanged(event: UIEvent<T>) {
         // Runs the handler once per event; null or already-consumed content is skipped.
-        event?.getContent()?.let { onEventUnconsumedContent(it) }
+        event.getContent()?.let { onEventUnconsumedContent(it) }
     }
 }

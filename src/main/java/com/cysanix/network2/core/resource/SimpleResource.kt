@@ -5,7 +5,7 @@ import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 
 abstract class SimpleResource<T>(
-    private val previousData: T,
+    private val previousData: T?,
     private val emitter: ObservableEmitter<Resource<T>>
 ) {
 
@@ -35,7 +35,7 @@ abstract class SimpleResource<T>(
 
     private fun fetchData(): Single<Resource<T>> {
         return getData()
-                .map { result ->  Resource.success(result) }
+                .map { result ->  Resource.success<T>(result) }
                 .onErrorReturn { throwable ->  Resource.error(previousData, throwable) }
     }
 

@@ -9,3 +9,6 @@ fun getTokenString(token: String): String {
     return (if (!token.contains("Bearer ")) { "Bearer " } else { "" }) +
             token
 }
+
+@JvmName("tokenString")
+fun String.getTokenString(): String = getTokenString(this)
