@@ -8,4 +8,4 @@ import androidx.compose.runtime.remember
  */
 @Composable
 fun rememberCollapsingTopBarState(initial: Boolean = true) =
-    remember { CollapsingTopBarState(initial = initial) }
+    remember { CollapsingTopBarState(initialExpanded = initial) }

@@ -5,6 +5,6 @@ package com.belralin.icutils.utils
  */
 data class ScrollConnection(
     val scrollConnection: ExitUntilCollapsedNestedScrollConnection = ExitUntilCollapsedNestedScrollConnection(
-        topBarState = CollapsingTopBarState(true)
+        toolbarState = CollapsingTopBarState(true)
     )
 )

@@ -1,5 +1,6 @@
 package com.belralin.icutils.utils
 
+import android.util.Patterns
 import java.util.regex.Pattern
 
 /**

@@ -1,13 +1,17 @@
 package com.belralin.icutils.utils
 
 import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import androidx.compose.ui.input.nestedscroll.NestedScrollSource
+import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.unit.Velocity
 import androidx.core.view.NestedScrollingChildHelper
 import androidx.core.view.ViewCompat
 import kotlin.LazyThreadSafetyMode
+import kotlin.math.abs
 import kotlin.math.ceil
 import kotlin.math.floor
 
@@ -103,3 +107,31 @@ internal class ViewInteropNestedScrollConnection(
 @Suppress("NOTHING_TO_INLINE")
 private inline fun Float.ceilToInt(): Int =
     (if (this >= 0f) ceil(this) else floor(this)).toInt()
+
+/** Axes with movement of at least half a pixel, as View scroll-axis flags. */
+private fun Offset.guessScrollAxis(): Int {
+    var axes = ViewCompat.SCROLL_AXIS_NONE
+    if (abs(x) >= 0.5f) axes = axes or ViewCompat.SCROLL_AXIS_HORIZONTAL
+    if (abs(y) >= 0.5f) axes = axes or ViewCompat.SCROLL_AXIS_VERTICAL
+    return axes
+}
+
+/** A user drag is a touch scroll; anything else (fling, animation) is non-touch. */
+private fun NestedScrollSource.toViewType(): Int =
+    if (this == NestedScrollSource.UserInput) ViewCompat.TYPE_TOUCH else ViewCompat.TYPE_NON_TOUCH
+
+/** Turns View-consumed pixels back into a Compose offset, never more than [available]. */
+private fun IntArray.toOffset(available: Offset): Offset = Offset(
+    x = (-this[0].toFloat()).limitTo(available.x),
+    y = (-this[1].toFloat()).limitTo(available.y)
+)
+
+private fun Float.limitTo(available: Float): Float =
+    if (available >= 0f) coerceIn(0f, available) else coerceIn(available, 0f)
+
+/** A nested scroll connection that passes Compose scrolls to the enclosing View's nested scroll parents. */
+@Composable
+fun rememberViewInteropNestedScrollConnection(): NestedScrollConnection {
+    val view = LocalView.current
+    return remember(view) { ViewInteropNestedScrollConnection(view) }
+}
