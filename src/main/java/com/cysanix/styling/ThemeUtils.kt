@@ -37,3 +37,8 @@ fun getThemedDimension(
         return getDimension(0, fallback)
     }
 }
+
+@ColorInt
+@JvmName("themedValueColor")
+fun Context.getThemedValueColor(@AttrRes attrRes: Int, @ColorInt fallback: Int): Int =
+    getThemedValueColor(this, attrRes, fallback)

@@ -26,3 +26,11 @@ fun <T> collectSharedFlowWithLifecycle(
         sharedFlow.flowWithLifecycle(lifecycle, state).collect(collector)
     }
 }
+
+@Composable
+@JvmName("collectWithLifecycle")
+fun <T> SharedFlow<T>.collectSharedFlowWithLifecycle(
+    lifecycle: Lifecycle = LocalLifecycleOwner.current.lifecycle,
+    state: Lifecycle.State = Lifecycle.State.STARTED,
+    collector: (T) -> Unit,
+) = collectSharedFlowWithLifecycle(this, lifecycle, state, collector)

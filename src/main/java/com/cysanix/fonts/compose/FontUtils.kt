@@ -26,3 +26,7 @@ fun fontTextStyle(fontName: String, textStyle: TextStyle): TextStyle {
     // On failure the family is null, and that null replaces any family textStyle already had.
     return textStyle.copy(fontFamily = fontFamily)
 }
+
+@Composable
+@JvmName("fontTextStyleOf")
+fun String.fontTextStyle(textStyle: TextStyle): TextStyle = fontTextStyle(this, textStyle)

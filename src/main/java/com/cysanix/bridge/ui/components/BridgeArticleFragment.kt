@@ -99,7 +99,7 @@ class BridgeArticleFragment : Fragment() {
             addItemDecoration(
                 GenericMarginItemDecorator(
                     itemDecoration = GenericItemDecoration(
-                        bottomPadding = 12.dpToPx()
+                        bottom = 12.dpToPx()
                     )
                 )
             )

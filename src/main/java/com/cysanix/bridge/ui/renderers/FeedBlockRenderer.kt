@@ -36,7 +36,7 @@ internal class FeedBlockRenderer(override val block: ContentBlock.FeedBlock) :
                     firstItemEndOfListPadding = 16.dpToPx(),
                     lastItemEndOfListPadding = 16.dpToPx(),
                     defaultItemDecoration = GenericItemDecoration(
-                        horizontalPadding = 8.dpToPx()
+                        horizontal = 8.dpToPx()
                     ),
                     orientation = LinearLayoutManager.HORIZONTAL
                 )

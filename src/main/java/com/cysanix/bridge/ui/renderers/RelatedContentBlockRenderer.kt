@@ -45,7 +45,7 @@ class RelatedContentBlockRenderer(override val block: ContentBlock.RelatedConten
                             firstItemEndOfListPadding = 16.dpToPx(),
                             lastItemEndOfListPadding = 16.dpToPx(),
                             defaultItemDecoration = GenericItemDecoration(
-                                horizontalPadding = 8.dpToPx()
+                                horizontal = 8.dpToPx()
                             ),
                             orientation = LinearLayoutManager.HORIZONTAL
                         )
