@@ -9,6 +9,9 @@ import com.cysanix.bridge.core.data.BridgeCmsService
 import com.cysanix.bridge.core.data.BridgeFormService
 import com.cysanix.bridge.core.data.BridgeLiveBlogService
 import com.cysanix.bridge.core.data.BridgePollService
+import com.cysanix.bridge.core.data.BridgeRepository
+import com.cysanix.analytics.core.ICAnalytics
+import com.cysanix.fonts.core.ICFonts
 import com.cysanix.bridge.core.domain.BridgeDataSource
 import com.cysanix.bridge.core.utils.defaultPolyModule
 import com.cysanix.network2.core.ICNetwork
@@ -118,6 +121,17 @@ object ICBridge {
         createBridgeRepository()
     }
 
+    private fun createBridgeRepository(): BridgeDataSource = BridgeRepository(
+        coroutineDispatchers,
+        bridgeCmsService,
+        bridgeCampaignService,
+        bridgePollService,
+        bridgeFormService,
+        bridgeLiveBlogService,
+        ICAnalytics.sendAnalyticsEventsUseCase,
+        ICFonts.fontHelper,
+    )
+
     /* Network */
 
     internal val bridgeCampaignService: BridgeCampaignService by lazy {
@@ -175,14 +189,14 @@ object ICBridge {
      * types.
      */
     internal fun converterFactory(components: List<BridgeComponentCore>): Converter.Factory {
-        val filteredComponents = components.filterIsInstance<BridgeCCBComponentCore>()
+        val filteredComponents = components.filterIsInstance<BridgeCCBComponentCore<*>>()
 
         // Starts from defaultPolyModule. With kotlinx.serialization, plus throws if two modules
         // register a serializer for the same class, so components must not overlap with each other
         // or with the default.
         var module: SerializersModule = defaultPolyModule
         filteredComponents.forEach { component ->
-            module += component.serializersModule
+            module += component.getSerializersModule()
         }
 
         // Copies the defaultKtParser configuration and replaces only the serializers module.

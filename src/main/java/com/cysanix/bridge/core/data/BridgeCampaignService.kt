@@ -18,8 +18,8 @@ internal interface BridgeCampaignService {
      */
     @GET("v1/{clientId}/campaigns/content")
     suspend fun executeCampaigns(
-        @Header("Accept-Language") language: String,
-        @Header("Authorization") authToken: String,
+        @Header("Accept-Language") language: String?,
+        @Header("Authorization") authToken: String?,
         @Path("clientId") clientId: String,
         @Query("tags") tags: String?,
         @Query("categories") categoryIds: String?,
@@ -33,8 +33,8 @@ internal interface BridgeCampaignService {
      */
     @GET("v1/{clientId}/campaigns/content/{campaignId}")
     suspend fun executeCampaign(
-        @Header("Accept-Language") language: String,
-        @Header("Authorization") authToken: String,
+        @Header("Accept-Language") language: String?,
+        @Header("Authorization") authToken: String?,
         @Path("clientId") clientId: String,
         @Path("campaignId") campaignId: String
     ): NetworkResponse<BridgeApiCampaign>
@@ -45,8 +45,8 @@ internal interface BridgeCampaignService {
      */
     @GET("v1/{clientId}/campaigns/placements/{placementId}/execute")
     suspend fun executePlacement(
-        @Header("Accept-Language") language: String,
-        @Header("Authorization") authToken: String,
+        @Header("Accept-Language") language: String?,
+        @Header("Authorization") authToken: String?,
         @Path("clientId") clientId: String,
         @Path("placementId") placementId: String
     ): NetworkResponse<BridgeApiPlacement>

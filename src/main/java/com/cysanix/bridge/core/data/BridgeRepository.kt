@@ -31,15 +31,15 @@ import com.cysanix.network2.core.utils.getTokenString
 import kotlinx.coroutines.withContext
 import java.util.Locale
 
-class BridgeRepository(
+class BridgeRepository internal constructor(
     private val coroutineDispatchers: CoroutineDispatchers,
-    private val bridgeCmsService: BridgeCmsService,
+    internal val bridgeCmsService: BridgeCmsService,
     private val bridgeCampaignService: BridgeCampaignService,
     private val bridgePollService: BridgePollService,
     private val bridgeFormService: BridgeFormService,
     private val bridgeLiveBlogService: BridgeLiveBlogService,
     private val sendAnalyticsEventsUseCase: SendAnalyticsEventsUseCase,
-    private val fontHelper: FontHelper,
+    internal val fontHelper: FontHelper,
 ) : BridgeDataSource {
     companion object {
         /**
@@ -145,7 +145,7 @@ class BridgeRepository(
         sort: String?,
     ): List<Article> = withContext(coroutineDispatchers.io) {
         val response = bridgeCmsService.getArticles(
-            authToken = authToken?.getTokenString(),
+            token = authToken?.getTokenString(),
             clientId = clientId,
             page = page,
             size = size,
@@ -154,17 +154,17 @@ class BridgeRepository(
             fallbackLanguages = formatFallbackLanguages(
                 language, fallbackLanguages,
             ),
-            includeFullArticleContent = singlePage,
+            singlePage = singlePage,
             tags = tags,
-            excludeTags = excludedTags,
+            excludedTags = excludedTags,
             categoryId = categoryId,
             linkedIds = linkedIds?.contentLinkedIdString,
-            operator = linkedIds?.operator,
-            excludeArticleId = articleId,
+            linkedIdsOperator = linkedIds?.operator,
+            articleId = articleId,
         )
 
         // Mapping the response to domain models is CPU work, so it moves off the io dispatcher.
-        withContext(coroutineDispatchers.default) { response.toArticles() }
+        withContext(coroutineDispatchers.default) { cmsArticles(response) }
     }
 
     override suspend fun getCmsArticlesGroupedByCategory(
@@ -179,7 +179,7 @@ class BridgeRepository(
             clientId, categoryIdString, groupSize,
         )
 
-        withContext(coroutineDispatchers.default) { response.toGroupedArticles() }
+        withContext(coroutineDispatchers.default) { cmsArticlesGroupedByCategory(response) }
     }
 
     override suspend fun getCmsArticlesFromFeed(
@@ -191,7 +191,7 @@ class BridgeRepository(
         size: Int?,
     ): List<Article> = withContext(coroutineDispatchers.io) {
         val response = bridgeCmsService.getFeedArticles(
-            authToken = authToken?.getTokenString(),
+            token = authToken?.getTokenString(),
             feedId = feedId,
             size = size,
             page = page,
@@ -201,7 +201,7 @@ class BridgeRepository(
             ),
         )
 
-        withContext(coroutineDispatchers.default) { response.feedToArticles() }
+        withContext(coroutineDispatchers.default) { cmsArticlesFromFeed(response) }
     }
 
     override suspend fun getCategories(
@@ -229,7 +229,7 @@ class BridgeRepository(
         // Analytics failures are swallowed here so a tracking error never breaks loading the
         // campaign. A null payload ends the block without sending anything.
         runCatching {
-            sendAnalyticsEventsUseCase.invoke(campaign.createPcbTrackingEventPayload() ?: return@runCatching)
+            sendAnalyticsEventsUseCase.invoke(createPcbTrackingEventPayload(campaign) ?: return@runCatching)
         }
     }
 
@@ -238,7 +238,7 @@ class BridgeRepository(
         // building or sending payloads is swallowed so analytics never fails the caller.
         runCatching {
             val payloads =
-                campaigns.mapNotNull { campaign -> campaign.createPcbTrackingEventPayload() }
+                campaigns.mapNotNull { campaign -> createPcbTrackingEventPayload(campaign) }
 
             if (payloads.isEmpty()) return
 
@@ -252,7 +252,7 @@ class BridgeRepository(
      */
     internal suspend fun trackPCB(placement: BridgePlacement) {
         runCatching {
-            sendAnalyticsEventsUseCase.invoke(placement.createPcbTrackingEventPayload() ?: return@runCatching)
+            sendAnalyticsEventsUseCase.invoke(createPcbTrackingEventPayload(placement) ?: return@runCatching)
         }
     }
 
@@ -294,7 +294,7 @@ class BridgeRepository(
         fallbackLanguages: List<Locale>?,
     ): List<ContentBlock.PollBlock> = withContext(coroutineDispatchers.io) {
         val response = bridgePollService.getPolls(
-            authToken = authToken?.getTokenString(),
+            token = authToken?.getTokenString(),
             clientId = clientId,
             tags = tags,
             linkedIds = linkedIds?.pollsLinkedIdString,
@@ -307,7 +307,7 @@ class BridgeRepository(
             ),
         )
 
-        withContext(coroutineDispatchers.default) { response.pollsToBlocks() }
+        withContext(coroutineDispatchers.default) { pollsToBlocks(response) }
     }
 
     override suspend fun getPollBlock(
@@ -317,7 +317,7 @@ class BridgeRepository(
         fallbackLanguages: List<Locale>?,
     ): ContentBlock.PollBlock = withContext(coroutineDispatchers.io) {
         val response = bridgePollService.getPoll(
-            authToken = authToken?.getTokenString(),
+            token = authToken?.getTokenString(),
             pollId = pollId,
             language = language?.toLanguageTag(),
             fallbackLanguages = formatFallbackLanguages(
@@ -325,7 +325,7 @@ class BridgeRepository(
             ),
         )
 
-        withContext(coroutineDispatchers.default) { response.pollToBlock() }
+        withContext(coroutineDispatchers.default) { pollToBlock(response) }
     }
 
     override suspend fun getPCB(
@@ -374,8 +374,8 @@ class BridgeRepository(
             tags = tags,
             categoryIds = categoryIds,
             linkedIds = linkedIds?.campaignsLinkedIdString,
-            operator = linkedIds?.operator,
-            sort = sort,
+            linkedIdsOperator = linkedIds?.operator,
+            sortBy = sort,
         )
 
         // Every returned campaign is tracked here. getPCBs relies on this and only adds block
@@ -461,7 +461,7 @@ class BridgeRepository(
         option.postVoteMessage?.let {
             // A form linked from the post-vote message is fetched fresh so the caller gets a fully
             // mapped FormBlock. Other content is passed through as it is.
-            val additionalContent: ContentBlock = if (it.content is FormBlock) {
+            val additionalContent: ContentBlock? = if (it.content is FormBlock) {
                 // The option is returned unchanged when the linked form can't be loaded
                 runCatching {
                     // A null formId throws here and is caught by the runCatching below, so it is
@@ -483,14 +483,12 @@ class BridgeRepository(
             return@withContext option.copy(
                 postVoteMessage = it.copy(content = additionalContent),
                 votes = if (handleCache) option.votes + 1 else option.votes,
-                handleCache = handleCache,
             )
         }
 
         return@withContext option.copy(
             postVoteMessage = null,
             votes = if (handleCache) option.votes + 1 else option.votes,
-            handleCache = handleCache,
         )
     }
 
@@ -501,7 +499,7 @@ class BridgeRepository(
     ): FormBlock = withContext(coroutineDispatchers.io) {
         val form = bridgeFormService.getForm(clientId, formId)
 
-        withContext(coroutineDispatchers.default) { form.formToBlock(sponsor) }
+        withContext(coroutineDispatchers.default) { formToBlock(form, sponsor) }
     }
 
     override suspend fun getFormBlocks(
@@ -527,7 +525,7 @@ class BridgeRepository(
     ): LiveBlogBlock = withContext(coroutineDispatchers.io) {
         val liveBlog = bridgeLiveBlogService.getLiveBlog(clientId, liveBlogId)
 
-        withContext(coroutineDispatchers.default) { liveBlog.liveBlogToBlock(clientId, sponsor) }
+        withContext(coroutineDispatchers.default) { liveBlogToBlock(liveBlog, clientId, sponsor) }
     }
 
     override suspend fun getLiveBlogs(
@@ -551,7 +549,7 @@ class BridgeRepository(
             page,
         )
 
-        withContext(coroutineDispatchers.default) { liveBlogs.liveBlogsToBlocks(clientId) }
+        withContext(coroutineDispatchers.default) { liveBlogsToBlocks(liveBlogs, clientId) }
     }
 
     /**
@@ -559,7 +557,7 @@ class BridgeRepository(
      * per-font results are returned, but the theme loaders below ignore them.
      */
     private suspend fun loadFonts(fonts: List<BridgeThemeFont>): List<Result<Unit>> = withContext(coroutineDispatchers.default) {
-        fonts.loadFontsInBackground(fontHelper).await()
+        loadFontsInBackground(fonts)
     }
 
     internal suspend fun loadPollThemeFonts(themes: List<BridgePollTheme>) {

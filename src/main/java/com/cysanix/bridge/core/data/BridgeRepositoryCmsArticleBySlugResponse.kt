@@ -12,6 +12,6 @@ internal suspend fun BridgeRepository.getCmsArticleBySlugResponse(
     clientId: String
 ): NetworkResponse<BridgeApiCmsArticleResponse> = bridgeCmsService.getArticleBySlug(
     headers = headers,
-    slug = slug,
+    articleSlug = slug,
     clientId = clientId
 )

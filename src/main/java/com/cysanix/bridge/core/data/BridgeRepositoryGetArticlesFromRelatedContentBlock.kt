@@ -11,12 +11,12 @@ import java.util.Locale
  * entirely, so a block with no IDs makes no calls and returns an empty list.
  */
 @Suppress("TooGenericExceptionCaught")
-internal suspend fun BridgeRepository.getArticlesFromRelatedContentBlock(
+internal suspend fun BridgeRepository.relatedContentArticles(
     block: ContentBlock.RelatedContentBlock,
     authToken: String?,
     clientId: String,
-    language: Locale,
-    currentArticleId: String
+    language: Locale?,
+    currentArticleId: String?
 ): List<Article> {
     // Sources are appended in a fixed order: explicit IDs, categories, linked IDs, then tags. This
     // order decides which duplicate survives at the end.

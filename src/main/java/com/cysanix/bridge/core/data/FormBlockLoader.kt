@@ -6,9 +6,9 @@ import com.cysanix.bridge.core.domain.models.ContentBlock
 import com.cysanix.bridge.core.domain.models.Sponsor
 import com.cysanix.network2.core.models.NetworkResponse
 
-internal suspend fun BridgeRepository.formBlock(
+internal suspend fun BridgeRepository.formToBlock(
     response: NetworkResponse<BridgeApiForm>,
-    sponsor: Sponsor
+    sponsor: Sponsor?
 ): ContentBlock.FormBlock {
     val block = FormBlockMapper.map(response.data, sponsor)
     trackBlockImpressions(listOf(block))

@@ -6,10 +6,10 @@ import com.cysanix.bridge.core.domain.models.ContentBlock
 import com.cysanix.bridge.core.domain.models.Sponsor
 import com.cysanix.network2.core.models.NetworkResponse
 
-internal suspend fun BridgeRepository.liveBlogBlock(
+internal suspend fun BridgeRepository.liveBlogToBlock(
     response: NetworkResponse<BridgeApiLiveBlog>,
     clientId: String,
-    sponsor: Sponsor
+    sponsor: Sponsor?
 ): ContentBlock.LiveBlogBlock {
     // clientId and sponsor pass straight to the mapper.
     val block = LiveBlogBlockMapper.map(response.data, clientId, sponsor)

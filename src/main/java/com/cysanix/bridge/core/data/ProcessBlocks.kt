@@ -5,12 +5,12 @@ import com.cysanix.bridge.core.domain.models.ContentBlock
 import java.util.Locale
 
 // Resolves remote content for each block; blocks that fail or come back empty are dropped.
-private suspend fun BridgeRepository.processBlocks(
+internal suspend fun BridgeRepository.resolveBlocks(
     blocks: List<ContentBlock>,
     clientId: String,
-    authToken: String,
-    language: Locale,
-    currentArticleId: String
+    authToken: String?,
+    language: Locale?,
+    currentArticleId: String?
 ): List<ContentBlock> = blocks.flatMap { block ->
     when (block) {
         is ContentBlock.PollBlock -> listOfNotNull(
@@ -38,14 +38,13 @@ private suspend fun BridgeRepository.processBlocks(
                 (this as BridgeDataSource).getCmsArticlesFromFeed(
                     authToken = authToken,
                     feedId = block.feedId,
-                    page = 0,
-                    sort = null
+                    page = 0
                 )
             }.getOrDefault(emptyList())
 
             // An empty feed drops the block instead of keeping it with no articles.
             if (feedArticles.isEmpty()) emptyList()
-            else listOf(block.copy(articles = feedArticles))
+            else listOf(block.copy(feedArticles = feedArticles))
         }
         is ContentBlock.RelatedContentBlock -> {
             // Unlike the other branches this call is not wrapped in runCatching, so an exception
@@ -58,7 +57,7 @@ private suspend fun BridgeRepository.processBlocks(
                 currentArticleId = currentArticleId
             )
             if (relatedArticles.isEmpty()) emptyList()
-            else listOf(block.copy(articles = relatedArticles))
+            else listOf(block.copy(relatedArticles = relatedArticles))
         }
         is ContentBlock.CampaignBlock -> listOfNotNull(
             runCatching {

@@ -22,18 +22,18 @@ interface BridgeDataSource {
      */
     suspend fun getCmsArticles(
         clientId: String,
-        authToken: String,
-        linkedIds: LinkedIdsParam,
-        tags: List<String>,
-        categoryId: String,
-        articleId: String,
-        excludedTags: String,
-        language: Locale = ICBridge.defaultLanguage,
-        fallbackLanguages: List<Locale> = ICBridge.fallbackLanguages,
-        singlePage: Boolean?,
+        authToken: String?,
+        linkedIds: LinkedIdsParam?,
+        tags: List<String>?,
+        categoryId: String?,
+        articleId: String?,
+        excludedTags: String?,
+        language: Locale? = ICBridge.defaultLanguage,
+        fallbackLanguages: List<Locale>? = ICBridge.fallbackLanguages,
+        singlePage: Boolean? = null,
         page: Int = 0,
         size: Int = 50,
-        sort: String
+        sort: String? = null
     ): List<Article>
 
     /**
@@ -43,7 +43,7 @@ interface BridgeDataSource {
     suspend fun getCmsArticle(
         clientId: String,
         articleId: String,
-        authToken: String,
+        authToken: String?,
         summary: Boolean,
         isServiceCacheEnabled: Boolean = true
     ): Article
@@ -51,7 +51,7 @@ interface BridgeDataSource {
     suspend fun getCmsArticleBySlug(
         clientId: String,
         slug: String,
-        authToken: String,
+        authToken: String?,
         summary: Boolean,
         isServiceCacheEnabled: Boolean = true
     ): Article
@@ -61,10 +61,10 @@ interface BridgeDataSource {
      * paging values.
      */
     suspend fun getCmsArticlesFromFeed(
-        authToken: String,
+        authToken: String?,
         feedId: String,
-        language: Locale = ICBridge.defaultLanguage,
-        fallbackLanguages: List<Locale> = ICBridge.fallbackLanguages,
+        language: Locale? = ICBridge.defaultLanguage,
+        fallbackLanguages: List<Locale>? = ICBridge.fallbackLanguages,
         page: Int? = null,
         size: Int? = null
     ): List<Article>
@@ -106,11 +106,11 @@ interface BridgeDataSource {
 
     suspend fun getLiveBlogs(
         clientId: String,
-        tags: String,
-        linkedIds: LinkedIdsParam,
-        title: String,
-        query: String,
-        sort: String,
+        tags: String?,
+        linkedIds: LinkedIdsParam?,
+        title: String?,
+        query: String?,
+        sort: String?,
         page: Int? = null,
         size: Int? = null
     ): List<ContentBlock.LiveBlogBlock>
@@ -118,54 +118,54 @@ interface BridgeDataSource {
     suspend fun getPCB(
         clientId: String,
         campaignId: String,
-        authToken: String,
-        language: Locale = ICBridge.defaultLanguage
-    ): ContentBlock
+        authToken: String?,
+        language: Locale? = ICBridge.defaultLanguage
+    ): ContentBlock?
 
     suspend fun getPCBByPlacement(
         clientId: String,
         placementId: String,
-        authToken: String,
-        language: Locale = ICBridge.defaultLanguage
-    ): ContentBlock
+        authToken: String?,
+        language: Locale? = ICBridge.defaultLanguage
+    ): ContentBlock?
 
     suspend fun getPollBlock(
         pollId: String,
-        authToken: String,
-        language: Locale = ICBridge.defaultLanguage,
-        fallbackLanguages: List<Locale> = ICBridge.fallbackLanguages
+        authToken: String?,
+        language: Locale? = ICBridge.defaultLanguage,
+        fallbackLanguages: List<Locale>? = ICBridge.fallbackLanguages
     ): ContentBlock.PollBlock
 
     suspend fun getPCBs(
         clientId: String,
-        tags: String,
-        categoryIds: String,
-        linkedIds: LinkedIdsParam,
-        sort: String,
-        authToken: String,
-        language: Locale = ICBridge.defaultLanguage
+        tags: String?,
+        categoryIds: String?,
+        linkedIds: LinkedIdsParam?,
+        sort: String?,
+        authToken: String?,
+        language: Locale? = ICBridge.defaultLanguage
     ): List<ContentBlock>
 
     suspend fun getPCBCampaigns(
         clientId: String,
-        tags: String,
-        categoryIds: String,
-        linkedIds: LinkedIdsParam,
-        sort: String,
-        authToken: String,
-        language: Locale = ICBridge.defaultLanguage
+        tags: String?,
+        categoryIds: String?,
+        linkedIds: LinkedIdsParam?,
+        sort: String?,
+        authToken: String?,
+        language: Locale? = ICBridge.defaultLanguage
     ): List<BridgeCampaign>
 
     suspend fun getPolls(
         clientId: String,
-        authToken: String,
-        tags: String,
-        linkedIds: LinkedIdsParam,
-        type: BridgePollType,
+        authToken: String?,
+        tags: String?,
+        linkedIds: LinkedIdsParam?,
+        type: BridgePollType?,
         page: Int? = null,
         size: Int? = null,
-        language: Locale = ICBridge.defaultLanguage,
-        fallbackLanguages: List<Locale> = ICBridge.fallbackLanguages
+        language: Locale? = ICBridge.defaultLanguage,
+        fallbackLanguages: List<Locale>? = ICBridge.fallbackLanguages
     ): List<ContentBlock.PollBlock>
 
     /**

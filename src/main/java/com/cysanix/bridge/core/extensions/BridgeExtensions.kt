@@ -13,7 +13,7 @@ fun List<BridgeSource>.toLinkedIdsParam(): LinkedIdsParam? {
             linkedMapOf(
                 *this
                     .filter { source -> source.sourceSystem != null }
-                    .groupBy { source -> source.sourceSystem }
+                    .groupBy { source -> source.sourceSystem!! }
                     .map { (sourceSystem, sources) ->
                         sourceSystem to sources.mapNotNull { it.sourceSystemId }
                     }

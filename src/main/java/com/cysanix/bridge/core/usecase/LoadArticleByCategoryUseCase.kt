@@ -25,7 +25,7 @@ class LoadArticleByCategoryUseCase @Inject constructor(
     suspend operator fun invoke(
         clientId: String,
         categoryId: String,
-        language: Locale = ICBridge.defaultLanguage,
+        language: Locale? = ICBridge.defaultLanguage,
         fallbackLanguages: List<Locale> = ICBridge.fallbackLanguages,
         singlePage: Boolean = false
     ): Article? {

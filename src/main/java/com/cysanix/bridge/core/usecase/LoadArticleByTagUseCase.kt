@@ -25,7 +25,7 @@ class LoadArticleByTagUseCase @Inject constructor(
     suspend operator fun invoke(
         clientId: String,
         tag: String,
-        language: Locale = ICBridge.defaultLanguage,
+        language: Locale? = ICBridge.defaultLanguage,
         fallbackLanguages: List<Locale> = ICBridge.fallbackLanguages,
         singlePage: Boolean = false
     ): Article? {

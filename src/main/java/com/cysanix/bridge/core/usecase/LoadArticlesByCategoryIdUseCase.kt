@@ -22,7 +22,7 @@ class LoadArticlesByCategoryIdUseCase @Inject constructor(
         categoryId: String,
         page: Int = 0,
         size: Int = 50,
-        language: Locale = ICBridge.defaultLanguage,
+        language: Locale? = ICBridge.defaultLanguage,
         fallbackLanguages: List<Locale> = ICBridge.fallbackLanguages,
         excludedTags: List<String>? = null
     ): List<Article> {

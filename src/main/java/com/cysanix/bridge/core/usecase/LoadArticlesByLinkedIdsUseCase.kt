@@ -19,7 +19,7 @@ class LoadArticlesByLinkedIdsUseCase @Inject constructor(
         linkedIds: LinkedIdsParam,
         page: Int = 0,
         size: Int = 50,
-        language: Locale = ICBridge.defaultLanguage,
+        language: Locale? = ICBridge.defaultLanguage,
         fallbackLanguages: List<Locale> = ICBridge.fallbackLanguages,
         singlePage: Boolean = false,
         excludedTags: List<String>? = null

@@ -23,8 +23,8 @@ class LoadFeedsFromArticleUseCase @Inject constructor(
             val token: String? = runCatching { ICBridge.handleAuthTokenRequest() }.getOrNull()
             val article = bridgeDataSource.getCmsArticle(
                 clientId = clientId,
-                id = articleId,
-                token = token,
+                articleId = articleId,
+                authToken = token,
                 summary = summary
             )
             // Keeps only feed blocks, in their article order; an article with none gives an empty

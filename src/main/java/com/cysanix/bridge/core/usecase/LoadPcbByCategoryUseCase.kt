@@ -16,18 +16,18 @@ class LoadPcbByCategoryUseCase @Inject constructor(
     suspend operator fun invoke(
         clientId: String,
         categoryId: String,
-        language: Locale = ICBridge.defaultLanguage
+        language: Locale? = ICBridge.defaultLanguage
     ): ContentBlock? {
         return withContext(dispatchers.io) {
             // A failed token fetch is swallowed and the request goes out with a null token.
             val token: String? = runCatching { ICBridge.handleAuthTokenRequest() }.getOrNull()
             val blocks = bridgeDataSource.getPCBs(
                 clientId = clientId,
-                articleType = null,
-                categoryId = categoryId,
+                tags = null,
+                categoryIds = categoryId,
                 linkedIds = null,
-                size = null,
-                token = token,
+                sort = null,
+                authToken = token,
                 language = language
             )
             // Only the first block is returned; the rest are dropped, and an empty result gives

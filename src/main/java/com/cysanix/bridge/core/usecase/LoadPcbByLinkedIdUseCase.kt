@@ -17,17 +17,17 @@ class LoadPcbByLinkedIdUseCase @Inject constructor(
     suspend operator fun invoke(
         clientId: String,
         linkedIds: LinkedIdsParam,
-        language: Locale = ICBridge.defaultLanguage
+        language: Locale? = ICBridge.defaultLanguage
     ): ContentBlock? = withContext(dispatchers.io) {
         // A failed token fetch does not fail the lookup; the request is sent with a null token.
         val token: String? = runCatching { ICBridge.handleAuthTokenRequest() }.getOrNull()
         val blocks = bridgeDataSource.getPCBs(
             clientId = clientId,
-            articleType = null,
-            categoryId = null,
+            tags = null,
+            categoryIds = null,
             linkedIds = linkedIds,
-            size = null,
-            token = token,
+            sort = null,
+            authToken = token,
             language = language
         )
         // Returns the first matching block or null when none match; later matches are ignored.

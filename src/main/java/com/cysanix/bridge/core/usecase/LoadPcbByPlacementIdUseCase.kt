@@ -14,7 +14,7 @@ class LoadPcbByPlacementIdUseCase @Inject constructor(
     suspend operator fun invoke(
         clientId: String,
         placementId: String,
-        language: Locale = ICBridge.defaultLanguage
+        language: Locale? = ICBridge.defaultLanguage
     ) = withContext(dispatchers.io) {
         // Any Throwable from the token request is swallowed, so the placement load still runs,
         // just with a null token instead of failing.

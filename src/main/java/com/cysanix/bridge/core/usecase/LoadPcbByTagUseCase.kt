@@ -15,7 +15,7 @@ class LoadPcbByTagUseCase @Inject constructor(
     suspend operator fun invoke(
         clientId: String,
         tag: String,
-        language: Locale = ICBridge.defaultLanguage
+        language: Locale? = ICBridge.defaultLanguage
     ): ContentBlock? = withContext(dispatchers.io) {
         // Token failures fall back to null.
         val authToken =  try {

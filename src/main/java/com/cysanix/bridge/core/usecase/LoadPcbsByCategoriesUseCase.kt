@@ -18,17 +18,17 @@ internal class LoadPcbsByCategoriesUseCase @Inject constructor(
     suspend operator fun invoke(
         clientId: String,
         categoryIds: List<String>,
-        language: Locale = ICBridge.defaultLanguage,
+        language: Locale? = ICBridge.defaultLanguage,
     ): Map<String, ContentBlock> = withContext(dispatchers.io) {
         // A failed token request gives a null token, and the campaign request still goes ahead
         // without one.
         val authToken = runCatching { ICBridge.handleAuthTokenRequest() }.getOrNull()
 
         val campaigns = bridgeDataSource.getPCBCampaigns(
-            deviceId = clientId,
-            searchTerm = null,
-            categories = categoryIds.joinToString(","),
-            status = null,
+            clientId = clientId,
+            tags = null,
+            categoryIds = categoryIds.joinToString(","),
+            sort = null,
             linkedIds = null,
             authToken = authToken,
             language = language,
@@ -60,7 +60,7 @@ internal class LoadPcbsByCategoriesUseCase @Inject constructor(
                     // of failing every category.
                     runCatching {
                         bridgeDataSource.getPCB(
-                            deviceId = clientId,
+                            clientId = clientId,
                             campaignId = campaign.campaignMetadata.id,
                             authToken = authToken,
                             language = language,

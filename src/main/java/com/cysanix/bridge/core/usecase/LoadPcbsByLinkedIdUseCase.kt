@@ -16,18 +16,18 @@ internal class LoadPcbsByLinkedIdUseCase @Inject constructor(
     suspend operator fun invoke(
         clientId: String,
         linkedIds: LinkedIdsParam,
-        language: Locale = ICBridge.defaultLanguage,
+        language: Locale? = ICBridge.defaultLanguage,
     ): List<ContentBlock> = withContext(dispatchers.io) {
         // A failed token request gives a null token, and the request still goes ahead without one.
         val authToken = runCatching { ICBridge.handleAuthTokenRequest() }.getOrNull()
 
         // Errors from getPCBs are not caught here, so they reach the caller.
         val result = bridgeDataSource.getPCBs(
-            deviceId = clientId,
-            pcbIds = null,
-            categories = null,
+            clientId = clientId,
+            tags = null,
+            categoryIds = null,
             linkedIds = linkedIds,
-            status = null,
+            sort = null,
             authToken = authToken,
             language = language,
         )

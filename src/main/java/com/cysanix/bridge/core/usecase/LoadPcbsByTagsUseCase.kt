@@ -21,7 +21,7 @@ internal class LoadPcbsByTagsUseCase @Inject constructor(
     suspend operator fun invoke(
         clientId: String,
         tags: List<String>,
-        language: Locale = ICBridge.defaultLanguage
+        language: Locale? = ICBridge.defaultLanguage
     ): Map<String, ContentBlock> = withContext(dispatchers.io) {
         // A failed token request doesn't abort loading; requests then go out with a null token.
         val token = runCatching { ICBridge.handleAuthTokenRequest() }.getOrNull()
@@ -29,11 +29,11 @@ internal class LoadPcbsByTagsUseCase @Inject constructor(
         // One call covering all tags
         val allCampaigns = bridgeDataSource.getPCBCampaigns(
             clientId = clientId,
-            anyTags = tags.joinToString(","),
-            allTags = null,
-            location = null,
-            platform = null,
-            token = token,
+            tags = tags.joinToString(","),
+            categoryIds = null,
+            linkedIds = null,
+            sort = null,
+            authToken = token,
             language = language
         )
         if (allCampaigns.isEmpty()) return@withContext emptyMap()

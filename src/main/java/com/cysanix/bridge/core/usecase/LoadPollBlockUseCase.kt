@@ -15,7 +15,7 @@ internal class LoadPollBlockUseCase @Inject constructor(
 
   suspend operator fun invoke(
       pollId: String,
-      language: Locale = ICBridge.defaultLanguage, fallbackLanguages: List<Locale> = ICBridge.fallbackLanguages
+      language: Locale? = ICBridge.defaultLanguage, fallbackLanguages: List<Locale> = ICBridge.fallbackLanguages
   ): ContentBlock.PollBlock = withContext(dispatchers.io) {
     // A failed token request is swallowed and the poll is fetched with a null token; errors from
     // getPollBlock still reach the caller.

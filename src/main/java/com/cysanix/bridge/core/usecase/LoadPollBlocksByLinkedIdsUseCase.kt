@@ -20,7 +20,7 @@ internal class LoadPollBlocksByLinkedIdsUseCase @Inject constructor(
         linkedIds: LinkedIdsParam,
         page: Int? = null,
         size: Int? = null,
-        language: Locale = ICBridge.defaultLanguage,
+        language: Locale? = ICBridge.defaultLanguage,
     ): List<ContentBlock.PollBlock> = withContext(dispatchers.io) {
         // If fetching the auth token throws, the error is swallowed and the request goes out with
         // a null token instead of failing.

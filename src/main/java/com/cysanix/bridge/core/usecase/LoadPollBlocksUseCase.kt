@@ -18,7 +18,7 @@ internal class LoadPollBlocksUseCase @Inject constructor(
         type: BridgePollType,
         page: Int? = null,
         size: Int? = null,
-        language: Locale = ICBridge.defaultLanguage,
+        language: Locale? = ICBridge.defaultLanguage,
         fallbackLanguages: List<Locale> = ICBridge.fallbackLanguages,
     ): List<ContentBlock.PollBlock> = withContext(dispatchers.io) {
         // Any failure while fetching the auth token yields null, so polls are still requested

@@ -22,7 +22,7 @@ internal data class FormImpressionAnalyticsEvent(
 
     override val campaignCodes: List<String>? = null
     override val externalId: String? = null
-    override val metadata: Map<String, String>? = null
+    override val metadata: Map<String, String> = emptyMap()
     /**
      * The parent source is set only when a campaign id exists, so both parent fields are either
      * null or set together.

@@ -19,7 +19,7 @@ internal data class FormOpenAnalyticsEvent(
 
     override val campaignCodes: List<String>? = null
     override val externalId: String? = null
-    override val metadata: Map<String, String>? = null
+    override val metadata: Map<String, String> = emptyMap()
     /**
      * Open events carry no campaign, so the parent fields are always null, unlike the impression
      * event.

@@ -13,7 +13,7 @@ import java.util.Locale
  */
 internal fun formatFallbackLanguages(
     language: Locale?,
-    fallbackLanguages: List<Locale>,
+    fallbackLanguages: List<Locale>?,
 ): List<String> = buildList {
     // Only the bare code is kept: Locale("en", "GB") gives "en". A null language adds nothing.
     language?.also {
@@ -21,7 +21,7 @@ internal fun formatFallbackLanguages(
     }
 
     // Full tags such as "en-GB" are kept, in the given order, without removing duplicates.
-    fallbackLanguages.forEach {
+    fallbackLanguages?.forEach {
         add(it.toLanguageTag())
     }
 }

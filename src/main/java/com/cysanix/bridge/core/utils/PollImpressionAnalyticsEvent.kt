@@ -11,7 +11,7 @@ data class PollImpressionAnalyticsEvent(
 
     override val sourceSystem: String
         get() = "POLLS"
-    override val eventType: EventType?
+    override val eventType: EventType
         get() = EventType.REQUEST
     override val sourceSystemId: String?
         get() = pollId
@@ -21,7 +21,7 @@ data class PollImpressionAnalyticsEvent(
         get() = campaignId
     override val externalId: String? = null
     override val campaignCodes: List<String>? = null
-    override val metadata: Map<String, String>? = null
+    override val metadata: Map<String, String> = emptyMap()
 
     companion object {
         /**

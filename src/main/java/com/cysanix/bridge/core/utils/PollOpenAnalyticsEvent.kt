@@ -10,7 +10,7 @@ data class PollOpenAnalyticsEvent(
 
     override val sourceSystem: String
         get() = "POLLS"
-    override val eventType: EventType?
+    override val eventType: EventType
         get() = EventType.OPEN
     override val sourceSystemId: String?
         get() = pollId
@@ -18,7 +18,7 @@ data class PollOpenAnalyticsEvent(
     override val parentSourceSystemId: String? = null
     override val externalId: String? = null
     override val campaignCodes: List<String>? = null
-    override val metadata: Map<String, String>? = null
+    override val metadata: Map<String, String> = emptyMap()
 
     companion object {
         /**

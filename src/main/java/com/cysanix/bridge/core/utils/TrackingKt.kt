@@ -8,12 +8,12 @@ import com.cysanix.bridge.core.domain.models.BridgePlacement
 
 fun createPcbTrackingEventPayload(campaign: BridgeCampaign): PCBAnalyticsEvent? {
     return PCBAnalyticsEvent(
-        campaignInstanceId = campaign.campaignMetadata.id,
-        resultGroup = campaign.campaignCodes,
-        sourceSystemId = campaign.contentBlock.contentType?.name,
-        sourceSystem = campaign.rulesetId,
-        sourceSystemVersion = campaign.rulesetName,
-        metadata = null
+        sourceSystemId = campaign.campaignMetadata.id,
+        campaignCodes = campaign.campaignCodes,
+        contentType = campaign.contentBlock.contentType?.name,
+        rulesetId = campaign.rulesetId,
+        rulesetName = campaign.rulesetName,
+        placementId = null
     ).takeIf {
         // Returns null when the campaign has tracking disabled. This overload sends no placement
         // metadata.
@@ -26,12 +26,12 @@ fun createPcbTrackingEventPayload(placement: BridgePlacement): PCBAnalyticsEvent
     // into metadata.
     return placement.campaign?.let {
         PCBAnalyticsEvent(
-            campaignInstanceId = it.campaignMetadata.id,
-            resultGroup = it.campaignCodes,
-            sourceSystemId = it.contentBlock.contentType?.name,
-            sourceSystem = it.rulesetId,
-            sourceSystemVersion = it.rulesetName,
-            metadata = placement.id
+            sourceSystemId = it.campaignMetadata.id,
+            campaignCodes = it.campaignCodes,
+            contentType = it.contentBlock.contentType?.name,
+            rulesetId = it.rulesetId,
+            rulesetName = it.rulesetName,
+            placementId = placement.id
         ).takeIf { _ ->
             it.campaignMetadata.trackingEnabled
         }

@@ -3,4 +3,4 @@ package com.cysanix.bridge.ui.compose
 /**
  * The interface has no members, so this one shared instance serves as every receiver.
  */
-private object BridgeThemeScopeInstance : BridgeThemeScope
+internal object BridgeThemeScopeInstance : BridgeThemeScope

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * Only handle may be null; provider and link are always required when decoding.
  */
 @Serializable
-internal data class BridgeApiAuthorHandles(
+data class BridgeApiAuthorHandles(
   override val provider: BridgeAuthorHandle,
   override val handle: String?,
   override val link: String,

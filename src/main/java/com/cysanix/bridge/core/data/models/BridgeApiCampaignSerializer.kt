@@ -5,6 +5,7 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.descriptors.element
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
@@ -13,7 +14,7 @@ internal object BridgeApiCampaignSerializer : KSerializer<BridgeApiCampaign> {
     override val descriptor: SerialDescriptor =
         buildClassSerialDescriptor(BridgeApiCampaign::class.qualifiedName.orEmpty()) {
             element<BridgeApiContentBlock>(BridgeApiCampaign::contentBlock.name)
-            element<String>(BridgeApiCampaign::campaign.name)
+            element<String>("campaign")
             element<String>(BridgeApiCampaign::rulesetId.name, isOptional = true)
             element<String>(BridgeApiCampaign::rulesetName.name, isOptional = true)
             element<List<String>>(BridgeApiCampaign::campaignCodes.name)
@@ -40,7 +41,7 @@ internal object BridgeApiCampaignSerializer : KSerializer<BridgeApiCampaign> {
 
         return BridgeApiCampaign(
             contentBlock = contentBlock,
-            campaign = campaign,
+            campaignMetadata = campaign,
             rulesetId = rulesetId,
             rulesetName = rulesetName,
             campaignCodes = campaignCodes

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Fields lack defaults, so each JSON key is required, even nullable ones.
  */
 @Serializable
-internal data class BridgeApiHeroMedia(
+data class BridgeApiHeroMedia(
     override val title: String?,
     override val content: BridgeApiContentBlock?,
     override val summary: String?

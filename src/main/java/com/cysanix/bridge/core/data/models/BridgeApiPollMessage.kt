@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * API model that doubles as the BridgePollMessage domain type; every field may be null.
  */
 @Serializable
-internal data class BridgeApiPollMessage(
+data class BridgeApiPollMessage(
     override val link: String?,
     override val linkText: String?,
     override val message: String?,

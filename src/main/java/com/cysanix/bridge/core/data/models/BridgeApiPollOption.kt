@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * decoding fails without them.
  */
 @Serializable
-internal data class BridgeApiPollOption(
+data class BridgeApiPollOption(
     override val label: String?,
     override val teamName: String?,
     override val uiIndex: Int,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Nullable but with no defaults, so by default both keys must appear in the JSON.
  */
 @Serializable
-internal data class BridgeApiTranslation(
+data class BridgeApiTranslation(
     override val lang: String?,
     override val text: String?
 ): BridgeTranslation

@@ -21,7 +21,7 @@ object AdvertBlockMapper {
             "GOOGLE_AD_MANAGER" -> ContentBlock.AdvertBlock.GoogleAdManagerBlock(
                 id = block.id,
                 clientId = clientId,
-                content = content,
+                adId = content,
                 sponsor = sponsor
             )
             else -> null

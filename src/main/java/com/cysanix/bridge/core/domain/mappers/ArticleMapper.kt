@@ -27,15 +27,15 @@ object ArticleMapper {
      */
     fun mapArticle(domainArticle: BridgeArticle): Article {
         return Article(
-            id = domainArticle.id,
+            articleId = domainArticle.id,
             clientId = domainArticle.clientId,
-            content = mapArticleBlocks(domainArticle),
-            publishDate = domainArticle.publishDate?.getLocalDateTimeFromZonedString(),
+            blocks = mapArticleBlocks(domainArticle),
+            publishDate = domainArticle.publishDate?.let(::getLocalDateTimeFromZonedString),
             readTimeMinutes = domainArticle.readTimeMinutes,
             tags = domainArticle.tags,
             linkedIds = domainArticle.linkedIds.mapNotNull { mapLinkedId(it) },
             slug = domainArticle.slug,
-            docCategory = mapCategory(domainArticle.displayCategory),
+            displayCategory = mapCategory(domainArticle.displayCategory),
             categories = domainArticle.categories.mapNotNull { mapCategory(it) },
             sponsors = domainArticle.sponsors.mapNotNull { SponsorMapper.map(it) },
             pinned = domainArticle.pinned,
@@ -89,8 +89,8 @@ object ArticleMapper {
         }
         return LinkedId(
             text = domainSource.text,
-            system = system,
-            id = systemId
+            sourceSystem = system,
+            sourceSystemId = systemId
         )
     }
 
@@ -135,20 +135,20 @@ object ArticleMapper {
         return ContentBlock.HeroBlock(
             id = heroMedia.content?.id ?: "HERO",
             clientId = clientId,
-            image = heroMedia.content?.image,
-            imageMobile = heroMedia.content?.imageThumbnail,
+            imageUrl = heroMedia.content?.image,
+            thumbnailUrl = heroMedia.content?.imageThumbnail,
             title = heroMedia.title ?: heroMedia.content?.title ?: "",
-            body = heroMedia.content?.content,
+            caption = heroMedia.content?.content,
             link = heroMedia.content?.link,
             deepLink = heroMedia.content?.deepLink,
             category = category,
-            time = date?.getLocalDateTimeFromZonedString(),
+            date = date?.let(::getLocalDateTimeFromZonedString),
             summary = heroMedia.summary,
-            readTime = readMinutes,
+            readMinutes = readMinutes,
             sourceSystem = heroMedia.content?.sourceSystem,
             sourceSystemId = heroMedia.content?.sourceSystemId,
-            videoThumbnailUrl = heroMedia.content?.videoThumbnail,
-            duration = heroMedia.content?.metadata?.msDuration,
+            videoThumbnail = heroMedia.content?.videoThumbnail,
+            videoDurationMs = heroMedia.content?.metadata?.msDuration,
             author = author,
             sponsors = sponsors ?: emptyList()
         )

@@ -48,7 +48,7 @@ object CollectionBlockMapper {
         return CollectionHeaderBlock(
             id = UUID.randomUUID().toString(),
             clientId = clientId,
-            depth = depth,
+            level = depth,
             title = title
         )
     }
@@ -60,7 +60,7 @@ object CollectionBlockMapper {
         return CollectionContentBlock(
             id = block.id,
             clientId = clientId,
-            depth = depth,
+            level = depth,
             content = block
         )
     }

@@ -11,11 +11,11 @@ object CustomContentBlockMapper {
      * mapBlock logs and drops.
      */
     fun map(block: BridgeContentBlock, clientId: String): ContentBlock.CustomContentBlock<*>? {
-        return if (block is BridgeCustomContentBlock) {
+        return if (block is BridgeCustomContentBlock<*>) {
             ContentBlock.CustomContentBlock(
                 id = block.id,
                 clientId = clientId,
-                data = block.customContent
+                customContent = block.customContent
             )
         } else {
             null

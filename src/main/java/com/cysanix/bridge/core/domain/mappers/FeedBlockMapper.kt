@@ -14,8 +14,8 @@ object FeedBlockMapper {
             clientId = clientId,
             title = block.title,
             sponsor = sponsor,
-            sourceSystemId = sourceSystemId,
-            articles = listOf()
+            feedId = sourceSystemId,
+            feedArticles = listOf()
         )
     }
 }

@@ -30,7 +30,7 @@ object FormBlockMapper {
             id = domainForm.id,
             clientId = domainForm.clientId,
             formId = domainForm.id,
-            form = heroBlock,
+            heroMedia = heroBlock,
             title = domainForm.title,
             description = domainForm.description,
             publishFrom = domainForm.publishFrom?.let(::getLocalDateTimeFromZonedString),

@@ -13,10 +13,10 @@ object GalleryBlockMapper {
             id = block.id,
             clientId = clientId,
             title = block.title,
-            items = block.children.map { image ->
+            images = block.children.map { image ->
                 ImageBlockMapper.map(image, clientId, SponsorMapper.map(image.sponsor))
             },
-            type = when (block.appearance["type"]) {
+            galleryType = when (block.appearance["type"]) {
                 "GRID" -> ContentBlock.GalleryBlock.GalleryType.GRID
                 else -> ContentBlock.GalleryBlock.GalleryType.CAROUSEL
             },

@@ -13,11 +13,11 @@ object ImageBlockMapper {
             id = block.id,
             clientId = clientId,
             title = block.title,
-            content = block.content,
+            caption = block.content,
             imageUrl = block.image,
             thumbnailUrl = block.imageThumbnail,
-            linkUrl = block.link,
-            deepLinkUri = block.deepLink,
+            link = block.link,
+            deepLink = block.deepLink,
             sponsor = sponsor
         )
     }

@@ -13,7 +13,7 @@ object LiveBlogBlockMapper {
             id = block.id,
             clientId = clientId,
             liveBlogId = sourceId,
-            blockSponsor = sponsor
+            contentBlockSponsor = sponsor
         )
     }
 
@@ -29,8 +29,8 @@ object LiveBlogBlockMapper {
             isLive = domainLiveBlog.isLive,
             title = domainLiveBlog.title,
             summary = domainLiveBlog.summary,
-            sponsor = domainLiveBlog.sponsors.firstOrNull()?.let(SponsorMapper::map),
-            blockSponsor = sponsor
+            liveBlogSponsor = domainLiveBlog.sponsors.firstOrNull()?.let(SponsorMapper::map),
+            contentBlockSponsor = sponsor
         )
     }
 }

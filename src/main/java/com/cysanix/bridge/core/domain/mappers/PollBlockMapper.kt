@@ -32,7 +32,7 @@ object PollBlockMapper {
             id = domainPoll.id,
             clientId = domainPoll.clientId,
             pollId = domainPoll.id,
-            heroBlock = domainPoll.heroMedia?.let { hero ->
+            heroMedia = domainPoll.heroMedia?.let { hero ->
                 ArticleMapper.mapHeroBlock(hero, null, null, null, null, null, domainPoll.clientId)
             },
             summary = domainPoll.heroMedia?.summary,
@@ -40,13 +40,13 @@ object PollBlockMapper {
             validFrom = getLocalDateTimeFromZonedString(domainPoll.validFrom),
             validTo = getLocalDateTimeFromZonedString(domainPoll.validTo),
             publishDate = domainPoll.publishDate?.let { getLocalDateTimeFromZonedString(it) },
-            publishResultsDate = domainPoll.publishResultDate?.let { getLocalDateTimeFromZonedString(it) },
+            resultsDate = domainPoll.publishResultDate?.let { getLocalDateTimeFromZonedString(it) },
             label = domainPoll.label,
             options = domainPoll.options.map { mapPollOption(it, domainPoll.clientId, domainPoll.votes) },
-            pollType = domainPoll.type,
+            type = domainPoll.type,
             votes = domainPoll.votes,
             uiConfig = domainPoll.uiConfig,
-            shareable = domainPoll.shareable,
+            showShareButton = domainPoll.shareable,
             sponsorImageUrl = domainPoll.sponsorImageUrl.let { if (it.isNullOrBlank()) null else it },
             sponsor = domainPoll.sponsor?.let(SponsorMapper::map),
             tags = domainPoll.tags,
@@ -64,11 +64,11 @@ object PollBlockMapper {
             label = option.label,
             teamName = option.teamName,
             votes = option.votes,
-            percentage = runCatching { (option.votes.toFloat().div(totalVotes.toFloat()) * 100F) }.getOrNull(),
-            isSelected = option.selected,
+            votesPercentage = runCatching { (option.votes.toFloat().div(totalVotes.toFloat()) * 100F) }.getOrNull(),
+            selected = option.selected,
             videoId = option.videoId,
             videoType = option.videoType,
-            postVoteBlocks = option.postVoteMessage?.let { mapPollMessage(it, clientId) },
+            postVoteMessage = option.postVoteMessage?.let { mapPollMessage(it, clientId) },
             uiIndex = option.uiIndex
         )
     }
@@ -79,12 +79,12 @@ object PollBlockMapper {
     internal fun mapPollMessage(message: BridgePollMessage, clientId: String): ContentBlock.PollBlock.PollMessage {
         return ContentBlock.PollBlock.PollMessage(
             message = message.message ?: "",
-            mediaBlock = message.content?.let {
+            content = message.content?.let {
                 // Only the first block mapped from the content is kept as the media block.
                 ArticleMapper.mapBlock(it, clientId).firstOrNull()
             },
             linkText = message.linkText,
-            url = message.link
+            link = message.link
         )
     }
 

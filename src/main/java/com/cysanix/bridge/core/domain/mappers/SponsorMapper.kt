@@ -10,7 +10,7 @@ object SponsorMapper {
             Sponsor(
                 text = it.text,
                 imageUrl = it.imageUrl,
-                linkUrl = it.linkUrl
+                link = it.linkUrl
             )
         }
     }

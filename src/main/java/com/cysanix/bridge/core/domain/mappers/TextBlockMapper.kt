@@ -9,7 +9,7 @@ object TextBlockMapper {
         return ContentBlock.TextBlock(
             id = block.id,
             clientId = clientId,
-            content = block.content,
+            text = block.content,
             isHtml = block.isHtml ?: false,
             sponsor = sponsor
         )

@@ -10,11 +10,11 @@ object VideoBlockMapper {
             id = block.id,
             clientId = clientId,
             title = block.title,
-            videoId = block.sourceSystemId,
+            sourceSystemId = block.sourceSystemId,
             sourceSystem = block.sourceSystem,
-            thumbnailUrl = block.videoThumbnail,
-            content = block.content,
-            duration = block.metadata?.msDuration,
+            videoThumbnail = block.videoThumbnail,
+            caption = block.content,
+            msDuration = block.metadata?.msDuration,
             sponsor = sponsor
         )
     }

@@ -24,25 +24,25 @@ data class Article(
     val loginRequired: Boolean = false
 ) {
     val title: String?
-        get() = getHeroBlock(blocks)?.title
+        get() = blocks.getHeroBlock()?.title
 
     /**
      * videoThumbnail wins, falling back to imageUrl.
      */
     val imageUrl: String?
-        get() = getHeroBlock(blocks)?.videoThumbnail ?: getHeroBlock(blocks)?.imageUrl
+        get() = blocks.getHeroBlock()?.videoThumbnail ?: blocks.getHeroBlock()?.imageUrl
 
     /**
      * True only when the lone block has non-empty sourceSystem and sourceSystemId.
      */
     val containsSingleVideoBlock: Boolean
-        get() = blocks.size == 1 && getHeroBlock(blocks)?.sourceSystem.isNullOrEmpty().not() && getHeroBlock(blocks)?.sourceSystemId.isNullOrEmpty().not()
+        get() = blocks.size == 1 && blocks.getHeroBlock()?.sourceSystem.isNullOrEmpty().not() && blocks.getHeroBlock()?.sourceSystemId.isNullOrEmpty().not()
 
     val sourceSystem: String?
-        get() = getHeroBlock(blocks)?.sourceSystem
+        get() = blocks.getHeroBlock()?.sourceSystem
 
     val sourceSystemId: String?
-        get() = getHeroBlock(blocks)?.sourceSystemId
+        get() = blocks.getHeroBlock()?.sourceSystemId
 
     fun replaceBlock(
         oldContentBlockId: String,

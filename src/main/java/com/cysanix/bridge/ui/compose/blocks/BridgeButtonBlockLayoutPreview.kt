@@ -5,5 +5,5 @@ import com.cysanix.bridge.ui.compose.BridgeThemeScope
 
 // Themed content that shows the preview button block with the layout's default modifier and style.
 internal val buttonBlockPreviewContent: @Composable BridgeThemeScope.() -> Unit = {
-    BridgeButtonBlockLayout(previewButtonBlock)
+    BridgeButtonBlockLayout(this, previewButtonBlock)
 }

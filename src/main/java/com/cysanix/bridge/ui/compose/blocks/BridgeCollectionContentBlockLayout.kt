@@ -25,7 +25,7 @@ fun BridgeCollectionContentBlockLayout(
         // 16dp, and top and bottom add nothing.
         BridgeBlockLayout(
             scope = scope,
-            blocks = block.content,
+            contentBlock = block.content,
             // Nested collections are indented further by their level
             contentPadding = PaddingValues(
                 start = (16 + 16 * block.level).dp,

@@ -54,13 +54,13 @@ fun BridgeCollectionHeaderBlockLayout(
 fun PreviewBridgeCollectionHeaderBlockLayout() {
     val collectionHeader = ContentBlock.CollectionHeaderBlock(
         id = "123",
-        type = "client",
+        clientId = "client",
         level = 0,
         title = "Main Title"
     )
     val collectionHeader2 = ContentBlock.CollectionHeaderBlock(
         id = "456",
-        type = "client",
+        clientId = "client",
         level = 1,
         title = "Sub Title"
     )

@@ -1,5 +1,6 @@
 package com.cysanix.bridge.ui.compose.blocks
 
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -65,7 +66,7 @@ fun BridgeFeedBlockLayout(
     ) {
         // Without a title, both the title text and its spacer are skipped.
         block.title?.let { title ->
-            val titleText = rememberTextTransform(title, style.titleTextTransform)
+            val titleText = title.rememberTextTransform(style.titleTextTransform)
             Text(
                 modifier = Modifier.padding(contentPadding),
                 text = titleText,
@@ -96,7 +97,7 @@ fun BridgeFeedBlockLayout(
                     .wrapContentSize(unbounded = false)
                     .align(alignment = Alignment.End),
                 sponsors = listOf(sponsor),
-                style = BridgeTheme.typography.footnote,
+                textStyle = BridgeTheme.typography.footnote,
             )
         }
     }
@@ -105,6 +106,7 @@ fun BridgeFeedBlockLayout(
 /**
  * Renders one feed card: image, optional video overlay, title, then date and category.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 internal fun BridgeFeedBlockItemLayout(article: Article, style: BridgeFeedBlockItemStyle) {
     val context = LocalContext.current
@@ -116,7 +118,7 @@ internal fun BridgeFeedBlockItemLayout(article: Article, style: BridgeFeedBlockI
     val durationText = remember(article) {
         // Only the first hero block is considered, and only if it is a HeroBlock
         val heroBlock = article.blocks.firstOrNull { it.isHero } as? ContentBlock.HeroBlock
-        heroBlock?.videoDurationMs.formatDurationMillis()
+        formatDurationMillis(heroBlock?.videoDurationMs)
     }
 
     Card(
@@ -139,13 +141,13 @@ internal fun BridgeFeedBlockItemLayout(article: Article, style: BridgeFeedBlockI
                     Modifier
                         .aspectRatio(16f / 9f)
                         .fillMaxWidth(),
-                    null,
-                    article.imageUrl,
-                    crossfade = true,
+                    url = article.imageUrl.orEmpty(),
+                    crossFade = true,
                     imageParameters = ImageParameters(
                         null,
-                        scale = ContentScale.Crop,
+                        contentScale = ContentScale.Crop,
                     ),
+                    resizeBridgeImages = true,
                 )
 
                 // The play icon, scrim and duration appear only for articles holding exactly one
@@ -188,7 +190,7 @@ internal fun BridgeFeedBlockItemLayout(article: Article, style: BridgeFeedBlockI
                     .fillMaxWidth()
                     .height((style.titleLines * style.titleTextStyle.fontSize.value).dp)
                     .padding(horizontal = 16.dp),
-                text = rememberTextTransform(article.title ?: "", style.titleTextTransform),
+                text = (article.title ?: "").rememberTextTransform(style.titleTextTransform),
                 style = style.titleTextStyle,
                 maxLines = style.titleLines,
                 overflow = TextOverflow.Ellipsis
@@ -217,7 +219,7 @@ internal fun BridgeFeedBlockItemLayout(article: Article, style: BridgeFeedBlockI
 
                     article.displayCategory?.let { category ->
                         Text(
-                            text = category.name ?: "",
+                            text = category.text ?: "",
                             style = style.categoryTextStyle
                         )
                     }

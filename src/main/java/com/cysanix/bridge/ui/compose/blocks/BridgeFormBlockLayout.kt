@@ -81,9 +81,10 @@ internal fun BridgeFormBlockLayout(
             AsyncImageLayout(
                 modifier = Modifier
                     .fillMaxWidth(),
-                imageUrl = thumbUrl,
-                crossfade = true,
-                imageParameters = ImageParameters(null, bestFit = ContentScale.FillWidth)
+                url = thumbUrl.orEmpty(),
+                crossFade = true,
+                imageParameters = ImageParameters(null, contentScale = ContentScale.FillWidth),
+                resizeBridgeImages = true,
             )
         }
         // With the spacer inside the title block, a titled form gets 16dp above the title. An
@@ -119,7 +120,7 @@ internal fun BridgeFormBlockLayout(
         Spacer(modifier = Modifier.height(8.dp))
         // Only an OPENED form is clickable. CLOSED and PENDING_OPEN draw the same button, but
         // disabled.
-        val enabled = block.state == ContentBlock.FormBlock.State.OPENED
+        val enabled = block.getState() == ContentBlock.FormBlock.State.OPENED
         val buttonBackgroundColor = block.theme?.buttonBackgroundColor?.asColor()
             ?: BridgeTheme.colors.primary
         val buttonShape = when(block.theme?.buttonRadius) {
@@ -148,7 +149,7 @@ internal fun BridgeFormBlockLayout(
                 val buttonText = remember(block) {
                     // The label is cached per block and rebuilt only when a different block is
                     // passed. This when is exhaustive, so any new State needs a branch here.
-                    when (block.state) {
+                    when (block.getState()) {
                         ContentBlock.FormBlock.State.OPENED -> context.getString(R.string.bridge_ui_compose_form_block_button)
                         ContentBlock.FormBlock.State.CLOSED -> context.getString(R.string.bridge_ui_compose_form_block_button_closed)
                         // Not open yet: show the date and time the form opens
@@ -187,7 +188,7 @@ internal fun BridgeFormBlockLayout(
                 .padding(8.dp)
                 .wrapContentSize()
                 .align(Alignment.End),
-                contentList = listOf(it),
+                sponsors = listOf(it),
                 textStyle = BridgeTheme.typography.footnote
             )
         }

@@ -1,5 +1,6 @@
 package com.cysanix.bridge.ui.compose.blocks
 
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -115,6 +116,7 @@ fun BridgeGalleryCarouselBlockLayout(
     }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 internal fun BridgeGalleryCarouselContentItemLayout(
     block: ContentBlock.ImageBlock,
@@ -142,12 +144,13 @@ internal fun BridgeGalleryCarouselContentItemLayout(
                 modifier = Modifier
                     .aspectRatio(1.7777778f)
                     .fillMaxWidth(),
-                url = block.thumbnailUrl ?: block.imageUrl,
-                crossfade = true,
+                url = (block.thumbnailUrl ?: block.imageUrl).orEmpty(),
+                crossFade = true,
                 imageParameters = ImageParameters(
                     null,
                     contentScale = ContentScale.Crop
                 ),
+                resizeBridgeImages = true,
             )
 
             // An empty caption is skipped like a null one, so no 16dp padded blank row is added
@@ -193,8 +196,8 @@ fun PreviewBridgeGalleryCarouselBlockLayout() {
             imageBlock
         ),
         title = "Preview Gallery Carousel",
-        type = ContentBlock.GalleryBlock.GalleryType.CAROUSEL,
-        null,
+        galleryType = ContentBlock.GalleryBlock.GalleryType.CAROUSEL,
+        sponsor = null,
     )
 
     BridgeTheme {

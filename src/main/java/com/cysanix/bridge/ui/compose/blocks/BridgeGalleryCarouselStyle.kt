@@ -45,7 +45,7 @@ data class BridgeGalleryCarouselStyle(
                 itemSpacing = 8.dp,
                 itemStyle = BridgeGalleryCarouselItemStyle.default(),
                 itemSlot = { image, gallery, itemStyle ->
-                    BridgeGalleryCarouselItem(image = image, title = gallery.content, style = itemStyle)
+                    BridgeGalleryCarouselContentItemLayout(block = image, galleryBlock = gallery, style = itemStyle)
                 }
             )
         }

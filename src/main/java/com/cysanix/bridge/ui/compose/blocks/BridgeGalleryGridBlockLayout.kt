@@ -1,5 +1,6 @@
 package com.cysanix.bridge.ui.compose.blocks
 
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.annotation.RestrictTo
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -126,6 +127,7 @@ private fun GridRowBlockLayout(
     }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 internal fun BridgeGalleryGridContentItemLayout(
@@ -155,9 +157,10 @@ internal fun BridgeGalleryGridContentItemLayout(
             val thumbnailUrl = imageBlock.thumbnailUrl ?: imageBlock.imageUrl
             AsyncImageLayout(
                 Modifier.fillMaxWidth(),
-                imageUrl = thumbnailUrl,
-                crossfade = true,
-                imageParameters = ImageParameters(null, Alignment.Center, ContentScale.Fit)
+                url = thumbnailUrl.orEmpty(),
+                crossFade = true,
+                imageParameters = ImageParameters(null, Alignment.Center, ContentScale.Fit),
+                resizeBridgeImages = true,
             )
             // Null or empty captions draw nothing, so the card is only as tall as the image.
             imageBlock.caption?.takeIf { it.isNotEmpty() }?.let { caption ->
@@ -190,9 +193,9 @@ fun PreviewBridgeGalleryGridBlockLayout() {
         caption = "Caption",
         imageUrl = "https://cdn.example/2c55806b-b830-42ee-a247-98365eae7fdb.jpg",
         thumbnailUrl = "https://cdn.example/2c55806b-b830-42ee-a247-98365eae7fdb.jpg",
-        aspectRatio = null,
-        sponsor = null,
-        order = null
+        link = null,
+        deepLink = null,
+        sponsor = null
     )
 
     // Four images give two full rows, with no odd last image.
@@ -201,8 +204,8 @@ fun PreviewBridgeGalleryGridBlockLayout() {
         clientId = "client",
         images = listOf(block, block, block, block),
         title = "Preview Gallery Grid",
-        type = ContentBlock.GalleryBlock.GalleryType.GRID,
-        text = null
+        galleryType = ContentBlock.GalleryBlock.GalleryType.GRID,
+        sponsor = null
     )
 
     Box (

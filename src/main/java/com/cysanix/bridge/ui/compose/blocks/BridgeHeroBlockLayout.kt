@@ -82,11 +82,11 @@ fun BridgeHeroBlockLayout(
 ) {
     val context = LocalContext.current
 
-    val special = block.isSpecialBlock()
+    val special = block.isSpecialBlock
 
     // Formatting runs only when the block changes, not on every recomposition. The result can be
     // null, and the overlay then shows an empty duration.
-    val videoDuration = remember(block) { block.videoDurationMs.formatDurationMillis() }
+    val videoDuration = remember(block) { formatDurationMillis(block.videoDurationMs) }
     // The event is null when the block can't form a video event. The image is then left without a
     // click handler, so non-video heroes aren't tappable.
     val event = BridgeEvent.VideoEvent.fromHeroBlock(block)
@@ -102,9 +102,10 @@ fun BridgeHeroBlockLayout(
             // video block this shows its own frame instead of the article image.
             AsyncImageLayout(
                 modifier = Modifier.fillMaxWidth(),
-                imageUrl = block.videoThumbnail ?: block.thumbnailUrl ?: block.imageUrl,
-                crossfade = true,
-                parameters = ImageParameters(contentScale = ContentScale.FillWidth)
+                url = (block.videoThumbnail ?: block.thumbnailUrl ?: block.imageUrl).orEmpty(),
+                crossFade = true,
+                imageParameters = ImageParameters(contentDescription = null, contentScale = ContentScale.FillWidth),
+                resizeBridgeImages = true,
             )
 
             // Box children draw in order, so the scrim must come before the icon and duration.
@@ -162,10 +163,7 @@ fun BridgeHeroBlockLayout(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            val title = rememberTextTransform(
-                block.title,
-                style.titleTextTransform
-            )
+            val title = block.title.rememberTextTransform(style.titleTextTransform)
             Text(
                 modifier = Modifier.fillMaxWidth(),
                 text = title,
@@ -182,8 +180,7 @@ fun BridgeHeroBlockLayout(
                 // the row never starts with a divider.
                 block.date?.let { date ->
                     Text(
-                        toFuzzyDates(
-                            date,
+                        date.toFuzzyDates(
                             context,
                             style.dateFormat
                         ),
@@ -233,7 +230,7 @@ fun BridgeHeroBlockLayout(
                 BridgeSponsorLayout(
                     modifier = Modifier.fillMaxWidth(),
                     sponsors = block.sponsors,
-                    style = style.infoTextStyle
+                    textStyle = style.infoTextStyle
                 )
             }
 
@@ -260,10 +257,7 @@ fun BridgeHeroBlockLayout(
             // property can't be smart-cast.
             if (!block.summary.isNullOrBlank()) {
                 Spacer(modifier = Modifier.height(24.dp))
-                val summary = rememberTextTransform(
-                    block.summary!!,
-                    style.summaryTextTransform
-                )
+                val summary = (block.summary!!).rememberTextTransform(style.summaryTextTransform)
                 Text(
                     modifier = Modifier.fillMaxWidth(),
                     text = summary,
@@ -300,9 +294,10 @@ private fun AuthorLayout(
                     modifier = Modifier
                         .size(32.dp)
                         .clip(CircleShape),
-                    imageUrl = author.imageUrl,
-                    crossfade = true,
-                    parameters = ImageParameters(contentScale = ContentScale.Crop)
+                    url = author.imageUrl.orEmpty(),
+                    crossFade = true,
+                    imageParameters = ImageParameters(contentDescription = null, contentScale = ContentScale.Crop),
+                    resizeBridgeImages = true,
                 )
                 Spacer(modifier = Modifier.width(8.dp))
             }
@@ -425,20 +420,20 @@ private fun PreviewHeroBlock() {
     // The constructor mixes positional and named arguments, so the unnamed nulls depend on
     // parameter order. Long handles check FlowRow wrapping.
     val block = ContentBlock.HeroBlock(
-        "",
-        publishedBy = "client",
-        null,
+        id = "",
+        clientId = "client",
+        imageUrl = "IMG URL",
         caption = null,
         title = "Title",
-        imageUrl = "IMG URL",
-        null,
-        null,
+        thumbnailUrl = null,
+        link = null,
+        deepLink = null,
         category = "Category",
         date = LocalDateTime.now(),
         summary = "Summary",
         readMinutes = 5,
-        videoProvider = null,
-        videoId = null,
+        sourceSystem = null,
+        sourceSystemId = null,
         videoThumbnail = null,
         videoDurationMs = null,
         author = Author(
@@ -478,7 +473,7 @@ private fun PreviewHeroBlock() {
                 )
             )
         ),
-        emptyList<Sponsor>()
+        sponsors = emptyList<Sponsor>()
     )
 
     Box {
@@ -497,24 +492,24 @@ private fun PreviewVideoHeroBlock() {
     // A 10000 ms duration and a video provider make this block take the special path with scrim,
     // icon and duration.
     val block = ContentBlock.HeroBlock(
-        "",
-        publishedBy = "client",
-        null,
+        id = "",
+        clientId = "client",
+        imageUrl = null,
         caption = "Video Caption",
         title = "Title",
-        imageUrl = null,
-        null,
-        null,
+        thumbnailUrl = null,
+        link = null,
+        deepLink = null,
         category = "Category",
         date = LocalDateTime.now(),
         summary = "Summary",
         readMinutes = 5,
-        videoProvider = "SYSTEM",
-        videoId = "ID",
+        sourceSystem = "SYSTEM",
+        sourceSystemId = "ID",
         videoThumbnail = "IMG URL",
         videoDurationMs = 10000,
         author = null,
-        emptyList<Sponsor>()
+        sponsors = emptyList<Sponsor>()
     )
 
     Box {

@@ -64,11 +64,12 @@ fun BridgeThemeScope.BridgeImageBlockLayout(
             ) {
                 Box(contentAlignment = Alignment.TopStart) {
                     AsyncImageLayout(
-                        imageUrl = block.thumbnailUrl ?: block.imageUrl,
+                        url = (block.thumbnailUrl ?: block.imageUrl).orEmpty(),
                         modifier = Modifier
                             .fillMaxWidth()
                             .heightIn(min = 1.dp),
-                        imageParameters = ImageParameters(contentScale = ContentScale.FillWidth)
+                        imageParameters = ImageParameters(contentDescription = null, contentScale = ContentScale.FillWidth),
+                        resizeBridgeImages = true,
                     )
                     if (link) {
                         Icon(
@@ -97,7 +98,7 @@ fun BridgeThemeScope.BridgeImageBlockLayout(
         block.sponsor?.let {
             BridgeSponsorLayout(
                 sponsors = listOf(it),
-                sponsorStyle = BridgeTheme.typography.footnote,
+                textStyle = BridgeTheme.typography.footnote,
                 modifier = Modifier
                     .padding(8.dp)
                     .wrapContentSize()
@@ -114,7 +115,7 @@ private fun PreviewBridgeImageBlockLayout() {
     // Only the deep link is set, so the preview shows the link icon over an image with no URL.
     val block = ContentBlock.ImageBlock(
         id = "",
-        client = "client",
+        clientId = "client",
         caption = "Caption",
         title = "Title",
         deepLink = "deepLink",

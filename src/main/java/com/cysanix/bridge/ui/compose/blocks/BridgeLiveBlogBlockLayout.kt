@@ -91,7 +91,7 @@ fun BridgeLiveBlogBlockLayout(scope: BridgeThemeScope, block: ContentBlock.LiveB
                     BridgeSponsorLayout(
                         modifier = Modifier.align(Alignment.Start),
                         sponsors = listOf(sponsor),
-                        style = bridgeThemeTextStyle(
+                        textStyle = bridgeThemeTextStyle(
                             font = block.theme?.bodyFont,
                             color = block.theme?.general?.fontColor?.asColor() ?: BridgeTheme.colors.textPrimary
                         )
@@ -151,7 +151,7 @@ fun BridgeLiveBlogBlockLayout(scope: BridgeThemeScope, block: ContentBlock.LiveB
             BridgeSponsorLayout(
                 modifier = Modifier.wrapContentSize().align(Alignment.End),
                 sponsors = listOf(sponsor),
-                style = BridgeTheme.typography.footnote
+                textStyle = BridgeTheme.typography.footnote
             )
         }
     }
@@ -203,34 +203,34 @@ private fun PulsatingIcon(
 private fun BridgeLiveBlogBlockLayoutPreview() {
     val theme: BridgeLiveBlogTheme = object: BridgeLiveBlogTheme {
         override val titleFont: BridgeThemeFont = object: BridgeThemeFont {
-            override val name: String? = "Brand Text"
-            override val url: String? = "www.font.example/brand_text"
+            override val name: String = "Brand Text"
+            override val url: String = "www.font.example/brand_text"
             override val size: Int = 20
         }
         override val bodyFont: BridgeThemeFont = object: BridgeThemeFont {
-            override val name: String? = "Brand Text"
-            override val url: String? = "www.font.example/brand_text"
+            override val name: String = "Brand Text"
+            override val url: String = "www.font.example/brand_text"
             override val size: Int = 16
         }
         override val post: BridgeLiveBlogThemeEvent? = object: BridgeLiveBlogThemeEvent {
-            override val backgroundColor: String? = "#FFFFFF"
-            override val fontColor: String? = "#0000FF"
-            override val iconColor: String? = "#FF00FF"
-            override val linkColor: String? = "#FFFF00"
+            override val backgroundColor: String = "#FFFFFF"
+            override val fontColor: String = "#0000FF"
+            override val iconColor: String = "#FF00FF"
+            override val linkColor: String = "#FFFF00"
         }
         override val keyEvent: BridgeLiveBlogThemeEvent? = object: BridgeLiveBlogThemeEvent {
-            override val backgroundColor: String? = "#404040"
-            override val fontColor: String? = "#FFFFFF"
-            override val iconColor: String? = "#FF0000"
-            override val linkColor: String? = "#00FF00"
+            override val backgroundColor: String = "#404040"
+            override val fontColor: String = "#FFFFFF"
+            override val iconColor: String = "#FF0000"
+            override val linkColor: String = "#00FF00"
         }
         override val postCardStyle: BridgeThemeRadius? = BridgeThemeRadius.SHARP
         override val postShadow: Boolean = true
         override val general: BridgeLiveBlogThemeEvent? = object: BridgeLiveBlogThemeEvent {
-            override val backgroundColor: String? = "#ffffff"
-            override val fontColor: String? = "#0D0D0D"
-            override val iconColor: String? = "#16375C"
-            override val linkColor: String? = "#16375C"
+            override val backgroundColor: String = "#ffffff"
+            override val fontColor: String = "#0D0D0D"
+            override val iconColor: String = "#16375C"
+            override val linkColor: String = "#16375C"
         }
     }
 
@@ -238,7 +238,7 @@ private fun BridgeLiveBlogBlockLayoutPreview() {
     val simpleBlock = ContentBlock.LiveBlogBlock(
         id = "ID",
         clientId = "CLIENT",
-        contentId = "1",
+        liveBlogId = "1",
         theme = null,
         isLive = false,
         title = null,
@@ -249,7 +249,7 @@ private fun BridgeLiveBlogBlockLayoutPreview() {
     val completeBlock = ContentBlock.LiveBlogBlock(
         id = "ID",
         clientId = "CLIENT",
-        contentId = "2",
+        liveBlogId = "2",
         theme = theme,
         isLive = true,
         title = "Title",

@@ -66,7 +66,7 @@ fun BridgePollBlockLayout(
 ) = with(scope) {
     val context = LocalContext.current
     val resources = context.resources
-    val pollState = getPollState(block)
+    val pollState = block.getPollState()
     val uiConfig = block.uiConfig
     val theme = uiConfig?.theme
     val backgroundColor = theme?.backgroundColor?.asColor()
@@ -116,12 +116,13 @@ fun BridgePollBlockLayout(
             ) {
                 AsyncImageLayout(
                     modifier = Modifier.fillMaxWidth(),
-                    imageUrl = image,
-                    crossfade = true,
+                    url = image.orEmpty(),
+                    crossFade = true,
                     imageParameters = ImageParameters(
-                        placeholderId = null,
+                        contentDescription = null,
                         contentScale = ContentScale.FillWidth
-                    )
+                    ),
+                    resizeBridgeImages = true,
                 )
                 // The play icon depends on isVideoHero alone, not on whether a video event exists.
                 // Color.Unspecified keeps the drawable's own colours.
@@ -142,12 +143,13 @@ fun BridgePollBlockLayout(
             AsyncImageLayout(
                 modifier = Modifier
                     .fillMaxWidth(),
-                imageUrl = it,
-                crossfade = true,
+                url = it.orEmpty(),
+                crossFade = true,
                 imageParameters = ImageParameters(
-                    placeholderId = null,
+                    contentDescription = null,
                     contentScale = ContentScale.FillWidth
-                )
+                ),
+                resizeBridgeImages = true,
             )
         }
         // This gap is always there. A label adds 8dp more above it and 8dp below, so the label

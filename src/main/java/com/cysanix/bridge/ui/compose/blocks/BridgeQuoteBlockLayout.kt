@@ -90,7 +90,7 @@ fun BridgeQuoteBlockLayout(
                     .wrapContentSize()
                     .align(Alignment.End),
                 sponsors = listOf(it),
-                style = BridgeTheme.typography.footnote
+                textStyle = BridgeTheme.typography.footnote
             )
         }
     }

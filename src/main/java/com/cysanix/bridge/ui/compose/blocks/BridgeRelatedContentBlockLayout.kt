@@ -61,7 +61,7 @@ fun BridgeRelatedContentBlockLayout(
         block.title?.let {
             Text(
                 modifier = Modifier.padding(contentPadding),
-                text = rememberTextTransform(it, style.titleTextTransform),
+                text = it.rememberTextTransform(style.titleTextTransform),
                 style = style.titleTextStyle
             )
             Spacer(modifier = Modifier.height(8.dp))
@@ -88,7 +88,7 @@ fun BridgeRelatedContentBlockLayout(
                     .wrapContentSize()
                     .align(Alignment.End),
                 sponsors = listOf(it),
-                footnoteStyle = BridgeTheme.typography.footnote
+                textStyle = BridgeTheme.typography.footnote
             )
         }
     }
@@ -96,7 +96,7 @@ fun BridgeRelatedContentBlockLayout(
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-private fun BridgeRelatedContentItemLayout(
+internal fun BridgeRelatedContentItemLayout(
     article: Article,
     style: BridgeRelatedContentItemStyle
 ) {
@@ -114,8 +114,8 @@ private fun BridgeRelatedContentItemLayout(
     val durationText = remember(article) {
         // Only the first hero block is checked. If it is missing, or is not a HeroBlock,
         // durationText is null and the duration label shows empty text.
-        val videoBlock = article.blocks.firstOrNull { it.isHero() } as? ContentBlock.HeroBlock
-        videoBlock?.videoDurationMs.formatDurationMillis()
+        val videoBlock = article.blocks.firstOrNull { it.isHero } as? ContentBlock.HeroBlock
+        formatDurationMillis(videoBlock?.videoDurationMs)
     }
     // A tap sends a ViewArticleEvent carrying the article and its clientId.
     Card(
@@ -138,12 +138,12 @@ private fun BridgeRelatedContentItemLayout(
                     modifier = Modifier
                         .aspectRatio(16f / 9f)
                         .fillMaxWidth(),
-                    imageUrl = article.imageUrl,
-                    forExport = true,
-                    parameters = ImageParameters(
+                    url = article.imageUrl.orEmpty(),
+                    imageParameters = ImageParameters(
                         null,
                         contentScale = ContentScale.Crop
-                    )
+                    ),
+                    resizeBridgeImages = true,
                 )
                 // Box children draw in order, so the scrim sits over the image and the icon and
                 // duration sit over the scrim.
@@ -179,7 +179,7 @@ private fun BridgeRelatedContentItemLayout(
                     .fillMaxWidth()
                     .height((style.titleLines * style.titleTextStyle.fontSize.value).dp)
                     .padding(horizontal = 16.dp),
-                text = rememberTextTransform(article.title.orEmpty(), style.titleTextTransform),
+                text = article.title.orEmpty().rememberTextTransform(style.titleTextTransform),
                 style = style.titleTextStyle,
                 maxLines = style.titleLines,
                 overflow = TextOverflow.Ellipsis
@@ -205,7 +205,7 @@ private fun BridgeRelatedContentItemLayout(
 
                     if (article.displayCategory != null) {
                         Text(
-                            text = article.displayCategory?.name ?: "",
+                            text = article.displayCategory?.text ?: "",
                             style = style.categoryTextStyle
                         )
                     }

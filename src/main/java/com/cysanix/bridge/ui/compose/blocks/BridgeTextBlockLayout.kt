@@ -66,7 +66,7 @@ fun BridgeThemeScope.BridgeTextBlockLayout(
                     .padding(8.dp)
                     .wrapContentSize()
                     .align(Alignment.End),
-                list = listOf(it),
+                sponsors = listOf(it),
                 textStyle = BridgeTheme.typography.footnote
             )
         }

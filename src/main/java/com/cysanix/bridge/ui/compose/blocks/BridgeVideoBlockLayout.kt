@@ -48,7 +48,7 @@ fun BridgeThemeScope.BridgeVideoBlockLayout(
 ) {
     // Formatting runs again only when block changes. The result may be null, so the duration Text
     // falls back to an empty string.
-    val duration = remember(block) { block.msDuration.formatDurationMillis() }
+    val duration = remember(block) { formatDurationMillis(block.msDuration) }
 
     Column(
         modifier = modifier,
@@ -90,9 +90,10 @@ fun BridgeThemeScope.BridgeVideoBlockLayout(
                     // ratio, so the Box height follows the image.
                     AsyncImageLayout(
                         Modifier.fillMaxWidth(),
-                        imageResource = block.videoThumbnail,
-                        crossfade = true,
-                        imageParameters = ImageParameters(width = null, contentScale = ContentScale.FillWidth)
+                        url = block.videoThumbnail.orEmpty(),
+                        crossFade = true,
+                        imageParameters = ImageParameters(contentDescription = null, contentScale = ContentScale.FillWidth),
+                        resizeBridgeImages = true,
                     )
 
                     // Scrim behind the play icon and duration

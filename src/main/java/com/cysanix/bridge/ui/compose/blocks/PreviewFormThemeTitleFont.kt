@@ -6,9 +6,9 @@ import com.cysanix.bridge.core.domain.models.BridgeThemeFont
  * Fixed font values for the preview title theme, at size 18.
  */
 internal class PreviewFormThemeTitleFont : BridgeThemeFont {
-    override val url: String?
+    override val url: String
         get() = "www.font.com/sample_text"
-    override val name: String?
+    override val name: String
         get() = "Sample Text"
     override val size: Int
         get() = 18

@@ -7,6 +7,6 @@ import com.cysanix.bridge.core.domain.models.BridgeThemeFont
  */
 internal class PreviewVideoHeroCaptionFont : BridgeThemeFont {
     override val url: String = "www.font.com/preview_sans"
-    override val name: String? = "Preview Sans"
+    override val name: String = "Preview Sans"
     override val size: Int = 18
 }

@@ -55,20 +55,17 @@ object DefaultBridgeBlocksComponent : BridgeComponent() {
                     contentPadding = contentPadding
                 )
             is ContentBlock.TextBlock ->
-                BridgeTextBlockLayout(
-                    scope = scope,
+                scope.BridgeTextBlockLayout(
                     block = contentBlock,
                     modifier = modifier.padding(contentPadding)
                 )
             is ContentBlock.ImageBlock ->
-                BridgeImageBlockLayout(
-                    scope = scope,
+                scope.BridgeImageBlockLayout(
                     block = contentBlock,
                     modifier = modifier.padding(contentPadding)
                 )
             is ContentBlock.VideoBlock ->
-                BridgeVideoBlockLayout(
-                    scope = scope,
+                scope.BridgeVideoBlockLayout(
                     block = contentBlock,
                     modifier = modifier.padding(contentPadding)
                 )
@@ -143,6 +140,8 @@ object DefaultBridgeBlocksComponent : BridgeComponent() {
                 block = contentBlock,
                 modifier = modifier.padding(contentPadding),
             )
+            // Adverts, campaigns and custom blocks are left to the components that handle them.
+            else -> Unit
         }
     }
 }

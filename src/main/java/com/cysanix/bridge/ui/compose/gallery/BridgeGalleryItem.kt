@@ -131,11 +131,13 @@ data class BridgeGalleryItem(
 					title = it.title,
 					caption = it.caption,
 					link = it.link,
-					deepLink = it.deepLink
+					deepLink = it.deepLink,
+					sponsor = null
 				)
 			},
 			title = title,
-			type = ContentBlock.GalleryBlock.GalleryType.PREVIEW
+			galleryType = ContentBlock.GalleryBlock.GalleryType.PREVIEW,
+			sponsor = null
 		)
 	}
 

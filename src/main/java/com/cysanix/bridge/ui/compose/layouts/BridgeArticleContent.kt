@@ -86,7 +86,7 @@ fun BridgeArticleContent(
         ),
         verticalArrangement = Arrangement.spacedBy(
             space = itemSpacing,
-            alignment = if (resource.isError) {
+            alignment = if (resource.isError()) {
                 // The spacedBy alignment only takes effect while the items are shorter than the
                 // viewport, which centres the single error item on screen.
                 Alignment.CenterVertically
@@ -95,7 +95,7 @@ fun BridgeArticleContent(
             },
         ),
     ) {
-        if (resource.isError) {
+        if (resource.isError()) {
             // The error state replaces every block, even when the resource still carries article
             // data.
             item(key = "ERROR") {
@@ -114,12 +114,12 @@ fun BridgeArticleContent(
                 itemContent = { index ->
                     BridgeBlockLayout(
                         scope = scope,
-                        block = blocks[index],
+                        contentBlock = blocks[index],
                         modifier = Modifier.fillMaxWidth(),
                         contentPadding = PaddingValues(
                             horizontal = 16.dp,
                         ),
-                        false,
+                        ignoreImageBlockPadding = false,
                     )
                 },
             )
@@ -181,4 +181,11 @@ private fun PreviewBridgeArticleErrorState() {
             modifier = Modifier.padding(16.dp),
         )
     }
+}
+
+/**
+ * Kept top-level so every use passes the same lambda instance.
+ */
+private val bridgeArticleErrorStateLambda: @Composable BridgeThemeScope.() -> Unit =  {
+    BridgeArticleErrorState(scope = this, modifier = Modifier.fillMaxWidth())
 }

@@ -33,6 +33,7 @@ import com.cysanix.bridge.ui.compose.BridgeTheme
 import com.cysanix.bridge.ui.compose.BridgeThemeScope
 import com.cysanix.bridge.ui.compose.ICBridgeUICompose
 import com.cysanix.bridge.ui.compose.models.BridgeEvent
+import androidx.compose.ui.res.painterResource
 
 /**
  * Article top bar with a back button, the article title and an optional share button. A null
@@ -150,4 +151,27 @@ private fun PreviewBridgeArticleToolbar() {
             showShareButton = true
         )
     }
+}
+
+/**
+ * Null description leaves the icon unlabeled for accessibility services; the tint follows the
+ * enclosing content color.
+ */
+private val bridgeArticleToolbarBackLambda: @Composable () -> Unit =  {
+    Icon(
+        painter = painterResource(id = com.cysanix.bridge.ui.compose.R.drawable.bridge_ui_compose_ic_back),
+        contentDescription = null,
+        tint = LocalContentColor.current
+    )
+}
+
+/**
+ * Same unlabeled, content-colored setup as the back icon.
+ */
+private val bridgeArticleToolbarShareLambda: @Composable () -> Unit = {
+    Icon(
+        painter = painterResource(id = com.cysanix.bridge.ui.compose.R.drawable.bridge_ui_compose_ic_share),
+        contentDescription = null,
+        tint = LocalContentColor.current
+    )
 }

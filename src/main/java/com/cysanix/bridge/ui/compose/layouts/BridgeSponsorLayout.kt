@@ -80,12 +80,12 @@ private fun BridgeSponsorItem(
             modifier = modifier
                 .height(48.dp)
                 .aspectRatio(16f / 9f, matchHeightConstraintsFirst = true),
-            imageUrl = imageUrl,
+            url = imageUrl.orEmpty(),
             imageParameters = ImageParameters(
                 null,
                 contentScale = ContentScale.Fit,
             ),
-            isDecorative = true,
+            resizeBridgeImages = true,
         )
     } else if (text != null) {
         Text(

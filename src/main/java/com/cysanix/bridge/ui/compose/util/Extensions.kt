@@ -30,7 +30,7 @@ fun LocalDateTime.toFuzzyDates(context: Context, format: String): String {
 
     return if (isLessThanMinute) {
         context.getString(R.string.bridge_ui_compose_fuzzy_dates_just_now)
-    } else if (isSameDay(this, yesterday)) {
+    } else if (this.isSameDay(yesterday)) {
         context.getString(R.string.bridge_ui_compose_fuzzy_dates_yesterday)
     } else if (isLessThanHour) {
         "$diffMinutes ${context.resources.getQuantityString(R.plurals.bridge_ui_compose_fuzzy_dates_minutes_ago, diffMinutes)}"
@@ -47,7 +47,7 @@ fun LocalDateTime.toFuzzyDates(context: Context, format: String): String {
  */
 fun formatDurationMillis(millis: Long?): String? {
     return millis?.let {
-        formatDurationInSeconds((it / 1000).toInt(), ":")
+        (it / 1000).toInt().formatDurationInSeconds(":")
     }
 }
 

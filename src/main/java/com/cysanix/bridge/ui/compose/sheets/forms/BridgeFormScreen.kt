@@ -21,7 +21,7 @@ import com.cysanix.bridge.ui.compose.ICBridgeUICompose
 import kotlin.text.Charsets
 
 @Composable
-fun BridgeFormScreen(viewModel: BridgeFormViewModel, formId: String, clientId: String) {
+internal fun BridgeFormScreen(viewModel: BridgeFormViewModel, formId: String, clientId: String) {
     // Keyed on both ids, so the fetch repeats only when either changes, not on every
     // recomposition.
     LaunchedEffect(formId, clientId) {

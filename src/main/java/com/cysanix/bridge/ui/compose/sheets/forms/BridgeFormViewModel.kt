@@ -53,7 +53,7 @@ internal class BridgeFormViewModel @Inject constructor(
 
                 append("></incrowd-forms>\n")
                 // The base URL is joined directly to "index.js", so it must end with a slash.
-                append("<script type=\"text/javascript\" src=\"${ICBridgeUICompose.getBridgeFormWebBaseUrl()}index.js\"></script>")
+                append("<script type=\"text/javascript\" src=\"${ICBridgeUICompose.bridgeFormWebBaseUrl}index.js\"></script>")
                 append("</body>")
                 append("</html>")
             }

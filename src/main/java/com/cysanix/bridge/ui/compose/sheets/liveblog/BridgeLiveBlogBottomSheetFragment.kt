@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class BridgeLiveBlogBottomSheetFragment : Fragment() {
+class BridgeLiveBlogBottomSheetFragment : Hilt_BridgeLiveBlogBottomSheetFragment() {
 
     private val viewModel: BridgeLiveBlogViewModel by viewModels()
     /**

@@ -39,7 +39,7 @@ class BridgeLiveBlogViewModel @Inject constructor(
                 append(" id=\"${TextUtils.htmlEncode(liveBlogId)}\"")
                 append(" client-id=\"${TextUtils.htmlEncode(clientId)}\"")
 
-                if (ICBridge.isStage()) {
+                if (ICBridge.isStage) {
                     append(" stage")
                 }
 

@@ -93,7 +93,7 @@ internal class BridgePollViewModel @Inject constructor(
                     authToken = ICBridge.handleAuthTokenRequest(),
                     pollId = pollBlock.pollId,
                     option = pollOption,
-                    useAuthToken = true,
+                    handleCache = true,
                 )
             }.onFailure {
                 // The events flow has no replay, so an error emitted with no collector is dropped.
@@ -158,8 +158,8 @@ internal class BridgePollViewModel @Inject constructor(
 
         ICBridgeUICompose.handleEvent(
             BridgeEvent.SharePollEvent(
-                data = poll,
-                sharePayload = getShareText(pollText),
+                poll = poll,
+                shareMessage = getShareText(pollText),
             ),
         )
     }

@@ -1,0 +1,4 @@
+package com.cysanix.bridge.core.domain.models
+
+@DslMarker
+annotation class LinkedIdParamDsl
