@@ -4,6 +4,9 @@ import com.belralin.icutils.utils.CoroutineDispatchers
 import com.cysanix.tracker2.models.PushNotificationProviderInfo
 import com.cysanix.tracker2.models.TrackerConfig
 import kotlin.properties.Delegates
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 object ICTracker {
 
@@ -19,12 +22,26 @@ object ICTracker {
 
     var pushNotificationProviderInfo: PushNotificationProviderInfo? = null
 
+    private var dispatchers: CoroutineDispatchers? = null
+
     fun init(
         dispatchers: CoroutineDispatchers,
         trackerConfig: TrackerConfig
     ) {
+        this.dispatchers = dispatchers
         this.trackerConfig = trackerConfig
         this.trackingEventBus = TrackingEventBus(dispatchers)
+    }
+
+    /**
+     * Hands every event sent on [trackingEventBus] to each handler, in the order given. Call after
+     * init; the returned job stops the forwarding when cancelled.
+     */
+    fun addTrackingEventHandlers(vararg handlers: TrackingEventHandler): Job {
+        val bus = trackingEventBus
+        return CoroutineScope(checkNotNull(dispatchers).default).launch {
+            bus.eventsFlow.collect { event -> handlers.forEach { it.trackEvent(event) } }
+        }
     }
 
 }

@@ -104,7 +104,7 @@ internal class TimberTracker : EventsTracker {
         Timber.i("Tracking Poll vote: $pollType $pollId $pollOpeningDate $pollClosingDate $userSelectionId $userSelectionDescription")
     }
 
-    override fun addContext(schema: String, data: Map<String, Any?>) {
+    override fun addContext(schema: String, data: Map<String, Any>) {
         // The map is printed through its toString, giving entries as key=value pairs in braces.
         Timber.i("Adding context to Tracker with schema: $schema and data $data")
     }

@@ -22,8 +22,8 @@ interface EventsTracker {
      */
     fun audioVisual(
         contentId: String,
-        contentProvider: String,
-        contentName: String,
+        contentProvider: String?,
+        contentName: String?,
         contentType: String,
         contentLength: Long?,
         startTimestamp: String,
@@ -53,12 +53,12 @@ interface EventsTracker {
     /**
      * Tracker.disableTracking calls this after it clears its enabled flag.
      */
-    fun onTrackingDisabled()
+    fun onTrackingDisabled() {}
 
     /**
      * Tracker.enableTracking calls this after it sets its enabled flag.
      */
-    fun onTrackingEnabled()
+    fun onTrackingEnabled() {}
 
     fun pollVote(
         pollType: String,
@@ -75,13 +75,13 @@ interface EventsTracker {
         fixtureAwayTeam: String
     )
 
-    fun prediction(question: Question)
+    fun prediction(question: Question?)
 
     /**
      * The duration and activity are optional; broadcasts from the screen trackers pass a duration
      * in milliseconds.
      */
-    fun screenView(screen: Screen, screenDuration: Int? = null, activity: Activity? = null)
+    fun screenView(screen: Screen?, screenDuration: Int? = null, activity: Activity? = null)
     fun share(name: String, target: String, contentDescription: String, contentId: String)
 
     fun webLink(webLink: WebLink)

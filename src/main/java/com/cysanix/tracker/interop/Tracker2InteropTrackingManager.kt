@@ -77,7 +77,7 @@ class Tracker2InteropTrackingManager(dispatchers: CoroutineDispatchers) : BaseEv
     /**
      * Contexts, sub-trackers and the enable or disable callbacks are not passed on to tracker2.
      */
-    override fun addContext(schema: String, data: Map<String, Any?>) {
+    override fun addContext(schema: String, data: Map<String, Any>) {
     }
 
     override fun addTrackers(vararg trackers: EventsTracker) {
@@ -167,10 +167,10 @@ class Tracker2InteropTrackingManager(dispatchers: CoroutineDispatchers) : BaseEv
         coroutineScope.launch {
             ICTracker.trackingEventBus.sendTrackingEvent(
                 TrackingEvent.PushNotification(
-                    id = notification.id,
-                    title = notification.title,
-                    body = notification.body,
-                    url = notification.url
+                    notificationId = notification.id,
+                    notificationTitle = notification.title,
+                    notificationBody = notification.body,
+                    launchUrl = notification.url
                 )
             )
         }
@@ -265,15 +265,15 @@ class Tracker2InteropTrackingManager(dispatchers: CoroutineDispatchers) : BaseEv
             val itemContentId = contentId
 
             val tracking = TrackingEvent.AudioVisual(
-                provider = contentProvider ?: "",
+                contentProvider = contentProvider ?: "",
                 contentId = itemContentId,
                 contentName = contentName,
                 contentType = type,
                 startTime = time,
                 endTime = end,
-                duration = contentLength?.toInt(),
-                contentStartTime = contentStartTime?.toInt(),
-                contentEndTime = contentEndTime?.toInt()
+                totalLength = contentLength?.toInt(),
+                contentStartSeconds = contentStartTime?.toInt(),
+                contentEndSeconds = contentEndTime?.toInt()
             )
 
             ICTracker.trackingEventBus.sendTrackingEvent(tracking)

@@ -59,7 +59,7 @@ class SnowplowTracker(
 
         // The installation id becomes the user id, so events are grouped per install and not per
         // signed-in account.
-        subject.userId = installationId
+        subject.setUserId(installationId)
 
         // No tracking when running inside Firebase Test Lab
         val firebaseTestLab = Settings.System.getString(context.contentResolver, "firebase.test.lab") == "true"

@@ -24,12 +24,12 @@ sealed interface TrackingEvent {
         /**
          * Unlike the primary constructor, this one gives startTime no default.
          */
-        constructor(screenTrackingData: Data, duration: Duration, startTime: ZonedDateTime) : this(
-            screenName = screenTrackingData.screenName,
-            duration = duration,
+        constructor(trackingData: Data, dwellTime: Duration, startTime: ZonedDateTime) : this(
+            screenName = trackingData.screenName,
+            duration = dwellTime,
             startTime = startTime,
-            contentId = screenTrackingData.contentId,
-            contentDescription = screenTrackingData.contentDescription,
+            contentId = trackingData.contentId,
+            contentDescription = trackingData.contentDescription,
         )
 
         // Copy of this screen event with the duration measured from startTime up to now.

@@ -14,7 +14,7 @@ class AnalyticsRepository(
 ) : AnalyticsDataSource {
 
     @Deprecated("Use sendAnalyticsEvents instead")
-    override suspend fun sendEvents(clientId: String, authToken: String, events: List<EventPayload>) {
+    override suspend fun sendEvents(clientId: String, authToken: String?, events: List<EventPayload>) {
         // Same dispatching as sendAnalyticsEvents.
         withContext(dispatchers.default) {
             val apiEvents = events.map { ApiEventMapper.map(it) }
@@ -24,7 +24,7 @@ class AnalyticsRepository(
         }
     }
 
-    override suspend fun sendAnalyticsEvents(clientId: String, authToken: String, events: List<Event>) {
+    override suspend fun sendAnalyticsEvents(clientId: String, authToken: String?, events: List<Event>) {
         // Mapping runs on the default dispatcher and only the network call moves to io. An empty
         // list is still posted.
         withContext(dispatchers.default) {

@@ -12,13 +12,13 @@ interface AnalyticsDataSource {
     @Deprecated("Use specific AnalyticsEvent instead")
     suspend fun sendEvents(
         clientId: String = ICAnalytics.clientId,
-        authToken: String,
+        authToken: String?,
         events: List<EventPayload>
     )
 
     suspend fun sendAnalyticsEvents(
         clientId: String = ICAnalytics.clientId,
-        authToken: String,
+        authToken: String?,
         events: List<Event>
     )
 

@@ -171,10 +171,10 @@ public class OneSignalHelper(
 
     private fun trackNotificationOpened(notification: OSNotification) {
         ICTracker.trackingEventBus.sendTrackingEvent(TrackingEvent.PushNotification(
-            id = notification.notificationId,
-            title = notification.title.orEmpty(),
-            description = notification.body.orEmpty(),
-            url = notification.launchURL
+            notificationId = notification.notificationId,
+            notificationTitle = notification.title.orEmpty(),
+            notificationBody = notification.body.orEmpty(),
+            launchUrl = notification.launchURL
         ))
 
         val event = PushAnalyticsEvent(notification.notificationId)
@@ -187,8 +187,8 @@ public class OneSignalHelper(
 
     private fun trackDeepLinkClick(deepLink: DeepLink.AppDeepLink, notification: OSNotification) {
         val event = DeepLinkAnalyticsEvent(
-            id = notification.notificationId,
-            deepLink = deepLink.string
+            externalId = notification.notificationId,
+            deepLinkString = deepLink.string
         )
         coroutineScope.launch(dispatchers.default) {
             ICAnalytics.sendAnalyticsEventsUseCase(event)

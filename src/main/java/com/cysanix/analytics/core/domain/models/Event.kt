@@ -14,7 +14,7 @@ abstract class Event {
     abstract val sourceSystemId: String?
     abstract val parentSourceSystem: String?
     abstract val parentSourceSystemId: String?
-    abstract val metadata: MetadataMap
+    abstract val metadata: MetadataMap?
     abstract val externalId: String?
     abstract val campaignCodes: List<String>?
 

@@ -1,7 +1,7 @@
 package com.cysanix.analytics.core.domain.models
 
 /**
- * Flat form taken by sendEvents. Unlike Event.metadata, metaData may be null.
+ * Flat form taken by sendEvents. metaData may be null, as Event.metadata may.
  */
 @Deprecated("Use specific AnalyticsEvent instead")
 data class EventPayload(

@@ -16,16 +16,16 @@ class SendAnalyticsEventsUseCase @Inject internal constructor(
         event: Event,
     ) = analyticsDataSource.sendAnalyticsEvents(
         events = listOf(event),
-        requestId = ICAnalytics.handleAuthTokenRequest(),
+        authToken = ICAnalytics.handleAuthTokenRequest(),
     )
 
     suspend operator fun invoke(
         events: List<Event>,
     ) {
-        // A requestId is fetched on every call, before the send starts.
+        // An auth token is fetched on every call, before the send starts.
         analyticsDataSource.sendAnalyticsEvents(
             events = events,
-            requestId = ICAnalytics.handleAuthTokenRequest(),
+            authToken = ICAnalytics.handleAuthTokenRequest(),
         )
     }
 

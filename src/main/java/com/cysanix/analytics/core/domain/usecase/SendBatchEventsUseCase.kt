@@ -14,11 +14,11 @@ class SendBatchEventsUseCase @Inject internal constructor(
     suspend operator fun invoke(
         events: List<EventPayload>
     ) {
-        // Sends raw EventPayload through sendEvents rather than sendAnalyticsEvents. A requestId
+        // Sends raw EventPayload through sendEvents rather than sendAnalyticsEvents. An auth token
         // is fetched per call, as in the newer use case.
         analyticsDataSource.sendEvents(
             events = events,
-            requestId = ICAnalytics.handleAuthTokenRequest(),
+            authToken = ICAnalytics.handleAuthTokenRequest(),
         )
     }
 }

@@ -1,0 +1,4 @@
+package com.cysanix.tracker.core.models
+
+/** Marks what [com.cysanix.tracker.core.TrackingBroadcaster] sends to the trackers. */
+interface BroadcastTrackingEvent
