@@ -99,7 +99,7 @@ class OptaRepository(
     fun getFixture(
         fixtureId: Long,
         images: Boolean = true
-    ): Single<Optional<Fixture>> {
+    ): Single<Optional<Fixture?>> {
         return optaService.fixture(fixtureId.toString(), images, RugbyUnionOpta.provider.param)
             .map {
                 // Null data becomes an empty Optional rather than an error.

@@ -87,7 +87,7 @@ class CommentaryEntry(
          * its capitals as the title. A missing comment or time becomes an empty string.
          */
         internal fun from(model: OptaCommentaryEntryNetworkModel): CommentaryEntry? =
-            Type.fromId(model.type?.toLowerCase())?.let { type ->
+            Type.fromId(model.type?.lowercase())?.let { type ->
                 CommentaryEntry(
                     type, model.type ?: "", model.comment ?: "", model.time ?: ""
                 )

@@ -10,15 +10,14 @@ data class CompTable(
     companion object {
         /**
          * A null model gives empty groups, empty pools and an empty annotation. Every table
-         * receives the same competition id, which may be null.
+         * receives the model's competition id.
          */
         internal fun from(model: OptaTableListNetworkModel?): CompTable {
-            val compId = model?.competitionId
             val groups = model?.groups
-                ?.map { Table.from(it, compId) }
+                ?.map { Table.from(it, model.competitionId) }
                 ?: emptyList()
             val pools = model?.pools
-                ?.map { Table.from(it, compId) }
+                ?.map { Table.from(it, model.competitionId) }
                 ?: emptyList()
             return CompTable(groups, pools, model?.annotation ?: "")
         }

@@ -12,7 +12,8 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
- * A null provider, season or round is left out of the request; non-null values are always sent.
+ * A null query value (provider, season, round or a matches filter) is left out of the request;
+ * non-null values are always sent.
  */
 interface OptaService {
 
@@ -25,13 +26,13 @@ interface OptaService {
                 @Query("provider") provider: String?): Single<OptaFixtureResponse>
 
     @GET("v1/matches?sort=date")
-    fun matches(@Query("from") from: String,
-                @Query("to") to: String,
-                @Query("compId") compId: String,
+    fun matches(@Query("from") from: String?,
+                @Query("to") to: String?,
+                @Query("compId") compId: String?,
                 @Query("season") season: Int?,
                 @Query("round") roundId: Int?,
-                @Query("status") status: String,
-                @Query("teamId") teamId: String,
+                @Query("status") status: String?,
+                @Query("teamId") teamId: String?,
                 @Query("images") images: Boolean,
                 @Query("provider") provider: String?): Single<OptaFixturesResponse>
 
