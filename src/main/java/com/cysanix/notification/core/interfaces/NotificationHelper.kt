@@ -24,7 +24,7 @@ interface NotificationHelper {
     fun isSubscribed(): Boolean
     fun enableNotifications()
     fun disableNotifications()
-    fun addOnUserChangedCallback(callback: (userId: String) -> Unit)
+    fun addOnUserChangedCallback(callback: (userId: String?) -> Unit)
 
     /**
      * The value defaults to null, so a tag key can be added without a value.
@@ -33,5 +33,5 @@ interface NotificationHelper {
     fun addTag(key: String, value: String? = null, successCallback: ((success: Boolean) -> Unit)? = null)
 
     @Deprecated(message = "Use ICNotificationTagsCore.upsertDevice if you don't need the callback, use TagsMediator.upsertTags if you need it")
-    fun addTags(tags: Map<String, String>, successCallback: ((success: Boolean) -> Unit)? = null)
+    fun addTags(tags: Map<String, String?>, successCallback: ((success: Boolean) -> Unit)? = null)
 }

@@ -46,8 +46,8 @@ public class OneSignalHelper(
     private var deepLinkHandler: (DeepLink) -> Boolean = { _ -> false }
     private var onUserChangedCallback: ((String?) -> Unit)? = null
 
-    override val isSubscribed: Boolean
-        get() = OneSignal.getDeviceState()?.isSubscribed ?: false
+    override fun isSubscribed(): Boolean =
+        OneSignal.getDeviceState()?.isSubscribed ?: false
 
     override fun addOnUserChangedCallback(callback: (String?) -> Unit) {
         // The callback fires at once with the current id, which may be null before registration,
@@ -59,7 +59,7 @@ public class OneSignalHelper(
     private fun trackData(oneSignalId: String) {
         // Tagging with the installation id links the OneSignal user to this device's own id.
         addTag("belralin_device_uuid", deviceId)
-        ICTracker.setPushNotificationProviderInfo(PushNotificationProviderInfo(oneSignalId, "onesignal"))
+        ICTracker.pushNotificationProviderInfo = PushNotificationProviderInfo(oneSignalId, "onesignal")
     }
 
     init {
@@ -157,7 +157,7 @@ public class OneSignalHelper(
             .let { DeepLink.parseAppDeepLink(it) }
         // The "url" from additionalData takes precedence over launchURL, and an empty string
         // counts as no link.
-        val url = (result.notification.additionalData?.optString("url")
+        val url = (result.notification.additionalData?.optString("url")?.takeIf { it.isNotEmpty() }
             ?: result.notification.launchURL).takeIf { !it.isNullOrEmpty() }
 
         // The deep link wins only when the registered handler returns true. Otherwise the web URL

@@ -126,8 +126,8 @@ object ICNotificationTagsCore {
 
             DeviceTagsRepository(
                 sharedPreferences = sharedPreferences,
-                tagsService = service,
-                tagsDao = database.tagsDao(),
+                service = service,
+                dao = database.tagsDao(),
                 clientId = config.clientId,
                 deviceId = deviceId
             )

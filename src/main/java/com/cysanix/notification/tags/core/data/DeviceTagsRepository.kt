@@ -59,10 +59,10 @@ class DeviceTagsRepository(
             appVersion = appVersion,
             osVersion = osVersion,
             sessionCount = sessionCount,
-            averageSessionDuration = duration,
+            duration = duration,
             language = language,
             location = location,
-            lastSessionDate = lastSession,
+            lastSession = lastSession,
             associatedIds = associatedIds,
             tags = tags,
         )

@@ -24,20 +24,20 @@ public final class TagsDatabase_Impl extends TagsDatabase {
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
-    // Schema version 1. Raising it needs a migration, and getAutoMigrations returns none.
-    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
+    // Schema version 2. Raising it needs a migration, and getAutoMigrations returns none.
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(2) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `tag` (`name` TEXT NOT NULL, `value` TEXT NOT NULL, `expiry` TEXT, PRIMARY KEY(`name`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `tags` (`name` TEXT NOT NULL, `value` TEXT, `expiry` TEXT, PRIMARY KEY(`name`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Row 42 stores the schema identity hash. It must equal the first hash passed to
         // RoomOpenHelper below, or opening the database fails the identity check.
-        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '057f40ae1de2173ee4d9f0878d43dc75')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '2f3618ea02bcb0882bf6ab4d2a0e9310')");
       }
 
       @Override
       public void dropAllTables(SupportSQLiteDatabase _db) {
-        _db.execSQL("DROP TABLE IF EXISTS `tag`");
+        _db.execSQL("DROP TABLE IF EXISTS `tags`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onDestructiveMigration(_db);
@@ -82,22 +82,22 @@ public final class TagsDatabase_Impl extends TagsDatabase {
         // Primary key position 1 makes name the only key column. A value of 0 on the other columns
         // means they are not part of the key.
         _columnsTag.put("name", new TableInfo.Column("name", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsTag.put("value", new TableInfo.Column("value", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTag.put("value", new TableInfo.Column("value", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsTag.put("expiry", new TableInfo.Column("expiry", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysTag = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesTag = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoTag = new TableInfo("tag", _columnsTag, _foreignKeysTag, _indicesTag);
-        final TableInfo _existingTag = TableInfo.read(_db, "tag");
+        final TableInfo _infoTag = new TableInfo("tags", _columnsTag, _foreignKeysTag, _indicesTag);
+        final TableInfo _existingTag = TableInfo.read(_db, "tags");
         // Any difference in columns, types, nullability, primary key position, foreign keys or
         // indices fails validation. The message lists both expected and found layouts.
         if (!_infoTag.equals(_existingTag)) {
-          return new RoomOpenHelper.ValidationResult(false, "tag(com.cysanix.notification.tags.core.data.models.EntityTag).\n"
+          return new RoomOpenHelper.ValidationResult(false, "tags(com.cysanix.notification.tags.core.data.models.EntityTag).\n"
                   + " Expected:\n" + _infoTag + "\n"
                   + " Found:\n" + _existingTag);
         }
         return new RoomOpenHelper.ValidationResult(true, null);
       }
-    }, "057f40ae1de2173ee4d9f0878d43dc75", "4f7c05e23f7b44d4b6ed44c8004669b7");
+    }, "2f3618ea02bcb0882bf6ab4d2a0e9310", "4f7c05e23f7b44d4b6ed44c8004669b7");
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
     final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
@@ -107,7 +107,7 @@ public final class TagsDatabase_Impl extends TagsDatabase {
   protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "tag");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "tags");
   }
 
   @Override
@@ -117,7 +117,7 @@ public final class TagsDatabase_Impl extends TagsDatabase {
     final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
-      _db.execSQL("DELETE FROM `tag`");
+      _db.execSQL("DELETE FROM `tags`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();

@@ -3,7 +3,7 @@ package com.cysanix.notification.tags.core.domain
 import com.cysanix.notification.tags.core.data.models.AssociatedId
 import com.cysanix.notification.tags.core.data.models.DeviceTag
 
-internal interface DeviceDataSource {
+interface DeviceDataSource {
     /**
      * Every field defaults to null and syncData to false, so callers name only the fields they
      * supply.

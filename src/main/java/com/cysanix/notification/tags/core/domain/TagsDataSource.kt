@@ -4,7 +4,7 @@ import com.cysanix.notification.tags.core.data.models.DeviceTag
 import com.cysanix.notification.tags.core.domain.models.Tag
 import kotlinx.coroutines.flow.Flow
 
-internal interface TagsDataSource {
+interface TagsDataSource {
     fun getTags(): Flow<List<Tag>>
     suspend fun upsertTags(tags: List<DeviceTag>)
     /**

@@ -4,7 +4,7 @@ package com.cysanix.notification.tags.core.domain.models
  * Each feed has a fixture prefix and a team prefix, and ids are appended unchanged. For example,
  * FOOTBALL_OPTA with team 42 gives f-subscribed-opta-42.
  */
-internal enum class SportTagType(private val fixtureKey: String, private val teamKey: String) {
+enum class SportTagType(private val fixtureKey: String, private val teamKey: String) {
     CRICKET_CRICVIZ("c-cricviz-", "c-subscribed-cricviz-"),
     CRICKET_OPTA("c-opta-", "c-subscribed-opta-"),
     FOOTBALL_OPTA("f-opta-", "f-subscribed-opta-"),
