@@ -31,11 +31,17 @@ class StandInServer(private val dataDir: File = File("stubs/data")) {
     interface Handler {
         val prefix: String
         fun handle(request: Request, server: StandInServer): Response?
+
+        /** A request on a path from the server's root (a service whose paths start with '/' drops the prefix), or null. */
+        fun handleRoot(request: Request, server: StandInServer): Response? = null
     }
 
     /** The backends' handlers, one line each. */
     val handlers: MutableList<Handler> = mutableListOf(
         OptaHandler(),
+        DeviceTagsHandler(),
+        AnalyticsHandler(),
+        SnowplowCollectorHandler(),
     )
 
     private val store = mutableMapOf<String, JsonElement>()
@@ -84,6 +90,7 @@ class StandInServer(private val dataDir: File = File("stubs/data")) {
         val request = Request(exchange.requestMethod, rest, query, headers, body)
         val response = try {
             handlers.firstOrNull { it.prefix == prefix }?.handle(request, this)
+                ?: handlers.firstNotNullOfOrNull { it.handleRoot(request.copy(path = uri.path.trim('/')), this) }
                 ?: data(prefix, rest)?.let { Response(200, it.toString()) }
                 ?: Response(404, """{"error":"not found"}""")
         } catch (e: Exception) {
