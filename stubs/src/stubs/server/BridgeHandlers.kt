@@ -184,10 +184,12 @@ object BridgeCampaignsHandler : StandInServer.Handler {
                 val placement = list(server, prefix, "placements")
                     .firstOrNull { it.str("id") == parts[4] && it.str("clientId") == parts[1] }
                     ?: return notFound("placement")
+                // A placement runs no campaign when none is set on it (or the one set is gone).
+                val running = campaign(placement.str("campaignId")) ?: return notFound("campaign for placement")
                 ok(JsonObject().apply {
                     addProperty("id", placement.str("id"))
                     addProperty("name", placement.str("name"))
-                    add("campaign", campaign(placement.str("campaignId")) ?: JsonNull.INSTANCE)
+                    add("campaign", running)
                 })
             }
             else -> null

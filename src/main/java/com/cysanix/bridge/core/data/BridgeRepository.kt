@@ -29,6 +29,7 @@ import com.cysanix.bridge.core.utils.formatFallbackLanguages
 import com.cysanix.fonts.core.FontHelper
 import com.cysanix.network2.core.utils.getTokenString
 import kotlinx.coroutines.withContext
+import retrofit2.HttpException
 import java.util.Locale
 
 class BridgeRepository internal constructor(
@@ -456,7 +457,7 @@ class BridgeRepository internal constructor(
             authToken.getTokenString(),
             pollId,
             BridgeApiPollAnswer(option.id),
-        )
+        ).also { response -> if (!response.isSuccessful) throw HttpException(response) }
 
         option.postVoteMessage?.let {
             // A form linked from the post-vote message is fetched fresh so the caller gets a fully
