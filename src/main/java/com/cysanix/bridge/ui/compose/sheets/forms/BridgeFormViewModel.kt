@@ -51,7 +51,7 @@ internal class BridgeFormViewModel @Inject constructor(
                     append(" stage ")
                 }
 
-                append("></incrowd-forms>\n")
+                append("></belralin-form>\n")
                 // The base URL is joined directly to "index.js", so it must end with a slash.
                 append("<script type=\"text/javascript\" src=\"${ICBridgeUICompose.bridgeFormWebBaseUrl}index.js\"></script>")
                 append("</body>")

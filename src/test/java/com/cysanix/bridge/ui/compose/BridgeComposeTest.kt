@@ -1,0 +1,208 @@
+package com.cysanix.bridge.ui.compose
+
+import android.app.Application
+import androidx.compose.foundation.layout.Column
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasProgressBarRangeInfo
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.test.core.app.ApplicationProvider
+import com.belralin.icutils.utils.CoroutineDispatchers
+import com.cysanix.analytics.core.ICAnalytics
+import com.cysanix.bridge.core.BridgeTestEnv
+import com.cysanix.bridge.core.BridgeTestEnv.CLIENT_ID
+import com.cysanix.bridge.core.ICBridge
+import com.cysanix.bridge.core.domain.models.Article
+import com.cysanix.bridge.core.domain.models.ContentBlock
+import com.cysanix.bridge.core.usecase.LoadBridgeArticleByIdUseCase
+import com.cysanix.bridge.core.usecase.LoadFormBlockUseCase
+import com.cysanix.bridge.core.usecase.LoadPollBlockUseCase
+import com.cysanix.bridge.ui.compose.gallery.BridgeGalleryPreviewScreen
+import com.cysanix.bridge.ui.compose.layouts.BridgeArticleContent
+import com.cysanix.bridge.ui.compose.layouts.BridgeArticleToolbar
+import com.cysanix.bridge.ui.compose.models.BridgeEvent
+import com.cysanix.bridge.ui.compose.sheets.forms.BridgeFormViewModel
+import com.cysanix.bridge.ui.compose.sheets.liveblog.BridgeLiveBlogViewModel
+import com.cysanix.bridge.ui.compose.sheets.polls.BridgePollScreen
+import com.cysanix.bridge.ui.compose.sheets.polls.BridgePollViewModel
+import com.cysanix.images.ICImageLoaderCompose
+import com.cysanix.images.PreviewImageAdapter
+import com.cysanix.network2.core.ICNetwork
+import com.cysanix.network2.core.resource.Resource
+import kotlinx.coroutines.runBlocking
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import java.io.IOException
+
+@RunWith(RobolectricTestRunner::class)
+class BridgeComposeTest {
+
+    @get:Rule
+    val compose = createComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val dispatchers = CoroutineDispatchers()
+    private val events = mutableListOf<BridgeEvent>()
+
+    @Before
+    fun setUp() {
+        BridgeTestEnv.start(app)
+        BridgeTestEnv.token = "fan-1"
+        ICImageLoaderCompose.init(PreviewImageAdapter(R.drawable.bridge_ui_compose_image_preview))
+        ICBridgeUICompose.init(isStage = false, userFacingAppName = "Fensatro", appUniversalDownloadLink = null)
+        ICBridgeUICompose.registerEventListener { events.add(it) }
+    }
+
+    private fun article(id: String): Article =
+        runBlocking { LoadBridgeArticleByIdUseCase(ICBridge.bridgeRepository, dispatchers)(id, CLIENT_ID) }
+
+    private fun pollViewModel() = BridgePollViewModel(
+        dispatchers, ICBridge.bridgeRepository, LoadPollBlockUseCase(ICBridge.bridgeRepository, dispatchers),
+        ICAnalytics.sendAnalyticsEventsUseCase
+    )
+
+    private fun waitForText(text: String) = compose.waitUntil(10_000) {
+        compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    @Test
+    fun articleScreenShowsEveryBlockAndSendsItsEvents() {
+        val article = article("a-opener")
+        compose.setContent {
+            BridgeTheme {
+                Column {
+                    BridgeArticleToolbar(this@BridgeTheme, article, showShareButton = true)
+                    BridgeArticleContent(this@BridgeTheme, Resource.success(article), showHero = true)
+                }
+            }
+        }
+        val list = compose.onNode(hasScrollAction())
+        listOf(
+            "We are ready for the first game.", "Training on Tuesday", "Buy tickets", "Pre-season highlights",
+            "Open day", "Who will be player of the season?", "Join the newsletter", "Latest news", "Related",
+            "Season opener live", "Season tickets on sale",
+        ).forEach { text ->
+            list.performScrollToNode(hasText(text, substring = true))
+            compose.onAllNodesWithText(text, substring = true).onFirst().assertExists()
+        }
+
+        list.performScrollToNode(hasText("Buy tickets"))
+        compose.onNodeWithText("Buy tickets").performClick()
+        assertEquals(BridgeEvent.WebLinkEvent("https://tickets.example/fensatro"), events.last())
+        list.performScrollToNode(hasText("Join the newsletter"))
+        compose.onNodeWithText("Open form").performClick()
+        assertEquals("f-newsletter", (events.last() as BridgeEvent.OpenFormEvent).form.formId)
+    }
+
+    @Test
+    fun articleErrorStateReplacesTheBlocks() {
+        val article = article("a-about")
+        compose.setContent {
+            BridgeTheme { BridgeArticleContent(this, Resource.error(article, IOException("offline")), showHero = true) }
+        }
+        compose.onNodeWithText(app.getString(R.string.bridge_ui_compose_article_error_title)).assertExists()
+        assertTrue(compose.onAllNodesWithText("About the club").fetchSemanticsNodes().isEmpty())
+    }
+
+    @Test
+    fun pollSheetLoadsVotesAndShares() {
+        BridgeTestEnv.token = "fan-sheet"
+        val viewModel = pollViewModel()
+        compose.setContent { BridgeTheme { BridgePollScreen(viewModel, "p-motm") {} } }
+        // Loading state first, then the options.
+        compose.onNode(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).assertExists()
+        waitForText("Bo Hart")
+
+        compose.onNodeWithText("Bo Hart").performClick()
+        compose.onNodeWithText("Vote").performClick()
+        waitForText("Share poll")
+        val reloaded = runBlocking { LoadPollBlockUseCase(ICBridge.bridgeRepository, dispatchers)("p-motm") }
+        assertEquals("o-b", reloaded.options!!.single { it.selected }.id)
+
+        compose.onNodeWithText("Share poll").performClick()
+        val share = events.last() as BridgeEvent.SharePollEvent
+        assertTrue(share.shareMessage.contains("Fensatro"))
+    }
+
+    @Test
+    fun pollSheetVoteErrorShowsAToast() {
+        val viewModel = pollViewModel()
+        compose.setContent { BridgeTheme { BridgePollScreen(viewModel, "p-player") {} } }
+        waitForText("Sven Lind")
+        BridgeTestEnv.token = null
+        compose.onNodeWithText("Sven Lind").performClick()
+        compose.onNodeWithText("Vote").performClick()
+        compose.waitUntil(10_000) { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(app.getString(R.string.bridge_ui_compose_poll_vote_error), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun formAndLiveBlogSheetsEmbedTheirWebComponents() {
+        val form = BridgeFormViewModel(dispatchers, LoadFormBlockUseCase(ICBridge.bridgeRepository, dispatchers), ICAnalytics.sendAnalyticsEventsUseCase)
+        form.getEmbeddedFormCode(CLIENT_ID, "f-newsletter")
+        val liveBlog = BridgeLiveBlogViewModel(dispatchers)
+        liveBlog.getEmbeddedLiveBlogCode(CLIENT_ID, "lb-opener")
+        compose.waitUntil(10_000) { form.viewState.value.code != null && liveBlog.viewState.value.code != null }
+
+        val formHtml = form.viewState.value.code!!
+        assertTrue(formHtml.contains("<belralin-form id=\"f-newsletter\" client-id=\"fensatro\" access-token=\"fan-1\"></belralin-form>"))
+        val liveHtml = liveBlog.viewState.value.code!!
+        assertTrue(liveHtml.contains("<belralin-live-blog id=\"lb-opener\" client-id=\"fensatro\" access-token=\"fan-1\">"))
+        // Both script pages come from the stand-in server through the host redirect.
+        listOf(formHtml, liveHtml).forEach { html ->
+            val src = Regex("src=\"([^\"]+)\"").find(html)!!.groupValues[1]
+            ICNetwork.defaultClient.newCall(Request.Builder().url(src).build()).execute().use { response ->
+                assertEquals(200, response.code)
+                assertTrue(response.body!!.string().contains("customElements.define"))
+            }
+        }
+    }
+
+    @Test
+    fun galleryPreviewPagesThroughTheImages() {
+        val gallery = article("a-opener").blocks.filterIsInstance<ContentBlock.GalleryBlock>().single()
+        var closed = false
+        compose.setContent {
+            BridgeTheme {
+                BridgeGalleryPreviewScreen(gallery, BridgeTheme.styles.galleryPreviewStyle, 0) { closed = true }
+            }
+        }
+        compose.onNodeWithText("1 / 3").assertExists()
+        compose.onAllNodes(hasClickAction()).onLast().performClick()
+        compose.onNodeWithText("2 / 3").assertExists()
+        compose.onAllNodes(hasClickAction()).onFirst().performClick()
+        assertTrue(closed)
+    }
+
+    @Test
+    fun themeStylesFollowTheGivenColorsAndTypography() {
+        val colors = defaultBridgeColors.copy()
+        var textColor = colors.background
+        compose.setContent {
+            BridgeTheme(colors = BridgeThemeColors(
+                primary = colors.primary, onPrimary = colors.onPrimary, textPrimary = androidx.compose.ui.graphics.Color.Red,
+                background = colors.background, surface = colors.surface, toolbar = colors.toolbar,
+                toolbarContent = colors.toolbarContent,
+            )) {
+                textColor = BridgeTheme.styles.quoteBlockStyle.quoteTextStyle.color
+            }
+        }
+        compose.waitForIdle()
+        assertEquals(androidx.compose.ui.graphics.Color.Red, textColor)
+    }
+}
