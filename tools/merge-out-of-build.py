@@ -23,6 +23,8 @@ with open(ours, 'w', encoding='utf-8') as f:
     for path, line in o.items():
         if path in t:
             f.write(t[path] if line == b.get(path) else line)
-    for path, line in t.items():  # new lines both sides... or only theirs adds (a file that failed again)
-        if path not in o and path not in b:
+        elif path not in b:  # listed anew by ours
+            f.write(line)
+    for path, line in t.items():
+        if path not in o and path not in b:  # listed anew by theirs
             f.write(line)
