@@ -1,6 +1,7 @@
 package com.ixsafen.blazesdk;
 
 import com.ixsafen.blazesdk.core.interaction_units.models.ui.InteractionModel;
+import com.ixsafen.blazesdk.features.stories.models.ui.StoryItem;
 import com.ixsafen.blazesdk.features.stories.models.dto.BaseLayerDto;
 import com.ixsafen.blazesdk.features.stories.models.dto.ContentDto;
 import com.ixsafen.blazesdk.features.stories.models.dto.CtaDto;
@@ -76,7 +77,7 @@ public final class PageDtoMapper extends ListMapper {
     }
     Float bitRate = rendition != null ? rendition.getBitRate() : null;
     Float fileSize = rendition != null ? rendition.getFileSize() : null;
-    RenditionModel thumbnailRendition = new RenditionModel(url, bitRate, fileSize);
+    MediaRendition thumbnailRendition = new MediaRendition(url, bitRate, fileSize);
     ThumbnailModelTypeDto thumbnailTypeDto;
     if (thumbnail != null) {
       thumbnailTypeDto = thumbnail.getType();
@@ -87,7 +88,7 @@ public final class PageDtoMapper extends ListMapper {
     if (thumbnailTypeDto == null) {
       thumbnailTypeCase = -1;
     } else {
-      thumbnailTypeCase = ThumbnailModelTypeSwitchMap.$SwitchMap$com$blaze$blazesdk$features$stories$models$dto$ThumbnailModelTypeDto[thumbnailTypeDto.ordinal()];
+      thumbnailTypeCase = ThumbnailTypeSwitchMap2.$SwitchMap$com$blaze$blazesdk$features$stories$models$dto$ThumbnailModelTypeDto[thumbnailTypeDto.ordinal()];
     }
     ThumbnailModelType thumbnailType;
     // Case 1 and any missing or unmapped type all fall back to VERTICAL_TWO_BY_THREE.
@@ -155,7 +156,7 @@ public final class PageDtoMapper extends ListMapper {
     if (renditions != null) {
       renditionModels = new ArrayList<>();
       for (Object item : renditions) {
-        RenditionModel renditionModel;
+        MediaRendition renditionModel;
         // Null renditions are dropped rather than mapped.
         if (item != null) {
           RenditionsDto renditionDto = (RenditionsDto) item;
@@ -165,7 +166,7 @@ public final class PageDtoMapper extends ListMapper {
           }
           Float renditionBitRate = renditionDto.getBitRate();
           Float renditionFileSize = renditionDto.getFileSize();
-          renditionModel = new RenditionModel(renditionUrl, renditionBitRate, renditionFileSize);
+          renditionModel = new MediaRendition(renditionUrl, renditionBitRate, renditionFileSize);
         } else {
           renditionModel = null;
         }
@@ -176,9 +177,9 @@ public final class PageDtoMapper extends ListMapper {
     } else {
       renditionModels = CollectionsKt.emptyList();
     }
-    ContentModel contentModel = new ContentModel(renditionModels);
+    LayerContent contentModel = new LayerContent(renditionModels);
     BaseLayerModel baseLayerModel = new BaseLayerModel(baseLayerType, contentModel);
-    InteractionModel interactionModel = InteractionMapper.toModel(dto.getInteraction());
+    InteractionModel interactionModel = InteractionModelMapper.toInteractionModel(dto.getInteraction());
     Boolean ignoreReadStatusForStory = dto.getIgnoreReadStatusForStory();
     // Read status is respected unless the DTO asks to ignore it.
     boolean ignoreReadStatus = ignoreReadStatusForStory != null ? ignoreReadStatusForStory.booleanValue() : false;

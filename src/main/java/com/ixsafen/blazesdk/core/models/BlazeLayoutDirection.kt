@@ -1,0 +1,3 @@
+package com.ixsafen.blazesdk.core.models
+
+enum class BlazeLayoutDirection { LTR, RTL }

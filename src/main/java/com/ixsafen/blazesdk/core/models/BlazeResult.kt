@@ -1,0 +1,19 @@
+package com.ixsafen.blazesdk.core.models
+
+import com.ixsafen.blazesdk.ErrorCode
+import com.ixsafen.blazesdk.ErrorDomain
+
+/**
+ * Result handed to the app's callbacks: a value, or an error with its domain, reason and message.
+ */
+sealed class BlazeResult<out T> {
+
+    data class Success<out T>(val value: T) : BlazeResult<T>()
+
+    data class Error(
+        val domain: ErrorDomain? = null,
+        val reason: ErrorCode? = null,
+        val message: String? = null,
+        val cause: Throwable? = null,
+    ) : BlazeResult<Nothing>()
+}
