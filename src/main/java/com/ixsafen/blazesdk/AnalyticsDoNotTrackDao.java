@@ -1,5 +1,7 @@
 package com.ixsafen.blazesdk;
 
+import com.ixsafen.blazesdk.core.analytics.AnalyticsDoNotTrackLocal;
+
 import androidx.room.RoomDatabase;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -36,6 +38,17 @@ public final class AnalyticsDoNotTrackDao extends ListCallback {
         this.database.beginTransaction();
         try {
             compileStatement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    public final void insertItems(final AnalyticsDoNotTrackLocal[] items) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
+        try {
+            this.insertAdapter.insert(items);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();

@@ -63,7 +63,7 @@ internal class AnalyticsEventFactory {
 
         val user = AnalyticsPropsUser(
             blazeId = UserIdProvider.userId ?: "",
-            authId = AuthManager.getAuthId(),
+            authId = AuthManager.getExternalUserId(),
             lang = Locale.getDefault().toString(),
         )
 
@@ -72,11 +72,11 @@ internal class AnalyticsEventFactory {
             deviceManufacturer = Build.BRAND,
             deviceType = Build.MODEL,
             os = "Android",
-            osVer = DeviceNetworkInfo.getSDKVersion().toString(),
+            osVer = DeviceNetworkInfo.getSdkVersion().toString(),
             screenSize = Resources.getSystem().displayMetrics.widthPixels.toString() + "X" + Resources.getSystem().displayMetrics.heightPixels.toString(),
             connection = DeviceNetworkInfo.networkType,
             appVer = DeviceNetworkInfo.appVersion,
-            userAgent = DeviceNetworkInfo.getUserAgent(),
+            userAgent = UserAgentProvider.buildUserAgent(),
         )
 
         // geo, internal and page always go out with their default constructor values.

@@ -1,5 +1,6 @@
 package com.ixsafen.blazesdk
 
+import com.ixsafen.blazesdk.core.analytics.models.AnalyticsEvent
 import com.ixsafen.blazesdk.core.networking.apis.AnalyticsApi
 
 import retrofit2.Response

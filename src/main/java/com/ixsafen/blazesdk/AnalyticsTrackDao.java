@@ -1,5 +1,7 @@
 package com.ixsafen.blazesdk;
 
+import com.ixsafen.blazesdk.core.analytics.AnalyticsTrackLocal;
+
 import androidx.room.RoomDatabase;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -47,4 +49,15 @@ public final class AnalyticsTrackDao extends AnalyticsTrackDaoBase {
       }
 
    }
+
+    public final void insertItems(final AnalyticsTrackLocal[] items) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
+        try {
+            this.insertionAdapter.insert(items);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
 }

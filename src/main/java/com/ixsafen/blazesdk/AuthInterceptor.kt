@@ -34,18 +34,17 @@ internal class AuthInterceptor : Interceptor {
         val needsGzip =
             invocation?.method()?.getAnnotation(GzipNeeded::class.java) != null
         if (hasAuthAnnotation) {
-            val initialUserId = AuthManager.currentUserId()
+            val initialUserId = AuthManager.getBlazeUserId()
 
-            val authToken = AuthManager.accessToken()
+            val authToken = AuthManager.getAccessToken()
 
             if (authToken.isNullOrEmpty()) {
                 val newToken = AuthManager.refreshTokenAndLock().first
                 if (newToken != null) {
                     val authorizedRequest = initialRequest.newBuilder().header("Authorization", "Bearer $newToken").build()
-                    if (initialUserId != AuthManager.currentUserId()) {
+                    if (initialUserId != AuthManager.getBlazeUserId()) {
                         throw RequestBelongsToDifferentUserException(
-                            BlazeResultUtils.createErrorResult(
-                                ErrorDomain.USER_MANAGEMENT,
+                            ErrorDomain.USER_MANAGEMENT.createErrorResult(
                                 ErrorCode.REQUEST_BELONGS_TO_DIFFERENT_USER
                             ).toString()
                         )
@@ -54,16 +53,15 @@ internal class AuthInterceptor : Interceptor {
                 }
             }
 
-            if (AuthManager.isRefreshing.get()) {
-                runBlocking { SharedFlowFirstAwaiter().invoke() }
+            if (AuthManager.refreshInProgress.get()) {
+                runBlocking { SharedFlowFirstAwaiter.await() }
             }
 
-            AuthManager.accessToken()?.let {
+            AuthManager.getAccessToken()?.let {
                 return chain.proceed(initialRequest.newBuilder().header("Authorization", "Bearer $it").build()).also {
-                    if (initialUserId != AuthManager.currentUserId()) {
+                    if (initialUserId != AuthManager.getBlazeUserId()) {
                         throw RequestBelongsToDifferentUserException(
-                            BlazeResultUtils.createErrorResult(
-                                ErrorDomain.USER_MANAGEMENT,
+                            ErrorDomain.USER_MANAGEMENT.createErrorResult(
                                 ErrorCode.REQUEST_BELONGS_TO_DIFFERENT_USER
                             ).toString()
                         )

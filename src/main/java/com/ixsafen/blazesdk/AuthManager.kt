@@ -21,13 +21,13 @@ internal object AuthManager {
      * True while one caller is refreshing. Only the caller whose compareAndSet succeeds runs the
      * refresh.
      */
-    private val refreshInProgress = AtomicBoolean(false)
+    internal val refreshInProgress = AtomicBoolean(false)
 
     /**
      * Replay is 0, so only callers already waiting in first() are signalled. The unlimited buffer
      * keeps tryEmit from failing.
      */
-    private val refreshFinished = MutableSharedFlow<Unit>(0, Int.MAX_VALUE)
+    internal val refreshFinished = MutableSharedFlow<Unit>(0, Int.MAX_VALUE)
 
     /**
      * Refreshes the session unless another refresh is already running, in which case it waits for
@@ -94,7 +94,7 @@ internal object AuthManager {
             }
         } catch (e: Throwable) {
             // Any throw, including from runBlocking, yields (null, null).
-            BlazeSDK.getGlobalThrowableCatcher().invoke(e, null)
+            BlazeSDK.globalThrowableCatcher.invoke(e, null)
             Pair(null, null)
         }
 
@@ -118,15 +118,15 @@ internal object AuthManager {
                 val refreshResponse: Response<*>? =
                     try {
                         runBlocking(Dispatchers.IO) {
-                            UserManagementInitializer(
+                            RefreshTokenSuspendLambda(
+                                blazeUserId.orEmpty(),
                                 accessToken,
                                 refreshToken,
-                                blazeUserId,
-                                externalUserId,
-                            ).initialize()
+                                SessionIds.sessionId,
+                            ).invoke()
                         }
                     } catch (e: Throwable) {
-                        BlazeSDK.getGlobalThrowableCatcher().invoke(e, null)
+                        BlazeSDK.globalThrowableCatcher.invoke(e, null)
                         null
                     }
                 // A refresh counts only when saveUserId stored its tokens. Otherwise a new session
@@ -145,7 +145,7 @@ internal object AuthManager {
                         ).initialize()
                     }
                 } catch (e: Throwable) {
-                    BlazeSDK.getGlobalThrowableCatcher().invoke(e, null)
+                    BlazeSDK.globalThrowableCatcher.invoke(e, null)
                     null
                 }
             if (newAccessResponse != null) {
@@ -159,7 +159,7 @@ internal object AuthManager {
 
             finalResponse
         } catch (e: Throwable) {
-            BlazeSDK.getGlobalThrowableCatcher().invoke(e, null)
+            BlazeSDK.globalThrowableCatcher.invoke(e, null)
             null
         }
     }
@@ -173,7 +173,7 @@ internal object AuthManager {
                 ?.getString("shared_preferences_refreshed_token", "")
                 ?.let { Gson().fromJson(it, String::class.java) }
         } catch (e: Throwable) {
-            BlazeSDK.getGlobalThrowableCatcher().invoke(e, null)
+            BlazeSDK.globalThrowableCatcher.invoke(e, null)
             null
         }
 
@@ -186,7 +186,7 @@ internal object AuthManager {
                 ?.getString("shared_preferences_access_token", "")
                 ?.let { Gson().fromJson(it, String::class.java) }
         } catch (e: Throwable) {
-            BlazeSDK.getGlobalThrowableCatcher().invoke(e, null)
+            BlazeSDK.globalThrowableCatcher.invoke(e, null)
             null
         }
 
@@ -196,7 +196,7 @@ internal object AuthManager {
                 ?.getString("shared_preferences_external_user_id", "")
                 ?.let { Gson().fromJson(it, String::class.java) }
         } catch (e: Throwable) {
-            BlazeSDK.getGlobalThrowableCatcher().invoke(e, null)
+            BlazeSDK.globalThrowableCatcher.invoke(e, null)
             null
         }
 
@@ -206,7 +206,7 @@ internal object AuthManager {
                 ?.getString("shared_preferences_blaze_user_id", "")
                 ?.let { Gson().fromJson(it, String::class.java) }
         } catch (e: Throwable) {
-            BlazeSDK.getGlobalThrowableCatcher().invoke(e, null)
+            BlazeSDK.globalThrowableCatcher.invoke(e, null)
             null
         }
 
@@ -229,7 +229,7 @@ internal object AuthManager {
                                 ?.putString("shared_preferences_blaze_user_id", Gson().toJson(blazeUserId) ?: "")
                                 ?.apply()
                         } catch (e: Throwable) {
-                            BlazeSDK.getGlobalThrowableCatcher().invoke(e, null)
+                            BlazeSDK.globalThrowableCatcher.invoke(e, null)
                         }
                         Unit
                     } else {
@@ -240,7 +240,7 @@ internal object AuthManager {
                 null
             }
         } catch (e: Throwable) {
-            BlazeSDK.getGlobalThrowableCatcher().invoke(e, null)
+            BlazeSDK.globalThrowableCatcher.invoke(e, null)
             null
         }
 
@@ -257,7 +257,7 @@ internal object AuthManager {
                 ?.putString("shared_preferences_access_token", Gson().toJson(accessToken) ?: "")
                 ?.apply()
         } catch (e: Throwable) {
-            BlazeSDK.getGlobalThrowableCatcher().invoke(e, null)
+            BlazeSDK.globalThrowableCatcher.invoke(e, null)
         }
         try {
             BlazeStorage.prefs
@@ -265,7 +265,7 @@ internal object AuthManager {
                 ?.putString("shared_preferences_refreshed_token", Gson().toJson(refreshToken) ?: "")
                 ?.apply()
         } catch (e: Throwable) {
-            BlazeSDK.getGlobalThrowableCatcher().invoke(e, null)
+            BlazeSDK.globalThrowableCatcher.invoke(e, null)
         }
     }
 
@@ -278,7 +278,7 @@ internal object AuthManager {
                     ?.putString("shared_preferences_external_user_id", Gson().toJson(externalUserId) ?: "")
                     ?.apply()
             } catch (e: Throwable) {
-                BlazeSDK.getGlobalThrowableCatcher().invoke(e, null)
+                BlazeSDK.globalThrowableCatcher.invoke(e, null)
             }
         } else {
             try {
@@ -287,7 +287,7 @@ internal object AuthManager {
                     ?.remove("shared_preferences_external_user_id")
                     ?.apply()
             } catch (e: Throwable) {
-                BlazeSDK.getGlobalThrowableCatcher().invoke(e, null)
+                BlazeSDK.globalThrowableCatcher.invoke(e, null)
             }
         }
     }

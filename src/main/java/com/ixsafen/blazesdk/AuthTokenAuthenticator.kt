@@ -24,7 +24,7 @@ internal class AuthTokenAuthenticator : Authenticator {
 
         // check is auth need for this request according to 'AuthNeeded' annotation.
         val authNeeded = invocation?.method()?.getAnnotation(AuthNeeded::class.java)
-        if (AuthNeededChecker.isAuthNeeded(authNeeded)) {
+        if (authNeeded != null) {
             // try to refresh token if needed
             val newToken = AuthManager.refreshTokenAndLock().first
 

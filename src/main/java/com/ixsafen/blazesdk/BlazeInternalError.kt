@@ -8,4 +8,4 @@ internal data class BlazeInternalError(
     val reason: ErrorCode,
     val message: String,
     val cause: Exception? = null
-) : BlazeInternalResult()
+) : BlazeInternalResult<Nothing>()

@@ -5,4 +5,4 @@ package com.ixsafen.blazesdk
  */
 internal data class BlazeInternalSuccess(
     val value: Any?,
-) : AbstractEmptyBase()
+) : BlazeInternalResult<Any?>()

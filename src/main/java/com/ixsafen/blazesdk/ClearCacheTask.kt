@@ -1,6 +1,8 @@
 package com.ixsafen.blazesdk
 
 import kotlinx.coroutines.CompletableDeferred
+import retrofit2.HttpException
+import retrofit2.Response
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
@@ -12,6 +14,39 @@ import kotlinx.coroutines.withTimeout
 import kotlin.time.Duration.Companion.hours
 
 internal object ClearCacheTask {
+
+    /** Completed once start-up has passed its checks; requests that wait for it then go out. */
+    val cacheCleared = CompletableDeferred<Unit>()
+
+    /** Completed when the SDK is ready. */
+    val sdkReady = CompletableDeferred<Unit>()
+
+    /** Suspends until start-up has completed [cacheCleared]. */
+    suspend fun awaitCompletion() = cacheCleared.await()
+
+    /**
+     * The start-up requests, in order: the user session for the stored external user id (its
+     * tokens are saved), then the app configuration. Each gives SuccessResult2 or a failure.
+     */
+    suspend fun clearCache(token: String? = null): List<Any> {
+        val userResult = startUpRequest {
+            UserManagementInitializer(AuthManager.getExternalUserId()).initialize()?.also { AuthManager.saveUserId(it) }
+        }
+        val appConfigResult = startUpRequest { AppConfigFetcher().fetchAppConfig() }
+        return listOf(userResult, appConfigResult)
+    }
+
+    private suspend fun startUpRequest(block: suspend () -> Response<*>?): Any = try {
+        val response = block()
+        when {
+            response == null -> NullResponseErrorRemote(null, null, null)
+            response.isSuccessful -> SuccessResult2(response.body())
+            else -> NullResponseErrorRemote(response.code(), response.message(), HttpException(response))
+        }
+    } catch (e: Exception) {
+        BlazeSDK.globalThrowableCatcher(e, null)
+        NullResponseErrorRemote(null, e.message, e)
+    }
 
     /**
      * Cleanup waits on this deferred, so it must be completed elsewhere or initializeDependencies

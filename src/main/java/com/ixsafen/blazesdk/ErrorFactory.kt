@@ -19,7 +19,7 @@ internal fun ErrorCategory.createErrorResult(reason: ErrorCode): BlazeInternalEr
  * Each non-null argument replaces the matching field of an error. A success discards its value and
  * yields Unit.
  */
-internal fun AbstractEmptyBase<*>.convertToBlazeResultUnit(
+internal fun BlazeInternalResult<*>.convertToBlazeResultUnit(
     domain: ErrorCategory? = null,
     reason: ErrorCode? = null,
     message: String? = null
@@ -38,13 +38,14 @@ internal fun AbstractEmptyBase<*>.convertToBlazeResultUnit(
 /**
  * Same override rules as convertToBlazeResultUnit, but a success keeps its value.
  */
-internal inline fun <T> AbstractEmptyBase<T>.convertToBlazeResult(
+@Suppress("UNCHECKED_CAST")
+internal inline fun <T> BlazeInternalResult<T>.convertToBlazeResult(
     domain: ErrorCategory? = null,
     reason: ErrorCode? = null,
     message: String? = null
 ): BlazeResult<T> {
     return when (this) {
-        is BlazeInternalSuccess -> BlazeResult.Success(this.value)
+        is BlazeInternalSuccess -> BlazeResult.Success(this.value as T)
         is BlazeInternalError -> BlazeResult.Error(
             domain = domain ?: this.domain,
             reason = reason ?: this.reason,

@@ -9,7 +9,7 @@ internal object GeoLocationUtils {
      * Returns success if the filter list is empty, if no geo location is stored,
      * or if the stored code matches one of the codes in the list.
      */
-    fun isGeoAllowed(filteredCountryCsvs: List<String>?): BlazeInternalResult {
+    fun isGeoAllowed(filteredCountryCsvs: List<String>?): BlazeInternalResult<Any?> {
         // Any exception, including one from storage, becomes an INVALID_GEO_RESTRICTION_CODE error
         // instead of propagating.
         return try {
@@ -33,14 +33,14 @@ internal object GeoLocationUtils {
             } else {
                 BlazeInternalError(
                     domain = ErrorDomain.GENERAL,
-                    code = ErrorCode.INVALID_GEO_RESTRICTION_CODE,
-                    debugDescription = "Geo code is not supported"
+                    reason = ErrorCode.INVALID_GEO_RESTRICTION_CODE,
+                    message = "Geo code is not supported"
                 )
             }
         } catch (e: Exception) {
             BlazeInternalError(
                 domain = ErrorDomain.GENERAL,
-                code = ErrorCode.INVALID_GEO_RESTRICTION_CODE, debugDescription = e.message
+                reason = ErrorCode.INVALID_GEO_RESTRICTION_CODE, message = e.message
                     ?: "Invalid country code"
             )
         }
@@ -51,7 +51,7 @@ internal object GeoLocationUtils {
      */
     fun saveGeoLocation(
         country: String?
-    ): BlazeInternalResult {
+    ): BlazeInternalResult<Any?> {
         // A null country skips validation and is still passed to storage.
         return try {
 
@@ -78,8 +78,8 @@ internal object GeoLocationUtils {
         } catch (e: Exception) {
             BlazeInternalError(
                 domain = ErrorDomain.GENERAL,
-                code = ErrorCode.INVALID_GEO_RESTRICTION_CODE,
-                debugDescription = e.message ?: "Invalid geo location code"
+                reason = ErrorCode.INVALID_GEO_RESTRICTION_CODE,
+                message = e.message ?: "Invalid geo location code"
             )
         }
     }

@@ -38,11 +38,11 @@ public final class PlayerSourceReceiver extends BroadcastReceiver {
                     sourceDelegate,
                     eventHandler,
                     intent,
-                    BlazeSDK.INSTANCE.getCurrActivityOrApplicationContext$blazesdk_release()
+                    BlazeSDK.INSTANCE.getCurrActivityOrApplicationContext()
             );
         } catch (Throwable thr) {
             // Report to the SDK's global catcher
-            BlazeSDK.INSTANCE.getGlobalThrowableCatcher$blazesdk_release().invoke(thr, null);
+            BlazeSDK.INSTANCE.getGlobalThrowableCatcher().invoke(thr, null);
         }
     }
 }

@@ -18,22 +18,22 @@ internal class SdkInitializer(
             // A null or empty network type reports no internet, whatever the responses say.
             val error = if (networkType.isNullOrEmpty()) {
                 BlazeResult.Error(
-                    errorDomain = ErrorDomain.INITIALIZATION,
-                    errorCode = ErrorCode.NO_INTERNET_CONNECTION,
-                    errorMessage = "No Internet Connection"
+                    domain = ErrorDomain.INITIALIZATION,
+                    reason = ErrorCode.NO_INTERNET_CONNECTION,
+                    message = "No Internet Connection"
                 )
             } else when (clearCacheResponse.first()) {
-                is SuccessResult2 -> BlazeResult.Error(errorCode = ErrorCode.INVALID_APP_CONFIG)
-                else -> BlazeResult.Error(errorCode = ErrorCode.INVALID_API_KEY)
+                is SuccessResult2 -> BlazeResult.Error(ErrorDomain.INITIALIZATION, ErrorCode.INVALID_APP_CONFIG)
+                else -> BlazeResult.Error(ErrorDomain.INITIALIZATION, ErrorCode.INVALID_API_KEY)
             }
             onResult(error)
             return
         }
         
         // Runs only after the cache check passed; a failure returns before sdkInitialized is set.
-        val geoLocationResult = GeoLocationUtils.saveGeoLocation(apiKey)
+        val geoLocationResult = GeoLocationUtils.saveGeoLocation(BlazeStorage.getGeoLocation())
         if (geoLocationResult is BlazeInternalError) {
-            val error = ErrorFactory.convertToBlazeResult(geoLocationResult)
+            val error = geoLocationResult.convertToBlazeResult()
             onResult(error)
             return
         }

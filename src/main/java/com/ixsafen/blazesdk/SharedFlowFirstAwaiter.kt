@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.first
 internal object SharedFlowFirstAwaiter {
     suspend fun await() {
         // Suspends until the shared flow emits once; the value is ignored.
-        AuthManager.sharedFlow.first()
+        AuthManager.refreshFinished.first()
     }
 }

@@ -8,7 +8,7 @@ import retrofit2.Response
  * Returns null when no API service is available.
  */
 internal class UserManagementInitializer(
-    private val externalId: String,
+    private val externalId: String?,
 ) {
 
     suspend fun initialize(): Response<*>? {
@@ -16,7 +16,7 @@ internal class UserManagementInitializer(
         val analyticsService = AnalyticsState.apiService ?: return null
         // The API key is read again on each call, not captured at construction.
         return analyticsService.initUserManagement(
-            apiKey = BlazeSDK.getApiKey(),
+            apiKey = BlazeSDK.apiKey,
             request = UserManagementExternalIdRequest(externalId)
         )
     }

@@ -1,7 +1,6 @@
 package com.ixsafen.blazesdk.features.stories.models.ui
 
 import com.google.gson.annotations.SerializedName
-import com.ixsafen.blazesdk.AdsConfigurations
 import com.ixsafen.blazesdk.BaseLayerModel
 import com.ixsafen.blazesdk.CtaModel
 import com.ixsafen.blazesdk.ThumbnailModel
@@ -30,7 +29,8 @@ enum class BlazeLinkActionHandleType {
 /** The ads a story carries. */
 data class BlazeAdInfoModel(
     val type: AdInfoType?,
-    val adsConfigurations: AdsConfigurations?,
+    /** The ads schedules, as AdsConfigurationMapper parses them. */
+    val adsConfigurations: Any?,
     val googleAdManagerId: String? = null,
     val adUnitId: String? = null,
     val formatId: String? = null,

@@ -1,0 +1,135 @@
+package com.ixsafen.blazesdk
+
+import android.app.Application
+import android.content.Context
+import android.util.Log
+import com.ixsafen.blazesdk.core.analytics.models.BlazeAnalyticsEvent
+import com.ixsafen.blazesdk.core.delegates.BlazePlayerEntryPointDelegate
+import com.ixsafen.blazesdk.core.managers.CachingLevel
+import com.ixsafen.blazesdk.core.models.BlazeResult
+import com.ixsafen.blazesdk.features.ads.custom_native.BlazeGoogleCustomNativeAdsHandler
+import com.ixsafen.blazesdk.features.widgets.shared.BlazeGlobalDelegate
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import java.util.concurrent.atomic.AtomicBoolean
+
+/** Reports a throwable the SDK caught, with the internal error it was mapped to if any. */
+class GlobalThrowableCatcher internal constructor() {
+    operator fun invoke(throwable: Throwable, blazeInternalError: Any?) {
+        Log.w("BlazeSDK", blazeInternalError?.toString() ?: throwable.toString(), throwable)
+    }
+}
+
+/** Entry point of the SDK: start-up, settings and the delegates the app hands in. */
+object BlazeSDK {
+
+    @JvmStatic
+    val globalThrowableCatcher = GlobalThrowableCatcher()
+
+    /** The application the SDK runs in; set by [BlazeSdkInitProvider] when the process starts. */
+    var application: Application? = null
+        internal set
+
+    var apiKey: String = ""
+        private set
+
+    var cachingLevel: CachingLevel = CachingLevel.DEFAULT
+        private set
+
+    var globalDelegate: BlazeGlobalDelegate? = null
+        private set
+
+    var playerEntryPointDelegate: BlazePlayerEntryPointDelegate? = null
+        private set
+
+    var googleCustomNativeAdsHandler: BlazeGoogleCustomNativeAdsHandler? = null
+        private set
+
+    internal val sdkInitialized = AtomicBoolean(false)
+    internal var isApiConfigured = false
+    internal var doNotTrack = false
+    internal var isAdidEnabled = false
+
+    /** Emits when the app asks to close the open player. */
+    internal val dismissPlayerEventFlow = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    internal val scope = CoroutineScope(
+        SupervisorJob() + Dispatchers.IO + CoroutineExceptionHandler { _, t -> globalThrowableCatcher(t, null) }
+    )
+
+    /** Called once when the process starts: storage, activity tracking and the database need the application. */
+    internal fun attach(app: Application) {
+        application = app
+        BlazeStorage.application = app
+        BlazeStorage.prefs = app.getSharedPreferences("blaze_sdk_shared_preferences", Context.MODE_PRIVATE)
+        app.registerActivityLifecycleCallbacks(CurrentActivityTracker)
+    }
+
+    /**
+     * Starts the SDK: checks the API key and user management, fetches the app configuration and
+     * sets up the caches. [completionBlock] runs when the SDK is ready; an error goes to
+     * [errorBlock] and to the global delegate.
+     */
+    fun init(
+        apiKey: String,
+        cachingSize: Int = 512,
+        cachingLevel: CachingLevel = CachingLevel.DEFAULT,
+        globalDelegate: BlazeGlobalDelegate? = null,
+        playerEntryPointDelegate: BlazePlayerEntryPointDelegate? = null,
+        completionBlock: () -> Unit = {},
+        errorBlock: (BlazeResult.Error) -> Unit = {},
+    ) {
+        this.apiKey = apiKey
+        this.cachingLevel = cachingLevel
+        this.globalDelegate = globalDelegate
+        this.playerEntryPointDelegate = playerEntryPointDelegate
+        AnalyticsState.setUp()
+        isApiConfigured = true
+        UserIdProvider.loadOrCreateUserId()
+        scope.launch {
+            SdkInitializer(
+                token = apiKey,
+                apiKey = apiKey,
+                onInitialized = completionBlock,
+                onResult = { result ->
+                    if (result is BlazeResult.Error) {
+                        errorBlock(result)
+                        this@BlazeSDK.globalDelegate?.onErrorThrown(result)
+                    }
+                },
+            ).initialize()
+        }
+    }
+
+    fun setGoogleCustomNativeAdsHandler(handler: BlazeGoogleCustomNativeAdsHandler) {
+        googleCustomNativeAdsHandler = handler
+    }
+
+    /** Stores the device's country code (ISO 3166) that geo-restricted content is filtered by. */
+    fun updateGeoRestriction(geoLocation: String?, completionBlock: (BlazeResult<Unit>) -> Unit = {}) {
+        val result = when (val saved = GeoLocationUtils.saveGeoLocation(geoLocation)) {
+            is BlazeInternalError -> saved.convertToBlazeResult()
+            else -> BlazeResult.Success(Unit)
+        }
+        if (result is BlazeResult.Error) globalDelegate?.onErrorThrown(result)
+        completionBlock(result)
+    }
+
+    /** Fetches the user's activity (viewed pages, liked moments) from the backend. */
+    internal fun getUserActivity() {
+        scope.launch { UserActivityFetch.fetch() }
+    }
+
+    /** Tells the app the SDK is ready. */
+    internal fun dispatchSDKInitializedEvent() {
+        Log.i("BlazeSDK", "SDK initialized")
+    }
+
+    internal fun onEventTriggered(event: BlazeAnalyticsEvent) {
+        globalDelegate?.onEventTriggered(event)
+    }
+}
