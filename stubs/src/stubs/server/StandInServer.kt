@@ -25,7 +25,7 @@ class StandInServer(private val dataDir: File = File("stubs/data")) {
         val body: String,
     )
 
-    data class Response(val status: Int, val body: String, val contentType: String = "application/json")
+    data class Response(val status: Int, val body: String, val contentType: String = "application/json", val bytes: ByteArray? = null)
 
     /** One backend: answers requests under /[prefix]/, or null to fall back to the data files. */
     interface Handler {
@@ -35,6 +35,7 @@ class StandInServer(private val dataDir: File = File("stubs/data")) {
 
     /** The backends' handlers, one line each. */
     val handlers: MutableList<Handler> = mutableListOf(
+        BlazeHandler(),
     )
 
     private val store = mutableMapOf<String, JsonElement>()
@@ -88,7 +89,7 @@ class StandInServer(private val dataDir: File = File("stubs/data")) {
         } catch (e: Exception) {
             Response(500, """{"error":"${e.message}"}""")
         }
-        val bytes = response.body.toByteArray()
+        val bytes = response.bytes ?: response.body.toByteArray()
         exchange.responseHeaders.add("Content-Type", response.contentType)
         exchange.sendResponseHeaders(response.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.write(bytes)

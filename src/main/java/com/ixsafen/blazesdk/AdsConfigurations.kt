@@ -7,7 +7,7 @@ package com.ixsafen.blazesdk
  *   story ad configuration.
  * @property momentsAdsConfigs The list of configurations for moments ads.
  */
-data class AdsConfigurations(
-    val storyAdsConfigs: List<BlazeImaTagConfig>,
-    val momentsAdsConfigs: List<BlazeImaTagConfig>,
+internal data class AdsConfigurations(
+    val storyAdsConfigs: List<StoryAdsConfig>,
+    val momentsAdsConfigs: List<MomentsAdsConfig>,
 )

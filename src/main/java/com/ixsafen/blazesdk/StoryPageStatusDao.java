@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Abstract access to stored StoryPageStatus rows; implementations supply the queries.
  */
 public abstract class StoryPageStatusDao {
-    public abstract ArrayList<StoryPageStatus> getPendingPageStatuses(ArrayList pagesIds);
+    public abstract ArrayList<String> getPendingPageStatuses(ArrayList pagesIds);
 
     public abstract int countPagesForStory(String pageId, String storyId);
 

@@ -1,13 +1,15 @@
 package com.ixsafen.blazesdk
 
-import com.ixsafen.blazesdk.features.appconfiguration.AdsConfigurationMapper
+import com.ixsafen.blazesdk.features.appconfiguration.parseAdsConfigurations
 import com.ixsafen.blazesdk.features.stories.models.dto.StoryDto
 import com.ixsafen.blazesdk.features.stories.models.shared.AdInfoType
 import com.ixsafen.blazesdk.features.stories.models.ui.BlazeAdInfoModel
+import com.ixsafen.blazesdk.features.stories.models.ui.StoryItem
 import com.ixsafen.blazesdk.features.stories.models.ui.StoryModel
 import java.util.Date
 
 // region StoryDtoMapper
+@Suppress("UNCHECKED_CAST")
 internal object StoryDtoMapper : ListMapper() {
     override fun map(item: Any?): StoryModel {
         // Anything other than a StoryDto, null included, throws here.
@@ -19,8 +21,8 @@ internal object StoryDtoMapper : ListMapper() {
                 isLive = this.isLive.orFalse(),
                 updateTime = this.updateTime ?: Date(),
                 description = this.description.orEmpty(),
-                thumbnails = ThumbnailMapper.mapList(this.thumbnails),
-                pages = PageDtoMapper.mapList(this.pages),
+                thumbnails = ThumbnailMapper.mapList(this.thumbnails) as List<ThumbnailModel>,
+                pages = PageDtoMapper.INSTANCE.mapList(this.pages) as List<StoryItem>,
                 adInfo =
                     this.adInfo?.let { dto ->
                         when (dto.type) {
@@ -33,9 +35,7 @@ internal object StoryDtoMapper : ListMapper() {
                                 BlazeAdInfoModel(
                                     type = dto.type,
                                     adsConfigurations =
-                                        AdsConfigurationMapper.parseAdsConfigurations(
-                                            listOfNotNull(dto.configuration),
-                                        ),
+                                        listOfNotNull(dto.configuration).parseAdsConfigurations(),
                                     googleAdManagerId = googleAdManagerId,
                                     adUnitId = adUnitId,
                                     formatId = formatId,
@@ -50,9 +50,7 @@ internal object StoryDtoMapper : ListMapper() {
                                 BlazeAdInfoModel(
                                     type = dto.type,
                                     adsConfigurations =
-                                        AdsConfigurationMapper.parseAdsConfigurations(
-                                            listOfNotNull(dto.configuration),
-                                        ),
+                                        listOfNotNull(dto.configuration).parseAdsConfigurations(),
                                     tag = tag,
                                 )
                             }

@@ -20,7 +20,7 @@ import java.util.Date
  *
  * @return The parsed [AdsConfigurations] object, or empty configurations if an error occurs.
  */
-fun List<AdsConfigurationsDto>.parseAdsConfigurations(): AdsConfigurations =
+internal fun List<AdsConfigurationsDto>.parseAdsConfigurations(): AdsConfigurations =
     try {
         val storyDtoList: ArrayList<StoryAdsConfig> = arrayListOf()
         val momentsDtoList: ArrayList<MomentsAdsConfig> = arrayListOf()
@@ -49,14 +49,14 @@ fun List<AdsConfigurationsDto>.parseAdsConfigurations(): AdsConfigurations =
                 }
             }
 
-        AdsConfigurations(storyAdsConfigurations = storyDtoList, momentsAdsConfigurations = momentsDtoList)
+        AdsConfigurations(storyAdsConfigs = storyDtoList, momentsAdsConfigs = momentsDtoList)
     } catch (e: Throwable) {
         // Any failure here discards everything parsed so far and returns both lists empty.
         BlazeSDK.globalThrowableCatcher.invoke(e, null)
-        AdsConfigurations(storyAdsConfigurations = emptyList(), momentsAdsConfigurations = emptyList())
+        AdsConfigurations(storyAdsConfigs = emptyList(), momentsAdsConfigs = emptyList())
     }
 
-fun AdsConfigurationsDto.toLocationSchedule(
+internal fun AdsConfigurationsDto.toLocationSchedule(
     startTime: Date,
     endTime: Date,
 ): StoryAdsConfig? =
@@ -66,27 +66,27 @@ fun AdsConfigurationsDto.toLocationSchedule(
                 // Only the first index is used. An empty index list drops this config.
                 val indexValue = adLocationsIndexes.firstOrNull() ?: return null
                 StoryAdsConfig(
-                    displayMode = EveryXStories(numberOfStories = indexValue),
-                    startDate = startTime,
-                    endDate = endTime,
+                    type = EveryXStories(interval = indexValue),
+                    startTime = startTime,
+                    endTime = endTime,
                 )
             }
 
             AdsConfigurationsDto.AdsLocationType.EVERY_X_PAGES -> {
                 val indexValue = adLocationsIndexes.firstOrNull() ?: return null
                 StoryAdsConfig(
-                    displayMode = EveryXPages(numberOfPages = indexValue),
-                    startDate = startTime,
-                    endDate = endTime,
+                    type = EveryXPages(interval = indexValue),
+                    startTime = startTime,
+                    endTime = endTime,
                 )
             }
 
             // Unlike the every-X modes, this keeps the whole index list, even when it is empty.
             AdsConfigurationsDto.AdsLocationType.FIXED_PAGES -> {
                 StoryAdsConfig(
-                    displayMode = FixedPagesIndex(index = adLocationsIndexes),
-                    startDate = startTime,
-                    endDate = endTime,
+                    type = FixedPagesIndex(pageIndexes = adLocationsIndexes),
+                    startTime = startTime,
+                    endTime = endTime,
                 )
             }
 
@@ -98,7 +98,7 @@ fun AdsConfigurationsDto.toLocationSchedule(
         null
     }
 
-fun AdsConfigurationsDto.toIndexSchedule(
+internal fun AdsConfigurationsDto.toIndexSchedule(
     startTime: Date,
     endTime: Date,
 ): MomentsAdsConfig? =
@@ -107,9 +107,9 @@ fun AdsConfigurationsDto.toIndexSchedule(
         // index, and an empty index list drops the config.
         val indexValue = adLocationsIndexes.firstOrNull() ?: return null
         MomentsAdsConfig(
-            displayMode = EveryXMoments(nthMoment = indexValue),
-            startDate = startTime,
-            endDate = endTime,
+            type = EveryXMoments(interval = indexValue),
+            startTime = startTime,
+            endTime = endTime,
         )
     } catch (e: Throwable) {
         BlazeSDK.globalThrowableCatcher.invoke(e, null)

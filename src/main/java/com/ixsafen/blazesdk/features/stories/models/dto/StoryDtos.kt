@@ -22,7 +22,7 @@ internal data class StoryDto(
     @SerializedName("pages") val pages: List<PageDto>?,
     @SerializedName("adInfo") val adInfo: AdInfoDto?,
     @SerializedName("geoRestriction") val geoRestriction: List<String>?,
-    @SerializedName("entities") val entities: Map<String?, String?>?,
+    @SerializedName("entities") val entities: Map<String, String?>?,
 )
 
 internal data class AdInfoDto(

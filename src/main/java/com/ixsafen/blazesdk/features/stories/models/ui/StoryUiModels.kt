@@ -1,6 +1,7 @@
 package com.ixsafen.blazesdk.features.stories.models.ui
 
 import com.google.gson.annotations.SerializedName
+import com.ixsafen.blazesdk.AdsConfigurations
 import com.ixsafen.blazesdk.BaseLayerModel
 import com.ixsafen.blazesdk.CtaModel
 import com.ixsafen.blazesdk.ThumbnailModel
@@ -27,10 +28,9 @@ enum class BlazeLinkActionHandleType {
 }
 
 /** The ads a story carries. */
-data class BlazeAdInfoModel(
+data class BlazeAdInfoModel internal constructor(
     val type: AdInfoType?,
-    /** The ads schedules, as AdsConfigurationMapper parses them. */
-    val adsConfigurations: Any?,
+    internal val adsConfigurations: AdsConfigurations?,
     val googleAdManagerId: String? = null,
     val adUnitId: String? = null,
     val formatId: String? = null,
