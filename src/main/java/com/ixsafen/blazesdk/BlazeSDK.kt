@@ -54,6 +54,9 @@ object BlazeSDK {
     internal var doNotTrack = false
     internal var isAdidEnabled = false
 
+    /** The app configuration fetched at start-up. */
+    internal var appConfig: AppConfigurations? = null
+
     /** Emits when the app asks to close the open player. */
     internal val dismissPlayerEventFlow = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 

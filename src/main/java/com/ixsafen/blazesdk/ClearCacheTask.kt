@@ -1,6 +1,7 @@
 package com.ixsafen.blazesdk
 
 import kotlinx.coroutines.CompletableDeferred
+import com.ixsafen.blazesdk.features.appconfiguration.AppConfigurationsDto
 import retrofit2.HttpException
 import retrofit2.Response
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -33,6 +34,9 @@ internal object ClearCacheTask {
             UserManagementInitializer(AuthManager.getExternalUserId()).initialize()?.also { AuthManager.saveUserId(it) }
         }
         val appConfigResult = startUpRequest { AppConfigFetcher().fetchAppConfig() }
+        if (appConfigResult is SuccessResult2) {
+            (appConfigResult.value as? AppConfigurationsDto)?.let { BlazeSDK.appConfig = AppConfigurationMapper.toAppConfig(it) }
+        }
         return listOf(userResult, appConfigResult)
     }
 

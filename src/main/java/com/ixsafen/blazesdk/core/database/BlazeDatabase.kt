@@ -41,10 +41,17 @@ abstract class BlazeDatabase : RoomDatabase() {
         @Volatile
         private var db: BlazeDatabase? = null
 
+        @Volatile
+        private var dbContext: Context? = null
+
         /** The database of the SDK's application, or null before the SDK has one. */
         @JvmStatic
-        fun instance(): BlazeDatabase? = db ?: synchronized(this) {
-            db ?: BlazeSDK.application?.let { build(it) }?.also { db = it }
+        fun instance(): BlazeDatabase? {
+            val app = BlazeSDK.application ?: return null
+            db?.takeIf { dbContext === app }?.let { return it }
+            return synchronized(this) {
+                db?.takeIf { dbContext === app } ?: build(app).also { db = it; dbContext = app }
+            }
         }
 
         private fun build(context: Context): BlazeDatabase =
