@@ -7,12 +7,12 @@ internal class AnalyticsTrackUploader {
 
     suspend fun upload() {
         // With no DAO configured there is nothing to upload.
-        val dao = AnalyticsConfig.analyticsTrackDao ?: return
+        val dao = AnalyticsConfig.getAnalyticsTrackDao() ?: return
 
         // Events are sent only once enough of them are stored
-        if (dao.getCount() < AnalyticsConfig.minTracksToSend) return
+        if (dao.getCount() < AnalyticsConfig.getFirstIntervalSeconds()) return
 
-        val tracks = dao.getAll(AnalyticsConfig.secondIntervalSeconds)
+        val tracks = dao.getAll(AnalyticsConfig.getSecondIntervalSeconds())
         // Each stored request string is parsed back into JSON, and the whole batch goes out as one
         // list.
         val request = tracks.map { Gson().fromJson(it.request, JsonObject::class.java) }
@@ -21,25 +21,24 @@ internal class AnalyticsTrackUploader {
         // stored meanwhile wait for a later upload.
         val idsToDelete = ArrayList(tracks.map { it.id })
 
-        when (val result = ExceptionMapper.instance.safeApiCall<Unit> {
-            val service = AnalyticsService.instance
-            return@safeApiCall service.sendV2(request)
-        }) {
+        when (val result = SafeApiCall(false) {
+            AnalyticsState.analyticsApi?.sendTrackEvents(apiKey = BlazeSDK.apiKey, events = request)
+        }.execute()) {
             is FailureResult -> {
                 try {
-                    if (result is UnprocessableEntityError) {
+                    if (result is UnprocessableEntityHttpErrorRemote) {
                         // Events the backend cannot process are dropped
-                        AnalyticsConfig.analyticsTrackDao!!.onPagesChanged(idsToDelete)
+                        dao.onPagesChanged(idsToDelete)
                     }
                 } catch (t: Throwable) {
                     BlazeSDK.globalThrowableCatcher(t, null)
                 }
             }
 
-            is SuccessResult -> {
+            is SuccessResult2 -> {
                 try {
                     // Sent successfully, so the local copies are deleted
-                    AnalyticsConfig.analyticsTrackDao!!.onPagesChanged(idsToDelete)
+                    dao.onPagesChanged(idsToDelete)
                 } catch (t: Throwable) {
                     BlazeSDK.globalThrowableCatcher(t, null)
                 }

@@ -8,6 +8,6 @@ internal data class BadRequestHttpErrorRemote(
     /**
      * Exposes the constructor's cause and message through the EmptyFailureResult overrides.
      */
-    override val exception: Exception? = cause
-    override val errorMessage: String? = message
+    override fun getException(): Exception? = cause
+    override fun getErrorMessage(): String? = message
 }

@@ -12,7 +12,10 @@ import com.ixsafen.blazesdk.features.widgets.shared.BlazeGlobalDelegate
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicBoolean
@@ -55,6 +58,7 @@ object BlazeSDK {
     internal var isAdidEnabled = false
 
     /** The app configuration fetched at start-up. */
+    @get:JvmName("getAppConfig")
     internal var appConfig: AppConfigurations? = null
 
     /** Emits when the app asks to close the open player. */
@@ -97,7 +101,10 @@ object BlazeSDK {
             SdkInitializer(
                 token = apiKey,
                 apiKey = apiKey,
-                onInitialized = completionBlock,
+                onInitialized = {
+                    startAnalyticsBatches()
+                    completionBlock()
+                },
                 onResult = { result ->
                     if (result is BlazeResult.Error) {
                         errorBlock(result)
@@ -120,6 +127,20 @@ object BlazeSDK {
         }
         if (result is BlazeResult.Error) globalDelegate?.onErrorThrown(result)
         completionBlock(result)
+    }
+
+    private var analyticsBatches: Job? = null
+
+    /** Sends the queued analytics events in batches, every batch interval of the app configuration. */
+    private fun startAnalyticsBatches() {
+        analyticsBatches?.cancel()
+        analyticsBatches = scope.launch {
+            while (isActive) {
+                delay(AnalyticsConfig.getThirdIntervalSeconds() * 1000L)
+                AnalyticsTrackUploader().upload()
+                DoNotTrackFlushJob().flush()
+            }
+        }
     }
 
     /** Fetches the user's activity (viewed pages, liked moments) from the backend. */

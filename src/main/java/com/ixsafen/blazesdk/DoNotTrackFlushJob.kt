@@ -5,38 +5,38 @@ import com.google.gson.JsonObject
 
 internal class DoNotTrackFlushJob {
     suspend fun flush() {
-        val dao = AnalyticsConfig.analyticsDoNotTrackDao ?: return
+        val dao = AnalyticsConfig.getAnalyticsDoNotTrackDao() ?: return
 
         val count = dao.getEventCount()
         // Nothing is sent until the stored count reaches firstIntervalSeconds.
-        if (count < AnalyticsConfig.firstIntervalSeconds) {
+        if (count < AnalyticsConfig.getFirstIntervalSeconds()) {
             return
         }
 
         // At most secondIntervalSeconds events go per flush; their ids are kept so exactly this
         // batch is deleted.
-        val allEvents = dao.getTopEvents(AnalyticsConfig.secondIntervalSeconds)
+        val allEvents = dao.getTopEvents(AnalyticsConfig.getSecondIntervalSeconds())
         val allRequestIds = allEvents.map { it.id }
         val allEventsJson = allEvents.map {
             Gson().fromJson(it.request, JsonObject::class.java)
         }
 
-        val response = ExceptionMapper.safeApiCall {
+        val response = SafeApiCall(false) {
             SendDoNotTrackEventsJob(allEventsJson).send()
-        }
+        }.execute()
 
-        if (response is ExceptionMapper.ResultSafeApiCall.Failure) {
+        if (response is FailureResult) {
             catch {
-                if (response is UnprocessableEntityError) {
-                    dao.deleteEvents(allRequestIds)
+                if (response is UnprocessableEntityHttpErrorRemote) {
+                    dao.onListReceived(allRequestIds)
                 }
             }
         }
 
         // After a successful send the batch is deleted so it is not sent again.
-        if (response is ExceptionMapper.ResultSafeApiCall.Success) {
+        if (response is SuccessResult2) {
             catch {
-                dao.deleteEvents(allRequestIds)
+                dao.onListReceived(allRequestIds)
             }
         }
     }

@@ -27,7 +27,7 @@ internal object ExceptionMapper {
                     403 -> ForbiddenHttpErrorRemote(403, this.message(), this)
                     404 -> NotFoundHttpErrorRemote(404, this.message(), this)
                     409 -> ConflictHttpErrorRemote(409, this.message(), this)
-                    422 -> UnprocessableEntityError(
+                    422 -> UnprocessableEntityHttpErrorRemote(
                         422, this.message(), this
                     )
 
@@ -49,14 +49,14 @@ internal object ExceptionMapper {
             is UnknownHostException -> NetworkErrorRemote(this.message, this)
 
             is NullPointerException,
-            is KotlinNullPointerException -> UnknownErrorRemote(this.message, this)
+            is KotlinNullPointerException -> UnknownErrorRemote(message = this.message, cause = this)
 
-            is IllegalArgumentException -> UnknownErrorRemote(this.message, this)
+            is IllegalArgumentException -> UnknownErrorRemote(message = this.message, cause = this)
             is JsonParseException -> ParsingErrorRemote(
                 null, this.message, this
             )
 
-            is RequestBelongsToDifferentUserException -> RequestBelongsToDifferentUserError(
+            is RequestBelongsToDifferentUserException -> RequestBelongsToDifferentUser(
                 null, this.message, this
             )
 
@@ -64,7 +64,7 @@ internal object ExceptionMapper {
                 null, this.message, this
             )
 
-            else -> UnknownErrorRemote(this.message, this)
+            else -> UnknownErrorRemote(message = this.message, cause = this)
         }
     }
 

@@ -4,5 +4,9 @@ package com.ixsafen.blazesdk
  * Public failure result; code, message and cause may each be null.
  */
 data class RequestBelongsToDifferentUser(
-    val code: Int?, override val message: String?, override val cause: Exception?
-) : FailureResult()
+    val code: Int?, val message: String?, val cause: Exception?
+) : FailureResult() {
+    override fun getException(): Exception? = cause
+
+    override fun getErrorMessage(): String? = message
+}

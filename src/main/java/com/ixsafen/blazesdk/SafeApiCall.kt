@@ -24,14 +24,14 @@ internal class SafeApiCall<T>(private val shouldDelay: Boolean, private val bloc
                             response.body()?.let { body ->
                                 SuccessResult2(body)
                             } ?: EmptyResponseBodyErrorRemote(response.code(), response.message(), null)
-                        else -> ExceptionMapper.toFailure(HttpException(response))
+                        else -> with(ExceptionMapper) { HttpException(response).toFailure() }
                     }
             }
         } catch (e: CancellationException) {
             // Rethrown so coroutine cancellation propagates instead of being mapped to a failure.
             throw e
         } catch (e: Exception) {
-            ExceptionMapper.toFailure(e)
+            with(ExceptionMapper) { e.toFailure() }
         }
     }
 }

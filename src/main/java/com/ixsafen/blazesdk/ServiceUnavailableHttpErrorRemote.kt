@@ -8,6 +8,10 @@ package com.ixsafen.blazesdk
  */
 internal data class ServiceUnavailableHttpErrorRemote(
     val code: Int?,
-    override val message: String?,
-    override val cause: Exception?,
-) : EmptyFailureResult()
+    val message: String?,
+    val cause: Exception?,
+) : EmptyFailureResult() {
+    override fun getException(): Exception? = cause
+
+    override fun getErrorMessage(): String? = message
+}

@@ -6,11 +6,12 @@ package com.ixsafen.blazesdk
 internal data class UnauthorizedHttpErrorRemote(
     val code: Int?,
     val message: String?,
-    override val cause: Exception?,
+    val cause: Exception?,
 ) : EmptyFailureResult() {
     /**
      * Returns message unchanged, so it is null whenever message is null.
      */
-    override val errorMessage: String?
-        get() = message
+    override fun getErrorMessage(): String? = message
+
+    override fun getException(): Exception? = cause
 }

@@ -7,9 +7,7 @@ data class UnknownErrorRemote(
     val code: Int? = null,
     val message: String? = null,
     val cause: Exception? = null
-) : RemoteError() {
-    override val exception: Exception?
-        get() = cause
-    override val errorMessage: String?
-        get() = message
+) : FailureResult() {
+    override fun getException(): Exception? = cause
+    override fun getErrorMessage(): String? = message
 }

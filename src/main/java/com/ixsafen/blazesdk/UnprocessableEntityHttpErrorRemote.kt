@@ -8,9 +8,7 @@ internal data class UnprocessableEntityHttpErrorRemote(
     /**
      * Exposes the wrapped cause and message through the EmptyFailureResult contract.
      */
-    override val exception: Exception?
-        get() = cause
+    override fun getException(): Exception? = cause
 
-    override val errorMessage: String?
-        get() = message
+    override fun getErrorMessage(): String? = message
 }

@@ -10,6 +10,10 @@ package com.ixsafen.blazesdk
  */
 internal data class UserManagementFailure(
     val code: Int?,
-    override val message: String?,
-    override val cause: java.lang.Exception?,
-) : FailureResult()
+    val message: String?,
+    val cause: java.lang.Exception?,
+) : FailureResult() {
+    override fun getException(): Exception? = cause
+
+    override fun getErrorMessage(): String? = message
+}

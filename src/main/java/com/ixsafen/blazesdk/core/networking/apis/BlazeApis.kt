@@ -1,7 +1,6 @@
 package com.ixsafen.blazesdk.core.networking.apis
 
 import com.google.gson.JsonObject
-import com.ixsafen.blazesdk.core.analytics.models.AnalyticsEvent
 import com.ixsafen.blazesdk.core.networking.annotations.AuthNeeded
 import com.ixsafen.blazesdk.core.user_activity.models.requests.UserActivityRequest
 import com.ixsafen.blazesdk.core.user_activity.models.responses.UserActivity
@@ -52,7 +51,7 @@ internal interface AppConfigurationApi {
 
 internal interface AnalyticsApi {
     @POST("v2/analytics/track")
-    suspend fun sendTrackEvents(@Query("ApiKey") apiKey: String, @Body events: List<AnalyticsEvent>): Response<Unit>
+    suspend fun sendTrackEvents(@Query("ApiKey") apiKey: String, @Body events: List<Any>): Response<Unit>
 
     @POST("v2/analytics/do-not-track")
     suspend fun sendDoNotTrackEvents(@Query("ApiKey") apiKey: String, @Body events: List<JsonObject>): Response<Unit>
