@@ -51,7 +51,7 @@ internal interface AppConfigurationApi {
 
 internal interface AnalyticsApi {
     @POST("v2/analytics/track")
-    suspend fun sendTrackEvents(@Query("ApiKey") apiKey: String, @Body events: List<Any>): Response<Unit>
+    suspend fun sendTrackEvents(@Query("ApiKey") apiKey: String, @Body events: @JvmSuppressWildcards List<Any>): Response<Unit>
 
     @POST("v2/analytics/do-not-track")
     suspend fun sendDoNotTrackEvents(@Query("ApiKey") apiKey: String, @Body events: List<JsonObject>): Response<Unit>
