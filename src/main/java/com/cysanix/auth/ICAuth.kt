@@ -134,7 +134,7 @@ object ICAuth {
      * @return [TokenType]
      */
     fun getTokenType(provider: ICAuthProvider = defaultProvider): TokenType {
-        return getProvider(provider).getTokenType()
+        return getProvider(provider).tokenType
     }
 
     /**

@@ -12,7 +12,7 @@ fun String?.isJwtValid(): Boolean {
 }
 
 fun String.isValidEmail(): Boolean {
-    return length > 0 && Pattern.matches(Patterns.EMAIL_ADDRESS.pattern(), toLowerCase().trim())
+    return length > 0 && Pattern.matches(Patterns.EMAIL_ADDRESS.pattern(), lowercase().trim())
 }
 
 fun String.isValidPassword(): Boolean {

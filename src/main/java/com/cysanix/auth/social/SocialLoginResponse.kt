@@ -13,5 +13,6 @@ class SocialLoginResponse(
     /**
      * The provider's access token is what this login exposes as its token.
      */
-    override fun getToken(): String = accessToken
+    override val token: String
+        get() = accessToken
 }

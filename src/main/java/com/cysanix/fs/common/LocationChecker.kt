@@ -20,7 +20,7 @@ class LocationChecker(
         }
 
         // The code is upper-cased because the network ISO code is lowercase.
-        return listOf("UK", "GB", "IE").contains(userCountryCode.toUpperCase())
+        return listOf("UK", "GB", "IE").contains(userCountryCode.uppercase())
     }
 
 }

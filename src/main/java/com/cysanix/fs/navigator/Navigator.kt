@@ -40,7 +40,7 @@ class Navigator(val appContext: Application) {
     fun navigateToEmailFeedback(emails: Array<String> = arrayOf("support@mail.example"), subject: String = "Predictor feedback") {
         ShareHelper.shareEmail(
                 appContext, subject, emails, null,
-                includeAttachments = true,
+                includeDeviceInfo = true,
                 appVersionName = FanScoreNavigator.appVersionName,
                 deviceId = FanScoreNavigator.deviceId
         )

@@ -41,13 +41,13 @@ object FanScoreProfile {
 
         // Work runs on the io scheduler and results are delivered on the Android main thread.
         profileRepository = ProfileRepository(
-            api = profileService,
+            profileService = profileService,
             authRepository = authRepo,
-            storage = profileStorage,
-            clientId = clientId,
+            profileStorage = profileStorage,
+            defaultClientId = clientId,
             allowAnonToken = allowAnonToken,
             shouldSyncClientFavouriteTeam = shouldSyncClientFavouriteTeam,
-            scheduler = Schedulers.io(),
-            observingScheduler = AndroidSchedulers.mainThread())
+            ioScheduler = Schedulers.io(),
+            uiScheduler = AndroidSchedulers.mainThread())
     }
 }

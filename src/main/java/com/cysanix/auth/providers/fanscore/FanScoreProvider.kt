@@ -17,7 +17,7 @@ class FanScoreProvider(override val sharedPrefs: SharedPreferences) : ICAuthProv
         return FanScoreAuth.authRepository.login(username, password)
             .toSingleDefault(Unit)
             .flatMap {
-                FanScoreAuth.authRepository.authToken.map {
+                FanScoreAuth.authRepository.getAuthToken().map {
                     FanScoreLoginResponse(it)
                 }
             }
@@ -40,7 +40,7 @@ class FanScoreProvider(override val sharedPrefs: SharedPreferences) : ICAuthProv
     }
 
     override fun getToken(): Single<String> {
-        return FanScoreAuth.authRepository.authToken.map {
+        return FanScoreAuth.authRepository.getAuthToken().map {
             // Same stripping as FanScoreLoginResponse, so both yield matching tokens.
             it.replace("Bearer ", "")
         }

@@ -5,4 +5,4 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-open class Green4LoginResponse(@SerialName("JWTToken") override val token: String?) : LoginResponse
+open class Green4LoginResponse(@SerialName("JWTToken") override val token: String = "") : LoginResponse

@@ -27,8 +27,8 @@ class Green4Provider(private val service: Green4LoginService, override val share
             }
             .map { it as LoginResponse }
 
-    override fun getToken(): Single<String> = if (lastToken.isJwtValid())
-            Single.just(lastToken)
+    override fun getToken(): Single<String> = if (getLastToken().isJwtValid())
+            Single.just(getLastToken()!!)
         else
             refreshToken()
                 .doOnSuccess { setToken(it.token ?: "") }

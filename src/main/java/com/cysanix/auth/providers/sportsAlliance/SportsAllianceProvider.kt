@@ -20,7 +20,7 @@ internal class SportsAllianceProvider(
         return service.login(SportsAllianceLoginRequest(username, password, ICAuth.deviceId ?: "", ICAuth.optaId
                 ?: "")).doOnSuccess {
             setCredentials(username, password, ICAuthProvider.SPORTS_ALLIANCE)
-            token = it.data.accessToken
+            setToken(it.data.accessToken)
         }.map { it.data }
     }
 
@@ -32,8 +32,8 @@ internal class SportsAllianceProvider(
                 response.socialProvider.providerName,
                 response.providerKey,
                 response.accessToken).doOnSuccess {
-            socialProvider = response.socialProvider
-            token = it.data.accessToken
+            setSocialProvider(response.socialProvider)
+            setToken(it.data.accessToken)
         }.map { it.data }
     }
 

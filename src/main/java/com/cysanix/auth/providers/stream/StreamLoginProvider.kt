@@ -11,14 +11,14 @@ import io.reactivex.Single
 
 class StreamLoginProvider(
     private val service: StreamLoginService,
-    private val sharedPrefs: SharedPreferences,
-    private val tokenType: TokenType
+    override val sharedPrefs: SharedPreferences,
+    override val tokenType: TokenType
 ) : ICAuthProviderBaseClass() {
 
 
     private var shouldRetry = true
 
-    override fun getToken(): Single<String?> {
+    override fun getToken(): Single<String> {
         return refreshToken()
             .map {
                 it.token
@@ -69,7 +69,4 @@ class StreamLoginProvider(
         throw UnsupportedOperationException()
     }
 
-    override fun getSharedPrefs(): SharedPreferences = sharedPrefs
-
-    override fun getTokenType(): TokenType = tokenType
 }

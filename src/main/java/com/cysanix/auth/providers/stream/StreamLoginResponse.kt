@@ -12,9 +12,11 @@ data class StreamLoginResponse(
     @SerialName("CurrentCustomerSession") val customerSession: StreamCustomerSession?,
     @SerialName("PageUrl") val pageUrl: String?
 ) : LoginResponse {
-    override fun getToken(): String? = customerSession?.sessionId
+    override val token: String
+        get() = customerSession?.sessionId.orEmpty()
 
-    override fun getCustomActionData(): CustomActionData? = pageUrl?.let {
+    override val customActionData: CustomActionData?
+        get() = pageUrl?.let {
         NavigateToLink(it)
     }
 }

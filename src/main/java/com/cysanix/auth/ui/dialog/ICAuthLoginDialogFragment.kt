@@ -82,7 +82,7 @@ class ICAuthLoginDialogFragment : DialogFragment() {
         // Only this request code goes to Google sign-in. Every other result goes to the Facebook
         // callback manager.
         if (requestCode == SOCIAL_REQUEST_CODE) {
-            Auth.GoogleSignInApi.getSignInResultFromIntent(data)?.let { result ->
+            data?.let { Auth.GoogleSignInApi.getSignInResultFromIntent(it) }?.let { result ->
                 if (result.isSuccess) {
                     Timber.i("Google Sign in Success: ${result.signInAccount?.displayName}")
                     viewModel.onGoogleSignInSuccess(result)
@@ -139,7 +139,7 @@ class ICAuthLoginDialogFragment : DialogFragment() {
         (view.findViewById(R.id.auth_ui_login_facebook_button) as ImageButton).setOnClickListener { onFacebookClicked() }
 
         (view.findViewById(R.id.auth_ui_login_google_button) as ImageButton).setOnClickListener {
-            val signInIntent = Auth.GoogleSignInApi.getSignInIntent(ICAuthUi.googleApiClient)
+            val signInIntent = Auth.GoogleSignInApi.getSignInIntent(ICAuthUi.googleApiClient!!)
             startActivityForResult(signInIntent, SOCIAL_REQUEST_CODE)
         }
 
@@ -230,7 +230,7 @@ class ICAuthLoginDialogFragment : DialogFragment() {
             if (it != null) {
                 onLoginSuccess(it)
             } else {
-                onLoginError(viewModel.isEmailValid(), viewModel.isPasswordValid())
+                onLoginError(viewModel.isEmailValid, viewModel.isPasswordValid)
             }
         })
     }

@@ -9,7 +9,7 @@ class ICAuthLoginViewModelFactory constructor(
     private val ioScheduler: Scheduler,
     private val uiScheduler: Scheduler
 ) : ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Always builds ICAuthLoginViewModel with the given schedulers, whatever modelClass is
         // requested.
         return ICAuthLoginViewModel(ioScheduler, uiScheduler) as T

@@ -13,7 +13,7 @@ class ICAuthLoginBottomSheetViewModelFactory(
 	/**
 	 * Ignores modelClass and always builds this view model, so request only that class.
 	 */
-	override fun <T : ViewModel?> create(modelClass: Class<T>): T = ICAuthLoginBottomSheetViewModel(
+	override fun <T : ViewModel> create(modelClass: Class<T>): T = ICAuthLoginBottomSheetViewModel(
 		ioScheduler,
 		uiScheduler
 	) as T

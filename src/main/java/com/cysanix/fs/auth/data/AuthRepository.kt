@@ -23,7 +23,7 @@ import java.time.ZoneId
 
 import retrofit2.HttpException
 
-internal class AuthRepository(private val context: Application,
+class AuthRepository(private val context: Application,
                               private val authService: AuthService,
                               private val tokenStorage: TokenStorage,
                               private val languageSource: FanScoreAuth.LanguageSource,
@@ -54,7 +54,7 @@ internal class AuthRepository(private val context: Application,
      */
     init {
         val token = tokenStorage.getStoredToken()
-        userIsSignedIn.onNext(token?.isAnonymous?.not() ?: false)
+        userIsSignedIn.onNext(token?.isAnonymous()?.not() ?: false)
     }
 
     fun login(email: String, password: String): Completable {
@@ -88,7 +88,7 @@ internal class AuthRepository(private val context: Application,
     }
 
     fun isEmailVerified(): Boolean {
-        return tokenStorage.getStoredToken()?.isEmailVerified ?: false
+        return tokenStorage.getStoredToken()?.isEmailVerified() ?: false
     }
 
     /**
@@ -98,7 +98,7 @@ internal class AuthRepository(private val context: Application,
     fun getAuthToken(): Single<String> {
         val token = tokenStorage.getStoredToken()
         return when {
-            token?.isExpired == true -> {
+            token?.isExpired() == true -> {
                 refreshToken()
             }
             token != null -> {
@@ -117,7 +117,7 @@ internal class AuthRepository(private val context: Application,
     fun getAuthTokenOrAnonToken(): Single<String> {
         val token = tokenStorage.getStoredToken()
         return when {
-            token?.isExpired == true -> {
+            token?.isExpired() == true -> {
                 refreshToken()
             }
             token != null -> {
@@ -148,11 +148,11 @@ internal class AuthRepository(private val context: Application,
                         platform: String = FanScoreAuth.registerPlatform): Completable {
         return authService.register(
                 grantType = GRANT_TYPE_REGISTER,
-                client_id = FanScoreAuth.clientId,
+                clientId = FanScoreAuth.clientId,
                 username = email,
                 password = password,
-                installationId = Installation.id(context.filesDir),
-                refreshToken = tokenStorage.getStoredToken()?.accessToken,
+                deviceId = Installation.id(context.filesDir),
+                anonToken = tokenStorage.getStoredToken()?.accessToken,
                 language = languageString,
                 source = source,
                 type = type,
@@ -237,7 +237,7 @@ internal class AuthRepository(private val context: Application,
     }
 
     fun isProfileComplete(): Boolean {
-        return tokenStorage.getStoredToken()?.isProfileComplete ?: false
+        return tokenStorage.getStoredToken()?.isProfileComplete() ?: false
     }
 
     /**
@@ -251,7 +251,7 @@ internal class AuthRepository(private val context: Application,
     fun onTokenChanged() = tokenStorage.onTokenChanged()
 
     val languageString: String
-        get() = languageSource.getLanguageCode()
+        get() = languageSource.languageCode
 
     /**
      * Returns true when no refresh token is stored or it has no expiry claim. Otherwise it is true

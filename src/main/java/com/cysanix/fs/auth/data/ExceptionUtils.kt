@@ -34,7 +34,7 @@ private fun <T> Response<T>.toException(): FanScoreAuthException {
         val errorBody = JSONObject(errorBody()!!.string())
         // Lowercased with a fixed locale so device language cannot change the letters, e.g.
         // "EMAIL_USED" still matches "email_used".
-        val errorCode = errorBody.getJSONObject("error").getString("code").toLowerCase(Locale.ENGLISH)
+        val errorCode = errorBody.getJSONObject("error").getString("code").lowercase(Locale.ENGLISH)
         // The message comes from the top-level "message" field, not from inside "error".
         val errorMessage = errorBody.getString("message")
 

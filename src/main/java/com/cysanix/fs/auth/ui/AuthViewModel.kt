@@ -105,8 +105,8 @@ internal class AuthViewModel(
             profileRepository
                 .setContactPreferences(
                     email = email,
-                    belraLinClientId = it,
-                    null
+                    clientId = it,
+                    preferenceKey = null
                 )
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)

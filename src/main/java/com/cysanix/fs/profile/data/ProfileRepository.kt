@@ -43,7 +43,7 @@ class ProfileRepository(
      * signed-in token.
      */
     private fun authenticatedCall(): Single<String> =
-        if (allowAnonToken) authRepository.authTokenOrAnonToken else authRepository.authToken
+        if (allowAnonToken) authRepository.getAuthTokenOrAnonToken() else authRepository.getAuthToken()
 
     init {
         if (shouldSyncClientFavouriteTeam) setupFavouriteTeamSync()
@@ -81,11 +81,11 @@ class ProfileRepository(
                 { Timber.e("Failed to sync favourite team") })
     }
 
-    fun setContactPreferences(email: Boolean, clientId: String, preferenceKey: String): Completable {
-        return authRepository.authToken.flatMapCompletable {
+    fun setContactPreferences(email: Boolean, clientId: String, preferenceKey: String?): Completable {
+        return authRepository.getAuthToken().flatMapCompletable {
             // Only the email flag comes from the caller; the other two flags are always sent as
             // false.
-            profileService.postContactPreferences(it.tokenString, clientId, ContactPreferencesRequestBody(email, false, false), preferenceKey)
+            profileService.postContactPreferences(getTokenString(it), clientId, ContactPreferencesRequestBody(email, false, false), preferenceKey)
                 .handleFanScoreServerResponse()
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)
@@ -94,10 +94,10 @@ class ProfileRepository(
     }
 
     fun getContactPreferences(vararg clientIds: String): Single<List<ClientContactPreferences>> {
-        return authRepository.authToken.flatMap {
+        return authRepository.getAuthToken().flatMap {
             // Ids are sent as one comma-separated value, e.g. ("a", "b") becomes "a,b"; no ids
             // gives an empty string.
-            profileService.getContactPreferences(it.tokenString, clientIds.joinToString(","))
+            profileService.getContactPreferences(getTokenString(it), clientIds.joinToString(","))
                 .handleFanScoreServerResponse()
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)
@@ -135,7 +135,7 @@ class ProfileRepository(
             country,
             postcode,
             contactNumber,
-            language = authRepository.getLanguageString()
+            language = authRepository.languageString
         )
         // A null avatar leaves profilePicture at whatever UserRequest sets by default.
         if (avatarImage != null) {
@@ -144,8 +144,8 @@ class ProfileRepository(
 
         // Completes only after the token refresh, so a refresh failure fails this call even though
         // the profile was saved.
-        return authRepository.authToken.flatMapCompletable { authToken ->
-            profileService.updateUserProfile(authToken.tokenString, userRequest)
+        return authRepository.getAuthToken().flatMapCompletable { authToken ->
+            profileService.updateUserProfile(getTokenString(authToken), userRequest)
                 .handleFanScoreServerResponse()
                 .doOnSuccess { response -> response.data?.let { profileUpdatedSubject.onNext(UserProfile.from(it)) } }
                 .flatMap { authRepository.refreshToken() }
@@ -157,8 +157,8 @@ class ProfileRepository(
 
     fun getUser(): Single<UserProfile> {
         // Errors with a NullPointerException if the response has no data.
-        return authRepository.authToken.flatMap { authToken ->
-            profileService.getUserProfile(authToken.tokenString)
+        return authRepository.getAuthToken().flatMap { authToken ->
+            profileService.getUserProfile(getTokenString(authToken))
                 .handleFanScoreServerResponse()
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)
@@ -172,7 +172,7 @@ class ProfileRepository(
 
     fun getFavouriteTeamOptions(clientId: String): Single<List<FavouriteTeamOption>> {
         return authenticatedCall().flatMap { authToken ->
-            profileService.getFavouriteTeamOptions(authToken.tokenString, clientId)
+            profileService.getFavouriteTeamOptions(getTokenString(authToken), clientId)
                 .handleFanScoreServerResponse()
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)
@@ -203,7 +203,7 @@ class ProfileRepository(
 
     fun getAgeRangeOptions(clientId: String): Single<List<AgeRangeOption>> {
         return authenticatedCall().flatMap { authToken ->
-            profileService.getAgeRangeOptions(authToken.tokenString, clientId)
+            profileService.getAgeRangeOptions(getTokenString(authToken), clientId)
                 .handleFanScoreServerResponse()
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)
@@ -213,7 +213,7 @@ class ProfileRepository(
 
     fun getClientPreferences(clientId: String): Single<GetClientPreferencesResponse> {
         return authenticatedCall().flatMap { authToken ->
-            profileService.getClientPreferences(authToken.tokenString, clientId)
+            profileService.getClientPreferences(getTokenString(authToken), clientId)
                 .handleFanScoreServerResponse()
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)
@@ -223,7 +223,7 @@ class ProfileRepository(
     @Deprecated("Please use postClientPreferencesV2")
     fun postClientPreferences(clientId: String, selectedIds: List<Int>): Completable {
         return authenticatedCall().flatMapCompletable { authToken ->
-            profileService.postClientPreferences(authToken.tokenString, clientId, ClientPreferencesRequestBody(selectedIds))
+            profileService.postClientPreferences(getTokenString(authToken), clientId, ClientPreferencesRequestBody(selectedIds))
                 .handleFanScoreServerResponse()
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)
@@ -233,7 +233,7 @@ class ProfileRepository(
 
     fun postClientPreferencesV2(clientId: String, preferences: List<Preferences>): Completable {
         return authenticatedCall().flatMapCompletable { authToken ->
-            profileService.postClientPreferencesV2(authToken.tokenString, clientId, ClientPreferencesRequestBodyV2(preferences))
+            profileService.postClientPreferencesV2(getTokenString(authToken), clientId, ClientPreferencesRequestBodyV2(preferences))
                 .handleFanScoreServerResponse()
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)
@@ -258,13 +258,13 @@ class ProfileRepository(
         // Only the first entry's options are used; an empty data list makes the Single fail with
         // NoSuchElementException.
         return authenticatedCall()
-            .flatMap { authToken -> profileService.getFanPreferencesOptions(authToken.tokenString, sport).handleFanScoreServerResponse() }
+            .flatMap { authToken -> profileService.getFanPreferencesOptions(getTokenString(authToken), sport).handleFanScoreServerResponse() }
             .map { response -> response.data.first().options.mapNotNull { FavouriteTeamOption.from(it) } }
     }
 
     fun getFanPreferenceFavouriteTeam(
         sport: String
-    ): Single<Optional<FavouriteTeamOption>> {
+    ): Single<Optional<FavouriteTeamOption?>> {
         // Yields an empty Optional when no option is marked selected.
         return getFanPreferenceTeamOptions(sport).map { options ->
             options.firstOrNull { it.selected }.asOptional()
@@ -273,8 +273,8 @@ class ProfileRepository(
 
     fun setFanPreferenceTeam(team: FavouriteTeamOption): Completable {
         val payload = FanPreferenceTeamPayload(listOf(team.id))
-        return authRepository.authToken.flatMapCompletable { authToken ->
-            profileService.postFanPreferenceOptions(authToken.tokenString, payload)
+        return authRepository.getAuthToken().flatMapCompletable { authToken ->
+            profileService.postFanPreferenceOptions(getTokenString(authToken), payload)
                 .handleFanScoreServerResponse()
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)

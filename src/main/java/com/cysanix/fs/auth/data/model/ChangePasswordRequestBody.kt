@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * the request.
  */
 @Serializable
-internal class ChangePasswordRequestBody(
+class ChangePasswordRequestBody(
         var oldPassword: String,
         var newPassword: String
 )

@@ -1,6 +1,9 @@
 package com.cysanix.fs.auth.data.model
 
-internal class FanScoreResponse<T> (
+import kotlinx.serialization.Serializable
+
+@Serializable
+class FanScoreResponse<T> (
         val status: String,
         val data: T
 )

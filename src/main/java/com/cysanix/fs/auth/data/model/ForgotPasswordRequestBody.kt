@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * The serialized key comes from the property name, so renaming email changes the request body.
  */
 @Serializable
-internal class ForgotPasswordRequestBody (
+class ForgotPasswordRequestBody (
         var email: String
 )

@@ -11,14 +11,14 @@ import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 
 class TokenStorage(val context: Application) {
-    private val tokenChangedSubject: BehaviorSubject<Optional<JWT>> = BehaviorSubject.create()
+    private val tokenChangedSubject: BehaviorSubject<Optional<JWT?>> = BehaviorSubject.create()
 
     /**
      * Always seeds the subject, so each new subscriber gets the latest value at once; a missing or
      * undecodable stored token emits an empty Optional.
      */
     init {
-        storedToken?.accessToken?.let { accessToken ->
+        getStoredToken()?.accessToken?.let { accessToken ->
             try {
                 tokenChangedSubject.onNext(Optional(JWT(accessToken)))
             } catch (e: DecodeException) {
@@ -42,5 +42,5 @@ class TokenStorage(val context: Application) {
         TokenResponse.clearSavedToken(context)
     }
 
-    fun onTokenChanged(): Observable<Optional<JWT>> = tokenChangedSubject
+    fun onTokenChanged(): Observable<Optional<JWT?>> = tokenChangedSubject
 }

@@ -39,9 +39,9 @@ class CreateProfileAddressViewModel(
             address1 = line1.nullIfEmpty(),
             address2 = line2.nullIfEmpty(),
             town = town.nullIfEmpty(),
-            county = county.nullIfEmpty(),
-            countryCode = countryCode?.nullIfEmpty(),
-            postCode = postcode.nullIfEmpty()
+            region = county.nullIfEmpty(),
+            country = countryCode?.nullIfEmpty(),
+            postcode = postcode.nullIfEmpty()
         )
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)

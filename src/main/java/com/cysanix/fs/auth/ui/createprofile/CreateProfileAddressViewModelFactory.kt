@@ -15,7 +15,7 @@ class CreateProfileAddressViewModelFactory(
      * Ignores modelClass and always builds CreateProfileAddressViewModel. The unchecked cast is
      * only valid for that class.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return CreateProfileAddressViewModel(
             profileRepository,

@@ -62,7 +62,7 @@ class CreateProfileFragment : Fragment() {
                     // onSelectImageError and its storage-permission message.
                     runCatching { AvatarResizer.resizeAvatar(requireContext(), it) }
                         .onSuccess { imageBytes ->
-                            onSelectImageSuccess(imageBytes.toBitmap())
+                            imageBytes.toBitmap()?.let { onSelectImageSuccess(it) }
                             // The preview is shown before the view model gets the base64 avatar.
                             // Both use the same resized bytes.
                             viewModel.setAvatar(imageBytes.toBase64())

@@ -20,7 +20,7 @@ class CreateProfileViewModelFactory(
         private val isFullProfile: Boolean
 ) : ViewModelProvider.Factory {
 
-    override fun <T: ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return CreateProfileViewModel(profileRepository, ioScheduler, uiScheduler, tracker, isFullProfile) as T
     }
 }

@@ -19,7 +19,7 @@ class EditEmailViewModelFactory(
      * modelClass is ignored; the result is always an EditEmailViewModel cast to the requested
      * type.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return EditEmailViewModel(authRepository, ioScheduler, uiScheduler, tracker) as T
     }
 }

@@ -86,17 +86,17 @@ class EditProfileViewModel(
 
         disposables.add(
             profileRepository.updateUser(
-                first_name = firstName,
-                dob = parsedDob,
-                last_name = lastName,
-                screen_name = screenName,
-                line1 = nullIfEmpty(line1),
-                line2 = nullIfEmpty(line2),
-                town = nullIfEmpty(town),
-                county = nullIfEmpty(county),
-                postcode = nullIfEmpty(postcode),
-                country = country?.let(::nullIfEmpty),
-                avatar_url = avatarImage,
+                firstName = firstName,
+                birthDate = parsedDob,
+                lastName = lastName,
+                screenName = screenName,
+                address1 = line1.nullIfEmpty(),
+                address2 = line2.nullIfEmpty(),
+                town = town.nullIfEmpty(),
+                region = county.nullIfEmpty(),
+                postcode = postcode.nullIfEmpty(),
+                country = country?.nullIfEmpty(),
+                avatarImage = avatarImage,
                 gender = selectedGender)
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)

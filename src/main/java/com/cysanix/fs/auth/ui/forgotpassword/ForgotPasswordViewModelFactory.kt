@@ -17,7 +17,7 @@ class ForgotPasswordViewModelFactory(
      * modelClass is ignored and a ForgotPasswordViewModel is always built, so the unchecked cast
      * only holds when that class is requested.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return ForgotPasswordViewModel(
             authRepository = authRepository,

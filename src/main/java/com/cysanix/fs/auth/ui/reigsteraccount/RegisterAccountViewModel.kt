@@ -85,7 +85,7 @@ class RegisterAccountViewModel(
         // Midnight local time with a literal 'Z' appended and no zone conversion, e.g. 1990-05-12
         // becomes 1990-05-12T00:00:00.000Z.
         val disposable = profileRepository.updateUser(
-            dob = dobDate?.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")),
+            birthDate = dobDate?.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")),
             gender = gender.value,
             country = country,
         )

@@ -20,7 +20,7 @@ class SignInViewModelFactory(
      * cast holds only when that class is asked for.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return SignInViewModel(
             authRepository = authRepository,
             ioScheduler = ioScheduler,

@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  * array.
  */
 @Serializable
-internal class ClientPreferencesRequestBody(
+class ClientPreferencesRequestBody(
     val selectedOptionIds: List<Int>
 )

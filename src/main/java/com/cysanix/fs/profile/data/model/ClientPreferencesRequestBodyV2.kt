@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Sends whole Preferences entries rather than bare selected option ids.
  */
 @Serializable
-internal class ClientPreferencesRequestBodyV2(
+class ClientPreferencesRequestBodyV2(
     val preferences: List<Preferences>,
 )

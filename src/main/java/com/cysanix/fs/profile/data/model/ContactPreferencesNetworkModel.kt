@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * By default, decoding requires an email key, which may be null; set may be left out.
  */
 @Serializable
-internal data class ContactPreferencesNetworkModel(
+data class ContactPreferencesNetworkModel(
     val email: Boolean?,
     val set: Boolean? = null,
 )

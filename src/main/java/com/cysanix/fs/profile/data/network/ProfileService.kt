@@ -54,7 +54,7 @@ interface ProfileService {
         @Header("Authorization") bearerToken: String,
         @Query("clientId") clientId: String,
         @Body body: ContactPreferencesRequestBody,
-        @Query("key") key: String
+        @Query("key") key: String?
     ): Single<Response<Unit>>
 
     @GET("v1/clientpreferences")

@@ -73,9 +73,9 @@ class SettingsHomeFragment : Fragment() {
     }
 
     private fun initViewModel() {
-        val authRepository = FanScoreAuth.getAuthRepository()
-        val prizesRepository = FanScoreSettings.getPrizesRepository()
-        val rulesRepository = FanScoreSettings.getRulesRepository()
+        val authRepository = FanScoreAuth.authRepository
+        val prizesRepository = FanScoreSettings.prizesRepository
+        val rulesRepository = FanScoreSettings.rulesRepository
         val shouldShowProfile =
             resources.getBoolean(R.bool.fanscore_settings_show_profile)
         val shouldShowSupport =
@@ -135,7 +135,7 @@ class SettingsHomeFragment : Fragment() {
                 TAB_PROFILE -> {
                     if (viewModel.userIsSignedIn.value == true)
                         EditProfileFragment.newInstance(
-                            isFullscreen = arguments?.getBoolean(ARG_IS_FULL_PROFILE) ?: false
+                            isFullProfile = arguments?.getBoolean(ARG_IS_FULL_PROFILE) ?: false
                         )
                     else
                         SettingsSignInPromptFragment.newInstance()

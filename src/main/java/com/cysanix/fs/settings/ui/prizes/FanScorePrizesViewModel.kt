@@ -15,7 +15,7 @@ class FanScorePrizesViewModel(private val prizesRepository: PrizesDataSource,
                               private val uiScheduler: Scheduler,
                               private val ioScheduler: Scheduler) : DisposingViewModel() {
 
-    val prizes = MutableLiveData<PrizesItem?>()
+    val prizes = MutableLiveData<PrizesItem>()
 
     /**
      * Each call adds a subscription that is disposed with the view model. Errors are only logged,

@@ -33,10 +33,10 @@ class FanScoreRulesFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // Screen tracking is tied to this fragment's lifecycle, so it starts and stops with the
         // fragment.
-        startScreenTracking(lifecycle, Screen(SCREEN_NAME, null), activity)
+        lifecycle.startScreenTracking(Screen(SCREEN_NAME, null), activity)
         viewModel = ViewModelProviders.of(
                 this,
-                FanScoreRulesViewModelFactory(FanScoreSettings.getRulesRepository())
+                FanScoreRulesViewModelFactory(FanScoreSettings.rulesRepository)
         ).get(FanScoreRulesViewModel::class.java)
     }
 

@@ -16,7 +16,7 @@ class SettingsSignInPromptViewModelFactory(
      * modelClass is ignored and a SettingsSignInPromptViewModel is always returned. The unchecked
      * cast holds only when this factory is asked for that class.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return SettingsSignInPromptViewModel(
             authRepository,
             navigator,

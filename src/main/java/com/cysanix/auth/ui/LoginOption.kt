@@ -1,0 +1,9 @@
+package com.cysanix.auth.ui
+
+/**
+ * How ICAuthUi.getLoginUi presents the login.
+ */
+enum class LoginOption {
+    DIALOG,
+    BOTTOM_SHEET
+}
