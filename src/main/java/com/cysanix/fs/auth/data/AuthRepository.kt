@@ -180,9 +180,10 @@ class AuthRepository(private val context: Application,
                     tokenStorage.storeToken(it)
                 }
                 .doOnError {
-                    // Only an HTTP error response logs the user out. Other failures, such as I/O
-                    // errors, keep the stored token so it can be retried.
-                    if (it is HttpException) {
+                    // Only an HTTP error response logs the user out (handleFanScoreServerResponse
+                    // turns it into a FanScoreAuthException). Other failures, such as I/O errors,
+                    // keep the stored token so it can be retried.
+                    if (it is HttpException || it is FanScoreAuthException) {
                         logout()
                     }
                 }
