@@ -2,6 +2,7 @@ package com.cysanix.fs
 
 import android.app.Application
 import com.cysanix.fs.auth.FanScoreAuth
+import com.cysanix.fs.navigator.FanScoreNavigator
 import com.cysanix.fs.profile.FanScoreProfile
 import com.cysanix.fs.settings.FanScoreSettings
 import com.cysanix.network2.core.ICNetwork
@@ -32,6 +33,7 @@ object FanScoreTestEnv {
         ICNetwork.init(app.cacheDir, listOf(redirect), defaultKtParser.asConverterFactory("application/json".toMediaType()))
         FanScoreAuth.init(app, requireCountryOnSignUp = false)
         FanScoreProfile.init(app, FanScoreAuth.authRepository)
+        FanScoreNavigator.init(app, "1.0", "test-device")
         FanScoreSettings.init(app)
         FanScoreAuth.authRepository.logout()
     }
