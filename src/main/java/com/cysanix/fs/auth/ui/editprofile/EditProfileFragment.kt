@@ -330,8 +330,8 @@ class EditProfileFragment : Fragment(), DatePickerDialog.OnDateSetListener {
     }
 
     override fun onDateSet(view: DatePicker?, year: Int, month: Int, dayOfMonth: Int) {
-        // month arrives zero-based from DatePickerDialog and is passed on unchanged.
-        binding.profileDob.setText(viewModel.getDobFormattedString(year, month, dayOfMonth))
+        // month arrives zero-based from DatePickerDialog and is passed on 1-based.
+        binding.profileDob.setText(viewModel.getDobFormattedString(year, month + 1, dayOfMonth))
     }
 
     private fun onSelectImageSuccess(media: Bitmap) {

@@ -380,10 +380,10 @@ class RegisterAccountFragment : Fragment(), DatePickerDialog.OnDateSetListener {
     }
 
     /**
-     * The month arrives zero-based from the picker (January is 0) and is passed on unchanged.
+     * The month arrives zero-based from the picker (January is 0) and is passed on 1-based.
      */
     override fun onDateSet(view: DatePicker?, year: Int, month: Int, day: Int) {
-        viewModel.onDobSelected(year, month, day)
+        viewModel.onDobSelected(year, month + 1, day)
         viewModel.validateInputs(
             binding.fanscoreSignUpEmail.text.toString(),
             binding.fanscoreSignUpPassword.text.toString(),

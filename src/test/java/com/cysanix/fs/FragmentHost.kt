@@ -1,0 +1,44 @@
+package com.cysanix.fs
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** Hosts a fragment in an activity as an app screen would, and reads what it shows. */
+class FragmentHost(fragment: Fragment) {
+    val activity: AppCompatActivity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+
+    init {
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        idle()
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Types text and leaves the field, as a user moving to the next field does. */
+    fun type(field: EditText, text: String) {
+        field.setText(text)
+        field.onFocusChangeListener?.onFocusChange(field, false)
+        idle()
+    }
+
+    fun click(view: View) {
+        view.performClick()
+        idle()
+    }
+
+    /** Every text on screen, dialogs and snackbars included. */
+    fun texts(): List<String> = texts(activity.window.decorView)
+
+    private fun texts(view: View): List<String> = when (view) {
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        is TextView -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+}

@@ -1,0 +1,178 @@
+package com.cysanix.fs.auth.ui
+
+import android.app.Application
+import androidx.fragment.app.Fragment
+import androidx.test.core.app.ApplicationProvider
+import com.cysanix.fs.FanScoreTestEnv
+import com.cysanix.fs.FragmentHost
+import com.cysanix.fs.auth.FanScoreAuth
+import com.cysanix.fs.auth.ui.createprofile.CreateProfileAddressFragment
+import com.cysanix.fs.auth.ui.createprofile.CreateProfileFragment
+import com.cysanix.fs.auth.ui.databinding.FragmentCreateProfileAddressBinding
+import com.cysanix.fs.auth.ui.databinding.FragmentCreateProfileBinding
+import com.cysanix.fs.auth.ui.databinding.FragmentFanscoreForgotPasswordBinding
+import com.cysanix.fs.auth.ui.databinding.FragmentFanscoreOptInBinding
+import com.cysanix.fs.auth.ui.databinding.FragmentRegisterAccountBinding
+import com.cysanix.fs.auth.ui.databinding.FragmentSignInBinding
+import com.cysanix.fs.auth.ui.databinding.LayoutAddressFormBinding
+import com.cysanix.fs.auth.ui.forgotpassword.ForgotPasswordFragment
+import com.cysanix.fs.auth.ui.forgotpassword.ForgotPasswordSuccessFragment
+import com.cysanix.fs.auth.ui.optin.FanScoreOptInFragment
+import com.cysanix.fs.auth.ui.reigsteraccount.RegisterAccountFragment
+import com.cysanix.fs.auth.ui.signin.SignInFragment
+import com.cysanix.fs.profile.FanScoreProfile
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AuthFlowTest {
+
+    private lateinit var host: FragmentHost
+    private lateinit var auth: AuthFragment
+    private var completed = false
+
+    @Before
+    fun setUp() = FanScoreTestEnv.start(ApplicationProvider.getApplicationContext())
+
+    @After
+    fun tearDown() = FanScoreTestEnv.stop()
+
+    private fun launch(flow: AuthFragment.AuthFlow) {
+        auth = AuthFragment.newInstance(flow, { completed = true })
+        host = FragmentHost(auth)
+    }
+
+    private fun screen(): Fragment = auth.childFragmentManager.findFragmentById(R.id.auth_fragment)!!
+
+    @Test
+    fun signInShowsValidationMessagesAndTheServerError() {
+        launch(AuthFragment.AuthFlow.SIGN_IN_SHORT)
+        val signIn = FragmentSignInBinding.bind(screen().requireView())
+
+        host.type(signIn.fanscoreSignInEmail, "not-an-email")
+        host.type(signIn.fanscoreSignInPassword, "")
+        assertEquals("Please enter a valid email address", signIn.signInEmailLayout.error)
+        assertEquals("Please enter your password", signIn.signInPasswordLayout.error)
+        assertFalse(signIn.fanscoreSignInButton.isEnabled)
+
+        host.type(signIn.fanscoreSignInEmail, "fan@fensatro.example")
+        host.type(signIn.fanscoreSignInPassword, "WrongPass1")
+        assertTrue(signIn.fanscoreSignInButton.isEnabled)
+        host.click(signIn.fanscoreSignInButton)
+
+        assertTrue("Incorrect email or password." in host.texts())
+        assertFalse(completed)
+    }
+
+    @Test
+    fun signInCompletesTheFlow() {
+        launch(AuthFragment.AuthFlow.SIGN_IN_SHORT)
+        val signIn = FragmentSignInBinding.bind(screen().requireView())
+
+        host.type(signIn.fanscoreSignInEmail, "fan@fensatro.example")
+        host.type(signIn.fanscoreSignInPassword, "Password1")
+        host.click(signIn.fanscoreSignInButton)
+
+        assertTrue(completed)
+        assertEquals(true, FanScoreAuth.authRepository.userIsSignedIn().value)
+    }
+
+    @Test
+    fun registrationCreatesTheProfileAndAsksForMarketingOptIns() {
+        launch(AuthFragment.AuthFlow.SIGN_UP_SHORT)
+        val register = FragmentRegisterAccountBinding.bind(screen().requireView())
+        host.type(register.fanscoreSignUpEmail, "casey@fensatro.example")
+        host.type(register.fanscoreSignUpPassword, "short")
+        assertEquals("Your password must be at least 8 characters long", register.signUpPasswordLayout.error)
+        host.type(register.fanscoreSignUpPassword, "Casey2024")
+        host.click(register.fanscoreSignUpButton)
+
+        assertTrue(screen() is CreateProfileFragment)
+        val profile = FragmentCreateProfileBinding.bind(screen().requireView())
+        host.type(profile.profileForm.profileFirstName, "")
+        assertEquals("Please enter your first name", profile.profileForm.profileFirstNameLayout.error)
+        host.type(profile.profileForm.profileScreenName, "CaseyR")
+        host.type(profile.profileForm.profileFirstName, "Casey")
+        host.type(profile.profileForm.profileLastName, "Reed")
+        host.click(profile.fanscoreSignUpButton)
+
+        assertTrue(screen() is FanScoreOptInFragment)
+        assertTrue("FanScore" in host.texts())
+        host.click(FragmentFanscoreOptInBinding.bind(screen().requireView()).contactOptInYesButton)
+        assertTrue("Fensatro Rugby" in host.texts())
+        host.click(FragmentFanscoreOptInBinding.bind(screen().requireView()).contactOptInNoButton)
+
+        assertTrue(completed)
+        assertEquals("Casey", FanScoreProfile.profileRepository.getUser().blockingGet().firstName)
+        val preferences = FanScoreProfile.profileRepository.getContactPreferences("BELRALIN", "FENSATRO").blockingGet()
+        assertEquals(listOf(true, false), preferences.map { it.preferences.email })
+    }
+
+    @Test
+    fun registrationShowsTheServerErrorForAnExistingAccount() {
+        launch(AuthFragment.AuthFlow.SIGN_UP_SHORT)
+        val register = FragmentRegisterAccountBinding.bind(screen().requireView())
+
+        host.type(register.fanscoreSignUpEmail, "fan@fensatro.example")
+        host.type(register.fanscoreSignUpPassword, "Password1")
+        host.click(register.fanscoreSignUpButton)
+
+        assertTrue("An account with this email address already exists." in host.texts())
+        assertTrue(screen() is RegisterAccountFragment)
+    }
+
+    @Test
+    fun fullSignUpAsksForTheAddress() {
+        launch(AuthFragment.AuthFlow.SIGN_UP_FULL)
+        val register = FragmentRegisterAccountBinding.bind(screen().requireView())
+        host.type(register.fanscoreSignUpEmail, "robin@fensatro.example")
+        host.type(register.fanscoreSignUpPassword, "Robin2024")
+        host.click(register.fanscoreSignUpButton)
+
+        assertTrue(screen() is CreateProfileAddressFragment)
+        val page = FragmentCreateProfileAddressBinding.bind(screen().requireView())
+        val address = LayoutAddressFormBinding.bind(page.addressForm)
+        host.type(address.signUpAddressLine1, "4 Quay Street")
+        host.type(address.signUpAddressTown, "Fensatro")
+        host.type(address.signUpAddressPostcode, "FS2 9ZZ")
+        host.click(page.fanscoreSignUpButton)
+
+        assertTrue(screen() is CreateProfileFragment)
+        val user = FanScoreProfile.profileRepository.getUser().blockingGet()
+        assertEquals("4 Quay Street", user.address1)
+        assertEquals("FS2 9ZZ", user.postcode)
+    }
+
+    @Test
+    fun forgottenPasswordChecksTheEmailAndConfirmsTheReset() {
+        launch(AuthFragment.AuthFlow.SIGN_IN_SHORT)
+        host.click(FragmentSignInBinding.bind(screen().requireView()).fanscoreSignInForgot)
+        assertTrue(screen() is ForgotPasswordFragment)
+        val forgot = FragmentFanscoreForgotPasswordBinding.bind(screen().requireView())
+
+        host.type(forgot.forgotPasswordEmail, "fan@")
+        assertEquals("Please enter the same valid email address twice", forgot.forgotPasswordEmailLayout.error)
+        host.type(forgot.forgotPasswordEmail, "nobody@fensatro.example")
+        host.type(forgot.forgotPasswordConfirmEmail, "nobody@fensatro.example")
+        host.click(forgot.fanscoreForgotPasswordButton)
+        assertTrue("User not found" in host.texts())
+
+        host.type(forgot.forgotPasswordEmail, "fan@fensatro.example")
+        host.type(forgot.forgotPasswordConfirmEmail, "fan@fensatro.example")
+        host.click(forgot.fanscoreForgotPasswordButton)
+
+        assertTrue(screen() is ForgotPasswordSuccessFragment)
+        assertTrue("fan@fensatro.example" in host.texts())
+        assertTrue(auth.authBackPressed())
+        host.idle()
+        assertTrue(screen() is SignInFragment)
+    }
+}
