@@ -6,6 +6,8 @@ import com.cysanix.fs.navigator.FanScoreNavigator
 import com.cysanix.fs.profile.FanScoreProfile
 import com.cysanix.fs.settings.FanScoreSettings
 import com.cysanix.network2.core.ICNetwork
+import com.cysanix.network2.image.adapter.picasso.ICPicassoAdapter
+import com.cysanix.network2.image.loader.ICImageLoader
 import com.cysanix.utils.json.defaultKtParser
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import io.reactivex.android.plugins.RxAndroidPlugins
@@ -22,6 +24,7 @@ import java.util.Base64
  */
 object FanScoreTestEnv {
     lateinit var server: StandInServer
+    private var imagesReady = false
 
     private val redirect = StandInRedirect({ server.baseUrl }, mapOf("fanscore.example" to "fanscore", "auth.example" to "icauth/{sub}"))
 
@@ -31,6 +34,7 @@ object FanScoreTestEnv {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         ICNetwork.init(app.cacheDir, listOf(redirect), defaultKtParser.asConverterFactory("application/json".toMediaType()))
+        if (!imagesReady) ICImageLoader.init(ICPicassoAdapter(app)).also { imagesReady = true }
         FanScoreAuth.init(app, requireCountryOnSignUp = false)
         FanScoreProfile.init(app, FanScoreAuth.authRepository)
         FanScoreNavigator.init(app, "1.0", "test-device")

@@ -135,6 +135,8 @@ class AuthFlowTest {
         val register = FragmentRegisterAccountBinding.bind(screen().requireView())
         host.type(register.fanscoreSignUpEmail, "robin@fensatro.example")
         host.type(register.fanscoreSignUpPassword, "Robin2024")
+        (screen() as RegisterAccountFragment).onDateSet(null, 2000, 0, 15)
+        assertEquals("January", register.dobMonthText.text.toString())
         host.click(register.fanscoreSignUpButton)
 
         assertTrue(screen() is CreateProfileAddressFragment)
@@ -149,6 +151,7 @@ class AuthFlowTest {
         val user = FanScoreProfile.profileRepository.getUser().blockingGet()
         assertEquals("4 Quay Street", user.address1)
         assertEquals("FS2 9ZZ", user.postcode)
+        assertEquals("2000-01-15T00:00:00.000Z", user.dob)
     }
 
     @Test
