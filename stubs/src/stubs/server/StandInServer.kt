@@ -37,6 +37,7 @@ class StandInServer(private val dataDir: File = File("stubs/data")) {
     val handlers: MutableList<Handler> = mutableListOf(
         *BridgeStandIn.handlers.toTypedArray(),
         BlazeHandler(),
+        FanScoreHandler(),
     )
 
     private val store = mutableMapOf<String, JsonElement>()
