@@ -64,7 +64,7 @@ class FanScoreOptionView :
         // The crest is requested for any non-null id, including the ids below whose crest ends up
         // hidden. The id is put into the configured crestUrl pattern.
         option?.id?.let {
-            ICNetwork.imageLoader
+            ICNetwork.getImageLoader()
                 .load(String.format(FanScore.config.crestUrl, it))
                 .placeholder(R.drawable.fanscore_placeholder_crest)
                 .into(findViewById<ImageView>(R.id.fanscore_option_crest))

@@ -114,7 +114,7 @@ class FanScoreHomeFragment : FanScoreFragment() {
         fanScoreWidget.setUser(user)
 
         user?.profilePictureUrl?.let { profilePictureUrl ->
-            ICNetwork.imageLoader
+            ICNetwork.getImageLoader()
                     .load(profilePictureUrl)
                     .placeholder(R.drawable.fanscore_avatar_placeholder)
                     .transform(CropCircleTransformation())
@@ -141,7 +141,7 @@ class FanScoreHomeFragment : FanScoreFragment() {
             val headerUrl = String.format(getString(R.string.fanscore_logged_in_header_url),
                     FanScore.config.clientId)
 
-            ICNetwork.imageLoader
+            ICNetwork.getImageLoader()
                     .load(headerUrl)
                     .into(requireView().findViewById<ImageView>(R.id.fanscore_home_header_background))
 
@@ -188,7 +188,7 @@ class FanScoreHomeFragment : FanScoreFragment() {
             val headerUrl = String.format(getString(R.string.fanscore_logged_out_header_url),
                     FanScore.config.clientId)
 
-            ICNetwork.imageLoader
+            ICNetwork.getImageLoader()
                     .load(headerUrl)
                     .into(requireView().findViewById<ImageView>(R.id.fanscore_home_header_logged_out_image))
 

@@ -321,7 +321,7 @@ class FanScoreManualMotmFragment : Fragment() {
     }
 
     private fun setBannerImage(imageView: ImageView, imageUrl: String) {
-        ICNetwork.imageLoader
+        ICNetwork.getImageLoader()
                 .load(imageUrl)
                 .error(R.drawable.fanscore_default_sponsor_footer)
                 .into(imageView)

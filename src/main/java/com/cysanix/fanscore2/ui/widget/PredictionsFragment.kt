@@ -345,7 +345,7 @@ class PredictionsFragment : Fragment(), ScorePredictionChangedListener {
         // A null or empty URL shows the default header. A URL that fails to load falls back to the
         // same drawable.
         if (headerImageUrl != null && headerImageUrl.isNotEmpty()) {
-            ICNetwork.imageLoader.load(state.headerImageUrl)
+            ICNetwork.getImageLoader().load(state.headerImageUrl)
                     .error(R.drawable.fanscore_default_sponsor_header)
                     .into(view!!.findViewById<ImageView>(R.id.fanscore_predictors_top_banner_image))
         } else {
@@ -365,7 +365,7 @@ class PredictionsFragment : Fragment(), ScorePredictionChangedListener {
         }
         val footerImageUrl = state.footerImageUrl
         if (footerImageUrl != null && footerImageUrl.isNotEmpty()) {
-            ICNetwork.imageLoader.load(state.footerImageUrl)
+            ICNetwork.getImageLoader().load(state.footerImageUrl)
                     .error(R.drawable.fanscore_default_sponsor_footer)
                     .into(view!!.findViewById<ImageView>(R.id.fanscore_predictors_bottom_banner_image))
         } else {

@@ -75,7 +75,7 @@ class BettingRepository(
         bettingStorage.setBettingToken(token)
     }
 
-    fun getBettingToken(): String {
+    fun getBettingToken(): String? {
         return bettingStorage.getBettingToken()
     }
 

@@ -15,7 +15,6 @@ import com.cysanix.network.core.ICNetwork
 
 import jp.wasabeef.picasso.transformations.CropCircleTransformation
 
-import kotlinx.android.synthetic.main.layout_leaderboard_row.view.*
 
 class LeaderboardUserRowView @JvmOverloads constructor(
     context: Context,
@@ -39,43 +38,43 @@ class LeaderboardUserRowView @JvmOverloads constructor(
         state?.let {
             // The white text colours below are chosen for this user-row background and should
             // change together with it.
-            leaderboard_row.setBackgroundResource(R.drawable.fanscore_leaderboard_ui__user_row_background)
+            findViewById<View>(R.id.leaderboard_row).setBackgroundResource(R.drawable.fanscore_leaderboard_ui__user_row_background)
 
-            leaderboard_row.position.apply {
+            findViewById<TextView>(R.id.position).apply {
                 text = it.position
                 setTextColor(ContextCompat.getColor(context, R.color.white))
             }
-            leaderboard_row.name.apply {
+            findViewById<TextView>(R.id.name).apply {
                 text = it.displayName
                 setTextColor(ContextCompat.getColor(context, R.color.white))
             }
-            leaderboard_row.points.apply {
+            findViewById<TextView>(R.id.points).apply {
                 text = it.points
                 setTextColor(ContextCompat.getColor(context, R.color.white))
             }
 
             // The avatar shows the placeholder until loaded and is cropped to a circle.
-            ICNetwork.imageLoader.load(it.avatarUrl)
+            ICNetwork.getImageLoader().load(it.avatarUrl)
                 .placeholder(R.drawable.fanscore_leaderboard_ui__avatar_placeholder)
                 .transform(CropCircleTransformation())
-                .into(leaderboard_row.avatar)
+                .into(findViewById<ImageView>(R.id.avatar))
 
             val streak = it.streak
-            drawStreak(streak, leaderboard_row.streak_container)
+            drawStreak(streak, findViewById<View>(R.id.streak_container))
 
             val starCount = it.stars
             drawStars(starCount)
 
-            leaderboard_row.streak.setTextColor(ContextCompat.getColor(context, R.color.white))
+            findViewById<TextView>(R.id.streak).setTextColor(ContextCompat.getColor(context, R.color.white))
         }
     }
 
     private fun drawStars(count: Int) {
-        leaderboard_row.stars.apply {
+        findViewById<ImageView>(R.id.stars).apply {
             this.setStarRating(count)
         }
 
-        leaderboard_row.stars_cutout.apply {
+        findViewById<View>(R.id.stars_cutout).apply {
             this.setBackground(resources.getDrawable(R.drawable.fanscore_leaderboard_ui__user_row_stars_cutout))
         }
 

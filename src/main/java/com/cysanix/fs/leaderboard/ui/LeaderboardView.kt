@@ -5,6 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -13,7 +15,6 @@ import com.cysanix.fs.leaderboard.ui.common.setStarRating
 import com.cysanix.fs.leaderboard.ui.common.setStreakRibbon
 import com.cysanix.network.core.ICNetwork
 import jp.wasabeef.picasso.transformations.CropCircleTransformation
-import kotlinx.android.synthetic.main.layout_leaderboard_row.view.*
 
 class LeaderboardView @JvmOverloads constructor(
     context: Context,
@@ -56,24 +57,24 @@ class LeaderboardView @JvmOverloads constructor(
 
     inner class LeaderboardViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
         fun bind(row: LeaderboardRowViewState) {
-            view.position.text = row.position
-            view.name.text = row.displayName
-            view.points.text = row.points
+            view.findViewById<TextView>(R.id.position).text = row.position
+            view.findViewById<TextView>(R.id.name).text = row.displayName
+            view.findViewById<TextView>(R.id.points).text = row.points
 
-            drawStreak(row.streak, view.streak_container)
+            drawStreak(row.streak, view.findViewById<View>(R.id.streak_container))
             drawStars(row.stars)
 
             // The placeholder shows until the avatar loads, and the image is then cropped to a
             // circle.
-            ICNetwork.imageLoader
+            ICNetwork.getImageLoader()
                 .load(row.avatarUrl)
                 .placeholder(R.drawable.fanscore_leaderboard_ui__avatar_placeholder)
                 .transform(CropCircleTransformation())
-                .into(view.avatar)
+                .into(view.findViewById<ImageView>(R.id.avatar))
         }
 
         private fun drawStars(stars: Int) {
-            view.stars.setStarRating(stars)
+            view.findViewById<ImageView>(R.id.stars).setStarRating(stars)
         }
 
         /**
@@ -81,15 +82,15 @@ class LeaderboardView @JvmOverloads constructor(
          * colour calls are skipped too.
          */
         private fun drawStreak(streak: Int, container: View?) {
-            container?.streak?.text = streak.toString()
-            container?.streak_ribbon?.setStreakRibbon(streak)
+            container?.findViewById<TextView>(R.id.streak)?.text = streak.toString()
+            container?.findViewById<ImageView>(R.id.streak_ribbon)?.setStreakRibbon(streak)
 
             // Streaks from 5 up get a coloured ribbon from setStreakRibbon, so the count is drawn
             // white on it. Lower streaks have no ribbon and use the primary text colour.
             if (streak > 4) {
-                container?.streak?.setTextColor(ContextCompat.getColor(context, R.color.white))
+                container?.findViewById<TextView>(R.id.streak)?.setTextColor(ContextCompat.getColor(context, R.color.white))
             } else {
-                container?.streak?.setTextColor(ContextCompat.getColor(context, R.color.fanscore_primary_text_color))
+                container?.findViewById<TextView>(R.id.streak)?.setTextColor(ContextCompat.getColor(context, R.color.fanscore_primary_text_color))
             }
         }
     }

@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import com.cysanix.fs.predictor.data.network.model.TeamNetworkModel
 
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class Team constructor(

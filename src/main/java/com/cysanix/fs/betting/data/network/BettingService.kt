@@ -8,7 +8,7 @@ import retrofit2.http.Path
 /**
  * Path parameters bind by name, so argument order needn't match the URL.
  */
-internal interface BettingService {
+interface BettingService {
 
   @GET("v1/odds/{client}/opta/{marketIds}")
   fun getOdds(

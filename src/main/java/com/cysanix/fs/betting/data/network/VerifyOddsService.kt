@@ -8,7 +8,7 @@ import retrofit2.http.Header
 /**
  * The header value is sent verbatim; callers supply any scheme prefix.
  */
-internal interface VerifyOddsService {
+interface VerifyOddsService {
 
   @GET("v1/odds")
   fun verifyOdds(

@@ -10,7 +10,7 @@ class AgeCheckViewModelFactory(
         private val tracker: Tracker
 ) : ViewModelProvider.Factory {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Unchecked cast: returns an AgeCheckViewModel for whatever class is asked for.
         return AgeCheckViewModel(bettingRepository, tracker) as T
     }

@@ -12,12 +12,13 @@ import com.google.android.material.snackbar.Snackbar
 import com.cysanix.fs.leaderboard.data.FanScoreLeaderboard
 import com.cysanix.fs.leaderboard.domain.LeaderboardRankings
 import com.cysanix.fs.leaderboard.ui.LeaderboardRowViewState
+import com.cysanix.fs.leaderboard.ui.LeaderboardUserRowView
+import com.cysanix.fs.leaderboard.ui.LeaderboardView
 import com.cysanix.fs.leaderboard.ui.R
 import com.cysanix.fs.leaderboard.ui.multi.MultiLeaderboardFragment
 import com.cysanix.fs.predictor.FanScorePredictor
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import kotlinx.android.synthetic.main.fragment_leaderboard.view.*
 
 class LeaderboardFragment : Fragment() {
     private lateinit var viewModel: LeaderboardViewModel
@@ -35,16 +36,16 @@ class LeaderboardFragment : Fragment() {
 
     private fun observeShowLoading() {
         viewModel.showLoading.observe(this, object : Observer<Boolean> {
-            override fun onChanged(showLoading: Boolean?) {
+            override fun onChanged(showLoading: Boolean) {
                 // A null value is treated as hidden.
-                requireView().loading_spinner.visibility = if (showLoading == true) View.VISIBLE else View.GONE
+                requireView().findViewById<View>(R.id.loading_spinner).visibility = if (showLoading == true) View.VISIBLE else View.GONE
             }
         })
     }
 
     private fun observeShowGenericError() {
         viewModel.showGenericError.observe(this, object : Observer<Unit> {
-            override fun onChanged(t: Unit?) {
+            override fun onChanged(t: Unit) {
                 // The snackbar needs a view to attach to; with none, the error is dropped.
                 view?.apply {
                     Snackbar
@@ -71,28 +72,28 @@ class LeaderboardFragment : Fragment() {
 
     private fun observeShowLeaderboard() {
         viewModel.showLeaderboard.observe(this, object : Observer<List<LeaderboardRowViewState>> {
-            override fun onChanged(rows: List<LeaderboardRowViewState>?) {
+            override fun onChanged(rows: List<LeaderboardRowViewState>) {
                 // A null list shows an empty leaderboard.
-                requireView().leaderboard_view.rows = rows ?: listOf()
+                requireView().findViewById<LeaderboardView>(R.id.leaderboard_view).rows = rows ?: listOf()
             }
         })
     }
 
     private fun observeShowUserRow() {
         viewModel.showUserRow.observe(this, object : Observer<LeaderboardRowViewState> {
-            override fun onChanged(state: LeaderboardRowViewState?) {
+            override fun onChanged(state: LeaderboardRowViewState) {
                 // A null state leaves the user row as it was.
                 state?.apply {
-                    requireView().user_leaderboard_row.visibility = View.VISIBLE
-                    requireView().user_leaderboard_row.state = state
+                    requireView().findViewById<LeaderboardUserRowView>(R.id.user_leaderboard_row).visibility = View.VISIBLE
+                    requireView().findViewById<LeaderboardUserRowView>(R.id.user_leaderboard_row).state = state
                     // The list's bottom padding matches the pinned user row so the last ranks
                     // aren't hidden under it. If the row has not been laid out yet, its height is
                     // 0.
-                    val offset = requireView().user_leaderboard_row.height
-                    requireView().leaderboard_view.setPadding(
-                        requireView().leaderboard_view.paddingLeft,
-                        requireView().leaderboard_view.paddingTop,
-                        requireView().leaderboard_view.paddingRight,
+                    val offset = requireView().findViewById<LeaderboardUserRowView>(R.id.user_leaderboard_row).height
+                    requireView().findViewById<LeaderboardView>(R.id.leaderboard_view).setPadding(
+                        requireView().findViewById<LeaderboardView>(R.id.leaderboard_view).paddingLeft,
+                        requireView().findViewById<LeaderboardView>(R.id.leaderboard_view).paddingTop,
+                        requireView().findViewById<LeaderboardView>(R.id.leaderboard_view).paddingRight,
                         offset
                     )
                 }
@@ -122,14 +123,14 @@ class LeaderboardFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().leaderboard_view?.apply {
+        requireView().findViewById<LeaderboardView>(R.id.leaderboard_view)?.apply {
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     // canScrollVertically(1) is false at the bottom of the list. It is also false
                     // for an empty list, hence the rows check. This can fire several times while
                     // at the bottom.
-                    if (!requireView().leaderboard_view.canScrollVertically(1) && requireView().leaderboard_view.rows.isNotEmpty()) {
+                    if (!requireView().findViewById<LeaderboardView>(R.id.leaderboard_view).canScrollVertically(1) && requireView().findViewById<LeaderboardView>(R.id.leaderboard_view).rows.isNotEmpty()) {
                         viewModel.loadMoreUsers()
                     }
                 }

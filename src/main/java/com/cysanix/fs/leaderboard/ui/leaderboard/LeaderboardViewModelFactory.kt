@@ -12,7 +12,7 @@ class LeaderboardViewModelFactory(private val leaderboardRepository: Leaderboard
                                   private val predictorRepository: PredictorRepository,
                                   private val ioScheduler: Scheduler,
                                   private val uiScheduler: Scheduler) : ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // This returns a LeaderboardViewModel whatever class is requested; the unchecked cast
         // fails only where the result is used as another type.
         return LeaderboardViewModel(leaderboardRepository, predictorRepository, ioScheduler, uiScheduler) as T

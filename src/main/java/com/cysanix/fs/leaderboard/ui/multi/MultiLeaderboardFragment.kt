@@ -6,10 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.viewpager.widget.ViewPager
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayout
+import com.cysanix.fs.common.ui.toolbar.FanScoreToolbar
 import com.cysanix.fs.leaderboard.ui.R
 import com.cysanix.fs.leaderboard.ui.leaderboard.LeaderboardFragment
 import com.cysanix.fs.predictor.FanScorePredictor
@@ -17,7 +19,6 @@ import com.cysanix.tracker.core.startScreenTracking
 import com.cysanix.tracker.core.models.Screen
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import kotlinx.android.synthetic.main.fragment_multi_leaderboard.view.*
 import java.text.DateFormatSymbols
 
 open class MultiLeaderboardFragment : Fragment() {
@@ -63,8 +64,7 @@ open class MultiLeaderboardFragment : Fragment() {
     }
 
     protected open fun startScreenTracking() {
-        startScreenTracking(
-            lifecycle,
+        lifecycle.startScreenTracking(
             Screen(SCREEN_NAME, SCREEN_CONTENT_ID),
             activity
         )
@@ -97,8 +97,8 @@ open class MultiLeaderboardFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().toolbar.setTitle(getString(R.string.fanscore_leaderboard_ui__toolbar_title))
-        requireView().toolbar.setSubtitle(getString(R.string.fanscore_leaderboard_ui__toolbar_subtitle))
+        requireView().findViewById<FanScoreToolbar>(R.id.toolbar).setTitle(getString(R.string.fanscore_leaderboard_ui__toolbar_title))
+        requireView().findViewById<FanScoreToolbar>(R.id.toolbar).setSubtitle(getString(R.string.fanscore_leaderboard_ui__toolbar_subtitle))
 
         seasonAdapter = SeasonViewPagerAdapter()
         monthAdapter = MonthViewPagerAdapter()
@@ -114,20 +114,20 @@ open class MultiLeaderboardFragment : Fragment() {
     private fun setupNestedTabs(adapter: FragmentStatePagerAdapter) {
         // Linking before the adapter is set lets the tab layout rebuild its tabs when the adapter
         // is swapped.
-        requireView().fanscore_leaderboard_tabs?.setupWithViewPager(requireView().fanscore_leaderboard_view_pager)
-        requireView().fanscore_leaderboard_tabs?.tabMode = TabLayout.MODE_SCROLLABLE
-        requireView().fanscore_leaderboard_view_pager?.adapter = adapter
+        requireView().findViewById<TabLayout>(R.id.fanscore_leaderboard_tabs)?.setupWithViewPager(requireView().findViewById<ViewPager>(R.id.fanscore_leaderboard_view_pager))
+        requireView().findViewById<TabLayout>(R.id.fanscore_leaderboard_tabs)?.tabMode = TabLayout.MODE_SCROLLABLE
+        requireView().findViewById<ViewPager>(R.id.fanscore_leaderboard_view_pager)?.adapter = adapter
         // Keeps up to two pages on each side of the current one alive.
-        requireView().fanscore_leaderboard_view_pager?.offscreenPageLimit = 2
+        requireView().findViewById<ViewPager>(R.id.fanscore_leaderboard_view_pager)?.offscreenPageLimit = 2
     }
 
     private fun setupTopLevelTabs() {
         LeaderboardType.values().forEach {
             // The tab label is the raw enum name, e.g. "ROUND".
-            requireView().fanscore_leaderboard_top_level_tabs.addTab(requireView().fanscore_leaderboard_top_level_tabs.newTab().setText(it.name))
+            requireView().findViewById<TabLayout>(R.id.fanscore_leaderboard_top_level_tabs).addTab(requireView().findViewById<TabLayout>(R.id.fanscore_leaderboard_top_level_tabs).newTab().setText(it.name))
         }
-        requireView().fanscore_leaderboard_top_level_tabs?.tabMode = TabLayout.MODE_FIXED
-        requireView().fanscore_leaderboard_top_level_tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        requireView().findViewById<TabLayout>(R.id.fanscore_leaderboard_top_level_tabs)?.tabMode = TabLayout.MODE_FIXED
+        requireView().findViewById<TabLayout>(R.id.fanscore_leaderboard_top_level_tabs).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab?) { }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) { }
@@ -148,19 +148,19 @@ open class MultiLeaderboardFragment : Fragment() {
     private fun showSeasons() {
         setupNestedTabs(seasonAdapter)
         // The pager clamps the index, so this selects the last page
-        requireView().fanscore_leaderboard_view_pager?.currentItem = seasonAdapter.count
+        requireView().findViewById<ViewPager>(R.id.fanscore_leaderboard_view_pager)?.currentItem = seasonAdapter.count
     }
 
     private fun showMonths() {
         setupNestedTabs(monthAdapter)
         // The pager clamps the index, so this selects the last page
-        requireView().fanscore_leaderboard_view_pager?.currentItem = monthAdapter.count
+        requireView().findViewById<ViewPager>(R.id.fanscore_leaderboard_view_pager)?.currentItem = monthAdapter.count
     }
 
     private fun showRounds() {
         setupNestedTabs(roundAdapter)
         // The pager clamps the index, so this selects the last page
-        requireView().fanscore_leaderboard_view_pager?.currentItem = roundAdapter.count
+        requireView().findViewById<ViewPager>(R.id.fanscore_leaderboard_view_pager)?.currentItem = roundAdapter.count
     }
 
     inner class RoundViewPagerAdapter : FragmentStatePagerAdapter(childFragmentManager) {
@@ -169,7 +169,7 @@ open class MultiLeaderboardFragment : Fragment() {
             // Rounds and months are tied to the last season in the list, and to null when no
             // seasons are loaded.
             return LeaderboardFragment.newInstance(
-                    LeaderboardType.ROUND, viewModel.tabs.value!!.rounds[position].id, viewModel.tabs.value!!.rounds[position].size, viewModel.getRankings(), viewModel.tabs.value?.seasons?.last()?.id
+                    LeaderboardType.ROUND, viewModel.tabs.value!!.rounds[position].id, viewModel.tabs.value!!.rounds[position].size, viewModel.rankings, viewModel.tabs.value?.seasons?.last()?.id
             )
         }
 
@@ -187,7 +187,7 @@ open class MultiLeaderboardFragment : Fragment() {
     inner class MonthViewPagerAdapter : FragmentStatePagerAdapter(childFragmentManager) {
         override fun getItem(position: Int): Fragment {
             return LeaderboardFragment.newInstance(
-                    LeaderboardType.MONTH, viewModel.tabs.value!!.months[position].id, viewModel.tabs.value!!.months[position].size, viewModel.getRankings(), viewModel.tabs.value?.seasons?.last()?.id
+                    LeaderboardType.MONTH, viewModel.tabs.value!!.months[position].id, viewModel.tabs.value!!.months[position].size, viewModel.rankings, viewModel.tabs.value?.seasons?.last()?.id
             )
         }
 
@@ -209,7 +209,7 @@ open class MultiLeaderboardFragment : Fragment() {
                     LeaderboardType.SEASON,
                     viewModel.tabs.value!!.seasons[position].id,
                     viewModel.tabs.value!!.seasons[position].competitions.first().rounds.sumBy { it.size },
-                    viewModel.getRankings(),
+                    viewModel.rankings,
                     viewModel.tabs.value!!.seasons[position].id
             )
         }

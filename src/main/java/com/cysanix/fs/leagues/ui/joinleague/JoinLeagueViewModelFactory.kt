@@ -16,7 +16,7 @@ class JoinLeagueViewModelFactory(
      * modelClass is ignored and a JoinLeagueViewModel is always returned. Any other requested type
      * fails at the caller with ClassCastException.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return JoinLeagueViewModel(
             leaguesRepository,
             ioScheduler,

@@ -16,7 +16,7 @@ class LeagueLeaderboardViewModelFactory(
      * holds only when that class is requested.
      */
     @Suppress("unchecked_cast")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return LeagueLeaderboardViewModel(
             predictorRepository,
             ioScheduler,

@@ -19,7 +19,7 @@ class LeaguesViewModelFactory(
      * fails where the result is used.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return LeaguesViewModel(
             leaguesRepository, countdownRepository, ioScheduler, uiScheduler
         ) as T

@@ -22,7 +22,7 @@ class LeagueSettingsViewModelFactory(
      * the unchecked cast fails at the call site.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return LeagueSettingsViewModel(
             leaguesRepository,
             leagueSharer,

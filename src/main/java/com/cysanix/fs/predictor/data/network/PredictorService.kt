@@ -19,7 +19,7 @@ import retrofit2.http.Query
  * Retrofit interface. Relative paths resolve against the base URL the Retrofit instance was built
  * with.
  */
-internal interface PredictorService {
+interface PredictorService {
     /**
      * Takes no Authorization header, unlike the user and answer calls below.
      */

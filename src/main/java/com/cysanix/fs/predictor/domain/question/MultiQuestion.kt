@@ -19,7 +19,7 @@ class MultiQuestion(
 
     override val id: String get() = ""
 
-    override val sourceId: String get() = questions[0].sourceId
+    override val sourceId: String? get() = questions[0].sourceId
 
     override val options: List<QuestionOption> get() = emptyList()
 
@@ -31,7 +31,7 @@ class MultiQuestion(
      * One point per question whose isCorrect() is true. For example, three questions with two
      * correct give 2.
      */
-    fun getPoints(): Int = questions.filter { it.isCorrect() }.size
+    fun getPoints(): Int = questions.filter { it.isCorrect }.size
 
     override val homeSide: Team? get() = questions[0].homeSide
 

@@ -11,7 +11,7 @@ import java.util.Date
 interface Question: Parcelable {
 
     val id:String
-    val sourceId: String
+    val sourceId: String?
 
     val options: List<QuestionOption>
     val correctAnswer: String?

@@ -7,6 +7,7 @@ import com.cysanix.fs.predictor.domain.Answer
 import com.cysanix.fs.predictor.domain.Team
 import java.text.ParseException
 import java.util.Date
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * A question with a single correct option id. The user's chosen answer is kept in answer, which is
@@ -54,12 +55,12 @@ class SingleQuestion(
                 // A 1/0 int flag precedes each optional team. The team's fields follow only when
                 // the flag is non-zero.
                 val homeSide = if (source.readInt() != 0) {
-                    Team.CREATOR.createFromParcel(source)
+                    parcelableCreator<Team>().createFromParcel(source)
                 } else {
                     null
                 }
                 val awaySide = if (source.readInt() != 0) {
-                    Team.CREATOR.createFromParcel(source)
+                    parcelableCreator<Team>().createFromParcel(source)
                 } else {
                     null
                 }
@@ -115,8 +116,8 @@ class SingleQuestion(
                 model.id, model.sourceId,
                 model.label ?: "",
                 model.active ?: false,
-                model.validToDate,
-                model.validFromDate,
+                model.getValidToDate(),
+                model.getValidFromDate(),
                 getType(model.type),
                 Team.from(model.homeSide),
                 Team.from(model.awaySide),

@@ -3,6 +3,6 @@ package com.cysanix.fs.betting.data.network.model
 /**
  * Outcomes may be empty; nothing here enforces a minimum count.
  */
-internal data class OddsMarketNetworkModel(
+data class OddsMarketNetworkModel(
   val outcomes: List<OddsOutcomeNetworkModel>
 )

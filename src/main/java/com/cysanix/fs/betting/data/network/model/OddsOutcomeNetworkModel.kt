@@ -3,7 +3,7 @@ package com.cysanix.fs.betting.data.network.model
 /**
  * Holds both odds formats; fractionalOdds stays as unparsed text.
  */
-internal data class OddsOutcomeNetworkModel(
+data class OddsOutcomeNetworkModel(
   val id: String,
   val outcomeId: String,
   val marketId: String,

@@ -3,6 +3,6 @@ package com.cysanix.fs.betting.data.network.model
 /**
  * Nested under VerifyOddsResponse.data to match the response's JSON shape.
  */
-internal data class OddsVerification(
+data class OddsVerification(
   val showOdds: Boolean
 )

@@ -3,6 +3,6 @@ package com.cysanix.fs.betting.data.network.model
 /**
  * Envelope whose data field carries the showOdds flag from verifyOdds.
  */
-internal data class VerifyOddsResponse(
+data class VerifyOddsResponse(
   val data: OddsVerification
 )

@@ -3,7 +3,7 @@ package com.cysanix.fs.predictor.data.network.model
 /**
  * Returned by postAnswer and listed in user answers. status stays a raw string.
  */
-internal data class AnswerNetworkModel(
+data class AnswerNetworkModel(
     val answerId: String,
     val id: String,
     val fanId: String,

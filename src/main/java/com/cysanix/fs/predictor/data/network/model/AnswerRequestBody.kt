@@ -3,6 +3,6 @@ package com.cysanix.fs.predictor.data.network.model
 /**
  * Only the postAnswer body. Renaming answerId changes the serialized key.
  */
-internal class AnswerRequestBody(
+class AnswerRequestBody(
     val answerId: String
 )

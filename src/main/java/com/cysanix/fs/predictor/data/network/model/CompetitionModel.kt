@@ -3,7 +3,7 @@ package com.cysanix.fs.predictor.data.network.model
 /**
  * Rounds and months are non-null lists. Empty is the only way to say none.
  */
-internal data class CompetitionModel(
+data class CompetitionModel(
     val id: String,
     val active: Boolean,
     val rounds: List<RoundModel>,

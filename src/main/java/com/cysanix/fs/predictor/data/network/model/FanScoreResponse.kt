@@ -3,7 +3,7 @@ package com.cysanix.fs.predictor.data.network.model
 /**
  * Invariant in T. data may itself be a list, as in getUsersSummary.
  */
-internal class FanScoreResponse<T>(
+class FanScoreResponse<T>(
     val status: String,
     val data: T
 )

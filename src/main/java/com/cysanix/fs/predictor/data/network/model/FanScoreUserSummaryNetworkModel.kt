@@ -3,7 +3,7 @@ package com.cysanix.fs.predictor.data.network.model
 /**
  * Recursive breakdown. Rounds are keyed by String and months by Int. Both are null when absent.
  */
-internal data class FanScoreUserSummaryNetworkModel(
+data class FanScoreUserSummaryNetworkModel(
     val correct: Int,
     val incorrect: Int,
     val pending: Int,

@@ -3,7 +3,7 @@ package com.cysanix.fs.predictor.data.network.model
 /**
  * Month entry inside CompetitionModel. id is a string, size an Int.
  */
-internal data class MonthModel(
+data class MonthModel(
     val id: String,
     val size: Int
 )

@@ -3,7 +3,7 @@ package com.cysanix.fs.predictor.data.network.model
 /**
  * Both fields are non-null and are copied unchanged into a Team.
  */
-internal data class TeamNetworkModel(
+data class TeamNetworkModel(
     val id: String,
     val name: String
 )
