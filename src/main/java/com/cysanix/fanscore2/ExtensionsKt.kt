@@ -58,7 +58,7 @@ fun Date.finishedWithinOneHour(): Boolean {
 
 fun String.isValidEmail(): Boolean {
     // Case and surrounding whitespace are ignored when matching.
-    return isNullOrEmpty().not() && Pattern.matches(ValidationHelper.EMAIL_REGEX, this.toLowerCase().trim())
+    return isNullOrEmpty().not() && Pattern.matches(ValidationHelper.EMAIL_REGEX, this.lowercase().trim())
 }
 
 fun String.isValidPassword(): Boolean {

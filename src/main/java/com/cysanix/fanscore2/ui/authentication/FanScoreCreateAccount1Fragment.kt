@@ -89,7 +89,7 @@ class FanScoreCreateAccount1Fragment : FanScoreChildFragment() {
         }
 
         requireView().fanscore_create_an_account_email.setValidationFunction { text ->
-            text.length > 0 && Pattern.matches(ValidationHelper.EMAIL_REGEX, text.toLowerCase())
+            text.length > 0 && Pattern.matches(ValidationHelper.EMAIL_REGEX, text.lowercase())
         }
 
         requireView().fanscore_create_an_account_password.setValidationFunction { text ->

@@ -35,7 +35,7 @@ class FanScoreForgottenPasswordFragment : Fragment() {
         // Valid only when the text is non-empty and its lowercased form matches the email pattern.
         requireView().findViewById<FanScoreEditText>(R.id.fanscore_edit_profile_forgot_password)
                 .setValidationFunction { text: String -> text.isNotEmpty() && Pattern.matches(
-                    ValidationHelper.EMAIL_REGEX, text.toLowerCase()) }
+                    ValidationHelper.EMAIL_REGEX, text.lowercase()) }
         // Re-checks while typing to keep the button state current, without showing errors.
         requireView().findViewById<FanScoreEditText>(R.id.fanscore_edit_profile_forgot_password)
                 .setOnTextChange { validate(showError = false) }

@@ -49,7 +49,7 @@ class FanScoreLoginFragment : FanScoreChildFragment() {
                 return@setValidationFunction when {
                     // Emptiness is checked on the raw text, but the pattern is matched against the
                     // lowercased, trimmed text.
-                    it.isNotEmpty() && Pattern.matches(ValidationHelper.EMAIL_REGEX, it.toLowerCase().trim()) -> true
+                    it.isNotEmpty() && Pattern.matches(ValidationHelper.EMAIL_REGEX, it.lowercase().trim()) -> true
                     else -> false
                 }
             }

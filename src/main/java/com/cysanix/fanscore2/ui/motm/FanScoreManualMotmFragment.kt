@@ -221,7 +221,7 @@ class FanScoreManualMotmFragment : Fragment() {
             // are no options, which leaves the label null.
             val winner = currentPoll.options.maxBy { it.votes }
             requireView().findViewById<TextView>(R.id.fanscore_manual_motm_total_votes).text = String.format(getString(R.string.fanscore_manual_motm_total_votes), currentPoll.votes)
-            requireView().findViewById<TextView>(R.id.fanscore_manual_motm_winner).text = String.format(getString(R.string.fanscore_manual_motm_winner), winner?.label?.toUpperCase())
+            requireView().findViewById<TextView>(R.id.fanscore_manual_motm_winner).text = String.format(getString(R.string.fanscore_manual_motm_winner), winner?.label?.uppercase())
             requireView().findViewById<TextView>(R.id.fanscore_manual_motm_time_remaining).visibility = View.GONE
             requireView().findViewById<TextView>(R.id.fanscore_manual_motm_winner).visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.fanscore_manual_motm_total_votes).visibility = View.VISIBLE

@@ -208,7 +208,7 @@ open class MultiLeaderboardFragment : Fragment() {
             return LeaderboardFragment.newInstance(
                     LeaderboardType.SEASON,
                     viewModel.tabs.value!!.seasons[position].id,
-                    viewModel.tabs.value!!.seasons[position].competitions.first().rounds.sumBy { it.size },
+                    viewModel.tabs.value!!.seasons[position].competitions.first().rounds.sumOf { it.size },
                     viewModel.rankings,
                     viewModel.tabs.value!!.seasons[position].id
             )
