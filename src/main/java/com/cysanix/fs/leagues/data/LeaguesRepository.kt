@@ -33,7 +33,7 @@ class LeaguesRepository(
         leaguesService.getLeagues(token,
           predictorConfig.competition.id,
           clientId = FanScoreLeagues.clientId,
-          predictorId = predictorConfig.season.id)
+          season = predictorConfig.season.id)
       }
       .subscribeOn(ioScheduler)
       .observeOn(uiScheduler)
@@ -47,7 +47,7 @@ class LeaguesRepository(
       .flatMap { token ->
         leaguesService.createLeague(token,
           clientId = FanScoreLeagues.clientId,
-          leagueBody = LeagueRequestBody(name))
+          leagueRequestBody = LeagueRequestBody(name))
           .subscribeOn(ioScheduler)
           .observeOn(uiScheduler)
           .map { League.from(it.data) }

@@ -50,6 +50,7 @@ class BettingBannerView @JvmOverloads constructor(
             is BettingBanner1X2ViewState -> set1X2State(state)
             is BettingBannerCorrectScoreViewState -> setCorrectScoreState(state)
             is BettingBannerAccumulatorViewState -> setAccumulatorState(state)
+            null -> {}
         }
     }
 
