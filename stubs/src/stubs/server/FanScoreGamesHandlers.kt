@@ -188,8 +188,10 @@ object FanScoreGames {
 
     // ---------------------------------------------------------------- leaderboard
 
+    /** Names of a fan: the account's (FanScore account stand-in), else stubs/data/fanscore-leaderboard/users.json. */
     private fun profile(server: StandInServer, fan: String): JsonObject =
-        server.data(LEADERBOARD, "users")?.asJsonObject?.getAsJsonObject(fan) ?: JsonObject()
+        server.data("fanscore", "users")?.asJsonArray?.map { it.asJsonObject }?.firstOrNull { it.str("id") == fan }
+            ?: server.data(LEADERBOARD, "users")?.asJsonObject?.getAsJsonObject(fan) ?: JsonObject()
 
     /**
      * Ranks the fans (all who answered, or [members]) by correct predictions in the season and competition,
