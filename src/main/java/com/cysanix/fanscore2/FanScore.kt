@@ -5,6 +5,7 @@ import com.cysanix.fanscore2.di.DaggerFanScoreComponent
 import com.cysanix.fanscore2.di.FanScoreComponent
 import com.cysanix.fanscore2.di.FanScoreModule
 import com.cysanix.fanscore2.ui.common.FanScoreConfig
+import com.belralin.icutils.utils.Installation
 import com.cysanix.fs.auth.FanScoreAuth
 import com.cysanix.fs.betting.FanScoreBetting
 import com.cysanix.fs.leaderboard.data.FanScoreLeaderboard
@@ -55,10 +56,10 @@ class FanScore {
             FanScorePredictor.init(app)
             FanScoreLeagues.init(app)
             FanScoreProfile.init(app, FanScoreAuth.authRepository)
-            FanScoreNavigator.init(app)
+            FanScoreNavigator.init(app, app.packageManager.getPackageInfo(app.packageName, 0).versionName ?: "", Installation.id(app.filesDir))
             FanScoreSettings.init(app)
             FanScoreLeaderboard.init(app)
-            FanScoreBetting.init(app, preferences = null, debug = false)
+            FanScoreBetting.init(app, bettingClient = null, verifyOdds = false)
             FanScoreTracker
                 .onTrackingEvent()
                 .subscribe({ event ->
@@ -66,19 +67,19 @@ class FanScore {
                         Tracker.trackingBroadcaster.sendBroadcast(
                             BroadcastScreenView(
                                 Screen(
-                                    screenName = event.screenName,
-                                    startedAt = event.startTime
+                                    name = event.screenName,
+                                    startTime = event.startTime
                                 ),
-                                timeOnScreen = event.duration.toInt()
+                                screenDuration = event.duration.toInt()
                             ))
                     } else if (event is ShareEvent) {
-                        // Share destination and manner are always sent as empty strings.
+                        // The share target and content id are always sent as empty strings.
                         Tracker.trackingBroadcaster.sendBroadcast(
                             BroadcastShare(
-                                shareCode = event.name,
-                                shareDestination = "",
-                                shareManner = "",
-                                shareType = event.contentDescription
+                                name = event.name,
+                                target = "",
+                                contentDescription = event.contentDescription,
+                                contentId = ""
                             )
                         )
                     }
@@ -173,7 +174,7 @@ class FanScore {
                         val motmPolls = pollPagedList.data.filter { it.type == "MANUAL_MOTM" }.toList()
                         // A poll counts if it is active or if finishedWithinOneHour accepts its
                         // validToDate.
-                        motmPolls.any { it.active || finishedWithinOneHour(it.validToDate) }
+                        motmPolls.any { it.active || it.validToDate.finishedWithinOneHour() }
                     }
                 }
                 .subscribeOn(Schedulers.io())
@@ -189,10 +190,10 @@ class FanScore {
             config.clientId = clientId
             config.sponsorFileName = clientId
             // Each feature gets the same id so they stay in step with config.
-            FanScorePredictor.setClientId(clientId)
-            FanScoreLeagues.setClientId(clientId)
-            FanScoreSettings.setClientId(clientId)
-            FanScoreLeaderboard.setClientId(clientId)
+            FanScorePredictor.clientId = clientId
+            FanScoreLeagues.clientId = clientId
+            FanScoreSettings.clientId = clientId
+            FanScoreLeaderboard.clientId = clientId
         }
     }
 }

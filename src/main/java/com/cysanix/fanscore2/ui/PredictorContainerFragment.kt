@@ -79,6 +79,7 @@ class PredictorContainerFragment : Fragment() {
                 NavigationEvent.EDIT_PASSWORD -> showEditPasswordScreen()
                 NavigationEvent.SETTINGS -> showSettingsScreen()
                 NavigationEvent.PRIZES -> showPrizesScreen()
+                NavigationEvent.LOGOUT -> {}
             }
         })
     }

@@ -14,7 +14,7 @@ class PredictorContainerViewModelFactory @Inject constructor(
     private val authRepository: AuthRepository,
     private val navigator: Navigator
 ) : ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // modelClass is ignored, so this unchecked cast is valid only for
         // PredictorContainerViewModel. Each call builds a new instance.
         return PredictorContainerViewModel(authRepository, navigator) as T

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.google.android.material.snackbar.Snackbar
@@ -14,7 +15,6 @@ import com.cysanix.fanscore2.ui.common.FanScoreEditText
 import com.cysanix.fanscore2.ui.common.ValidationHelper
 import com.cysanix.fanscore2.ui.main.FanScoreChildFragment
 import com.cysanix.fanscore2.ui.main.FanScoreCreateAccountActivity
-import kotlinx.android.synthetic.main.fragment_fanscore_create_an_account_1.view.*
 import java.util.regex.Pattern
 import javax.inject.Inject
 
@@ -56,9 +56,8 @@ class FanScoreCreateAccount1Fragment : FanScoreChildFragment() {
         view?.let {
             val sb = Snackbar.make(it, R.string.fanscore_register_account_exists, Snackbar.LENGTH_LONG)
                 .setAction(R.string.fanscore_register_account_exists_button, {
-                    (activity as? FanScoreCreateAccountActivity)?.setPrePopulateLoginEmail(
-                        requireView().fanscore_create_an_account_email.text
-                    )
+                    (activity as? FanScoreCreateAccountActivity)?.prePopulateLoginEmail =
+                        requireView().findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_email).text
                     (activity as? FanScoreCreateAccountActivity)?.navigateTo(FanScoreCreateAccountActivity.SCREEN_SIGN_IN)
                 })
             sb.error()
@@ -75,11 +74,11 @@ class FanScoreCreateAccount1Fragment : FanScoreChildFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        view.fanscore_already_have_account?.let {
+        view.findViewById<View>(R.id.fanscore_already_have_account)?.let {
             // The link is shown and given a click listener only when the resource flag is true;
             // otherwise it is GONE.
             it.visibility = if (resources.getBoolean(R.bool.fanscore_show_create_sign_in_flow_links)) {
-                requireView().fanscore_already_have_account?.setOnClickListener {
+                requireView().findViewById<View>(R.id.fanscore_already_have_account)?.setOnClickListener {
                     (activity as? FanScoreCreateAccountActivity)?.navigateTo(FanScoreCreateAccountActivity.SCREEN_SIGN_IN)
                 }
                 View.VISIBLE
@@ -88,31 +87,31 @@ class FanScoreCreateAccount1Fragment : FanScoreChildFragment() {
             }
         }
 
-        requireView().fanscore_create_an_account_email.setValidationFunction { text ->
+        requireView().findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_email).setValidationFunction { text ->
             text.length > 0 && Pattern.matches(ValidationHelper.EMAIL_REGEX, text.lowercase())
         }
 
-        requireView().fanscore_create_an_account_password.setValidationFunction { text ->
+        requireView().findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_password).setValidationFunction { text ->
             text.length > 0 && text.length >= 8
         }
 
-        requireView().fanscore_create_an_account_password.setOnTextChange {
+        requireView().findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_password).setOnTextChange {
             // Typing revalidates silently and only updates the button state. Field errors appear
             // when Next is clicked, because validate() then shows them by default.
             validate(false)
         }
 
-        requireView().fanscore_create_an_account_email.setOnTextChange {
+        requireView().findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_email).setOnTextChange {
             validate(false)
         }
 
-        requireView().fanscore_create_an_account_next.setOnClickListener {
+        requireView().findViewById<Button>(R.id.fanscore_create_an_account_next).setOnClickListener {
             if (validate()) {
-                viewModel.onCreateAccountClicked(requireView().fanscore_create_an_account_email.text, requireView().fanscore_create_an_account_password.text)
+                viewModel.onCreateAccountClicked(requireView().findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_email).text, requireView().findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_password).text)
             }
         }
 
-        view.fanscore_create_an_account_terms?.setOnClickListener {
+        view.findViewById<View>(R.id.fanscore_create_an_account_terms)?.setOnClickListener {
             viewModel.navigateToTerms(getString(R.string.fanscore_create_an_account_terms_url))
         }
     }
@@ -121,8 +120,8 @@ class FanScoreCreateAccount1Fragment : FanScoreChildFragment() {
         super.onResume()
         // The fields are cleared on every resume, including a return from sign-in or the terms
         // page.
-        requireView().fanscore_create_an_account_email.setText("")
-        requireView().fanscore_create_an_account_password.setText("")
+        requireView().findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_email).setText("")
+        requireView().findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_password).setText("")
     }
 
     private fun validate(showError: Boolean = true): Boolean {
@@ -130,13 +129,13 @@ class FanScoreCreateAccount1Fragment : FanScoreChildFragment() {
         var isValid = true
         // The existing comment holds only because of `and`, which evaluates both sides. With `&&`,
         // the password field would not be checked once the email failed.
-        isValid = isValid and requireView().fanscore_create_an_account_email.validate(showError)
-        isValid = isValid and requireView().fanscore_create_an_account_password.validate(showError)
-        requireView().fanscore_create_an_account_next.isEnabled = isValid
+        isValid = isValid and requireView().findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_email).validate(showError)
+        isValid = isValid and requireView().findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_password).validate(showError)
+        requireView().findViewById<Button>(R.id.fanscore_create_an_account_next).isEnabled = isValid
         if (isValid) {
-            requireView().fanscore_create_an_account_next.setBackgroundResource(R.drawable.fanscore_button_background)
+            requireView().findViewById<Button>(R.id.fanscore_create_an_account_next).setBackgroundResource(R.drawable.fanscore_button_background)
         } else {
-            requireView().fanscore_create_an_account_next.setBackgroundResource(R.drawable.fanscore_button_background_disabled)
+            requireView().findViewById<Button>(R.id.fanscore_create_an_account_next).setBackgroundResource(R.drawable.fanscore_button_background_disabled)
         }
         return isValid
     }

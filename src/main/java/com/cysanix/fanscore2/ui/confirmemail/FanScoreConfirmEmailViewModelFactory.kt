@@ -22,7 +22,7 @@ class FanScoreConfirmEmailViewModelFactory @Inject constructor(
      * holds only when that class is requested.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return FanScoreConfirmEmailViewModel(authRepository, ioScheduler, uiScheduler) as T
     }
 }

@@ -133,7 +133,7 @@ class FanScoreCreateAccount2Fragment : FanScoreChildFragment() {
                 // The avatar file is only sent when the host is FanScoreCreateAccountActivity and
                 // a new image was picked; otherwise it is null. On success, a host that does not
                 // implement AccountComplete is not notified.
-                FanScoreProfile.getProfileRepository()
+                FanScoreProfile.profileRepository
                     .updateUser(
                         screenName = requireView().findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_screen_name)
                             .text,
@@ -207,16 +207,16 @@ class FanScoreCreateAccount2Fragment : FanScoreChildFragment() {
     fun drawAvatar() {
         (activity as? FanScoreCreateAccountActivity)?.let { fanScoreCreateAccountActivity ->
             fanScoreCreateAccountActivity.newAvatarImage?.let { image ->
-                Picasso.with(context)
+                Picasso.get()
                     .load(image)
                     .placeholder(R.drawable.fanscore_avatar_placeholder)
                     .transform(CropCircleTransformation())
                     .into(requireView().findViewById(R.id.fanscore_create_an_account_avatar_image) as ImageView)
             } ?: run {
                 // The activity's picture URL is used only when no new avatar file has been picked.
-                fanScoreCreateAccountActivity.user_2?.profilePictureUrl?.let {
-                    Picasso.with(context)
-                        .load(fanScoreCreateAccountActivity.user_2?.profilePictureUrl)
+                fanScoreCreateAccountActivity.user?.profilePictureUrl?.let {
+                    Picasso.get()
+                        .load(fanScoreCreateAccountActivity.user?.profilePictureUrl)
                         .placeholder(R.drawable.fanscore_avatar_placeholder)
                         .transform(CropCircleTransformation())
                         .into(requireView().findViewById(R.id.fanscore_create_an_account_avatar_image) as ImageView)
@@ -227,7 +227,7 @@ class FanScoreCreateAccount2Fragment : FanScoreChildFragment() {
         // This load is issued after the activity's image, so when the passed-in user has a picture
         // URL, Picasso keeps this request for the ImageView.
         user?.profilePictureUrl?.let { profileURL ->
-            Picasso.with(context)
+            Picasso.get()
                 .load(profileURL)
                 .placeholder(R.drawable.fanscore_avatar_placeholder)
                 .transform(CropCircleTransformation())

@@ -19,7 +19,6 @@ import com.cysanix.fanscore2.ui.common.NonSwipeableViewPager
 import com.cysanix.fs.profile.domain.UserProfile
 import com.cysanix.tracker.core.models.Screen
 import com.cysanix.tracker.core.startScreenTracking
-import kotlinx.android.synthetic.main.activity_fanscore_create_an_account.*
 import java.io.File
 import kotlin.Pair
 
@@ -84,7 +83,7 @@ class FanScoreCreateAccountActivity : AppCompatActivity(), FanScoreLoginCallback
         // The login, vouchers and tickets extras must be read before this point, because the
         // adapter copies them into the predictions fragment's arguments.
         viewPagerAdapter = CreateAccountViewPager(supportFragmentManager, login, vouchers, tickets)
-        fanscore_create_view_pager?.adapter = viewPagerAdapter
+        findViewById<ViewPager>(R.id.fanscore_create_view_pager)?.adapter = viewPagerAdapter
 
         // Tracking gets the start page from the SCREEN extra directly, because the pager is moved
         // to that page only afterwards.
@@ -93,14 +92,14 @@ class FanScoreCreateAccountActivity : AppCompatActivity(), FanScoreLoginCallback
         if (intent != null && intent.hasExtra(SCREEN)) {
             // The jump has no animation, so the intermediate pages are not shown. Without the
             // extra, the pager stays on page 0.
-            fanscore_create_view_pager?.setCurrentItem(intent.getIntExtra(SCREEN, SCREEN_PREDIECTED), false)
+            findViewById<ViewPager>(R.id.fanscore_create_view_pager)?.setCurrentItem(intent.getIntExtra(SCREEN, SCREEN_PREDIECTED), false)
         }
 
         // The adapter is refreshed again after the jump.
         viewPagerAdapter?.notifyDataSetChanged()
 
         // The listener is added after the jump, so it does not fire for the starting page.
-        fanscore_create_view_pager?.addOnPageChangeListener(object: ViewPager.OnPageChangeListener {
+        findViewById<ViewPager>(R.id.fanscore_create_view_pager)?.addOnPageChangeListener(object: ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {}
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
             override fun onPageSelected(position: Int) {
@@ -109,34 +108,34 @@ class FanScoreCreateAccountActivity : AppCompatActivity(), FanScoreLoginCallback
         })
 
         // This call draws the starting page, which the listener above missed.
-        drawPageCounter(fanscore_create_view_pager.currentItem)
+        drawPageCounter(findViewById<ViewPager>(R.id.fanscore_create_view_pager).currentItem)
     }
 
     override fun onBackPressed() {
         // In root mode, register-2 goes back one page and forgot-password goes back to sign-in.
         // Every other page, including sign-in and register-1, closes the activity.
         if (root) {
-            val screen = fanscore_create_view_pager.currentItem
+            val screen = findViewById<ViewPager>(R.id.fanscore_create_view_pager).currentItem
             if (screen == SCREEN_REGISTER2){
-                fanscore_create_view_pager.setCurrentItem(fanscore_create_view_pager.currentItem - 1)
+                findViewById<ViewPager>(R.id.fanscore_create_view_pager).setCurrentItem(findViewById<ViewPager>(R.id.fanscore_create_view_pager).currentItem - 1)
             } else if (screen == SCREEN_FORGOT_PASSWORD) {
-                fanscore_create_view_pager.setCurrentItem(SCREEN_SIGN_IN, false)
+                findViewById<ViewPager>(R.id.fanscore_create_view_pager).setCurrentItem(SCREEN_SIGN_IN, false)
             } else {
                 finish()
             }
             return
         }
 
-        val screen = fanscore_create_view_pager.currentItem
+        val screen = findViewById<ViewPager>(R.id.fanscore_create_view_pager).currentItem
 
         // Both register pages step back one page, so register-1 returns to the predictions page at
         // 0.
         if (screen == SCREEN_REGISTER || screen == SCREEN_REGISTER2) {
-            fanscore_create_view_pager.setCurrentItem(fanscore_create_view_pager.currentItem - 1)
+            findViewById<ViewPager>(R.id.fanscore_create_view_pager).setCurrentItem(findViewById<ViewPager>(R.id.fanscore_create_view_pager).currentItem - 1)
         } else if (screen == SCREEN_SIGN_IN) {
-            fanscore_create_view_pager.setCurrentItem(0, false)
+            findViewById<ViewPager>(R.id.fanscore_create_view_pager).setCurrentItem(0, false)
         }  else if (screen == SCREEN_FORGOT_PASSWORD) {
-            fanscore_create_view_pager.setCurrentItem(SCREEN_SIGN_IN, false)
+            findViewById<ViewPager>(R.id.fanscore_create_view_pager).setCurrentItem(SCREEN_SIGN_IN, false)
         } else {
             // Only the predictions page and the forgot-password-complete page reach the default
             // back behaviour.
@@ -156,26 +155,26 @@ class FanScoreCreateAccountActivity : AppCompatActivity(), FanScoreLoginCallback
 
         // The counter is shown only on the two register pages.
         if (position == SCREEN_REGISTER || position == SCREEN_REGISTER2) {
-            fanscore_create_an_account_page_count_container?.visibility = View.VISIBLE
+            findViewById<View>(R.id.fanscore_create_an_account_page_count_container)?.visibility = View.VISIBLE
         } else {
-            fanscore_create_an_account_page_count_container?.visibility = View.GONE
+            findViewById<View>(R.id.fanscore_create_an_account_page_count_container)?.visibility = View.GONE
         }
 
         // The format string receives the page position and a fixed total of 2. Register-1 and
         // register-2 sit at positions 1 and 2, so they count as 1 and 2 of 2.
-        fanscore_create_an_account_page_count?.text = getString(R.string.fanscore_create_an_account_page_counter,
+        findViewById<TextView>(R.id.fanscore_create_an_account_page_count)?.text = getString(R.string.fanscore_create_an_account_page_counter,
             position, 2)
     }
 
     fun nextFragment() {
-        fanscore_create_view_pager?.setCurrentItem(fanscore_create_view_pager?.currentItem?.plus(1) ?: 0)
+        findViewById<ViewPager>(R.id.fanscore_create_view_pager)?.setCurrentItem(findViewById<ViewPager>(R.id.fanscore_create_view_pager)?.currentItem?.plus(1) ?: 0)
     }
 
     /**
      * The screen argument is expected to be one of the SCREEN_* constants.
      */
     fun navigateTo(screen: Int) {
-        fanscore_create_view_pager?.setCurrentItem(screen, false)
+        findViewById<ViewPager>(R.id.fanscore_create_view_pager)?.setCurrentItem(screen, false)
     }
 
     override fun onAccountComplete() {
@@ -186,7 +185,7 @@ class FanScoreCreateAccountActivity : AppCompatActivity(), FanScoreLoginCallback
     private fun setupViewPagerTracking() {
         // Screen names come from each pair's title, so they follow the same order as the pages.
         val pages = viewPagerAdapter?.fragments?.map { Screen(it.first) }
-        fanscore_create_view_pager.startScreenTracking(pages ?: listOf(), this, intent.getIntExtra(SCREEN, SCREEN_PREDIECTED))
+        findViewById<ViewPager>(R.id.fanscore_create_view_pager).startScreenTracking(pages ?: listOf(), this, intent.getIntExtra(SCREEN, SCREEN_PREDIECTED))
     }
 
     class CreateAccountViewPager(fragmentManager: FragmentManager, login: Boolean, vouchers: Boolean, tickets: Boolean) : FragmentStatePagerAdapter(fragmentManager) {

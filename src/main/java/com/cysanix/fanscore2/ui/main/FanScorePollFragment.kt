@@ -20,8 +20,6 @@ import com.cysanix.fs.auth.data.model.TokenResponse
 import com.cysanix.network.core.ICNetwork
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import kotlinx.android.synthetic.main.fragment_fanscore_poll_full.*
-import kotlinx.android.synthetic.main.layout_fanscore_poll_item.view.*
 
 class FanScorePollFragment : Fragment() {
 
@@ -75,10 +73,10 @@ class FanScorePollFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        fanscore_poll_recycler_view?.layoutManager = LinearLayoutManager(context)
+        view.findViewById<RecyclerView>(R.id.fanscore_poll_recycler_view)?.layoutManager = LinearLayoutManager(context)
 
         adapter = FanScorePollAdapter()
-        fanscore_poll_recycler_view?.adapter = adapter
+        view.findViewById<RecyclerView>(R.id.fanscore_poll_recycler_view)?.adapter = adapter
     }
 
     inner class FanScorePollAdapter : RecyclerView.Adapter<FanScorePollItemViewHolder>() {
@@ -101,14 +99,14 @@ class FanScorePollFragment : Fragment() {
 
     inner class FanScorePollItemViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
         fun bind(option: PollOption) {
-            view.fanscore_poll_title?.text = option.label
+            view.findViewById<TextView>(R.id.fanscore_poll_title)?.text = option.label
 
             // A null poll counts as active here, so results stay hidden until the user has voted
             // or the poll has closed.
             if (!hasVoted && poll?.active != false) {
-                view.fanscore_poll_percentage_bar.visibility = View.GONE
-                view.fanscore_poll_percentage_bar_empty.visibility = View.GONE
-                view.fanscore_poll_percentage?.visibility = View.GONE
+                view.findViewById<View>(R.id.fanscore_poll_percentage_bar).visibility = View.GONE
+                view.findViewById<View>(R.id.fanscore_poll_percentage_bar_empty).visibility = View.GONE
+                view.findViewById<TextView>(R.id.fanscore_poll_percentage)?.visibility = View.GONE
             } else {
                 // Stays 0 when the option or the poll has no votes, which avoids dividing by zero.
                 var fraction = 0f
@@ -123,22 +121,22 @@ class FanScorePollFragment : Fragment() {
                 }
 
                 // The filled and empty weights always sum to 1, so together they fill the row.
-                with (view.fanscore_poll_percentage_bar?.layoutParams as? LinearLayout.LayoutParams) {
+                with (view.findViewById<View>(R.id.fanscore_poll_percentage_bar)?.layoutParams as? LinearLayout.LayoutParams) {
                     this?.weight = fraction
                 }
-                with (view.fanscore_poll_percentage_bar_empty?.layoutParams as? LinearLayout.LayoutParams) {
+                with (view.findViewById<View>(R.id.fanscore_poll_percentage_bar_empty)?.layoutParams as? LinearLayout.LayoutParams) {
                     this?.weight = 1 - fraction
                 }
 
-                view.fanscore_poll_percentage?.let {
+                view.findViewById<TextView>(R.id.fanscore_poll_percentage)?.let {
                     // Formats with the default locale, so the decimal separator follows the
                     // device.
                     it.text = String.format("%.1f%%", fraction * 100)
                 }
 
-                view.fanscore_poll_percentage_bar.visibility = View.VISIBLE
-                view.fanscore_poll_percentage_bar_empty.visibility = View.VISIBLE
-                view.fanscore_poll_percentage?.visibility = View.VISIBLE
+                view.findViewById<View>(R.id.fanscore_poll_percentage_bar).visibility = View.VISIBLE
+                view.findViewById<View>(R.id.fanscore_poll_percentage_bar_empty).visibility = View.VISIBLE
+                view.findViewById<TextView>(R.id.fanscore_poll_percentage)?.visibility = View.VISIBLE
             }
 
             // Only unvoted polls take a tap.

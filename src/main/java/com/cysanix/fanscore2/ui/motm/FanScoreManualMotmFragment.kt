@@ -65,7 +65,7 @@ class FanScoreManualMotmFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must run before viewModelFactory is read on the next line.
-        FanScore.getFanScoreComponent().inject(this)
+        FanScore.fanScoreComponent.inject(this)
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(FanScoreManualMotmViewModel::class.java)
 
         arguments?.let {

@@ -27,7 +27,6 @@ import com.cysanix.tracker.core.models.BroadcastShare
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-import kotlinx.android.synthetic.main.layout_fanscore_manual_motm_option_view.view.*
 
 import timber.log.Timber
 
@@ -79,21 +78,21 @@ class FanScoreManualMotmOptionView : RelativeLayout {
             if (totalVotes == 0) return
             val percentage = it.votes.toFloat() / totalVotes
             // The bar starts at half its width and grows with the option's share of the votes
-            val gapWidth = fanscore_manual_motm_option_percentage_bar.width / 2
+            val gapWidth = findViewById<View>(R.id.fanscore_manual_motm_option_percentage_bar).width / 2
             // For example, with a 200px bar and 30 of 120 votes: the gap is 100, the share is
             // 0.25, and the width is 100 + 100 * 0.25 = 125.
-            val width = gapWidth + ((fanscore_manual_motm_option_percentage_bar.width - gapWidth) * percentage)
-            val height = fanscore_manual_motm_option_percentage_bar.height
+            val width = gapWidth + ((findViewById<View>(R.id.fanscore_manual_motm_option_percentage_bar).width - gapWidth) * percentage)
+            val height = findViewById<View>(R.id.fanscore_manual_motm_option_percentage_bar).height
             // These new params replace the XML ones, so ALIGN_PARENT_BOTTOM is the only layout
             // rule the bar keeps.
             val layoutParams = RelativeLayout.LayoutParams(width.toInt(), height)
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
-            fanscore_manual_motm_option_percentage_bar.layoutParams = layoutParams
-            fanscore_manual_motm_option_percentage_bar.post {
-                fanscore_manual_motm_option_percentage_bar.visibility = View.VISIBLE
+            findViewById<View>(R.id.fanscore_manual_motm_option_percentage_bar).layoutParams = layoutParams
+            findViewById<View>(R.id.fanscore_manual_motm_option_percentage_bar).post {
+                findViewById<View>(R.id.fanscore_manual_motm_option_percentage_bar).visibility = View.VISIBLE
             }
             // toInt truncates, so 0.257 shows as 25%. The four options may not add up to 100%.
-            fanscore_manual_motm_option_percentage.text = "${(percentage * 100).toInt()}%"
+            findViewById<TextView>(R.id.fanscore_manual_motm_option_percentage).text = "${(percentage * 100).toInt()}%"
         }
     }
 
@@ -102,25 +101,25 @@ class FanScoreManualMotmOptionView : RelativeLayout {
         this.option = option
         this.answerId = answerId
         // Hide the call to action once the user has voted or the poll has closed
-        if (answerId != null || !poll.active) fanscore_manual_motm_vote.visibility = View.GONE
+        if (answerId != null || !poll.active) findViewById<View>(R.id.fanscore_manual_motm_vote).visibility = View.GONE
         // maxBy returns the first option with the top count, so only one option is marked as the
         // winner on a tie.
         if (!poll.active && option.id == poll.options.maxBy { it.votes }?.id) {
-            fanscore_manual_motm_winner.visibility = View.VISIBLE
+            findViewById<View>(R.id.fanscore_manual_motm_winner).visibility = View.VISIBLE
         }
         // Highlight the user's choice and dim the other options while the poll is open
         if (answerId != null) {
             if (answerId == option.id) {
-                fanscore_manual_motm_share_button.visibility = View.VISIBLE
-                fanscore_manual_motm_share_button.setOnClickListener { sharePollVote() }
-                fanscore_manual_motm_background.background =
+                findViewById<View>(R.id.fanscore_manual_motm_share_button).visibility = View.VISIBLE
+                findViewById<View>(R.id.fanscore_manual_motm_share_button).setOnClickListener { sharePollVote() }
+                findViewById<View>(R.id.fanscore_manual_motm_background).background =
                     context.resources.getDrawable(R.drawable.fanscore_manual_motm_option_background_selected)
             } else if (poll.active) {
-                fanscore_manual_motm_background.alpha = 0.5f
+                findViewById<View>(R.id.fanscore_manual_motm_background).alpha = 0.5f
             }
         }
-        fanscore_manual_motm_option_player_name.text = option.label
-        fanscore_manual_motm_option_team_name.text = option.teamName
+        findViewById<TextView>(R.id.fanscore_manual_motm_option_player_name).text = option.label
+        findViewById<TextView>(R.id.fanscore_manual_motm_option_team_name).text = option.teamName
         ICNetwork.getImageLoader()
             .load(option.imageURL.takeIf { !it.isNullOrEmpty() })
             .error(R.drawable.motm_placeholder)
@@ -136,7 +135,7 @@ class FanScoreManualMotmOptionView : RelativeLayout {
 
         // Each tap fetches the share config again. The request runs on the io scheduler, and the
         // result comes back on the main thread because it starts an activity.
-        shareService.getShareConfig(FanScore.getConfig().clientId)
+        shareService.getShareConfig(FanScore.config.clientId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -170,7 +169,7 @@ class FanScoreManualMotmOptionView : RelativeLayout {
                         shareIntent =
                             Intent.createChooser(sendIntent, shareTitle, launchShareIntent.intentSender)
                     } else {
-                        Tracker.getTrackingBroadcaster().sendBroadcast(
+                        Tracker.trackingBroadcaster.sendBroadcast(
                             BroadcastShare(
                                 shareMessage,
                                 "Unknown",
