@@ -87,21 +87,21 @@ class FanScoreCreateAccount1Fragment : FanScoreChildFragment() {
             }
         }
 
-        requireView().findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_email).setValidationFunction { text ->
+        requireView().findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_email).validationFunction = { text ->
             text.length > 0 && Pattern.matches(ValidationHelper.EMAIL_REGEX, text.lowercase())
         }
 
-        requireView().findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_password).setValidationFunction { text ->
+        requireView().findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_password).validationFunction = { text ->
             text.length > 0 && text.length >= 8
         }
 
-        requireView().findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_password).setOnTextChange {
+        requireView().findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_password).onTextChange = {
             // Typing revalidates silently and only updates the button state. Field errors appear
             // when Next is clicked, because validate() then shows them by default.
             validate(false)
         }
 
-        requireView().findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_email).setOnTextChange {
+        requireView().findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_email).onTextChange = {
             validate(false)
         }
 
@@ -120,8 +120,8 @@ class FanScoreCreateAccount1Fragment : FanScoreChildFragment() {
         super.onResume()
         // The fields are cleared on every resume, including a return from sign-in or the terms
         // page.
-        requireView().findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_email).setText("")
-        requireView().findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_password).setText("")
+        requireView().findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_email).text = ""
+        requireView().findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_password).text = ""
     }
 
     private fun validate(showError: Boolean = true): Boolean {

@@ -106,20 +106,20 @@ class FanScoreCreateAccount2Fragment : FanScoreChildFragment() {
         // This pattern also matches an empty string, so the screen name may be left blank, while
         // first and last names must be non-empty.
         requireView().findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_screen_name)
-            .setValidationFunction { Pattern.matches("[a-zA-Z0-9 ]*", it) }
+            .validationFunction = { Pattern.matches("[a-zA-Z0-9 ]*", it) }
         requireView().findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_first_name)
-            .setValidationFunction { it.isNotEmpty() }
+            .validationFunction = { it.isNotEmpty() }
         requireView().findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_last_name)
-            .setValidationFunction { it.isNotEmpty() }
+            .validationFunction = { it.isNotEmpty() }
 
         // Passing false re-checks on every keystroke so the finish button follows the field state,
         // without showing errors before the user asks to finish.
         requireView().findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_screen_name)
-            .setOnTextChange { validate(false) }
+            .onTextChange = { validate(false) }
         requireView().findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_first_name)
-            .setOnTextChange { validate(false) }
+            .onTextChange = { validate(false) }
         requireView().findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_last_name)
-            .setOnTextChange { validate(false) }
+            .onTextChange = { validate(false) }
 
         requireView().findViewById<FrameLayout>(R.id.fanscore_create_an_account_avatar).setOnClickListener {
             // Tapping the avatar does nothing

@@ -59,7 +59,7 @@ abstract class FanScoreFragment : Fragment() {
     /**
      * Called once the signed-in user's profile has been fetched
      */
-    open fun userHasLoggedIn(newUser: UserProfile?) {
+    open fun userHasLoggedIn(newUser: UserProfile) {
         user = newUser
         (activity as? FanScoreLoginCallback)?.onUserLoggedIn()
         // The flag is cleared before the fetch, so this fragment requests contact preferences at

@@ -43,7 +43,7 @@ class FanScoreHomeFragment : FanScoreFragment() {
         fanScoreWidget.arguments = Bundle()
         fanScoreWidget.arguments?.putBoolean(PredictorWidgetFragment.HOME, true)
 
-        startScreenTracking(lifecycle, Screen("Predictor Home", "predictor"), activity)
+        lifecycle.startScreenTracking(Screen("Predictor Home", "predictor"), activity)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -56,8 +56,8 @@ class FanScoreHomeFragment : FanScoreFragment() {
 
         // Registered before the widget is added, so every profile update from the widget is stored
         // in user and redraws this header.
-        fanScoreWidget.setUserUpdated { profile ->
-            user = profile
+        fanScoreWidget.userUpdated = {
+            user = this
             draw()
         }
 
@@ -111,7 +111,7 @@ class FanScoreHomeFragment : FanScoreFragment() {
      * is no view yet, or it has been destroyed.
      */
     fun draw() {
-        fanScoreWidget.setUser(user)
+        fanScoreWidget.user = user
 
         user?.profilePictureUrl?.let { profilePictureUrl ->
             ICNetwork.getImageLoader()
@@ -161,7 +161,7 @@ class FanScoreHomeFragment : FanScoreFragment() {
                 requireView()
                         .findViewById<ImageView>(R.id.fanscore_leaderboard_streak_ribbon)
                         .run {
-                            setStreakRibbon(this, streak)
+                            setStreakRibbon(streak)
                         }
             } else {
                 requireView()
@@ -219,6 +219,7 @@ class FanScoreHomeFragment : FanScoreFragment() {
                     FanScoreConfirmEmailActivity::class.java),
                     EMAIL_CONFIRM_REQUEST
             )
+            else -> {}
         }
     }
 }

@@ -232,7 +232,7 @@ class PredictionsFragment : Fragment(), ScorePredictionChangedListener {
             }
         })
         view.findViewById<NonSwipeableViewPager>(R.id.fanscore_predictors_view_pager)?.adapter = adapter
-        view.findViewById<NonSwipeableViewPager>(R.id.fanscore_predictors_view_pager)?.setDisableSwipes(false)
+        view.findViewById<NonSwipeableViewPager>(R.id.fanscore_predictors_view_pager)?.disableSwipes = false
         view.findViewById<ImageView>(R.id.fanscore_predictors_left_arrow)?.setOnClickListener {
             view.findViewById<NonSwipeableViewPager>(R.id.fanscore_predictors_view_pager)?.let {
                 // Going below 0 needs no guard, because ViewPager clamps the requested item into
@@ -354,7 +354,7 @@ class PredictionsFragment : Fragment(), ScorePredictionChangedListener {
         state.headerLinkUrl?.let { link ->
             if (link.isNotEmpty()) {
                 view!!.findViewById<RelativeLayout>(R.id.fanscore_predictors_top_banner)?.setOnClickListener {
-                    Tracker.trackingBroadcaster.sendBroadcast(BroadcastWebLink(WebLink(Screen("Predictor Header", category = "sponsor_header"), link)))
+                    Tracker.trackingBroadcaster.sendBroadcast(BroadcastWebLink(WebLink(Screen("Predictor Header", contentDescription = "sponsor_header"), link)))
                     openSponsor(link)
                 }
             }
@@ -379,7 +379,7 @@ class PredictionsFragment : Fragment(), ScorePredictionChangedListener {
                     if (link == "prizes") {
                         FanScoreNavigator.navigator.sendNavigationEvent(NavigationEvent.PRIZES)
                     } else {
-                        Tracker.trackingBroadcaster.sendBroadcast(BroadcastWebLink(WebLink(Screen("Predictor Footer", category = "sponsor_footer"), link)))
+                        Tracker.trackingBroadcaster.sendBroadcast(BroadcastWebLink(WebLink(Screen("Predictor Footer", contentDescription = "sponsor_footer"), link)))
                         openSponsor(link)
                     }
                 }
@@ -465,7 +465,7 @@ class PredictionsFragment : Fragment(), ScorePredictionChangedListener {
 
                         fragment.arguments = bundle
                         fragments.add(fragment)
-                        labels.add(totalQuestions[i].label)
+                        labels.add(totalQuestions[i].label ?: "")
                     }
                     Question.Type.FIRST_SCORER -> {
                         val fragment = FanScoreFirstTryScorerPredictorFragment()
@@ -481,22 +481,23 @@ class PredictionsFragment : Fragment(), ScorePredictionChangedListener {
 
                         fragment.arguments = bundle
                         fragments.add(fragment)
-                        labels.add(totalQuestions[i].label)
+                        labels.add(totalQuestions[i].label ?: "")
                     }
                     Question.Type.FULL_TIME_RESULT -> {
                         val question = totalQuestions[i] as MultiQuestion
                         // A full-time question is read as three sub-questions, indices 0 to 2.
                         // Each one gets its matching answer, or null when there is none.
                         for (q in 0..2) {
-                            question.getQuestion(q).setAnswer(answers.firstOrNull {
+                            question.getQuestion(q).answer = answers.firstOrNull {
                                 val q2 = question.getQuestion(q)
                                 it.questionDetails.questionId == q2.id
-                            })
+                            }
                         }
                         val fragment = FanScoreFullTimePredictorFragment.newInstance(question)
                         fragments.add(fragment)
                         labels.add(question.label)
                     }
+                    else -> {}
                 }
             }
             // The closing page is added only while at least one question is still active. When
