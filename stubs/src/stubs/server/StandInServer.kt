@@ -38,6 +38,7 @@ class StandInServer(private val dataDir: File = File("stubs/data")) {
         *BridgeStandIn.handlers.toTypedArray(),
         BlazeHandler(),
         FanScoreHandler(),
+        *FanScoreGames.handlers.toTypedArray(),
     )
 
     private val store = mutableMapOf<String, JsonElement>()
