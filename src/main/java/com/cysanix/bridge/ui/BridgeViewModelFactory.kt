@@ -15,7 +15,7 @@ class BridgeViewModelFactory(
      * Builds a BridgeViewModel whatever modelClass is asked for, so the unchecked cast only holds
      * when that class is BridgeViewModel or a supertype.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return BridgeViewModel(
             bridgeRepository,
             ioScheduler,

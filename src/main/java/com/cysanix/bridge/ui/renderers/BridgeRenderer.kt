@@ -22,5 +22,5 @@ interface BridgeRenderer<T : ContentBlock> {
      * @param parent view group.
      * @returns view as renderable from the block specific instance.
      */
-    fun getContentView(parent: ViewGroup): View
+    fun getContentView(parent: ViewGroup): View?
 }

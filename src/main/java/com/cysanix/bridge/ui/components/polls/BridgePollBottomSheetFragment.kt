@@ -69,7 +69,7 @@ class BridgePollBottomSheetFragment : BottomSheetDialogFragment() {
         super.onCreate(savedInstanceState)
         // Every SHARE_POLL event is handled by sending shareMessage as plain text through the
         // system chooser.
-        ICBridgeUi.registerEventListener<String>(BridgeEvent.SHARE_POLL) { shareMessage ->
+        ICBridgeUi.registerEventListener(BridgeEvent.SHARE_POLL) { shareMessage ->
             val shareIntent = Intent().apply {
                 action = Intent.ACTION_SEND
                 putExtra(Intent.EXTRA_TEXT, shareMessage)
