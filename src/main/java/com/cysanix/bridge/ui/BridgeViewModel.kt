@@ -5,12 +5,16 @@ import androidx.lifecycle.MutableLiveData
 import com.belralin.icutils.utils.DisposingViewModel
 import com.cysanix.bridge.core.domain.BridgeDataSource
 import com.cysanix.bridge.core.domain.models.BridgePollType
+import com.cysanix.bridge.core.domain.models.LinkedIdsParam
+import com.cysanix.bridge.ui.util.toArticle
+import com.cysanix.bridge.ui.util.toLocaleOrDefault
 import com.cysanix.network2.core.resource.toResource
 import com.cysanix.network2.core.utils.getTokenString
 import io.reactivex.Scheduler
 import io.reactivex.Single
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
+import kotlinx.coroutines.rx2.rxSingle
 import timber.log.Timber
 
 class BridgeViewModel(
@@ -42,14 +46,17 @@ class BridgeViewModel(
         // token fetch and the repository call both run on io.
         authenticatedCall()
             .flatMap { token ->
-                bridgeRepository.getCmsArticle(
-                    clientId,
-                    articleId,
-                    token,
-                    language,
-                    summary,
-                    isServiceCacheEnabled
-                )
+                rxSingle {
+                    listOf(
+                        bridgeRepository.getCmsArticle(
+                            clientId,
+                            articleId,
+                            token,
+                            summary,
+                            isServiceCacheEnabled
+                        )
+                    )
+                }
             }
             .subscribeOn(io)
             .observeOn(ui)
@@ -84,20 +91,22 @@ class BridgeViewModel(
                 // Arguments are positional and the token's position differs per repository call:
                 // second here, third for getCampaign, fifth for getCampaigns, first for
                 // getFeedArticles.
-                bridgeRepository.getCmsArticles(
-                    clientId,
-                    it,
-                    linkedIds,
-                    tags,
-                    categoryId,
-                    articleId,
-                    excludedTags,
-                    language,
-                    singlePage,
-                    page,
-                    size,
-                    sort
-                )
+                rxSingle {
+                    bridgeRepository.getCmsArticles(
+                        clientId,
+                        it,
+                        linkedIds?.let { ids -> LinkedIdsParam.fromContentLinkedIdString(ids) },
+                        tags,
+                        categoryId,
+                        articleId,
+                        excludedTags,
+                        language.toLocaleOrDefault(),
+                        singlePage = singlePage,
+                        page = page,
+                        size = size,
+                        sort = sort
+                    )
+                }
             }
             .subscribeOn(io)
             .observeOn(ui)
@@ -121,12 +130,12 @@ class BridgeViewModel(
     ) {
         authenticatedCall()
             .flatMap {
-                bridgeRepository.getCampaign(
-                    clientId,
-                    campaignId,
-                    it,
-                    language
-                )
+                rxSingle {
+                    listOfNotNull(
+                        bridgeRepository.getPCB(clientId, campaignId, it, language.toLocaleOrDefault())
+                            ?.toArticle()
+                    )
+                }
             }
             .subscribeOn(io)
             .observeOn(ui)
@@ -152,14 +161,17 @@ class BridgeViewModel(
     ) {
         authenticatedCall()
             .flatMap {
-                bridgeRepository.getCampaigns(
-                    clientId,
-                    tags,
-                    linkedIds,
-                    sort,
-                    it,
-                    language
-                )
+                rxSingle {
+                    bridgeRepository.getPCBs(
+                        clientId,
+                        tags,
+                        null,
+                        linkedIds?.let { ids -> LinkedIdsParam.fromCampaignsLinkedIdString(ids) },
+                        sort,
+                        it,
+                        language.toLocaleOrDefault()
+                    ).map { block -> block.toArticle() }
+                }
             }
             .subscribeOn(io)
             .observeOn(ui)
@@ -181,7 +193,7 @@ class BridgeViewModel(
     ) {
         authenticatedCall()
             .flatMap {
-                bridgeRepository.getFeedArticles(it, feedId)
+                rxSingle { bridgeRepository.getCmsArticlesFromFeed(it, feedId) }
             }
             .subscribeOn(io)
             .observeOn(ui)
@@ -216,7 +228,15 @@ class BridgeViewModel(
     ) {
         authenticatedCall()
             .flatMap {
-                bridgeRepository.getPollsAsArticles(clientId, it, tags, linkedIds, type)
+                rxSingle {
+                    bridgeRepository.getPolls(
+                        clientId,
+                        it,
+                        tags,
+                        linkedIds?.let { ids -> LinkedIdsParam(ids) },
+                        type
+                    ).map { block -> block.toArticle() }
+                }
             }
             .subscribeOn(io)
             .observeOn(ui)
@@ -234,7 +254,7 @@ class BridgeViewModel(
 
     fun getPollByIdAsArticle(key: String, pollId: String) {
         authenticatedCall()
-            .flatMap { bridgeRepository.getPollAsArticles(pollId, it) }
+            .flatMap { rxSingle { listOf(bridgeRepository.getPollBlock(pollId, it).toArticle()) } }
             .subscribeOn(io)
             .observeOn(ui)
             .toResource()

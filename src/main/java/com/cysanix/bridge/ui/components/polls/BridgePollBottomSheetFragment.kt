@@ -221,19 +221,19 @@ class BridgePollBottomSheetFragment : BottomSheetDialogFragment() {
      */
     private fun setButtonLoading(button: MaterialButton, theme: BridgePollTheme?) {
         button.text = ""
-        button.toggleButton(isEnabled = false, theme)
+        button.toggleButton(enabled = false, theme)
     }
 
     private fun setButtonPending(button: MaterialButton, theme: BridgePollTheme?) {
         button.text = getString(R.string.bridge_poll_block_button_pending)
-        button.toggleButton(isEnabled = false, theme)
+        button.toggleButton(enabled = false, theme)
     }
 
     private fun setButtonVoteNow(button: MaterialButton, pollId: String, selectedOption: String?, theme: BridgePollTheme?, showAnswerResults: Boolean, hasSuccessMessage: Boolean) {
         button.text = getString(R.string.bridge_poll_fragment_button_voting)
         // The button stays disabled until an option id is chosen; both null and empty count as no
         // choice.
-        button.toggleButton(isEnabled = !selectedOption.isNullOrEmpty(), theme)
+        button.toggleButton(enabled = !selectedOption.isNullOrEmpty(), theme)
         button.setOnClickListener {
             // When the button is pressed with no selection, nothing happens.
             selectedOption?.let { viewModel.voteOnPoll(pollId, it, showAnswerResults, hasSuccessMessage) }
@@ -242,24 +242,24 @@ class BridgePollBottomSheetFragment : BottomSheetDialogFragment() {
 
     private fun setButtonSuccessHideResults(button: MaterialButton, theme: BridgePollTheme?) {
         button.text = getString(R.string.bridge_poll_fragment_button_continue)
-        button.toggleButton(isEnabled = true, theme)
+        button.toggleButton(enabled = true, theme)
         // Hidden results go straight to the user's own vote, and the poll is not fetched again.
         button.setOnClickListener { viewModel.showMyVote() }
     }
 
     private fun setButtonSuccessShowResults(button: MaterialButton, theme: BridgePollTheme?) {
         button.text = getString(R.string.bridge_poll_fragment_button_success)
-        button.toggleButton(isEnabled = true, theme)
-        // The view switches to results first, then fetches the poll again with the loading state
-        // shown.
+        button.toggleButton(enabled = true, theme)
+        // The view switches to results first, then fetches the poll again once past the server
+        // caches.
         button.setOnClickListener {
             viewModel.showResults()
-            viewModel.getPoll(pollId, showLoading = true)
+            viewModel.getPoll(pollId, withDelay = true)
         }
     }
 
     private fun setButtonClosedShowResults(button: MaterialButton, showShareButton: Boolean, question: String, theme: BridgePollTheme?) {
-        button.toggleButton(isEnabled = true, theme)
+        button.toggleButton(enabled = true, theme)
 
         if (showShareButton) {
             button.text = getString(R.string.bridge_poll_fragment_button_share_results)
@@ -277,7 +277,7 @@ class BridgePollBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     private fun setButtonOpen(button: MaterialButton, showShareButton: Boolean, question: String, theme: BridgePollTheme?) {
-        button.toggleButton(isEnabled = true, theme)
+        button.toggleButton(enabled = true, theme)
         if (showShareButton) {
             button.text = getString(R.string.bridge_poll_fragment_button_share_poll)
             button.setOnClickListener {
@@ -295,10 +295,10 @@ class BridgePollBottomSheetFragment : BottomSheetDialogFragment() {
         // When sharing is turned on but results are hidden, the share label is shown disabled and
         // no click listener is attached.
         if (showShareButton) {
-            button.toggleButton(isEnabled = false, theme)
+            button.toggleButton(enabled = false, theme)
             button.text = getString(R.string.bridge_poll_fragment_button_share_results)
         } else {
-            button.toggleButton(isEnabled = true, theme)
+            button.toggleButton(enabled = true, theme)
             button.text = getString(R.string.bridge_poll_fragment_button_finish)
             button.setOnClickListener { dismiss() }
         }

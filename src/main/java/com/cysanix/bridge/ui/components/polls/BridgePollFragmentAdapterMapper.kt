@@ -18,7 +18,7 @@ internal object BridgePollFragmentAdapterMapper {
     ): List<BridgePollFragmentAdapter.Item> {
         val items = mutableListOf<BridgePollFragmentAdapter.Item>()
 
-        // pollState only picks the branch. Title and Option rows carry poll.getPollState(), which
+        // pollState only picks the branch. Title and Option rows carry getPollState(poll), which
         // is worked out from the poll itself.
         when (pollState) {
             BridgePollHelper.PollState.OPEN_HIDE_RESULTS_NOT_VOTED -> {
@@ -32,7 +32,7 @@ internal object BridgePollFragmentAdapterMapper {
                     items.add(
                         BridgePollFragmentAdapter.Item.Carousel(
                             poll.options?.toOptions(
-                                poll.getPollState(),
+                                getPollState(poll),
                                 selectedOption,
                                 poll.votes,
                                 poll.uiConfig
@@ -43,7 +43,7 @@ internal object BridgePollFragmentAdapterMapper {
                     poll?.options?.let {
                         items.addAll(
                             it.toOptions(
-                                poll.getPollState(),
+                                getPollState(poll),
                                 selectedOption,
                                 poll.votes,
                                 poll.uiConfig
@@ -60,7 +60,7 @@ internal object BridgePollFragmentAdapterMapper {
                     items.add(
                         BridgePollFragmentAdapter.Item.Carousel(
                             poll.options?.toOptions(
-                                poll.getPollState(),
+                                getPollState(poll),
                                 selectedOption,
                                 poll.votes,
                                 poll.uiConfig
@@ -71,7 +71,7 @@ internal object BridgePollFragmentAdapterMapper {
                     poll?.options?.let {
                         items.addAll(
                             it.toOptions(
-                                poll.getPollState(),
+                                getPollState(poll),
                                 selectedOption,
                                 poll.votes,
                                 poll.uiConfig
@@ -88,7 +88,7 @@ internal object BridgePollFragmentAdapterMapper {
                     items.add(
                         BridgePollFragmentAdapter.Item.Carousel(
                             poll.options?.toOptions(
-                                poll.getPollState(),
+                                getPollState(poll),
                                 selectedOption,
                                 poll.votes,
                                 poll.uiConfig
@@ -99,7 +99,7 @@ internal object BridgePollFragmentAdapterMapper {
                     poll?.options?.let {
                         items.addAll(
                             it.toOptions(
-                                poll.getPollState(),
+                                getPollState(poll),
                                 selectedOption,
                                 poll.votes,
                                 poll.uiConfig
@@ -116,7 +116,7 @@ internal object BridgePollFragmentAdapterMapper {
                     items.add(
                         BridgePollFragmentAdapter.Item.Carousel(
                             poll.options?.toOptions(
-                                poll.getPollState(),
+                                getPollState(poll),
                                 selectedOption,
                                 poll.votes,
                                 poll.uiConfig
@@ -127,7 +127,7 @@ internal object BridgePollFragmentAdapterMapper {
                     poll?.options?.let {
                         items.addAll(
                             it.toOptions(
-                                poll.getPollState(),
+                                getPollState(poll),
                                 selectedOption,
                                 poll.votes,
                                 poll.uiConfig
@@ -163,7 +163,7 @@ internal object BridgePollFragmentAdapterMapper {
                     items.add(
                         BridgePollFragmentAdapter.Item.Carousel(
                             poll.options?.toOptions(
-                                poll.getPollState(),
+                                getPollState(poll),
                                 selectedOption,
                                 poll.votes,
                                 poll.uiConfig
@@ -174,7 +174,7 @@ internal object BridgePollFragmentAdapterMapper {
                     poll?.options?.let {
                         items.addAll(
                             it.toOptions(
-                                poll.getPollState(),
+                                getPollState(poll),
                                 selectedOption,
                                 poll.votes,
                                 poll.uiConfig
@@ -200,7 +200,7 @@ internal object BridgePollFragmentAdapterMapper {
      * selection marks none. totalVotes is the poll-wide count, passed alongside each option's own
      * votes.
      */
-    private fun List<ContentBlock.PollOption>.toOptions(
+    private fun List<ContentBlock.PollBlock.PollOption>.toOptions(
         pollState: BridgePollHelper.PollState,
         selectedOption: String?,
         totalVotes: Int?,
@@ -254,7 +254,7 @@ internal object BridgePollFragmentAdapterMapper {
         items.add(
             BridgePollFragmentAdapter.Item.Title(
                 poll?.label,
-                poll.getPollState(),
+                getPollState(poll),
                 poll?.votes,
                 poll?.validFrom,
                 poll?.validTo,

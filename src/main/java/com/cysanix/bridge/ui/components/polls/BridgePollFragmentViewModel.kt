@@ -6,7 +6,6 @@ import androidx.lifecycle.MutableLiveData
 import com.belralin.icutils.utils.DisposingViewModel
 import com.belralin.icutils.utils.ui.UIEvent
 import com.cysanix.bridge.core.domain.BridgeDataSource
-import com.cysanix.bridge.core.domain.BridgeMapper
 import com.cysanix.bridge.core.domain.models.ContentBlock
 import com.cysanix.bridge.ui.ICBridgeUi
 import com.cysanix.bridge.ui.components.polls.BridgePollHelper.PollState
@@ -17,6 +16,7 @@ import io.reactivex.Scheduler
 import io.reactivex.Single
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
+import kotlinx.coroutines.rx2.rxSingle
 
 import java.util.concurrent.TimeUnit
 
@@ -51,7 +51,7 @@ internal class BridgePollFragmentViewModel(
                 // The delay lets the request get past the server caches
                 Single.timer(if (withDelay) 20L else 0L, TimeUnit.SECONDS)
                     .flatMap {
-                        bridgeRepository.getPoll(getTokenString(authToken), pollId)
+                        rxSingle { bridgeRepository.getPollBlock(pollId, getTokenString(authToken)) }
                     }
             }
             .subscribeOn(io)
@@ -60,8 +60,7 @@ internal class BridgePollFragmentViewModel(
                 onError = { error ->
                     Timber.e(error)
                 },
-                onSuccess = { poll ->
-                    val pollBlock = BridgeMapper.mapPollBlock(poll)
+                onSuccess = { pollBlock ->
                     _viewState.value = currentViewState.copy(
                         poll = pollBlock,
                         pollState = BridgePollHelper.getPollState(pollBlock),
@@ -79,10 +78,20 @@ internal class BridgePollFragmentViewModel(
      * voted or not voted.
      */
     fun voteOnPoll(pollId: String, answerId: String, showResults: Boolean, hasSuccessMessage: Boolean) {
+        val poll = currentViewState.poll
         ICBridgeUi
             .handleAuthTokenRequest()
             .flatMap { authToken ->
-                bridgeRepository.voteOnPoll(getTokenString(authToken), pollId, answerId)
+                rxSingle {
+                    // The local vote count is bumped by getFakePollState, so the repository leaves it.
+                    bridgeRepository.voteOnPoll(
+                        requireNotNull(poll).clientId,
+                        getTokenString(authToken),
+                        pollId,
+                        poll.options.orEmpty().first { it.id == answerId },
+                        false
+                    )
+                }
             }
             .subscribeOn(io)
             .observeOn(ui)
