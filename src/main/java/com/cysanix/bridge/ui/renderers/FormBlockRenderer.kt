@@ -28,7 +28,7 @@ class FormBlockRenderer(override val block: ContentBlock.FormBlock) : BridgeRend
             .inflate(LayoutInflater.from(parent.context), parent, false)
 
         (block.heroMedia?.videoThumbnail ?: block.heroMedia?.imageUrl)?.let { url ->
-            loadImage(url, binding.formBlockImage, binding.formBlockImageProgress, centerCrop = true)
+            loadImage(url, binding.formBlockImage, binding.formBlockImageProgress, adjustViewBounds = false)
             binding.formBlockImage.setVisible(true)
         } ?: run {
             binding.formBlockImage.setVisible(false)

@@ -44,8 +44,8 @@ internal class HeroBlockRenderer(
                 block.videoThumbnail.orEmpty(),
                 binding.heroBlockImage,
                 binding.heroBlockProgress,
-                onSuccess = { binding.heroBlockPlayIcon.setVisible(true) },
-                onError = { binding.heroBlockPlayIcon.setVisible(true) }
+                onImageLoaded = { binding.heroBlockPlayIcon.setVisible(true) },
+                onImageError = { binding.heroBlockPlayIcon.setVisible(true) }
             )
             binding.root.setOnClickListener {
                 val sourceSystem = block.sourceSystem

@@ -18,6 +18,15 @@ private fun showError(imageView: ImageView) {
 }
 
 /**
+ * [loadImage] called on the image's URL.
+ */
+internal fun String.loadImage(
+    imageView: ImageView,
+    imageBlockProgress: ProgressBar? = null,
+    onImageLoaded: ((bitmap: Bitmap) -> Unit)? = null
+) = loadImage(this, imageView, imageBlockProgress, onImageLoaded)
+
+/**
  * Shows the placeholder and progress bar, then loads a width-resized URL. Both success and error
  * hide the progress bar before calling the optional callbacks.
  */

@@ -46,7 +46,7 @@ class PollBlockRenderer(override val block: ContentBlock.PollBlock) :
             (block.heroMedia?.videoThumbnail ?: block.heroMedia?.imageUrl).let { imageUrl ->
                 if (imageUrl != null) {
                     // A video thumbnail wins over the plain image URL when both are present.
-                    loadImage(imageUrl, pollBlockImage, pollBlockImageProgress, shouldCrop = true)
+                    loadImage(imageUrl, pollBlockImage, pollBlockImageProgress, adjustViewBounds = false)
                     pollBlockImage.setVisible(true)
                 } else {
                     // No load runs on this path, so the progress view is hidden here as well as
@@ -89,7 +89,7 @@ class PollBlockRenderer(override val block: ContentBlock.PollBlock) :
                     loadImage(
                         imageUrl = sponsorImageUrl,
                         imageView = pollBlockSponsorImage,
-                        shouldCrop = false
+                        adjustViewBounds = true
                     )
                     pollBlockSponsorImage.setVisible(true)
                 } else {

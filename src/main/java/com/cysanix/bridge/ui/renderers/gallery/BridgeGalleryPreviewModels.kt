@@ -3,19 +3,20 @@ package com.cysanix.bridge.ui.renderers.gallery
 import com.cysanix.bridge.core.domain.models.ContentBlock
 
 /**
- * BridgeGalleryImage holds no size or crop, so these are always null and false. A round trip
- * through toBridgeGalleryImages drops them.
+ * BridgeGalleryImage holds no client, thumbnail or sponsor, so these are always empty or null. A
+ * round trip through toBridgeGalleryImages drops them.
  */
 fun List<BridgeGalleryImage>.toContentBlocks(): List<ContentBlock.ImageBlock> = map {
     ContentBlock.ImageBlock(
-        id = it.id,
+        id = it.id.orEmpty(),
+        clientId = "",
         title = it.title,
         caption = it.caption,
         imageUrl = it.imageUrl,
-        imageSize = null,
+        thumbnailUrl = null,
         link = it.link,
         deepLink = it.deepLink,
-        crop = false
+        sponsor = null
     )
 }
 

@@ -42,10 +42,9 @@ class PollHeroViewHolder(
         // null.
         val videoThumbnail = data.hero.videoThumbnail ?: data.hero.imageUrl
         loadImage(
-            url = videoThumbnail.orEmpty(),
+            imageUrl = videoThumbnail.orEmpty(),
             imageView = viewBinding.pollFragmentImage,
-            progressView = viewBinding.pollFragmentImageProgress,
-            loadSmallSize = true
+            imageBlockProgress = viewBinding.pollFragmentImageProgress
         )
         // Trigger video playback when there is video in that poll:
         data.hero.sourceSystem?.takeIf { it.isNotEmpty() }?.let { sourceSystem ->

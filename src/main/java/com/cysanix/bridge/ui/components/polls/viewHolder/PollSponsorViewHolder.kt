@@ -23,7 +23,7 @@ class PollSponsorViewHolder(
         with(viewBinding) {
             // Sponsor
             if (data.sponsorImageUrl.isNotEmpty()) {
-                data.sponsorImageUrl.loadImage(pollFragmentSponsorImage, shouldLoadHighQuality = false)
+                data.sponsorImageUrl.loadImage(pollFragmentSponsorImage)
                 pollFragmentSponsorImage.setVisible(true)
             } else {
                 pollFragmentSponsorImage.setVisible(false)

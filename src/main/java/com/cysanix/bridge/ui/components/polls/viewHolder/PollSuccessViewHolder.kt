@@ -63,7 +63,7 @@ class PollSuccessViewHolder(
             } else {
                 // Loaded at high quality here, unlike the separate sponsor row, which passes
                 // false.
-                data.sponsorImageUrl.loadImage(pollFragmentSuccessSponsor, shouldLoadHighQuality = true)
+                data.sponsorImageUrl.orEmpty().loadImage(pollFragmentSuccessSponsor)
                 pollFragmentSuccessSponsor.setVisible(true)
             }
         }
