@@ -21,7 +21,7 @@ import java.util.concurrent.Executors
  * Renders one poll screen as a flat list of typed rows. Diffs run on a dedicated single-thread
  * executor, so successive submitList calls are diffed one after another, off the main thread.
  */
-internal class BridgePollFragmentAdapter(
+class BridgePollFragmentAdapter(
     private val onPollItemSelected: (id: String) -> Unit,
 ) : ListAdapter<BridgePollFragmentAdapter.Item, RecyclerView.ViewHolder>(
     AsyncDifferConfig.Builder(diffCallback)

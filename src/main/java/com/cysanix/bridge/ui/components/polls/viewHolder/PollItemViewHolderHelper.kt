@@ -355,3 +355,12 @@ object PollItemViewHolderHelper {
     }
   }
 }
+
+/** VISIBLE when [visible]; otherwise INVISIBLE when [keepSpace] (carousel pages keep their size), else GONE. */
+private fun View.setVisible(visible: Boolean, keepSpace: Boolean) {
+    visibility = when {
+        visible -> View.VISIBLE
+        keepSpace -> View.INVISIBLE
+        else -> View.GONE
+    }
+}

@@ -18,19 +18,19 @@ class PollVerticalPollItemViewHolder(
 
     fun bind(data: BridgePollFragmentAdapter.Item.Option) {
         with(viewBinding) {
-            // Icon height and width are given the same dimen resource ID, so both sizes are equal.
+            // Portrait and landscape widths are given the same dimen resource ID, so both are equal.
             PollItemViewHolderHelper.drawPollItem(
                 data = data,
-                root = root,
-                icon = pollFragmentVerticalItemImage,
-                progress = pollFragmentVerticalItemProgress,
-                label = pollFragmentVerticalItemLabel,
-                iconBackground = pollFragmentVerticalItemIconBackground,
-                iconCheckbox = pollFragmentVerticalItemIcon,
-                voteCount = pollFragmentVerticalVoteCount,
+                rootView = root,
+                imageView = pollFragmentVerticalItemImage,
+                imageProgressView = pollFragmentVerticalItemProgress,
+                labelView = pollFragmentVerticalItemLabel,
+                iconBackgroundView = pollFragmentVerticalItemIconBackground,
+                iconView = pollFragmentVerticalItemIcon,
+                voteCountView = pollFragmentVerticalVoteCount,
                 onPollItemSelected = onPollItemSelected,
-                iconHeight = R.dimen.pollFragmentPollCarouselImageWidth,
-                iconWidth = R.dimen.pollFragmentPollCarouselImageWidth
+                pollImagePortraitWidth = R.dimen.pollFragmentPollCarouselImageWidth,
+                pollImageLandscapeWidth = R.dimen.pollFragmentPollCarouselImageWidth
             )
         }
     }
