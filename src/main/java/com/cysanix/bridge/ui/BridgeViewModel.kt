@@ -3,11 +3,12 @@ package com.cysanix.bridge.ui
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.belralin.icutils.utils.DisposingViewModel
+import com.cysanix.bridge.core.ICBridge
 import com.cysanix.bridge.core.domain.BridgeDataSource
+import com.cysanix.bridge.core.domain.models.Article
+import com.cysanix.bridge.core.domain.models.ContentBlock
 import com.cysanix.bridge.core.domain.models.BridgePollType
 import com.cysanix.bridge.core.domain.models.LinkedIdsParam
-import com.cysanix.bridge.ui.util.toArticle
-import com.cysanix.bridge.ui.util.toLocaleOrDefault
 import com.cysanix.network2.core.resource.toResource
 import com.cysanix.network2.core.utils.getTokenString
 import io.reactivex.Scheduler
@@ -16,6 +17,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.rx2.rxSingle
 import timber.log.Timber
+import java.util.Locale
 
 class BridgeViewModel(
     private val bridgeRepository: BridgeDataSource,
@@ -265,3 +267,25 @@ class BridgeViewModel(
             .addTo(disposables)
     }
 }
+
+/**
+ * A language tag such as "en" or "pt-BR" as a [Locale]; null keeps [ICBridge.defaultLanguage].
+ */
+private fun String?.toLocaleOrDefault(): Locale? =
+    this?.let { Locale.forLanguageTag(it) } ?: ICBridge.defaultLanguage
+
+/**
+ * Wraps a single block (campaign, poll) in an article of its own, so it can be listed with articles.
+ */
+private fun ContentBlock.toArticle() = Article(
+    articleId = id,
+    clientId = clientId,
+    blocks = listOf(this),
+    publishDate = null,
+    readTimeMinutes = null,
+    tags = emptyList(),
+    linkedIds = emptyList(),
+    displayCategory = null,
+    categories = emptyList(),
+    sponsors = emptyList()
+)

@@ -239,8 +239,10 @@ object ICBridgeUi {
      * Being inline lets the lambdas passed here use a bare return. Throws
      * ICBridgeUiModuleNotInitialisedException while init has not run.
      */
+    private fun isInitialised() = this::userFacingAppName.isInitialized
+
     private inline fun validateModule(run: () -> Unit) {
-        if (!this@ICBridgeUi::userFacingAppName.isInitialized) {
+        if (!isInitialised()) {
             throw ICBridgeUiModuleNotInitialisedException()
         }
         run()

@@ -98,7 +98,7 @@ class BridgeArticleFragment : Fragment() {
         with (binding.bridgeFragmentRecycler) {
             addItemDecoration(
                 GenericMarginItemDecorator(
-                    itemDecoration = GenericItemDecoration(
+                    defaultItemDecoration = GenericItemDecoration(
                         bottom = 12.dpToPx()
                     )
                 )
@@ -120,7 +120,7 @@ class BridgeArticleFragment : Fragment() {
     private fun observeViewModel() {
         // Tied to viewLifecycleOwner so that no update reaches the binding after onDestroyView has
         // cleared it.
-        viewModel.viewState.observeNotNull(viewLifecycleOwner) {
+        viewModel.getViewState().observeNotNull(viewLifecycleOwner) {
             val bridgeState = it.content?.get(ARTICLES_KEY)?.status
             when (bridgeState) {
                 ResourceStatus.LOADING -> {

@@ -78,7 +78,6 @@ class BridgeContentBlockAdapter :
             is ContentBlock.QuoteBlock -> QUOTE_VIEWTYPE
             is ContentBlock.RelatedContentBlock -> RELATED_CONTENT_VIEWTYPE
             is ContentBlock.AdvertBlock -> ADVERT_VIEWTYPE
-            is ContentBlock.StatBlock -> STAT_VIEWTYPE
             is ContentBlock.ErrorBlock -> ERROR_VIEWTYPE
             is ContentBlock.FeedBlock -> FEED_VIEWTYPE
             is ContentBlock.FormBlock -> FORM_VIEWTYPE

@@ -24,7 +24,7 @@ class GalleryBlockRenderer(override val block: ContentBlock.GalleryBlock) : Brid
      */
     override fun getContentView(parent: ViewGroup): View =
         when (block.galleryType) {
-            ContentBlock.GalleryType.CAROUSEL -> {
+            ContentBlock.GalleryBlock.GalleryType.CAROUSEL -> {
                 val binding = BridgeGalleryCarouselBlockBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
@@ -42,15 +42,16 @@ class GalleryBlockRenderer(override val block: ContentBlock.GalleryBlock) : Brid
                     // per recycler; addItemDecoration would otherwise stack the margins.
                     addItemDecoration(
                         GenericMarginItemDecorator(
-                            data = GenericItemDecoration(8.dpToPx()),
-                            marginLeft = 16.dpToPx(),
-                            marginRight = 16.dpToPx(), marginTop = 0
+                            defaultItemDecoration = GenericItemDecoration(horizontal = 8.dpToPx()),
+                            firstItemEndOfListPadding = 16.dpToPx(),
+                            lastItemEndOfListPadding = 16.dpToPx(),
+                            orientation = LinearLayoutManager.HORIZONTAL
                         )
                     )
                     CustomSnapHelper().attachToRecyclerView(this)
                     layoutManager =
                         LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-                    adapter = BridgeGalleryAdapter(ContentBlock.GalleryType.CAROUSEL)
+                    adapter = BridgeGalleryAdapter(ContentBlock.GalleryBlock.GalleryType.CAROUSEL)
                     (adapter as BridgeGalleryAdapter).submitList(block.images)
                 }
 

@@ -47,9 +47,9 @@ internal fun loadImage(
         ImageLoaderBuilder(
             model = ImageModel.URL(resizedUrl),
             target = ImageTarget.View(imageView),
-            placeholder = ImageModel.Local.Resource(R.drawable.bridge_image_block_placeholder),
-            error = ImageModel.Local.Resource(R.drawable.bridge_image_block_error),
-            onSuccess = {
+            placeholderImage = ImageModel.Local.Resource(R.drawable.bridge_image_block_placeholder),
+            errorImage = ImageModel.Local.Resource(R.drawable.bridge_image_block_error),
+            onImageLoaded = {
                 imageBlockProgress?.setVisible(false)
                 val bitmap = (imageView.drawable as BitmapDrawable).bitmap
 
@@ -71,7 +71,7 @@ internal fun loadImage(
                     onImageLoaded(bitmap)
                 }
             },
-            onError = {
+            onImageError = {
                 imageBlockProgress?.setVisible(false)
                 showError(imageView)
                 if (onImageError != null) {

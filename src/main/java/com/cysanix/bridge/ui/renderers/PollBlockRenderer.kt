@@ -69,11 +69,11 @@ class PollBlockRenderer(override val block: ContentBlock.PollBlock) :
             // Info
             pollBlockInfo.text = BridgePollHelper.getInfoText(
                 resources = parent.resources,
-                pollState = BridgePollHelper.getPollState(block),
-                votes = block.votes,
+                state = BridgePollHelper.getPollState(block),
+                totalVotes = block.votes,
                 validFrom = block.validFrom,
                 validTo = block.validTo,
-                resultsDate = block.resultsDate
+                resultDate = block.resultsDate
             )
 
             //button
@@ -131,32 +131,26 @@ class PollBlockRenderer(override val block: ContentBlock.PollBlock) :
 
                 // Apply text styling
                 pollBlockTitle.textStyle(
-                    font = theme.titleFont,
-                    fontColor = theme.titleFontColor,
-                    defaultColor = root.context.getThemedValueColor(
-                        attr = R.attr.colorOnBackground,
-                        defaultColor = Color.BLACK
-                    )
+                    theme.titleFont,
+                    theme.titleFontColor,
+                    root.context.getThemedValueColor(R.attr.colorOnBackground, Color.BLACK)
                 )
                 // Caption colour falls back the same way as the title: the theme's
                 // colorOnBackground attribute, else black.
                 pollBlockInfo.textStyle(
-                    font = theme.captionFont,
-                    fontColor = theme.captionFontColor,
-                    defaultColor = root.context.getThemedValueColor(
-                        attr = R.attr.colorOnBackground,
-                        defaultColor = Color.BLACK
-                    )
+                    theme.captionFont,
+                    theme.captionFontColor,
+                    root.context.getThemedValueColor(R.attr.colorOnBackground, Color.BLACK)
                 )
 
                 // Button styling
                 pollBlockButton.buttonStyle(
-                    theme = BridgeButtonTheme(
-                        fontId = theme.buttonFont,
-                        fontColorHex = theme.buttonFontColor,
-                        radius = theme.buttonRadius,
-                        borderColorHex = theme.buttonBorderColor,
-                        backgroundColorHex = theme.buttonBackgroundColor
+                    BridgeButtonTheme(
+                        theme.buttonFont,
+                        theme.buttonFontColor,
+                        theme.buttonRadius,
+                        theme.buttonBorderColor,
+                        theme.buttonBackgroundColor
                     )
                 )
             }

@@ -5,14 +5,10 @@ import android.graphics.Color
 import androidx.annotation.ColorInt
 import com.belralin.icutils.utils.getFormattedDate
 import com.belralin.icutils.utils.toFormattedString
-import com.cysanix.bridge.core.ICBridge
-import com.cysanix.bridge.core.domain.models.Article
-import com.cysanix.bridge.core.domain.models.ContentBlock
 import com.cysanix.bridge.ui.R
 import java.time.Duration
 import java.time.LocalDateTime
 import java.util.Date
-import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 // Resize a media image based on the given width
@@ -109,25 +105,3 @@ internal fun String?.toColorInt() =
         runCatching { Color.parseColor(this) }
             .getOrNull()
     }
-
-/**
- * A language tag such as "en" or "pt-BR" as a [Locale]; null keeps [ICBridge.defaultLanguage].
- */
-internal fun String?.toLocaleOrDefault(): Locale? =
-    this?.let { Locale.forLanguageTag(it) } ?: ICBridge.defaultLanguage
-
-/**
- * Wraps a single block (campaign, poll) in an article of its own, so it can be listed with articles.
- */
-internal fun ContentBlock.toArticle() = Article(
-    articleId = id,
-    clientId = clientId,
-    blocks = listOf(this),
-    publishDate = null,
-    readTimeMinutes = null,
-    tags = emptyList(),
-    linkedIds = emptyList(),
-    displayCategory = null,
-    categories = emptyList(),
-    sponsors = emptyList()
-)

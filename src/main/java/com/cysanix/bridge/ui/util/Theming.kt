@@ -23,7 +23,7 @@ internal fun TextView.textStyle(
     @ColorRes defaultColorRes: Int? = null
 ) {
     font?.let {
-        setTextSize(TypedValue.COMPLEX_UNIT_SP, font.size)
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, font.size.toFloat())
         typeface = FontHelper.getFontTypeface(font.name)
     }
     (color.toColorInt() ?: defaultColorRes)?.let {

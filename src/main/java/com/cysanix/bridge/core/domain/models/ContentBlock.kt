@@ -83,7 +83,8 @@ sealed class ContentBlock(
         val thumbnailUrl: String?,
         val link: String?,
         val deepLink: String?,
-        val sponsor: Sponsor?
+        val sponsor: Sponsor?,
+        val inCampaign: Boolean = false
     ) : ContentBlock(id, clientId, false, false)
     /**
      * renders an advertisement
@@ -323,7 +324,16 @@ sealed class ContentBlock(
         val title : String?,
         val caption : String?,
         val msDuration: Long?,
-        val sponsor : Sponsor?
+        val sponsor : Sponsor?,
+        val inCampaign: Boolean = false
         ) : ContentBlock(id, clientId, false, false)
+
+    /**
+     * shown in place of content that could not be loaded
+     */
+    data class ErrorBlock(
+        override val id: String = "error",
+        override val clientId: String = ""
+    ) : ContentBlock(id, clientId, false, false)
 
 }

@@ -166,7 +166,7 @@ class BridgePollBottomSheetFragment : BottomSheetDialogFragment() {
         viewBinding.root.post {
             // This only scrolls when the scrollToTop content is true; the extra 100 ms delay lets
             // the submitted list lay out first.
-            viewState.scrollToTop?.content?.takeIf { it }?.let {
+            viewState.scrollToTop?.getContent()?.takeIf { it }?.let {
                 viewBinding.root.postDelayed({
                     viewBinding.pollFragmentRecyclerView.scrollToPosition(0)
                 }, 100L)

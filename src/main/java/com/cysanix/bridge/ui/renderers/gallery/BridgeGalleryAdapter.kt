@@ -21,7 +21,7 @@ import java.util.concurrent.Executors
  * class alone decides how each item is bound.
  */
 internal class BridgeGalleryAdapter(
-    private val galleryType: ContentBlock.GalleryType
+    private val galleryType: ContentBlock.GalleryBlock.GalleryType
 ) : ListAdapter<ContentBlock.ImageBlock, RecyclerView.ViewHolder>(
     AsyncDifferConfig.Builder<ContentBlock.ImageBlock>(diffCallback)
         .setBackgroundThreadExecutor(Executors.newSingleThreadExecutor())
@@ -30,9 +30,9 @@ internal class BridgeGalleryAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (galleryType) {
-            ContentBlock.GalleryType.CAROUSEL -> BridgeGalleryCarouselViewHolder.create(parent)
-            ContentBlock.GalleryType.GRID -> BridgeGalleryGridViewHolder.create(parent)
-            ContentBlock.GalleryType.PREVIEW -> BridgeGalleryPreviewViewHolder.create(parent)
+            ContentBlock.GalleryBlock.GalleryType.CAROUSEL -> BridgeGalleryCarouselViewHolder.create(parent)
+            ContentBlock.GalleryBlock.GalleryType.GRID -> BridgeGalleryGridViewHolder.create(parent)
+            ContentBlock.GalleryBlock.GalleryType.PREVIEW -> BridgeGalleryPreviewViewHolder.create(parent)
         }
     }
 

@@ -58,7 +58,7 @@ class BridgeGalleryPreviewFragment : Fragment() {
 
     private fun initRecyclerView(index: Int) {
         if (images.isNotEmpty()) {
-            val adapter = BridgeGalleryAdapter(ContentBlock.GalleryType.PREVIEW)
+            val adapter = BridgeGalleryAdapter(ContentBlock.GalleryBlock.GalleryType.PREVIEW)
             adapter.submitList(images.toContentBlocks())
             binding.bridgeGalleryPreviewViewPager.apply {
                 this.adapter = adapter

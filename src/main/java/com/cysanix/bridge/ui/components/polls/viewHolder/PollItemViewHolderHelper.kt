@@ -332,6 +332,7 @@ object PollItemViewHolderHelper {
         iconView.setVisible(false)
         voteCountView.setVisible(false)
       }
+      else -> Unit
     }
   }
 
