@@ -18,6 +18,15 @@ private fun showError(imageView: ImageView) {
 }
 
 /**
+ * [loadImage] called on the image's URL.
+ */
+internal fun String.loadImage(
+    imageView: ImageView,
+    imageBlockProgress: ProgressBar? = null,
+    onImageLoaded: ((bitmap: Bitmap) -> Unit)? = null
+) = loadImage(this, imageView, imageBlockProgress, onImageLoaded)
+
+/**
  * Shows the placeholder and progress bar, then loads a width-resized URL. Both success and error
  * hide the progress bar before calling the optional callbacks.
  */
@@ -38,9 +47,9 @@ internal fun loadImage(
         ImageLoaderBuilder(
             model = ImageModel.URL(resizedUrl),
             target = ImageTarget.View(imageView),
-            placeholder = ImageModel.Local.Resource(R.drawable.bridge_image_block_placeholder),
-            error = ImageModel.Local.Resource(R.drawable.bridge_image_block_error),
-            onSuccess = {
+            placeholderImage = ImageModel.Local.Resource(R.drawable.bridge_image_block_placeholder),
+            errorImage = ImageModel.Local.Resource(R.drawable.bridge_image_block_error),
+            onImageLoaded = {
                 imageBlockProgress?.setVisible(false)
                 val bitmap = (imageView.drawable as BitmapDrawable).bitmap
 
@@ -62,7 +71,7 @@ internal fun loadImage(
                     onImageLoaded(bitmap)
                 }
             },
-            onError = {
+            onImageError = {
                 imageBlockProgress?.setVisible(false)
                 showError(imageView)
                 if (onImageError != null) {

@@ -332,6 +332,7 @@ object PollItemViewHolderHelper {
         iconView.setVisible(false)
         voteCountView.setVisible(false)
       }
+      else -> Unit
     }
   }
 
@@ -354,4 +355,13 @@ object PollItemViewHolderHelper {
       numberFormat.format(percentage) + "%"
     }
   }
+}
+
+/** VISIBLE when [visible]; otherwise INVISIBLE when [keepSpace] (carousel pages keep their size), else GONE. */
+private fun View.setVisible(visible: Boolean, keepSpace: Boolean) {
+    visibility = when {
+        visible -> View.VISIBLE
+        keepSpace -> View.INVISIBLE
+        else -> View.GONE
+    }
 }
