@@ -107,6 +107,15 @@ def main():
                 filter_res(os.path.join(d, 'res'), out, known)
                 open(out + '/.done', 'w').close()
             res_dirs.append(out)
+    seen_enum_attrs = set()  # aapt v1 rejects a second top-level enum/flag attr of one name (exoplayer-ui, media3-ui)
+    top_enum_attr = re.compile(r'\n    <attr[^>]*name="(\w+)"[^/>]*>\s*<(?:enum|flag).*?</attr>', re.S)
+    for d in res_dirs[1:]:
+        for f in sorted(glob.glob(os.path.join(d, 'values/*.xml'))):
+            x = open(f, encoding='utf-8').read()
+            y = top_enum_attr.sub(lambda m: '' if m.group(1) in seen_enum_attrs else m.group(0), x)
+            seen_enum_attrs.update(top_enum_attr.findall(x))
+            if y != x:
+                open(f, 'w', encoding='utf-8').write(y)
     for d in res_dirs[1:]:  # attributes newer than the framework keep their styleable field names
         for f in glob.glob(os.path.join(d, 'values*/*.xml')):
             STAND_IN_ATTRS.update(re.findall(r'name="android_(\w+)"', open(f, encoding='utf-8').read()))
