@@ -39,7 +39,7 @@ class StreamVideoInteractor(
 
     // Free videos play at once with no token request, unless the repository says free videos still
     // need a login.
-    if (video.free && liveStreamRepository.getRequiresLoginOnFreeVideos().not()) {
+    if (video.free && liveStreamRepository.requiresLoginOnFreeVideos.not()) {
       callback.onPlayVideoSuccess(streamUrl, streamId, video.free, video.title, video.id)
     } else if (streamSdkSessionRepository != null) {
       // The session lookup runs only after a token is obtained; success is reported only when both

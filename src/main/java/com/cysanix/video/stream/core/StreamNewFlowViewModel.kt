@@ -99,7 +99,7 @@ internal class StreamNewFlowViewModel(
                                 StreamMedia(
                                     kSession = ksession,
                                     entryId = entryId,
-                                    isVideo = video,
+                                    video = video,
                                     videoId = videoId,
                                     videoTitle = videoTitle
                                 )

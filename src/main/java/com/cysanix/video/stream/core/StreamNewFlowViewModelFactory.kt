@@ -12,7 +12,7 @@ internal class StreamNewFlowViewModelFactory(
     /**
      * Always builds StreamNewFlowViewModel whatever modelClass asks for; the cast is unchecked.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return StreamNewFlowViewModel(ioScheduler, uiScheduler) as T
     }
 }

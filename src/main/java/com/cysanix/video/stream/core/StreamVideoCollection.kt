@@ -46,8 +46,8 @@ class StreamVideoCollection(
                                         tags = it.tags,
                                         date = date,
                                         imageUrl = it.thumbnailURL,
-                                        videoId = it.streamingURL,
-                                        premium = !it.free)
+                                        streamingUrl = it.streamingURL,
+                                        isPremium = !it.free)
                             }
                             ?.sortedByDescending { it.date } ?: emptyList<Video>()
                     callback.success(Result(VideoCollectionResult(videos)))

@@ -52,8 +52,8 @@ class VideoRecyclerViewAdapter(
     /**
      * After loadFeed, a response replaces the list. Otherwise it is appended to the list.
      */
-    private val _callback = object : Callback() {
-        override fun success(result: Result) {
+    private val _callback = object : Callback<VideoCollectionResult> {
+        override fun success(result: Result<VideoCollectionResult>) {
             if (clearList) {
                 itemList = (result.data as VideoCollectionResult).items
                 clearList = false

@@ -96,7 +96,7 @@ abstract class VideosView @JvmOverloads constructor(
      */
     fun setFanScoreBarOnClickListener(listener: ((BarModel.Type) -> Unit)?) {
         // This is the first access that can trigger lazy creation of the adapter.
-        videoRecyclerViewAdapter.setFanscoreBarClickListener(listener)
+        videoRecyclerViewAdapter.fanscoreBarClickListener = listener
     }
 
     /**

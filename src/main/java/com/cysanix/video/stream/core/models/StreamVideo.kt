@@ -6,11 +6,11 @@ import com.cysanix.video.core.models.IVideo
  * Implements IVideo; free defaults to false unless the caller passes it.
  */
 class StreamVideo(
-    val id: String,
+    override val id: String,
     val streamId: String,
-    val title: String,
-    val description: String?,
-    val tags: List<String>?,
+    override val title: String,
+    override val description: String?,
+    override val tags: List<String>?,
     val thumbnailURL: String,
     val streamingURL: String,
     val date: String,

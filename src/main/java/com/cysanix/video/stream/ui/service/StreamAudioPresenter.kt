@@ -32,8 +32,8 @@ class StreamAudioPresenter(
     private var sessionDisposable: Disposable? = null
 
     override fun init(streamUrl: String, streamId: String) {
-        repository.setStreamUrl(streamUrl)
-        repository.setStreamId(streamId)
+        repository.streamUrl = streamUrl
+        repository.streamId = streamId
         getSession()
     }
 
@@ -53,8 +53,8 @@ class StreamAudioPresenter(
                         {
                             // The session is stored before the player is set up, so it is already
                             // in place when the stream URL is used.
-                            repository.setKSession(it)
-                            view.initialiseMediaPlayer(repository.getStreamUrl())
+                            repository.kSession = it
+                            view.initialiseMediaPlayer(repository.streamUrl)
                         },
                         {
                             view.onSessionError(it)
@@ -73,7 +73,7 @@ class StreamAudioPresenter(
                 }
                 .subscribe(
                         {
-                            view.onRestartSuccess(repository.getStreamUrl())
+                            view.onRestartSuccess(repository.streamUrl)
                         },
                         {
                             view.onRestartError(it)
@@ -144,11 +144,11 @@ class StreamAudioPresenter(
         // not handled
     }
 
-    override fun onTimelineChanged(timeline: Timeline, manifest: Any?) {
+    override fun onTimelineChanged(timeline: Timeline, manifest: Any?, reason: Int) {
         // not handled
     }
 
-    override fun onPositionDiscontinuity() {
+    override fun onPositionDiscontinuity(reason: Int) {
         // not handled
     }
 }

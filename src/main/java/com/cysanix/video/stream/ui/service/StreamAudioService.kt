@@ -21,8 +21,8 @@ import android.telephony.TelephonyManager
 
 import androidx.core.app.NotificationCompat
 
-import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
@@ -225,12 +225,12 @@ class StreamAudioService : Service(), StreamAudioContract.View,
 
     override fun initialiseMediaPlayer(streamUrl: String) {
         val bandwidthMeter = DefaultBandwidthMeter()
-        val videoTrackSelectionFactory = AdaptiveTrackSelection.Factory(bandwidthMeter)
+        val videoTrackSelectionFactory = AdaptiveTrackSelection.Factory()
         val trackSelector = DefaultTrackSelector(videoTrackSelectionFactory)
 
-        player = ExoPlayerFactory
-                .newSimpleInstance(this, trackSelector).apply {
-                    addListener(presenter as ExoPlayer.EventListener)
+        player = SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter)
+                .build().apply {
+                    addListener(presenter as Player.EventListener)
                 }
 
         // Connect and read timeouts in milliseconds
@@ -241,7 +241,7 @@ class StreamAudioService : Service(), StreamAudioContract.View,
                 30000,
                 true)
 
-        val mediaSource = HlsMediaSource(Uri.parse(streamUrl), dataSourceFactory, null, null)
+        val mediaSource = HlsMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(Uri.parse(streamUrl)))
 
         player?.prepare(mediaSource)
 

@@ -12,8 +12,8 @@ import androidx.lifecycle.ViewModelProviders
 
 import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.Timeline
@@ -25,7 +25,7 @@ import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView
+import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
@@ -44,8 +44,6 @@ import io.reactivex.schedulers.Schedulers
 import java.util.Calendar
 
 import kotlin.math.roundToLong
-
-import kotlinx.android.synthetic.main.vid__video_activity.*
 
 import timber.log.Timber
 
@@ -70,6 +68,7 @@ class StreamVideoActivity : AppCompatActivity() {
     }
 
     private lateinit var viewModel: StreamVideoViewModel
+    private val video_player get() = findViewById<PlayerView>(R.id.video_player)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -85,8 +84,8 @@ class StreamVideoActivity : AppCompatActivity() {
         initVideoPlayer()
         
         viewModel.videoTrackingModel = viewModel.videoTrackingModel.copy(
-          videoTitle = intent.getStringExtra(EXTRA_VIDEO_TITLE) ?: "",
-          videoId = intent.getStringExtra(EXTRA_VIDEO_ID) ?: ""
+          contentName = intent.getStringExtra(EXTRA_VIDEO_TITLE) ?: "",
+          contentId = intent.getStringExtra(EXTRA_VIDEO_ID) ?: ""
         )
     }
 
@@ -100,7 +99,7 @@ class StreamVideoActivity : AppCompatActivity() {
       }
 
       viewModel.videoTrackingModel = viewModel.videoTrackingModel.copy(
-        startedAt = Calendar.getInstance().time.toFormattedString("yyyy-MM-dd'T'HH:mm:ss.000'Z'")
+        startTimestamp = Calendar.getInstance().time.toFormattedString("yyyy-MM-dd'T'HH:mm:ss.000'Z'")
       )
     }
 
@@ -130,8 +129,8 @@ class StreamVideoActivity : AppCompatActivity() {
       // Milliseconds to whole seconds, rounding ties up: a duration of 125400 ms gives 125 and a
       // position of 90500 ms gives 91.
       viewModel.videoTrackingModel = viewModel.videoTrackingModel.copy(
-        videoLength = video_player?.player?.duration?.div(1000F)?.roundToLong() ?: 0L,
-        stoppedAt = video_player.player?.currentPosition?.div(1000F)?.roundToLong() ?: 0L
+        contentLength = video_player?.player?.duration?.div(1000F)?.roundToLong() ?: 0L,
+        contentEndTime = video_player.player?.currentPosition?.div(1000F)?.roundToLong() ?: 0L
       )
 
       // Tracking values are read before release, because they come from the player.
@@ -141,9 +140,9 @@ class StreamVideoActivity : AppCompatActivity() {
 
     private fun createViewModel() {
         val factory = StreamVideoViewModelFactory(
-            subscribeOn = Schedulers.io(),
-            observeOn = AndroidSchedulers.mainThread(),
-            repo = StreamVideoRepository(
+            ioScheduler = Schedulers.io(),
+            uiScheduler = AndroidSchedulers.mainThread(),
+            videoRepository = StreamVideoRepository(
                 streamId = intent.getStringExtra(EXTRA_STREAM_ID) ?: "",
                 streamUrl = intent.getStringExtra(EXTRA_STREAM_URL) ?: getString(
                     R.string.vid_stream_activity_stream_url,
@@ -151,11 +150,11 @@ class StreamVideoActivity : AppCompatActivity() {
                     ICStreamVideo.streamPartnerId,
                     intent.getStringExtra(EXTRA_STREAM_ID).orEmpty()
                 ),
-                isLiveVideo = intent.getBooleanExtra(EXTRA_LIVE_VIDEO, false),
-                isDrmVideo = intent.getBooleanExtra(EXTRA_IS_VIDEO_FREE, false),
-                streamDrmDetailsUrl = intent.getStringExtra(EXTRA_DRM_URL)
+                isLive = intent.getBooleanExtra(EXTRA_LIVE_VIDEO, false),
+                isFree = intent.getBooleanExtra(EXTRA_IS_VIDEO_FREE, false),
+                drmUrl = intent.getStringExtra(EXTRA_DRM_URL)
             ),
-            tracker = Tracker.trackingBroadcaster
+            trackingBroadcaster = Tracker.trackingBroadcaster
         )
 
 
@@ -246,22 +245,22 @@ class StreamVideoActivity : AppCompatActivity() {
             getNormalPlayer(dataSourceFactory, streamUrl)
         }
 
-        player?.addListener(object : ExoPlayer.EventListener {
+        player?.addListener(object : Player.EventListener {
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 when (playbackState) {
-                    ExoPlayer.STATE_READY -> {
+                    Player.STATE_READY -> {
                         video_player.useController = true
 
                         // Ready but not playing is treated as a pause. The position and end time
                         // are recorded for tracking.
                         if (!playWhenReady) {
                           viewModel.videoTrackingModel = viewModel.videoTrackingModel.copy(
-                            stoppedAt = video_player.player?.currentPosition?.div(1000F)?.roundToLong() ?: 0L,
-                            endedAt = Calendar.getInstance().time.toFormattedString("yyyy-MM-dd'T'HH:mm:ss.000'Z'")
+                            contentEndTime = video_player.player?.currentPosition?.div(1000F)?.roundToLong() ?: 0L,
+                            endTimestamp = Calendar.getInstance().time.toFormattedString("yyyy-MM-dd'T'HH:mm:ss.000'Z'")
                           )
                         }
                     }
-                    ExoPlayer.STATE_ENDED -> {
+                    Player.STATE_ENDED -> {
                         // Only the first statement is guarded by this if. The block below repeats
                         // the check for the tracking update.
                         if (isVideoCompleted())
@@ -269,8 +268,8 @@ class StreamVideoActivity : AppCompatActivity() {
 
                             if (isVideoCompleted()) {
                               viewModel.videoTrackingModel = viewModel.videoTrackingModel.copy(
-                                stoppedAt = video_player.player?.currentPosition?.div(1000F)?.roundToLong() ?: 0L,
-                                endedAt = Calendar.getInstance().time.toFormattedString("yyyy-MM-dd'T'HH:mm:ss.000'Z'")
+                                contentEndTime = video_player.player?.currentPosition?.div(1000F)?.roundToLong() ?: 0L,
+                                endTimestamp = Calendar.getInstance().time.toFormattedString("yyyy-MM-dd'T'HH:mm:ss.000'Z'")
                               )
                             }
                     }
@@ -279,7 +278,7 @@ class StreamVideoActivity : AppCompatActivity() {
 
             override fun onLoadingChanged(isLoading: Boolean) {}
 
-            override fun onPositionDiscontinuity() {}
+            override fun onPositionDiscontinuity(reason: Int) {}
 
             override fun onPlayerError(error: ExoPlaybackException?) {
                 // Routes playback failures into the same error handling as loading failures, which
@@ -289,7 +288,8 @@ class StreamVideoActivity : AppCompatActivity() {
 
             override fun onTimelineChanged(
                 timeline: Timeline?,
-                manifest: Any?
+                manifest: Any?,
+                reason: Int
             ) { }
 
             override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters?) { }
@@ -314,14 +314,9 @@ class StreamVideoActivity : AppCompatActivity() {
         val sourceUri = Uri.parse(streamUrl)
         // Non-DRM streams are loaded as HLS.
         val source: MediaSource =
-            HlsMediaSource(
-                sourceUri,
-                dataSourceFactory,
-                null,
-                null
-            )
+            HlsMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(sourceUri))
 
-        return ExoPlayerFactory.newSimpleInstance(this, trackSelector).apply {
+        return SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).build().apply {
             prepare(source)
         }
     }
@@ -337,25 +332,20 @@ class StreamVideoActivity : AppCompatActivity() {
 
         val bandwidthMeter = DefaultBandwidthMeter()
         // Bandwidth estimates drive adaptive switching between DASH representations.
-        val videoTrackSelectionFactory = AdaptiveTrackSelection.Factory(bandwidthMeter)
+        val videoTrackSelectionFactory = AdaptiveTrackSelection.Factory()
         val trackSelector = DefaultTrackSelector(videoTrackSelectionFactory)
 
         val renderersFactory =
-            DefaultRenderersFactory(this, drmSessionManager)
+            DefaultRenderersFactory(this)
 
         val sourceUri = Uri.parse(streamUrl)
         val mediaSourceFactory: DataSource.Factory = dataSourceFactory
         // DRM streams are loaded as DASH, with manifest and chunks fetched through the same HTTP
         // factory.
-        val source = DashMediaSource(
-            sourceUri,
-            mediaSourceFactory,
-            DefaultDashChunkSource.Factory(mediaSourceFactory),
-            null,
-            null
-        )
+        val source = DashMediaSource.Factory(DefaultDashChunkSource.Factory(mediaSourceFactory), mediaSourceFactory)
+            .setDrmSessionManager(drmSessionManager).createMediaSource(MediaItem.fromUri(sourceUri))
 
-        return ExoPlayerFactory.newSimpleInstance(renderersFactory, trackSelector).apply {
+        return SimpleExoPlayer.Builder(this, renderersFactory).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build().apply {
             prepare(source)
         }
     }

@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager
-import com.google.android.exoplayer2.drm.FrameworkMediaCrypto
 import com.google.android.exoplayer2.drm.FrameworkMediaDrm
 import com.google.android.exoplayer2.drm.HttpMediaDrmCallback
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
@@ -123,18 +122,13 @@ class StreamVideoViewModel(
     /**
      * The izsession parameter is appended with "&", so drmUrl must already contain a query string.
      */
-    fun getDrmSessionManager(dataSourceFactory: DefaultHttpDataSourceFactory): DefaultDrmSessionManager<FrameworkMediaCrypto> {
-        return DefaultDrmSessionManager(
-                C.WIDEVINE_UUID,
-                FrameworkMediaDrm.newInstance(C.WIDEVINE_UUID),
-                HttpMediaDrmCallback(
+    fun getDrmSessionManager(dataSourceFactory: DefaultHttpDataSourceFactory): DefaultDrmSessionManager {
+        return DefaultDrmSessionManager.Builder()
+                .setUuidAndExoMediaDrmProvider(C.WIDEVINE_UUID, FrameworkMediaDrm.DEFAULT_PROVIDER)
+                .build(HttpMediaDrmCallback(
                         videoRepository.drmUrl + "&izsession=" + videoRepository.izSession,
                         dataSourceFactory
-                ),
-                null,
-                null,
-                null
-        )
+                ))
     }
 
     /**
@@ -189,7 +183,7 @@ class StreamVideoViewModel(
         // later stops start from the latest model.
         val copyModel = videoTrackingModel.copy(
                 contentProvider = STREAM_CONTENT_PROVIDER,
-                type = if (videoRepository.isLive) "Live Video" else "Video"
+                contentType = if (videoRepository.isLive) "Live Video" else "Video"
         )
         videoTrackingModel = copyModel
         trackingBroadcaster.sendBroadcast(copyModel)

@@ -17,7 +17,7 @@ class StreamVideoViewModelFactory(
      * Always builds a StreamVideoViewModel whatever modelClass requests. The cast only holds when
      * that type, or a supertype, is asked for.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return StreamVideoViewModel(
                 ioScheduler, uiScheduler, videoRepository, trackingBroadcaster
         ) as T

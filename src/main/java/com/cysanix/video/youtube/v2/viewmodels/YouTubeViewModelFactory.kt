@@ -16,7 +16,7 @@ class YouTubeViewModelFactory(
      * modelClass is ignored; every request yields a YouTubeViewModel sharing this factory's
      * repository and schedulers.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return YouTubeViewModel(
             repo,
             ioScheduler,

@@ -2,7 +2,7 @@ package com.cysanix.video.stream.core.data.data
 
 import android.telephony.PhoneStateListener
 
-import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Player
 
 interface StreamAudioContract {
 
@@ -36,7 +36,7 @@ interface StreamAudioContract {
      * The presenter is itself the ExoPlayer event listener, so player state changes arrive here
      * and are mapped to the View's buffering, ready and ended callbacks.
      */
-    interface Presenter : ExoPlayer.EventListener {
+    interface Presenter : Player.EventListener {
         val phoneStateListener: PhoneStateListener
         fun init(streamUrl: String, streamId: String)
         fun getSession()

@@ -7,12 +7,12 @@ import com.cysanix.video.stream.core.models.StreamLiveCoverageData
 
 import io.reactivex.Single
 
-internal class LiveStreamRepository {
+class LiveStreamRepository {
 
     /**
      * Chosen once at construction, so initialising ICStreamSdk afterwards does not change it.
      */
-    val partnerId: String = if (ICStreamSdk.isInitialised()) ICStreamSdk.partnerId else ICStreamVideo.streamPartnerId
+    val partnerId: String = if (ICStreamSdk.isInitialised) ICStreamSdk.partnerId else ICStreamVideo.streamPartnerId
 
     /**
      * Partner id with "00" appended, e.g. "1234" gives "12300" for the sp path segment.
@@ -59,8 +59,8 @@ internal class LiveStreamRepository {
 
     fun getLiveCoverage(countryCode: String): Single<StreamLiveCoverageData> {
         return ICStreamVideo.videoService.getLiveCoverageDetails(
-            partnerId = ICStreamVideo.optaId,
-            countryCode = countryCode
+            optaId = ICStreamVideo.optaId,
+            location = countryCode
         )
             .map {
                 // A null data field maps to empty coverage, so the Single succeeds instead of

@@ -33,8 +33,8 @@ interface MainStreamContract {
      * overrides below.
      */
     interface View : StreamVideoInteractor.StreamVideoOnPlayCallback {
-        var onAudioClickListener: ((isAudioPlaying: Boolean) -> Unit)?
-        val countryCode: Single<String>
+        var onAudioClickListener: ((isAudioPlaying: Boolean) -> Unit)
+        fun getCountryCode(): Single<String>
         fun onRequestingLogin()
         fun onLoginSuccess()
         override fun onLoginError(throwable: Throwable)
@@ -51,7 +51,7 @@ interface MainStreamContract {
         fun onCheckLiveCoverageError(throwable: Throwable)
         fun onCheckAudioStatusError(throwable: Throwable)
         fun onCheckAudioStatusSuccess(playing: Boolean)
-        val isAudioPlaying: Single<Boolean>
+        fun isAudioPlaying(): Single<Boolean>
         fun stopAudio()
         fun promptForLocation()
     }

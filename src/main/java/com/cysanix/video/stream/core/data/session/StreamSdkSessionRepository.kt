@@ -8,7 +8,7 @@ import com.cysanix.video.stream.core.service.SessionService
 
 import io.reactivex.Single
 
-internal class StreamSdkSessionRepository(
+class StreamSdkSessionRepository(
     private val sessionService: SessionService?
 ) {
 

@@ -27,7 +27,7 @@ class MainStreamPresenter(
         ioScheduler,
         uiScheduler,
         view,
-        if (ICStreamSdk.isInitialised()) {
+        if (ICStreamSdk.isInitialised) {
             ICStreamSdk.sessionRepository
         } else {
             null
@@ -70,7 +70,7 @@ class MainStreamPresenter(
             }
             .observeOn(uiScheduler)
             .subscribe({ info ->
-                liveStreamRepository.setLiveCoverageData(info)
+                liveStreamRepository.liveCoverageData = info
                 view.onCheckLiveCoverageSuccess(info.video != null, info.audio != null)
             }, { throwable ->
                 view.onCheckLiveCoverageError(throwable)
@@ -97,7 +97,7 @@ class MainStreamPresenter(
 
     override fun handleLocationPermissionResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         // Other request codes are ignored.
@@ -143,7 +143,7 @@ class MainStreamPresenter(
         } else {
             // The token's value is ignored; it only gates playback. The stream URL, id and
             // Widevine URL are read from the repository when it succeeds.
-            loginDisposable = liveStreamRepository.token
+            loginDisposable = liveStreamRepository.getToken()
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)
                 .subscribe({
@@ -170,7 +170,7 @@ class MainStreamPresenter(
                 liveStreamRepository.audioId
             )
         } else {
-            loginDisposable = liveStreamRepository.token
+            loginDisposable = liveStreamRepository.getToken()
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)
                 .subscribe({

@@ -112,7 +112,7 @@ abstract class MainStreamActivity : AppCompatActivity(), MainStreamContract.View
         MainStreamViewExtension.promptForLocation(this)
     }
 
-    override fun onPlayVideoSuccess(streamUrl: String, streamId: String, isFree: Boolean, videoTitle: String?, videoId: String?) {
+    override fun onPlayVideoSuccess(streamUrl: String, streamId: String, isFree: Boolean, videoTitle: String, videoId: String) {
         MainStreamViewExtension.onPlayVideoSuccess(this, streamUrl, streamId, isFree, videoTitle, videoId)
     }
 

@@ -113,7 +113,7 @@ abstract class MainStreamFragment : Fragment(), MainStreamContract.View {
         MainStreamViewExtension.promptForLocation(requireActivity())
     }
 
-    override fun onPlayVideoSuccess(streamUrl: String, streamId: String, isFree: Boolean, videoTitle: String?, videoId: String?) {
+    override fun onPlayVideoSuccess(streamUrl: String, streamId: String, isFree: Boolean, videoTitle: String, videoId: String) {
         MainStreamViewExtension.onPlayVideoSuccess(requireActivity(), streamUrl, streamId, isFree, videoTitle, videoId)
     }
 
