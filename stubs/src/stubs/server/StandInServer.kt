@@ -35,6 +35,7 @@ class StandInServer(private val dataDir: File = File("stubs/data")) {
 
     /** The backends' handlers, one line each. */
     val handlers: MutableList<Handler> = mutableListOf(
+        StreamHandler(),
     )
 
     private val store = mutableMapOf<String, JsonElement>()

@@ -9,7 +9,6 @@ import android.location.Geocoder
 import android.location.Location
 import androidx.core.app.ActivityCompat
 import com.google.android.gms.common.api.ResolvableApiException
-import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationAvailability
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
@@ -158,7 +157,7 @@ object ICLocationManager {
             return
         }
 
-        val client = FusedLocationProviderClient(activity)
+        val client = LocationServices.getFusedLocationProviderClient(activity)
 
         val locationRequest = LocationRequest()
         locationRequest.run {
@@ -168,18 +167,16 @@ object ICLocationManager {
         }
 
         client.requestLocationUpdates(locationRequest, object : LocationCallback() {
-            override fun onLocationResult(locationResult: LocationResult?) {
+            override fun onLocationResult(locationResult: LocationResult) {
                 // Updates are removed on the first result, so this works as a one-shot fix request
                 // and onSuccess is called at most once.
                 client.removeLocationUpdates(this)
-                if (locationResult != null) {
-                    onSuccess(locationResult.lastLocation)
-                }
+                locationResult.lastLocation?.let { onSuccess(it) }
             }
 
             // Availability changes are only logged, and no failure is raised when location becomes
             // unavailable.
-            override fun onLocationAvailability(locationAvailability: LocationAvailability?) {
+            override fun onLocationAvailability(locationAvailability: LocationAvailability) {
                 super.onLocationAvailability(locationAvailability)
                 Timber.d(locationAvailability.toString())
             }

@@ -29,6 +29,13 @@ object ICStreamVideo {
 
     private var sessionBaseUrl: String? = null
 
+    /**
+     * Where the stream and DRM services are; null keeps the R.string base URLs. The start command
+     * and the tests point them at the stand-in server. Read when a service is first created.
+     */
+    var streamBaseUrl: String? = null
+    var streamDrmBaseUrl: String? = null
+
     internal var requiresKSessionOnFreeVideos: Boolean = false
     internal var requiresKSessionOnFreeAudio: Boolean = true
 
@@ -51,21 +58,21 @@ object ICStreamVideo {
      */
     internal val belraLinSessionService by lazy {
         ICNetwork.getService(
-            app.getString(R.string.stream_base_url),
+            streamBaseUrl ?: app.getString(R.string.stream_base_url),
             BelraLinSessionService::class.java
         )
     }
 
     internal val videoService by lazy {
         ICNetwork.getService(
-            app.getString(R.string.stream_base_url),
+            streamBaseUrl ?: app.getString(R.string.stream_base_url),
             StreamVideoService::class.java
         )
     }
 
     internal val streamDrmService by lazy {
         ICNetwork.getService(
-            app.getString(R.string.stream_drm_base_url),
+            streamDrmBaseUrl ?: app.getString(R.string.stream_drm_base_url),
             StreamDrmService::class.java
         )
     }
@@ -98,7 +105,7 @@ object ICStreamVideo {
         this.limit = limit
         this.liveStreamRequiresLoginOnlyWhenIsDrm = liveStreamRequiresLoginOnlyWhenIsDrm
         // Must run before any lazy service calls ICNetwork.getService.
-        ICNetwork.init(app, enableLogging = false)
+        ICNetwork.init(app)
         this.requiresKSessionOnFreeVideos = requiresKSessionOnFreeVideos
         this.requiresKSessionOnFreeAudio = requiresKSessionOnFreeAudio
 

@@ -78,7 +78,7 @@ class StreamSdkVideosView(context: Context, attrs: AttributeSet? = null, defStyl
             // Add the new item decorator
             recycler.addItemDecoration(
                 GenericMarginItemDecorator(
-                    null,
+                    mapOf(),
                     GenericItemDecoration(hLineWidth.toInt(), vLineWidth.toInt()),
                     passFirstEndPadding.toInt(),
                     passLastEndPadding.toInt()

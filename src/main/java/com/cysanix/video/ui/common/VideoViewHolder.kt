@@ -96,7 +96,7 @@ class VideoViewHolder(
      * @param [video] Video to bind.
      */
     private fun setImage(video: Video) {
-        ICNetwork.imageLoader
+        ICNetwork.getImageLoader()
                 .load(video.imageUrl)
                 .placeholder(R.drawable.ic_vid_video_placeholder)
                 .noFade()

@@ -4,12 +4,11 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.RelativeLayout
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.cysanix.fs.bar.core.network.model.BarModel
 import com.cysanix.video.core.models.Video
 import com.cysanix.video.ui.R
-
-import kotlinx.android.synthetic.main.vid__videos.view.*
 
 /**
  * Base view for ui components which contain videos.
@@ -22,6 +21,12 @@ abstract class VideosView @JvmOverloads constructor(
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0
 ) : RelativeLayout(context, attrs, defStyleAttr) {
+
+    private val vid__errorState get() = findViewById<View>(R.id.vid__errorState)
+    private val vid__emptyState get() = findViewById<View>(R.id.vid__emptyState)
+    private val vid__loadingState get() = findViewById<View>(R.id.vid__loadingState)
+    private val vid__recycler get() = findViewById<View>(R.id.vid__recycler)
+    private val vid__swipeRefresh get() = findViewById<SwipeRefreshLayout>(R.id.vid__swipeRefresh)
 
     // Only assigned in onSuccess. Reading it before the first successful load throws
     // UninitializedPropertyAccessException.
@@ -71,7 +76,7 @@ abstract class VideosView @JvmOverloads constructor(
     }
 
     init {
-        // Inflation must come first, because the synthetic view references used below and in the
+        // Inflation must come first, because the view lookups used below and in the
         // callbacks resolve against this inflated layout.
         RelativeLayout.inflate(context, R.layout.vid__videos, this)
         showLoadingState()

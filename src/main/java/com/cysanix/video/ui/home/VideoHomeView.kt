@@ -58,7 +58,7 @@ open class VideoHomeView @JvmOverloads constructor (context: Context, attrs: Att
     override fun setPremiumOverlay(isPremium: Boolean) {}
 
     override fun setHeroMedia(link: String) {
-        ICNetwork.imageLoader
+        ICNetwork.getImageLoader()
                 .load(link)
                 .into(findViewById<ImageView>(R.id.vid_thumb_iv))
     }

@@ -280,23 +280,23 @@ class StreamVideoActivity : AppCompatActivity() {
 
             override fun onPositionDiscontinuity(reason: Int) {}
 
-            override fun onPlayerError(error: ExoPlaybackException?) {
+            override fun onPlayerError(error: ExoPlaybackException) {
                 // Routes playback failures into the same error handling as loading failures, which
                 // finishes the activity.
                 viewModel.error.value = error
             }
 
             override fun onTimelineChanged(
-                timeline: Timeline?,
+                timeline: Timeline,
                 manifest: Any?,
                 reason: Int
             ) { }
 
-            override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters?) { }
+            override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) { }
 
             override fun onTracksChanged(
-                trackGroups: TrackGroupArray?,
-                trackSelections: TrackSelectionArray?
+                trackGroups: TrackGroupArray,
+                trackSelections: TrackSelectionArray
             ) { }
         })
 

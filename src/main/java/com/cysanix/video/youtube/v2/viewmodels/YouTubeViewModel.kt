@@ -34,7 +34,7 @@ class YouTubeViewModel(
                 }
             }, {
                 // Errors are only logged, so videos keeps its last value.
-                Timber.i(it, "Failed to get youtube videos for client ${repo.getClientId()}")
+                Timber.i(it, "Failed to get youtube videos for client ${repo.clientId}")
             }).addTo(compositeDisposable)
     }
 
