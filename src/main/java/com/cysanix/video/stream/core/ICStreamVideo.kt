@@ -29,13 +29,6 @@ object ICStreamVideo {
 
     private var sessionBaseUrl: String? = null
 
-    /**
-     * Where the stream and DRM services are; null keeps the R.string base URLs. The start command
-     * and the tests point them at the stand-in server. Read when a service is first created.
-     */
-    var streamBaseUrl: String? = null
-    var streamDrmBaseUrl: String? = null
-
     internal var requiresKSessionOnFreeVideos: Boolean = false
     internal var requiresKSessionOnFreeAudio: Boolean = true
 
@@ -58,21 +51,21 @@ object ICStreamVideo {
      */
     internal val belraLinSessionService by lazy {
         ICNetwork.getService(
-            streamBaseUrl ?: app.getString(R.string.stream_base_url),
+            app.getString(R.string.stream_base_url),
             BelraLinSessionService::class.java
         )
     }
 
     internal val videoService by lazy {
         ICNetwork.getService(
-            streamBaseUrl ?: app.getString(R.string.stream_base_url),
+            app.getString(R.string.stream_base_url),
             StreamVideoService::class.java
         )
     }
 
     internal val streamDrmService by lazy {
         ICNetwork.getService(
-            streamDrmBaseUrl ?: app.getString(R.string.stream_drm_base_url),
+            app.getString(R.string.stream_drm_base_url),
             StreamDrmService::class.java
         )
     }
@@ -111,7 +104,7 @@ object ICStreamVideo {
 
         // Checked after every field is assigned, so a throw here still leaves the configuration
         // set.
-        if (!ICAuth.isInitialised()) {
+        if (!ICAuth.isInitialised) {
             throw UninitializedPropertyAccessException("ICAuth library not initialised.")
         }
     }
