@@ -2,10 +2,12 @@
  * Stand-in for the video streaming backends (which can't be had here), under /stream/ on the stand-in server:
  *  - the club stream API (ICStreamVideo stream_base_url): v1/club/{optaId}/videos, v1/club/{optaId}/islive,
  *    POST v1/session (kSession for a video);
+ *  - v1/session/start (ICAuth's stream login, ic_auth_stream_auth_url): a customer session for email and password;
  *  - drm/v1/stats (stream_drm_base_url): the device blacklist check;
  *  - ksession/v1/session/ksession (the session base URL given to init): kSession by entry for a JWT or session id;
  *  - cloudmatrix/api/v1/... (ICStreamSdk's feed base URL): feeds and search.
- * Data: stubs/data/stream/videos.json (videos by club), coverage.json (live coverage by club, with the countries it
+ * Tests and the start command route the hosts those URLs name here (StandInRedirect).
+ * Data: stubs/data/stream/logins.json (email -> password, session token), videos.json (videos by club), coverage.json (live coverage by club, with the countries it
  * is shown in), accounts.json (tokens: customer, subscription, entitled entries or "*"), blocked.json (blacklisted
  * customers, customers whose username is hidden), cloudmatrix.json (credentials and feeds).
  */
@@ -27,6 +29,7 @@ class StreamHandler : StandInServer.Handler {
             p.size == 4 && p[0] == "v1" && p[1] == "club" && p[3] == "videos" -> videos(server, p[2], request.query)
             p.size == 4 && p[0] == "v1" && p[1] == "club" && p[3] == "islive" -> liveCoverage(server, p[2], request.query["location"])
             p == listOf("v1", "session") && request.method == "POST" -> belraLinSession(server, request.body)
+            p == listOf("v1", "session", "start") -> login(server, request.query["emailaddress"], request.query["password"])
             p == listOf("drm", "v1", "stats") -> stats(server, request.query["heatmap"])
             p == listOf("ksession", "v1", "session", "ksession") ->
                 kSession(server, request.query["entryid"].orEmpty(), request.query["apijwttoken"] ?: request.query["apisessionid"])
@@ -75,6 +78,22 @@ class StreamHandler : StandInServer.Handler {
     private fun isFreeVideo(server: StandInServer, optaId: String, videoId: String) =
         server.data(prefix, "videos")?.asJsonObject?.get(optaId)?.asJsonArray
             ?.any { it.asJsonObject["streamId"].asString == videoId && it.asJsonObject["free"].asBoolean } == true
+
+    /** GET v1/session/start: the customer session of a known email and password, else 401. */
+    private fun login(server: StandInServer, email: String?, password: String?): StandInServer.Response {
+        val login = email?.let { server.data(prefix, "logins")?.asJsonObject?.get(it)?.asJsonObject }
+        if (login == null || login["password"].asString != password) return error(401, "Invalid email address or password")
+        val token = login["token"].asString
+        val customer = account(server, token)?.get("customerId")?.asString ?: return error(401, "No account")
+        return ok(JsonObject().apply {
+            addProperty("AuthenticationToken", "auth-$token")
+            add("CurrentCustomerSession", JsonObject().apply {
+                addProperty("Id", token)
+                addProperty("CustomerId", customer)
+            })
+            add("PageUrl", login["pageUrl"])
+        })
+    }
 
     /** POST v1/session: a kSession for a free video, or for a subscribed account entitled to it. */
     private fun belraLinSession(server: StandInServer, body: String): StandInServer.Response {
