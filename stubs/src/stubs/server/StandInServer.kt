@@ -39,6 +39,7 @@ class StandInServer(private val dataDir: File = File("stubs/data")) {
         BlazeHandler(),
         FanScoreHandler(),
         *FanScoreGames.handlers.toTypedArray(),
+        StreamHandler(),
     )
 
     private val store = mutableMapOf<String, JsonElement>()
