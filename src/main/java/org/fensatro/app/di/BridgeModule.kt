@@ -25,7 +25,7 @@ object BridgeModule {
      */
     @Singleton
     @Provides
-    fun bridgeRepository(): BridgeDataSource = ICBridge.getBridgeRepository()
+    fun bridgeRepository(): BridgeDataSource = ICBridge.bridgeRepository
 
     /**
      * The name keeps this String apart from other String bindings. It is read from resources on

@@ -24,11 +24,11 @@ object FanscoreModule {
      */
     @Singleton
     @Provides
-    fun authRepository(): AuthRepository = FanScoreAuth.getAuthRepository()
+    fun authRepository(): AuthRepository = FanScoreAuth.authRepository
 
     @Singleton
     @Provides
-    fun profileRepository(): ProfileRepository = FanScoreProfile.getProfileRepository()
+    fun profileRepository(): ProfileRepository = FanScoreProfile.profileRepository
 
     /**
      * Unscoped, so getClientId() runs on every injection. The name must match "fs_client_id" at
@@ -36,9 +36,9 @@ object FanscoreModule {
      */
     @Provides
     @Named("fs_client_id")
-    fun fanScoreClientId(): String = FanScoreAuth.getClientId()
+    fun fanScoreClientId(): String = FanScoreAuth.clientId
 
     @Singleton
     @Provides
-    fun navigator(): Navigator = FanScoreNavigator.getNavigator()
+    fun navigator(): Navigator = FanScoreNavigator.navigator
 }

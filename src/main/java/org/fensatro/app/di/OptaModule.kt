@@ -19,5 +19,5 @@ object OptaModule {
      */
     @Singleton
     @Provides
-    fun optaRepository(): OptaRepository = RugbyUnionOpta.getOptaRepository()
+    fun optaRepository(): OptaRepository = RugbyUnionOpta.optaRepository
 }

@@ -36,7 +36,7 @@ object DeepLinkHelper {
     private fun mapWebDeepLink(deepLink: DeepLink.WebDeepLink): MainNavigationEvent? {
         // The first path segment picks the handler, compared case-insensitively; empty data or an
         // unknown segment gives null.
-        return when (deepLink.data.firstOrNull()?.toLowerCase(Locale.ROOT)) {
+        return when (deepLink.data.firstOrNull()?.lowercase(Locale.ROOT)) {
             "latest" -> mapNewsWebDeepLink(deepLink)
             "match-centre" -> mapMatchCentreWebDeepUrl(deepLink)
             else -> null

@@ -28,7 +28,7 @@ import org.fensatro.app.utils.switchFragment
  * activity instead of showing auth.
  */
 @AndroidEntryPoint
-class AuthActivity() : AppCompatActivity() {
+class AuthActivity() : Hilt_AuthActivity() {
 
     private val viewModel: AuthViewModel by viewModels()
 
@@ -91,7 +91,7 @@ class AuthActivity() : AppCompatActivity() {
         showWebLink(
             context = this,
             url = link,
-            colorInt = ContextCompat.getColor(this, R.color.colorPrimaryDark),
+            secondaryToolbarColor = ContextCompat.getColor(this, R.color.colorPrimaryDark),
             toolbarColor = ContextCompat.getColor(this, R.color.colorPrimaryDark)
         )
     }
@@ -110,18 +110,18 @@ class AuthActivity() : AppCompatActivity() {
         // Fades apply only to enter and exit. Pops have no animation.
         val animation =
             TransitionAnimation(
-                fragmentInAnimation = R.anim.fade_in,
-                fragmentOutAnimation = R.anim.fade_out,
-                popFragmentInAnimation = null,
-                popFragmentOutAnimation = null
+                enter = R.anim.fade_in,
+                exit = R.anim.fade_out,
+                popEnter = null,
+                popExit = null
             )
         supportFragmentManager.switchFragment(
-            viewId = binding.fragmentContainerView.id,
+            containerViewId = binding.fragmentContainerView.id,
             fragment = fragment,
             tag = tag,
             clearBackstack = clearBackstack,
-            addToBackStack = addToBackStack,
-            shouldPopBackstack = shouldPopBackstack,
+            addToBackstack = addToBackStack,
+            shouldPopBackStack = shouldPopBackstack,
             transitionAnimation = animation
         )
     }

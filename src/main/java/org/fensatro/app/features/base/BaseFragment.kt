@@ -5,7 +5,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import org.fensatro.app.utils.NavigationEvent
 
 @AndroidEntryPoint
-abstract class BaseFragment : Fragment() {
+abstract class BaseFragment : Hilt_BaseFragment() {
     /**
      * Does nothing by default; subclasses override it to handle the navigation events they care
      * about.

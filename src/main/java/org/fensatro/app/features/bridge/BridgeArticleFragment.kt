@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import org.fensatro.app.ui.theme.URCTheme
 
 @AndroidEntryPoint
-class BridgeArticleFragment : Fragment() {
+class BridgeArticleFragment : Hilt_BridgeArticleFragment() {
 
     private val viewModel: BridgeArticleViewModel by viewModels()
 

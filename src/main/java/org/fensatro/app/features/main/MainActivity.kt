@@ -31,6 +31,7 @@ import org.fensatro.app.common.WebViewFragment
 import org.fensatro.app.common.views.MainToolbar
 import org.fensatro.app.databinding.MainActivityBinding
 import org.fensatro.app.features.auth.AuthActivity
+import org.fensatro.app.features.base.BaseFragment
 import org.fensatro.app.features.bridge.BridgeArticleFragment
 import org.fensatro.app.features.bridge.BridgePollBottomSheetFragment
 import org.fensatro.app.features.main.home.HomeFragment
@@ -141,6 +142,7 @@ class MainActivity : Hilt_MainActivity() {
         // Reload the data on logout
         when (event) {
             MainNavigationEvent.Logout -> viewModel.loadData()
+            else -> {}
         }
 
         when (event) {
@@ -180,6 +182,8 @@ class MainActivity : Hilt_MainActivity() {
             MainNavigationEvent.Account -> navigateToFragment(
                 AccountFragment.newInstance()
             )
+            MainNavigationEvent.Logout ->
+                (supportFragmentManager.primaryNavigationFragment as? BaseFragment)?.handleNavigationEvent(event)
             is MainNavigationEvent.Auth -> startActivityForResult(
                 AuthActivity.getIntent(
                     this,
@@ -408,9 +412,9 @@ class MainActivity : Hilt_MainActivity() {
                 is BridgeEvent.OpenFormEvent -> viewModel.handleFormDialogEvent(event.form.formId)
                 is BridgeEvent.WebLinkEvent -> showWebLink(
                     context = this,
-                    website = event.url,
+                    url = event.url,
                     toolbarColor = ContextCompat.getColor(this, R.color.colorPrimaryDark),
-                    navigationBarColor = ContextCompat.getColor(this, R.color.colorPrimaryDark)
+                    secondaryToolbarColor = ContextCompat.getColor(this, R.color.colorPrimaryDark)
                 )
                 else -> return@registerEventListener false
             }
@@ -419,6 +423,13 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     private fun showNotificationConfigBottomSheet() {
+        supportFragmentManager.setFragmentResultListener(
+            MatchCenterNotificationConfigBottomSheet.REQUEST_KEY, this
+        ) { _, result ->
+            if (result.getBoolean(MatchCenterNotificationConfigBottomSheet.ACCEPTED_KEY)) {
+                viewModel.sendNavigationEvent(MainNavigationEvent.NotificationCentre)
+            }
+        }
         MatchCenterNotificationConfigBottomSheet.newInstance()
             .show(supportFragmentManager, "MatchCenterNotificationConfigBottomSheet")
     }
@@ -446,8 +457,7 @@ class MainActivity : Hilt_MainActivity() {
         addToBackStack: Boolean = true,
         shouldPopBackstack: Boolean = false
     ) {
-        switchFragment(
-            supportFragmentManager,
+        supportFragmentManager.switchFragment(
             binding.fragmentContainerView.id,
             fragment,
             tag,

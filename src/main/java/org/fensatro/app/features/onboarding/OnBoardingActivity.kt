@@ -125,8 +125,8 @@ class OnBoardingActivity : Hilt_OnBoardingActivity() {
     }
 
     private fun setupWelcome() {
-        animateVisibility(binding.onBoardingBackButton, View.GONE, skipColorAnimation)
-        animateTextColor(binding.onBoardingSkipButton, R.color.welcomeSkip, skipColorAnimation)
+        binding.onBoardingBackButton.animateVisibility(View.GONE, skipColorAnimation)
+        binding.onBoardingSkipButton.animateTextColor(R.color.welcomeSkip, skipColorAnimation)
         binding.onboardingContainer.background =
             ContextCompat.getDrawable(this, R.drawable.img_texture_tonal_stale)
     }
@@ -134,32 +134,32 @@ class OnBoardingActivity : Hilt_OnBoardingActivity() {
     private fun setupAuth() {
         // Auth is the only screen that shows the back button. Every other screen hides it, because
         // back from those either advances the flow or leaves the app.
-        animateVisibility(binding.onBoardingBackButton, View.VISIBLE, skipColorAnimation)
-        animateTextColor(binding.onBoardingSkipButton, R.color.deep_stale, skipColorAnimation)
+        binding.onBoardingBackButton.animateVisibility(View.VISIBLE, skipColorAnimation)
+        binding.onBoardingSkipButton.animateTextColor(R.color.deep_stale, skipColorAnimation)
         binding.onboardingContainer.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
     }
 
     private fun setupMarketingPreferences() {
-        animateVisibility(binding.onBoardingBackButton, View.GONE, skipColorAnimation)
-        animateTextColor(binding.onBoardingSkipButton, R.color.deep_stale, skipColorAnimation)
+        binding.onBoardingBackButton.animateVisibility(View.GONE, skipColorAnimation)
+        binding.onBoardingSkipButton.animateTextColor(R.color.deep_stale, skipColorAnimation)
         binding.onboardingContainer.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
     }
 
     private fun setupSelectTeam() {
-        animateVisibility(binding.onBoardingBackButton, View.GONE, skipColorAnimation)
-        animateTextColor(binding.onBoardingSkipButton, R.color.deep_stale, skipColorAnimation)
+        binding.onBoardingBackButton.animateVisibility(View.GONE, skipColorAnimation)
+        binding.onBoardingSkipButton.animateTextColor(R.color.deep_stale, skipColorAnimation)
         binding.onboardingContainer.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
     }
 
     private fun setupLocationPrompt() {
-        animateVisibility(binding.onBoardingBackButton, View.GONE, skipColorAnimation)
-        animateTextColor(binding.onBoardingSkipButton, R.color.deep_stale, skipColorAnimation)
+        binding.onBoardingBackButton.animateVisibility(View.GONE, skipColorAnimation)
+        binding.onBoardingSkipButton.animateTextColor(R.color.deep_stale, skipColorAnimation)
         binding.onboardingContainer.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
     }
 
     private fun setupNotifications() {
-        animateVisibility(binding.onBoardingBackButton, View.GONE, skipColorAnimation)
-        animateTextColor(binding.onBoardingSkipButton, R.color.deep_stale, skipColorAnimation)
+        binding.onBoardingBackButton.animateVisibility(View.GONE, skipColorAnimation)
+        binding.onBoardingSkipButton.animateTextColor(R.color.deep_stale, skipColorAnimation)
         binding.onboardingContainer.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
     }
 
@@ -261,8 +261,7 @@ class OnBoardingActivity : Hilt_OnBoardingActivity() {
         shouldPopBackstack: Boolean = false
     ) {
         val animation = TransitionAnimation(R.anim.fade_in, R.anim.fade_out, null, null)
-        switchFragment(
-            supportFragmentManager,
+        supportFragmentManager.switchFragment(
             binding.onboardingContainer.id,
             fragment,
             tag,

@@ -42,9 +42,9 @@ class OnBoardingViewModel @Inject constructor(
         // Checks run from the latest step back, so a user with several flags set resumes at the
         // furthest step. With no flags set the flow starts at Welcome.
         val onBoardingNavigationEvent = when {
-            prefsManager.isSelectTeamFinished() -> OnBoardingNavigationEvent.Main
-            prefsManager.isMarketingPreferencesFinished() -> OnBoardingNavigationEvent.SelectTeam
-            prefsManager.isSignUpFinished() -> OnBoardingNavigationEvent.MarketingPreferences
+            prefsManager.isSelectTeamFinished -> OnBoardingNavigationEvent.Main
+            prefsManager.isMarketingPreferencesFinished -> OnBoardingNavigationEvent.SelectTeam
+            prefsManager.isSignUpFinished -> OnBoardingNavigationEvent.MarketingPreferences
             else -> OnBoardingNavigationEvent.Welcome
         }
 
@@ -58,12 +58,12 @@ class OnBoardingViewModel @Inject constructor(
     fun finishSignUp() {
         // The flag is stored before navigating so that a restart resumes at marketing preferences
         // even if this step is left early.
-        prefsManager.setSignUpFinished(true)
+        prefsManager.isSignUpFinished = true
         navigator.sendNavigationEvent(OnBoardingNavigationEvent.MarketingPreferences)
     }
 
     fun finishMarketingPreferences() {
-        prefsManager.setMarketingPreferencesFinished(true)
+        prefsManager.isMarketingPreferencesFinished = true
         navigator.sendNavigationEvent(OnBoardingNavigationEvent.SelectTeam)
     }
 
@@ -106,7 +106,7 @@ class OnBoardingViewModel @Inject constructor(
                     .subscribeBy(
                         onError = { Timber.e(it) },
                         onSuccess = {
-                            prefsManager.setMarketingPreferencesFinished(!it)
+                            prefsManager.isMarketingPreferencesFinished = !it
                             if (!it) {
                                 // An empty preference list counts as nothing unset, so the screen
                                 // is skipped. Going through the navigator rather than the LiveData
@@ -129,7 +129,7 @@ class OnBoardingViewModel @Inject constructor(
                     .subscribeBy(
                         onError = { Timber.e(it) },
                         onSuccess = {
-                            prefsManager.setSelectTeamFinished(it)
+                            prefsManager.isSelectTeamFinished = it
                             if (it) {
                                 // Going through the navigator again makes Notifications go through
                                 // handleNavigationEvent like any other event.
@@ -145,7 +145,7 @@ class OnBoardingViewModel @Inject constructor(
             }
             OnBoardingNavigationEvent.Main -> {
                 // The flag is stored before the Main screen is emitted.
-                prefsManager.setOnBoardingFinished(true)
+                prefsManager.isOnBoardingFinished = true
                 _navigationEvent.value = UIEvent(navigationEvent)
             }
         }

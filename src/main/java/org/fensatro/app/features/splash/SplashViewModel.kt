@@ -33,7 +33,7 @@ class SplashViewModel @Inject constructor(
         viewModelScope.launch(dispatchers.main) {
             handleTokenExpiration()
             delay(SPLASH_EXTRA_DELAY_MS)
-            val event = if (prefsManager.isOnBoardingFinished()) {
+            val event = if (prefsManager.isOnBoardingFinished) {
                 Event.MainEvent(deepLink, url)
             } else {
                 Event.OnBoardingEvent(deepLink, url)

@@ -33,7 +33,7 @@ import org.fensatro.app.utils.lifecycleViewBinding
 import timber.log.Timber
 
 @AndroidEntryPoint
-class HomeFragment : NavigationEventFragment() {
+class HomeFragment : Hilt_HomeFragment() {
     internal val viewModel: HomeViewModel by viewModels()
     private var binding: FragmentHomeBinding by lifecycleViewBinding()
     private val disposables by lifecycleDisposable()

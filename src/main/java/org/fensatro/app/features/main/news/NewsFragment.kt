@@ -41,7 +41,7 @@ import org.fensatro.app.utils.lifecycleViewBinding
 import timber.log.Timber
 
 @AndroidEntryPoint
-class NewsFragment : Fragment() {
+class NewsFragment : Hilt_NewsFragment() {
 
     private val viewModel by viewModels<NewsViewModel>()
     private var binding by lifecycleViewBinding<FragmentNewsBinding>()

@@ -22,7 +22,7 @@ import org.fensatro.app.utils.MainNavigationEvent
 import org.fensatro.app.utils.lifecycleViewBinding
 
 @AndroidEntryPoint
-class SettingsFragment: Fragment() {
+class SettingsFragment: Hilt_SettingsFragment() {
     private val viewModel: SettingsViewModel by viewModels()
     /**
      * Assigned in onCreateView, so it is set before onViewCreated wires the click listeners.

@@ -94,7 +94,7 @@ class MarketingPreferencesViewModel @Inject constructor(
     fun finishMarketingPreferences(isOnBoarding: Boolean) {
         // Marked finished before navigating, whether or not earlier preference writes have
         // completed.
-        prefsManager.marketingPreferencesFinished = true
+        prefsManager.isMarketingPreferencesFinished = true
         if (isOnBoarding) {
             navigator.sendNavigationEvent(OnBoardingNavigationEvent.SelectTeam)
         } else {

@@ -130,7 +130,7 @@ class SelectTeamViewModel @Inject constructor(
 
     fun finishSelectTeam(isOnboarding: Boolean) {
         // Set whether or not the post succeeded.
-        prefsManager.selectTeamFinished = true
+        prefsManager.isSelectTeamFinished = true
         if (isOnboarding) {
             navigator.sendNavigationEvent(OnBoardingNavigationEvent.Notifications)
         } else {

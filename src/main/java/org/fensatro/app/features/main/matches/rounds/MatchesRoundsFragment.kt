@@ -32,7 +32,7 @@ import org.fensatro.app.features.main.notifications.NotificationEvent
 import org.fensatro.app.utils.lifecycleViewBinding
 
 @AndroidEntryPoint
-class MatchesRoundsFragment : Fragment() {
+class MatchesRoundsFragment : Hilt_MatchesRoundsFragment() {
 
     companion object {
 

@@ -1,0 +1,161 @@
+package org.fensatro.app
+
+import android.content.pm.PackageManager
+import com.belralin.icutils.utils.CoroutineDispatchers
+import com.cysanix.analytics.core.AnalyticsCredentials
+import com.cysanix.analytics.core.ICAnalytics
+import com.cysanix.auth.ICAuth
+import com.cysanix.auth.providers.ICAuthProvider
+import com.cysanix.bridge.core.ICBridge
+import com.cysanix.bridge.ui.compose.ICBridgeUICompose
+import com.cysanix.fs.auth.FanScoreAuth
+import com.cysanix.fs.navigator.FanScoreNavigator
+import com.cysanix.fs.profile.FanScoreProfile
+import com.cysanix.fs.settings.FanScoreSettings
+import com.cysanix.images.ICImageLoaderCompose
+import com.cysanix.images.coil.CoilImageAdapter
+import com.cysanix.network2.core.ICNetwork
+import com.cysanix.network2.image.adapter.picasso.ICPicassoAdapter
+import com.cysanix.network2.image.loader.ICImageLoader
+import com.cysanix.notification.core.ICNotifications
+import com.cysanix.notification.helper.onesignal.OneSignalHelper
+import com.cysanix.notification.tags.core.ICNotificationTagsCore
+import com.cysanix.notification.tags.core.NotificationTagsConfig
+import com.cysanix.notification.tags.core.NotificationTagsCredentials
+import com.cysanix.opta.rugbyunion.core.RugbyUnionOpta
+import com.cysanix.tracker2.ICTracker
+import com.cysanix.tracker2.models.TrackerConfig
+import com.cysanix.utils.Installation
+import dagger.hilt.android.HiltAndroidApp
+import javax.inject.Inject
+import javax.inject.Named
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.rx2.await
+import org.fensatro.app.features.bridge.FeedBlockComponent
+import org.fensatro.app.features.bridge.RelatedContentBlockComponent
+import org.fensatro.app.features.splash.SplashActivity
+import org.fensatro.app.utils.DeepLinkHelper
+import org.fensatro.app.utils.TagsHelper
+import timber.log.Timber
+
+/**
+ * Initialises every SDK the app reads, in the order the Hilt providers need them: the network and
+ * image loaders first, then FanScore (its repositories back the others' auth tokens), then the
+ * content, feed, analytics and notification SDKs.
+ *
+ * Backends: with the system property [STAND_IN_PROPERTY] set to a base address (the start command
+ * and the tests set it to the stand-in server on this machine), every SDK that takes a base URL is
+ * pointed at `<address>/<backend>/`; without it each SDK keeps its own address.
+ */
+@HiltAndroidApp
+class App : Hilt_App() {
+
+    @Inject
+    lateinit var coroutineDispatchers: CoroutineDispatchers
+
+    @Inject
+    @field:Named("applicationScope")
+    lateinit var applicationScope: CoroutineScope
+
+    @Inject
+    lateinit var tagsHelper: dagger.Lazy<TagsHelper>
+
+    override fun onCreate() {
+        super.onCreate()
+        if (Timber.forest().isEmpty()) {
+            Timber.plant(Timber.DebugTree())
+        }
+
+        val deviceId = Installation.id(filesDir)
+        val versionName = runCatching {
+            packageManager.getPackageInfo(packageName, 0).versionName
+        }.getOrNull() ?: DEFAULT_VERSION_NAME
+        val versionCode = runCatching {
+            @Suppress("DEPRECATION")
+            packageManager.getPackageInfo(packageName, PackageManager.GET_META_DATA).versionCode
+        }.getOrDefault(1)
+
+        ICNetwork.init(cacheDir)
+        ICImageLoader.init(ICPicassoAdapter(this))
+        ICImageLoaderCompose.init(CoilImageAdapter(this))
+
+        FanScoreAuth.init(this, requireCountryOnSignUp = false)
+        ICAuth.init(this, mapOf(ICAuthProvider.FANSCORE to emptyList()), getString(R.string.auth_opta_id), deviceId)
+        FanScoreProfile.init(this, FanScoreAuth.authRepository)
+        FanScoreNavigator.init(this, versionName, deviceId)
+        FanScoreSettings.init(this)
+
+        val authToken: suspend () -> String = { FanScoreAuth.authRepository.getAuthTokenOrAnonToken().await() }
+
+        ICAnalytics.init(
+            clientId = getString(R.string.bridge_client_id),
+            deviceId = deviceId,
+            appVersion = versionName,
+            coroutineDispatchers = coroutineDispatchers,
+            isStage = false,
+            baseUrl = backendUrl("analytics") ?: ICAnalytics.DEFAULT_PROD_BASE_URL,
+            credentials = AnalyticsCredentials(ANALYTICS_API_KEY, getString(R.string.opta_realm_id)),
+            authTokenHandler = { authToken() }
+        )
+        ICTracker.init(
+            coroutineDispatchers,
+            TrackerConfig(versionName, versionCode, packageName, BUILD_TYPE, deviceId)
+        )
+
+        ICBridge.init(
+            filesDir = filesDir,
+            authTokenHandler = authToken,
+            coroutineDispatchers = coroutineDispatchers,
+            isStage = false,
+        )
+        ICBridgeUICompose.init(
+            isStage = false,
+            userFacingAppName = getString(R.string.app_name),
+            appUniversalDownloadLink = getString(R.string.app_base_url),
+            components = listOf(FeedBlockComponent(), RelatedContentBlockComponent())
+        )
+
+        RugbyUnionOpta.init(
+            apiKey = getString(R.string.auth_opta_id),
+            appId = getString(R.string.opta_app_id),
+            realm = getString(R.string.opta_realm_id),
+            baseUrl = backendUrl("opta") ?: com.cysanix.opta.rugbyunion.core.Injection.defaultOptaBaseUrl
+        )
+
+        val tagsConfig = NotificationTagsConfig(
+            application = this,
+            isStaging = false,
+            clientId = getString(R.string.bridge_client_id),
+            credentials = NotificationTagsCredentials(TAGS_API_KEY, getString(R.string.opta_realm_id)),
+            authTokenHandler = authToken
+        )
+        ICNotificationTagsCore.init(backendUrl("tags")?.let { tagsConfig.copy(baseUrl = it) } ?: tagsConfig)
+        ICNotifications.init(
+            this,
+            DeepLinkHelper.DEEPLINK_IDENTIFIER,
+            OneSignalHelper(this, ONE_SIGNAL_APP_ID, coroutineDispatchers)
+        ) {
+            // A web link from a push opens through the launcher, which routes it like a cold start.
+            ICNotifications.registerWebLink { url ->
+                startActivity(SplashActivity.getStartIntent(this, url))
+            }
+        }
+
+        tagsHelper.get().sendCustomTags()
+    }
+
+    companion object {
+        /** System property holding the stand-in server's base address, e.g. http://127.0.0.1:8089 */
+        const val STAND_IN_PROPERTY = "fensatro.standin"
+
+        private const val DEFAULT_VERSION_NAME = "1.0"
+        private const val BUILD_TYPE = "release"
+        private const val ANALYTICS_API_KEY = "fensatro-analytics"
+        private const val TAGS_API_KEY = "fensatro-tags"
+        private const val ONE_SIGNAL_APP_ID = "fensatro-onesignal"
+
+        /** `<stand-in address>/<backend>/` when the stand-in setting is given, else null. */
+        fun backendUrl(backend: String): String? =
+            System.getProperty(STAND_IN_PROPERTY)?.trimEnd('/')?.let { "$it/$backend/" }
+    }
+}
