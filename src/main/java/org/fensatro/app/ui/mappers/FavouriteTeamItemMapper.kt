@@ -8,7 +8,7 @@ import com.cysanix.opta.rugbyunion.core.domain.Team as OptaTeam
 
 object FavouriteTeamItemMapper {
 
-    fun mapFavouriteTeamOptionList(favouriteTeamOptionList: List<FavouriteTeamOption>): Optional<TeamItem> {
+    fun mapFavouriteTeamOptionList(favouriteTeamOptionList: List<FavouriteTeamOption>): Optional<TeamItem?> {
         // Only the first selected option counts. If none is selected, an empty Optional is
         // returned.
         favouriteTeamOptionList.firstOrNull { it.selected }?.let {
@@ -25,11 +25,11 @@ object FavouriteTeamItemMapper {
 
         // teamId is an empty string when no Team matches the Opta id.
         return TeamItem(
-            teamId = Team.fromOptaId(option.optaId)?.teamId ?: "",
-            optaTeamId = option.optaId,
-            teamName = option.name,
-            imageUrl = crestUrl,
-            reversedImageUrl = crestUrl
+            id = Team.fromOptaId(option.optaId)?.teamId ?: "",
+            optaId = option.optaId,
+            name = option.name,
+            defaultImage = crestUrl,
+            altImage = crestUrl
         )
     }
 
@@ -39,11 +39,11 @@ object FavouriteTeamItemMapper {
      */
     fun mapTeam(team: OptaTeam): TeamItem {
         return TeamItem(
-            teamId = team.id.toString(),
-            optaTeamId = Team.fromId(team.id.toString())?.optaId ?: "",
-            teamName = team.name,
-            imageUrl = team.imageUrls?.default ?: team.imageUrl,
-            reversedImageUrl = team.imageUrls?.onDark ?: team.imageUrls?.default
+            id = team.id.toString(),
+            optaId = Team.fromId(team.id.toString())?.optaId ?: "",
+            name = team.name,
+            defaultImage = team.imageUrls?.default ?: team.imageUrl,
+            altImage = team.imageUrls?.onDark ?: team.imageUrls?.default
         )
     }
 

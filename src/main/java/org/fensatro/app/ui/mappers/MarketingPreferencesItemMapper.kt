@@ -39,15 +39,15 @@ object MarketingPreferencesItemMapper {
     private fun mapClientContactPreference(clientContactPreferences: ClientContactPreferences): MarketingPreferenceItem? {
         return clientContactPreferences.key?.let {
             MarketingPreferenceItem(
-                key = it,
-                label = when(it) {
+                id = it,
+                titleId = when(it) {
                     "SPONSOR" -> R.string.marketing_preferences_partners_option
                     "SUPPORTED_CLUB" -> R.string.marketing_preferences_club_option
                     "CLIENT" -> R.string.marketing_preferences_app_option
                     else -> return null
                 },
                 description = clientContactPreferences.text,
-                displayAsToggle = clientContactPreferences.preferences.email
+                isEnabled = clientContactPreferences.preferences.email
             )
         }
     }

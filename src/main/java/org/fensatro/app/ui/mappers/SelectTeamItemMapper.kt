@@ -30,10 +30,11 @@ object SelectTeamItemMapper {
                     FavouriteTeamItemMapper.mapFavouriteTeam(it)
                 // teamId is 0 when the optaId matches no known Team.
                 SelectTeamItem(
-                    teamId = Team.fromOptaId(it.optaId)?.teamId?.toInt() ?: 0,
-                    id = it.id,
+                    id = Team.fromOptaId(it.optaId)?.teamId?.toInt() ?: 0,
+                    fanScoreID = it.id,
                     optaId = it.optaId,
-                    favouriteTeam, selectTeamState
+                    team = favouriteTeam,
+                    state = selectTeamState
                 )
             }
     }

@@ -33,8 +33,7 @@ class MarketingPreferencesFragment : Hilt_MarketingPreferencesFragment() {
          * to pixels only once.
          */
         val decorator = GenericMarginItemDecorator(
-            verticalDecoration = GenericItemDecoration(topMargin = 16.dpToPx()),
-            spanCount = 1,
+            defaultItemDecoration = GenericItemDecoration(top = 16.dpToPx()),
         )
         private const val ARG_IS_ON_BOARDING = "ARG_IS_ON_BOARDING"
     }
@@ -50,7 +49,7 @@ class MarketingPreferencesFragment : Hilt_MarketingPreferencesFragment() {
     }
     private val screenTrackingHelper: ScreenTrackingHelper = screenTrackingHelper(
         TrackingEvent.Screen.Data(
-            name = "Complete Fanscore Account",
+            screenName = "Complete Fanscore Account",
         )
     )
 
@@ -68,7 +67,7 @@ class MarketingPreferencesFragment : Hilt_MarketingPreferencesFragment() {
 
         // A new adapter is made for each view, so it is passed to handleViewState rather than kept
         // in a field that would outlive the view.
-        val adapter = MarketingPreferencesAdapter(onSelectionChanged = viewModel::selectMarketingPreference)
+        val adapter = MarketingPreferencesAdapter(onCheckedChangeListener = viewModel::selectMarketingPreference)
         binding.recyclerView.also {
             it.adapter = adapter
             it.addItemDecoration(decorator)

@@ -48,7 +48,7 @@ class SelectTeamViewModel @Inject constructor(
         get() = requireNotNull(_viewState.value)
 
     private val currentViewAction: ViewAction
-        get() = requireNotNull(_viewAction.value).peekContent()
+        get() = requireNotNull(requireNotNull(_viewAction.value).peekContent())
 
     init {
         _viewState.value = ViewState()
