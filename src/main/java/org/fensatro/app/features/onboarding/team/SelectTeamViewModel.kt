@@ -48,7 +48,7 @@ class SelectTeamViewModel @Inject constructor(
         get() = requireNotNull(_viewState.value)
 
     private val currentViewAction: ViewAction
-        get() = requireNotNull(_viewAction.value).peekContent()
+        get() = requireNotNull(requireNotNull(_viewAction.value).peekContent())
 
     init {
         _viewState.value = ViewState()
@@ -130,7 +130,7 @@ class SelectTeamViewModel @Inject constructor(
 
     fun finishSelectTeam(isOnboarding: Boolean) {
         // Set whether or not the post succeeded.
-        prefsManager.selectTeamFinished = true
+        prefsManager.isSelectTeamFinished = true
         if (isOnboarding) {
             navigator.sendNavigationEvent(OnBoardingNavigationEvent.Notifications)
         } else {
