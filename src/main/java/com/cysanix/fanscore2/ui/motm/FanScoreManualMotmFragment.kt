@@ -65,7 +65,7 @@ class FanScoreManualMotmFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must run before viewModelFactory is read on the next line.
-        FanScore.getFanScoreComponent().inject(this)
+        FanScore.fanScoreComponent.inject(this)
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(FanScoreManualMotmViewModel::class.java)
 
         arguments?.let {
@@ -221,7 +221,7 @@ class FanScoreManualMotmFragment : Fragment() {
             // are no options, which leaves the label null.
             val winner = currentPoll.options.maxBy { it.votes }
             requireView().findViewById<TextView>(R.id.fanscore_manual_motm_total_votes).text = String.format(getString(R.string.fanscore_manual_motm_total_votes), currentPoll.votes)
-            requireView().findViewById<TextView>(R.id.fanscore_manual_motm_winner).text = String.format(getString(R.string.fanscore_manual_motm_winner), winner?.label?.toUpperCase())
+            requireView().findViewById<TextView>(R.id.fanscore_manual_motm_winner).text = String.format(getString(R.string.fanscore_manual_motm_winner), winner?.label?.uppercase())
             requireView().findViewById<TextView>(R.id.fanscore_manual_motm_time_remaining).visibility = View.GONE
             requireView().findViewById<TextView>(R.id.fanscore_manual_motm_winner).visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.fanscore_manual_motm_total_votes).visibility = View.VISIBLE
@@ -321,7 +321,7 @@ class FanScoreManualMotmFragment : Fragment() {
     }
 
     private fun setBannerImage(imageView: ImageView, imageUrl: String) {
-        ICNetwork.imageLoader
+        ICNetwork.getImageLoader()
                 .load(imageUrl)
                 .error(R.drawable.fanscore_default_sponsor_footer)
                 .into(imageView)

@@ -175,7 +175,7 @@ class RegisterAccountFragment : Fragment(), DatePickerDialog.OnDateSetListener {
     private fun observeGender() {
         viewModel.gender.observe(viewLifecycleOwner, { gender ->
             gender?.let {
-                binding.genderText.setText(gender.getCurrentGender()?.displayName ?: 0)
+                binding.genderText.setText(getCurrentGender(gender)?.displayName ?: 0)
             }
         })
     }
@@ -238,7 +238,7 @@ class RegisterAccountFragment : Fragment(), DatePickerDialog.OnDateSetListener {
     private fun observeNavigation() {
         viewModel.navigation.observe(viewLifecycleOwner, Observer {
             // Any other or null content is ignored.
-            when (it?.content) {
+            when (it?.getContent()) {
                 RegisterAccountNavEvent.CREATE_PROFILE -> {
                     (parentFragment as AuthNavigation).showEditProfileScreen()
                 }
@@ -380,10 +380,10 @@ class RegisterAccountFragment : Fragment(), DatePickerDialog.OnDateSetListener {
     }
 
     /**
-     * The month arrives zero-based from the picker (January is 0) and is passed on unchanged.
+     * The month arrives zero-based from the picker (January is 0) and is passed on 1-based.
      */
     override fun onDateSet(view: DatePicker?, year: Int, month: Int, day: Int) {
-        viewModel.onDobSelected(year, month, day)
+        viewModel.onDobSelected(year, month + 1, day)
         viewModel.validateInputs(
             binding.fanscoreSignUpEmail.text.toString(),
             binding.fanscoreSignUpPassword.text.toString(),
