@@ -17,19 +17,21 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import retrofit2.HttpException
-import stubs.server.StandInServer
+import stubs.server.SharedStandInServer
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class ICAnalyticsTest {
 
-    private val server = StandInServer().start()
+    private val server = SharedStandInServer.server
 
     private fun init(credentials: AnalyticsCredentials) {
         val app = ApplicationProvider.getApplicationContext<Application>()
         ICNetwork.init(app.cacheDir, converterFactory = defaultKtConverterFactory)
         ICAnalytics.init(
-            clientId = "club", deviceId = "device-1", appVersion = "1.2.3",
+            clientId = "club-analytics", deviceId = "device-1", appVersion = "1.2.3",
             coroutineDispatchers = CoroutineDispatchers(), isStage = false,
             baseUrl = server.url("analytics"), credentials = credentials,
             authTokenHandler = { "token-1" }
@@ -52,7 +54,7 @@ class ICAnalyticsTest {
             listOf(EventPayload(EventType.SUBMISSION, SOURCE_SYSTEM_ANALYTICS_POLLS, "poll-3", null))
         )
 
-        val events = server.data("analytics", "events/club")!!.asJsonArray.map { it.asJsonObject }
+        val events = server.data("analytics", "events/club-analytics")!!.asJsonArray.map { it.asJsonObject }.takeLast(4)
         assertEquals(listOf("OPEN", "DEEP_LINK_CLICK", "REQUEST", "SUBMISSION"), events.map { it["eventType"].asString })
         assertEquals(listOf("PUSH", "PUSH", "PROMOBLOCKS", "POLLS"), events.map { it["sourceSystem"].asString })
         assertEquals("app://news/42", events[1]["metadata"].asJsonObject["deepLink"].asString)
@@ -63,11 +65,12 @@ class ICAnalyticsTest {
     @Test
     fun aCollectorRefusingTheCredentialsFailsTheSend() {
         // The use cases keep the first data source, so the new one is called directly.
+        val before = server.data("analytics", "events/club-analytics")?.asJsonArray?.size() ?: 0
         init(AnalyticsCredentials("", ""))
         val error = runCatching {
             runBlocking { ICAnalytics.analyticsDataSource.sendAnalyticsEvents(authToken = null, events = listOf(PushAnalyticsEvent("push-2"))) }
         }.exceptionOrNull()
         assertTrue(error is HttpException && error.code() == 401)
-        assertEquals(null, server.data("analytics", "events/club"))
+        assertEquals(before, server.data("analytics", "events/club-analytics")?.asJsonArray?.size() ?: 0)
     }
 }

@@ -1,5 +1,6 @@
 package com.cysanix.notification.core
 
+import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import com.cysanix.notification.core.models.DeepLink
@@ -8,8 +9,10 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class DeepLinkTest {
 
     private fun view(uri: String) = Intent(Intent.ACTION_VIEW, Uri.parse(uri))

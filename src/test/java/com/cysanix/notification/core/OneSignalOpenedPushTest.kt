@@ -26,13 +26,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
-import stubs.server.StandInServer
+import stubs.server.SharedStandInServer
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class OneSignalOpenedPushTest {
 
-    private val server = StandInServer().start()
+    private val server = SharedStandInServer.server
     private val dispatchers = CoroutineDispatchers(main = Dispatchers.Default)
 
     /** A push as OneSignal hands it over when the user opens it. */
@@ -50,13 +52,13 @@ class OneSignalOpenedPushTest {
         (field.get(null) as OneSignal.OSNotificationOpenedHandler).notificationOpened(OSNotificationOpenedResult(notification, null))
     }
 
-    private fun analyticsEvents() = server.data("analytics", "events/club")?.asJsonArray?.map { it.asJsonObject } ?: emptyList()
+    private fun analyticsEvents() = server.data("analytics", "events/club-push")?.asJsonArray?.map { it.asJsonObject } ?: emptyList()
 
     @Test
     fun anOpenedPushRoutesItsDeepLinkElseItsUrl() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         ICNetwork.init(app.cacheDir, converterFactory = defaultKtConverterFactory)
-        ICAnalytics.init("club", "device-1", "1.0", dispatchers, false, server.url("analytics"), AnalyticsCredentials("key", "realm")) { null }
+        ICAnalytics.init("club-push", "device-1", "1.0", dispatchers, false, server.url("analytics"), AnalyticsCredentials("key", "realm")) { null }
         ICTracker.init(dispatchers, TrackerConfig("1.0", 1, "app", "debug", "device-1"))
         // No consent: the OneSignal SDK stays off the network in this test. It reads the
         // manifest's meta-data, which this test app has none of.

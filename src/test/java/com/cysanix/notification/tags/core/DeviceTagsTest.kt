@@ -32,14 +32,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import stubs.server.StandInServer
+import stubs.server.SharedStandInServer
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class DeviceTagsTest {
 
-    private val server = StandInServer().start()
+    private val server = SharedStandInServer.server
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     /** Lets the queued DeviceWorker runs start, as a connected network would. */
@@ -106,15 +108,15 @@ class DeviceTagsTest {
         val prefs = app.getSharedPreferences("prefs", Context.MODE_PRIVATE)
         val service = Retrofit.Builder().baseUrl(server.url("tags")).client(ICNetwork.defaultClient)
             .addConverterFactory(GsonConverterFactory.create()).build().create(TagsService::class.java)
-        val repository = DeviceTagsRepository(prefs, service, TagsDatabase.create(app, "tags-test").tagsDao(), "club", "device-9")
+        val repository = DeviceTagsRepository(prefs, service, TagsDatabase.create(app, "tags-test").tagsDao(), "club-2", "device-9")
 
         val error = runCatching { repository.deleteTags(listOf("a")) }.exceptionOrNull()
         assertTrue(error is DeviceNotExistsException)
 
         // The server already knows the device: the create answers 409 and the device is updated.
-        server.save("tags", "devices/club", JsonParser.parseString("""{"device-9":{"deviceId":"device-9","tags":[]}}"""))
+        server.save("tags", "devices/club-2", JsonParser.parseString("""{"device-9":{"deviceId":"device-9","tags":[]}}"""))
         repository.upsertDevice(appVersion = "2.0", tags = listOf(createTeamTag("5", SportTagType.RUGBY_OPTA)))
-        val device = server.data("tags", "devices/club")!!.asJsonObject.getAsJsonObject("device-9")
+        val device = server.data("tags", "devices/club-2")!!.asJsonObject.getAsJsonObject("device-9")
         assertEquals("2.0", device["appVersion"].asString)
         assertEquals("ru-subscribed-opta-5", device.getAsJsonArray("tags")[0].asJsonObject["name"].asString)
     }

@@ -14,10 +14,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import retrofit2.HttpException
-import stubs.server.StandInServer
+import stubs.server.SharedStandInServer
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class RugbyUnionOptaTest {
 
     private val repository get() = RugbyUnionOpta.optaRepository
@@ -68,6 +70,6 @@ class RugbyUnionOptaTest {
     }
 
     companion object {
-        val server: StandInServer by lazy { StandInServer().start() }
+        val server = SharedStandInServer.server
     }
 }
