@@ -1,5 +1,6 @@
 package com.belralin.icutils.utils.table
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.LocalOverscrollConfiguration
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.horizontalScroll
@@ -16,6 +17,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun LazyFixedColumnTable(
     modifier: Modifier = Modifier,
@@ -56,14 +58,14 @@ fun LazyFixedColumnTable(
                 },
                 state = state,
                 itemProvider = provider1,
-                lineHeight = lineHeight,
+                lineHeight = lineHeight.dp,
             )
             // Only this table scrolls sideways; the fixed columns stay in place.
             LazyTable(
                 modifier = Modifier.horizontalScroll(horizontalScrollState),
                 state = state,
                 itemProvider = provider2,
-                lineHeight = lineHeight
+                lineHeight = lineHeight.dp
             )
         }
     }

@@ -1,5 +1,6 @@
 package com.belralin.icutils.utils.table
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.clipScrollableContainer
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.gestures.scrollable
@@ -20,6 +21,7 @@ import kotlin.math.min
  *
  * The [itemProvider] supplies the actual cell-content composables.
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun LazyTable(
     modifier: Modifier = Modifier,
@@ -113,7 +115,7 @@ fun LazyTable(
             ).single()
 
             // Measure a horizontal cell line whenever a new row starts.
-            val position = getTablePosition(placeable).position
+            val position = placeable.tablePosition.position
             // Cells that share rowIndex keep y. Each change of row adds one line and moves y down
             // one row, and that is what ends the loop at the container height.
             if (rowIndex != position.y) {
@@ -169,7 +171,7 @@ fun LazyTable(
             var currentY = offset
 
             tablePlaceables.forEach { placeable ->
-                val position = getTablePosition(placeable).position
+                val position = placeable.tablePosition.position
 
                 val xPosition = placeable.calculateXPosition(
                     columnWidths = columnWidths,
@@ -216,7 +218,7 @@ internal fun Placeable.calculateXPosition(
     columnWidths: List<Int>,
     cellAlignment: Alignment.Horizontal
 ): Int {
-    val column = getTablePosition(this).position.x
+    val column = tablePosition.position.x
     // This holds the column's width. The column's start is the sum of the widths before it.
     val columnStartingPosition = columnWidths[column]
     // With widths [50, 80, 60] and column 2, the start is 130, and a centred 40 px cell lands at

@@ -1,5 +1,6 @@
 package com.belralin.icutils.utils.table
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -16,7 +17,8 @@ import androidx.compose.ui.graphics.Color
  * Lays out header cells first, then content cells, then the optional header line, then the
  * horizontal cell lines, all in one flat index space.
  */
-internal class LazyTableItemProvider(
+@OptIn(ExperimentalFoundationApi::class)
+class LazyTableItemProvider(
     val content: LazyTableContent,
     val headerContent: LazyTableContent = LazyTableContent(emptyMap()),
     val cellConfig: CellConfig = CellConfig.NoCellLines,
@@ -112,15 +114,15 @@ internal class LazyTableItemProvider(
      * Replaces both contents but keeps the current cell and header configs.
      */
     fun copy(
-        newContent: Map<LazyTableContent.Position, @Composable (LazyTableContent.Position) -> Unit>,
-        newHeaderContent: Map<LazyTableContent.Position, @Composable (LazyTableContent.Position) -> Unit>
+        content: Map<LazyTableContent.Position, @Composable (LazyTableContent.Position) -> Unit>,
+        headerContent: Map<LazyTableContent.Position, @Composable (LazyTableContent.Position) -> Unit>
     ): LazyTableItemProvider {
         return LazyTableItemProvider(
             content = LazyTableContent(
-                newContent
+                content
             ),
             headerContent = LazyTableContent(
-                newHeaderContent
+                headerContent
             ),
             cellConfig = cellConfig,
             headerConfig = headerConfig

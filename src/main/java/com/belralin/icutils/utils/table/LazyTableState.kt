@@ -25,11 +25,11 @@ class LazyTableState private constructor(maxHeight: Int, verticalScrollOffset: I
     private var maxHeight by mutableStateOf(maxHeight)
 
     internal val verticalScrollableState = ScrollableState { delta ->
-        val oldScrollOffset = verticalScrollOffset
+        val oldScrollOffset = this.verticalScrollOffset
         // Dragging down (positive delta) lowers the offset. The return value is the amount
         // actually consumed; for example, offset 10 with delta 30 consumes 10.
-        verticalScrollOffset = (verticalScrollOffset - delta.toInt()).coerceIn(0, maxHeight)
-        (oldScrollOffset - verticalScrollOffset).toFloat()
+        this.verticalScrollOffset = (oldScrollOffset - delta.toInt()).coerceIn(0, this.maxHeight)
+        (oldScrollOffset - this.verticalScrollOffset).toFloat()
     }
 
     internal fun updateMaxScrollOffset(height: Int) {
