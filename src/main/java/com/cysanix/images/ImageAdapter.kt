@@ -16,7 +16,7 @@ interface ImageAdapter {
         modifier: Modifier = Modifier,
         loaderParameters: ImageLoaderParams,
         imageParameters: ImageParameters,
-        onFailure: @Composable () -> Unit,
+        onFailure: (@Composable () -> Unit)?,
     )
 
     /**

@@ -26,7 +26,7 @@ class PreviewImageAdapter(
         modifier: Modifier,
         loaderParameters: ImageLoaderParams,
         imageParameters: ImageParameters,
-        onFailure: @Composable () -> Unit
+        onFailure: (@Composable () -> Unit)?
     ) {
         // Arguments are positional and must follow Image's parameter order; onFailure is never
         // called here.

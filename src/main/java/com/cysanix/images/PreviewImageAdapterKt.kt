@@ -18,8 +18,9 @@ private fun PreviewAsyncImageLayout() {
     ICImageLoaderCompose.init(PreviewImageAdapter(R.drawable.image_loader_preview_asset))
     AsyncImageLayout(
         modifier = Modifier.size(100.dp),
-        src = "",
-        crossfade = false,
-        imageParameters = ImageParameters()
+        url = "",
+        crossFade = false,
+        resizeBridgeImages = false,
+        imageParameters = ImageParameters(contentDescription = null)
     )
 }

@@ -38,7 +38,7 @@ fun AsyncImageLayout(
     // The url string is wrapped as ImageModel.URL; resizeBridgeImages has no default, so every
     // caller must choose it.
     val loaderParameters = ImageLoaderParams(
-        url = ImageModel.URL(url = url),
+        data = ImageModel.URL(url = url),
         placeholder = placeholder,
         error = error,
         crossFade = crossFade,
