@@ -1,7 +1,7 @@
 package com.cysanix.network.core
 
 import android.content.Context
-import com.jakewharton.picasso.OkHttp3Downloader
+import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
 import java.io.File
 import okhttp3.Cache

@@ -32,7 +32,7 @@ internal abstract class SimpleResource<ResponseType> internal constructor(
 
   private fun fetchData(): Single<Resource<ResponseType>> {
     return getData()
-        .map { Resource.success(it) }
+        .map { Resource.success<ResponseType>(it) }
         .onErrorReturn { Resource.error(previousData, it) }
         .subscribeOn(ioScheduler)
         .observeOn(uiScheduler)
