@@ -42,6 +42,7 @@ class StandInServer(private val dataDir: File = File("stubs/data")) {
         DeviceTagsHandler(),
         AnalyticsHandler(),
         SnowplowCollectorHandler(),
+        ImagesHandler(),
         *BridgeStandIn.handlers.toTypedArray(),
         BlazeHandler(),
         FanScoreHandler(),
