@@ -106,20 +106,20 @@ class FanScoreCreateAccount2Fragment : FanScoreChildFragment() {
         // This pattern also matches an empty string, so the screen name may be left blank, while
         // first and last names must be non-empty.
         requireView().findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_screen_name)
-            .setValidationFunction { Pattern.matches("[a-zA-Z0-9 ]*", it) }
+            .validationFunction = { Pattern.matches("[a-zA-Z0-9 ]*", it) }
         requireView().findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_first_name)
-            .setValidationFunction { it.isNotEmpty() }
+            .validationFunction = { it.isNotEmpty() }
         requireView().findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_last_name)
-            .setValidationFunction { it.isNotEmpty() }
+            .validationFunction = { it.isNotEmpty() }
 
         // Passing false re-checks on every keystroke so the finish button follows the field state,
         // without showing errors before the user asks to finish.
         requireView().findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_screen_name)
-            .setOnTextChange { validate(false) }
+            .onTextChange = { validate(false) }
         requireView().findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_first_name)
-            .setOnTextChange { validate(false) }
+            .onTextChange = { validate(false) }
         requireView().findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_last_name)
-            .setOnTextChange { validate(false) }
+            .onTextChange = { validate(false) }
 
         requireView().findViewById<FrameLayout>(R.id.fanscore_create_an_account_avatar).setOnClickListener {
             // Tapping the avatar does nothing
@@ -133,7 +133,7 @@ class FanScoreCreateAccount2Fragment : FanScoreChildFragment() {
                 // The avatar file is only sent when the host is FanScoreCreateAccountActivity and
                 // a new image was picked; otherwise it is null. On success, a host that does not
                 // implement AccountComplete is not notified.
-                FanScoreProfile.getProfileRepository()
+                FanScoreProfile.profileRepository
                     .updateUser(
                         screenName = requireView().findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_screen_name)
                             .text,
@@ -207,16 +207,16 @@ class FanScoreCreateAccount2Fragment : FanScoreChildFragment() {
     fun drawAvatar() {
         (activity as? FanScoreCreateAccountActivity)?.let { fanScoreCreateAccountActivity ->
             fanScoreCreateAccountActivity.newAvatarImage?.let { image ->
-                Picasso.with(context)
+                Picasso.get()
                     .load(image)
                     .placeholder(R.drawable.fanscore_avatar_placeholder)
                     .transform(CropCircleTransformation())
                     .into(requireView().findViewById(R.id.fanscore_create_an_account_avatar_image) as ImageView)
             } ?: run {
                 // The activity's picture URL is used only when no new avatar file has been picked.
-                fanScoreCreateAccountActivity.user_2?.profilePictureUrl?.let {
-                    Picasso.with(context)
-                        .load(fanScoreCreateAccountActivity.user_2?.profilePictureUrl)
+                fanScoreCreateAccountActivity.user?.profilePictureUrl?.let {
+                    Picasso.get()
+                        .load(fanScoreCreateAccountActivity.user?.profilePictureUrl)
                         .placeholder(R.drawable.fanscore_avatar_placeholder)
                         .transform(CropCircleTransformation())
                         .into(requireView().findViewById(R.id.fanscore_create_an_account_avatar_image) as ImageView)
@@ -227,7 +227,7 @@ class FanScoreCreateAccount2Fragment : FanScoreChildFragment() {
         // This load is issued after the activity's image, so when the passed-in user has a picture
         // URL, Picasso keeps this request for the ImageView.
         user?.profilePictureUrl?.let { profileURL ->
-            Picasso.with(context)
+            Picasso.get()
                 .load(profileURL)
                 .placeholder(R.drawable.fanscore_avatar_placeholder)
                 .transform(CropCircleTransformation())
