@@ -1,5 +1,6 @@
 package com.cysanix.bridge.core
 
+import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.belralin.icutils.utils.CoroutineDispatchers
 import com.cysanix.bridge.core.BridgeTestEnv.CLIENT_ID
@@ -23,9 +24,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import retrofit2.HttpException
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class BridgeCoreTest {
 
     private val dispatchers = CoroutineDispatchers()

@@ -9,17 +9,18 @@ import com.cysanix.network2.core.ICNetwork
 import com.cysanix.network2.core.utils.defaultKtConverterFactory
 import stubs.server.BridgeStandIn
 import stubs.server.StandInRedirect
+import stubs.server.SharedStandInServer
 import stubs.server.StandInServer
 import java.util.Locale
 
 /**
  * The Bridge SDK's start as the app makes it (network, analytics, fonts, then ICBridge.init), with the Bridge hosts
- * pointed at one stand-in server for the whole run (ICBridge keeps its services once built).
+ * pointed at the run's shared stand-in server (ICBridge keeps its services once built).
  */
 object BridgeTestEnv {
     const val CLIENT_ID = "fensatro"
 
-    val server: StandInServer by lazy { StandInServer().start() }
+    val server: StandInServer get() = SharedStandInServer.server
 
     /** The signed-in user's token the auth handler hands out; null means signed out. */
     var token: String? = "fan-1"

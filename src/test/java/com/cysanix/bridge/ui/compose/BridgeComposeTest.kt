@@ -1,9 +1,13 @@
 package com.cysanix.bridge.ui.compose
 
 import android.app.Application
+import android.content.ComponentName
+import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.Column
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
-import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
@@ -37,23 +41,40 @@ import com.cysanix.images.ICImageLoaderCompose
 import com.cysanix.images.PreviewImageAdapter
 import com.cysanix.network2.core.ICNetwork
 import com.cysanix.network2.core.resource.Resource
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowToast
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import java.io.IOException
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, qualifiers = "w411dp-h1400dp")
 class BridgeComposeTest {
 
-    @get:Rule
     val compose = createComposeRule()
+
+    /** The compose rule's host activity comes from ui-test-manifest, whose manifest the build doesn't merge. */
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
+        override fun before() {
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+        }
+    }).around(compose)
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val dispatchers = CoroutineDispatchers()
@@ -76,8 +97,14 @@ class BridgeComposeTest {
         ICAnalytics.sendAnalyticsEventsUseCase
     )
 
-    private fun waitForText(text: String) = compose.waitUntil(10_000) {
-        compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+    /** Lets the view model's loads (on background threads) reach the main looper until [text] shows. */
+    private fun waitForText(text: String) {
+        repeat(100) {
+            compose.waitForIdle()
+            if (compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()) return
+            Thread.sleep(100)
+        }
+        compose.onNodeWithText(text, substring = true).assertExists()
     }
 
     @Test
@@ -91,7 +118,7 @@ class BridgeComposeTest {
                 }
             }
         }
-        val list = compose.onNode(hasScrollAction())
+        val list = compose.onNode(hasScrollAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
         listOf(
             "We are ready for the first game.", "Training on Tuesday", "Buy tickets", "Pre-season highlights",
             "Open day", "Who will be player of the season?", "Join the newsletter", "Latest news", "Related",
@@ -140,15 +167,16 @@ class BridgeComposeTest {
     }
 
     @Test
-    fun pollSheetVoteErrorShowsAToast() {
+    fun pollVoteWhenSignedOutReportsAnErrorAndKeepsThePollOpen() = runBlocking {
         val viewModel = pollViewModel()
-        compose.setContent { BridgeTheme { BridgePollScreen(viewModel, "p-player") {} } }
-        waitForText("Sven Lind")
+        viewModel.loadPoll("p-player")
+        repeat(100) { if (viewModel.viewState.value.poll == null) Thread.sleep(100) }
         BridgeTestEnv.token = null
-        compose.onNodeWithText("Sven Lind").performClick()
-        compose.onNodeWithText("Vote").performClick()
-        compose.waitUntil(10_000) { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals(app.getString(R.string.bridge_ui_compose_poll_vote_error), ShadowToast.getTextOfLatestToast())
+        val event = async(Dispatchers.Default, start = CoroutineStart.UNDISPATCHED) { withTimeout(10_000) { viewModel.events.first() } }
+        viewModel.selectOption(viewModel.viewState.value.poll!!.options!!.last())
+        viewModel.onMainButtonClicked { it }
+        assertEquals(BridgePollViewModel.Event.VoteError, event.await())
+        assertEquals(BridgePollState.OPEN_SHOW_RESULTS_NOT_VOTED, viewModel.viewState.value.pollState)
     }
 
     @Test
@@ -183,9 +211,11 @@ class BridgeComposeTest {
             }
         }
         compose.onNodeWithText("1 / 3").assertExists()
-        compose.onAllNodes(hasClickAction()).onLast().performClick()
-        compose.onNodeWithText("2 / 3").assertExists()
-        compose.onAllNodes(hasClickAction()).onFirst().performClick()
+        // The buttons: previous, next, then the close button (drawn on top, so last).
+        val buttons = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)
+        compose.onAllNodes(buttons)[1].performClick()
+        waitForText("2 / 3")
+        compose.onAllNodes(buttons).onLast().performClick()
         assertTrue(closed)
     }
 

@@ -217,7 +217,7 @@ fun BridgeHeroBlockLayout(
                         pluralResource(
                             R.plurals.bridge_ui_compose_read_minutes,
                             it,
-                            arrayOf(it)
+                            *arrayOf(it)
                         ),
                         style = style.infoTextStyle
                     )
