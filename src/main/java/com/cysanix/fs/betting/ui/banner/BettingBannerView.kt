@@ -209,7 +209,7 @@ class BettingBannerView @JvmOverloads constructor(
         Tracker.trackingBroadcaster.sendBroadcast(
             BroadcastWebLink(
                 webLink = WebLink(
-                    screen = Screen(name, clientName = FanScoreBetting.bettingClient.trackingName),
+                    screen = Screen(name, contentDescription = FanScoreBetting.bettingClient.trackingName),
                     url = url
                 )
             )
