@@ -20,6 +20,8 @@ class CoverageActivity : MainStreamActivity() {
     val coverage = mutableListOf<Pair<Boolean, Boolean>>()
     override fun onCheckLiveCoverageSuccess(video: Boolean, audio: Boolean) { coverage += video to audio }
     override fun onCheckAudioStatusSuccess(playing: Boolean) {}
+    override fun onSubscriptionRequired() {}
+    override fun onEntitlementRequired() {}
 }
 
 @RunWith(RobolectricTestRunner::class)

@@ -50,6 +50,7 @@ class BettingBannerView @JvmOverloads constructor(
             is BettingBanner1X2ViewState -> set1X2State(state)
             is BettingBannerCorrectScoreViewState -> setCorrectScoreState(state)
             is BettingBannerAccumulatorViewState -> setAccumulatorState(state)
+            null -> {}
         }
     }
 
@@ -208,7 +209,7 @@ class BettingBannerView @JvmOverloads constructor(
         Tracker.trackingBroadcaster.sendBroadcast(
             BroadcastWebLink(
                 webLink = WebLink(
-                    screen = Screen(name, clientName = FanScoreBetting.bettingClient.trackingName),
+                    screen = Screen(name, contentDescription = FanScoreBetting.bettingClient.trackingName),
                     url = url
                 )
             )
