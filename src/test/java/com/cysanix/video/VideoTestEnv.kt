@@ -8,7 +8,7 @@ import com.cysanix.network2.core.ICNetwork
 import com.cysanix.utils.json.defaultKtParser
 import com.cysanix.video.stream.core.ICStreamSdk
 import com.cysanix.video.stream.core.ICStreamVideo
-// YT import com.cysanix.video.youtube.v2.ICYouTube
+import com.cysanix.video.youtube.v2.ICYouTube
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
@@ -51,7 +51,7 @@ object VideoTestEnv {
         }
         // ICStreamVideo.init sets up the network library afresh; the routing goes on after it.
         ICNetworkV1.init(app, interceptors = listOf(redirect))
-        // YT ICYouTube.init("client-1", "yt-api-key")
+        ICYouTube.init("client-1", "yt-api-key")
     }
 
     fun login(email: String = "fan@club.example", password: String = "season-pass") {

@@ -112,7 +112,7 @@ class VideoRecyclerViewAdapter(
                     view.scaleType = ImageView.ScaleType.FIT_XY
 
                     view.setOnBarClickListener {
-                        fanscoreBarClickListener?.invoke(it)
+                        it?.let { type -> fanscoreBarClickListener?.invoke(type) }
                     }
                 }
             }
