@@ -31,7 +31,8 @@ object VideoTestEnv {
         "stream-drm.videofeeds.example" to "stream/drm",
         "stream-session.videofeeds.example" to "stream/ksession",
         "cloudmatrix.videofeeds.example" to "stream/cloudmatrix",
-        "feeds.videofeeds.example" to "feeds"
+        "feeds.videofeeds.example" to "feeds",
+        "img.videofeeds.example" to "images"
     ))
 
     fun start(app: Application, withSdk: Boolean = false) {

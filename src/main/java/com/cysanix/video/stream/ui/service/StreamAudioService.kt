@@ -264,7 +264,7 @@ class StreamAudioService : Service(), StreamAudioContract.View,
                     `package` = null
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
                 },
-                PendingIntent.FLAG_UPDATE_CURRENT)
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         val notification = NotificationCompat.Builder(this, notificationChannel)
                 .setContentTitle(applicationContext.getString(R.string.vid_stream_audio_notification_title))
