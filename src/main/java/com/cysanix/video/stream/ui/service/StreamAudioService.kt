@@ -87,6 +87,9 @@ class StreamAudioService : Service(), StreamAudioContract.View,
     override fun onCreate() {
         super.onCreate()
         audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        // Built before the call-state listener is registered: its first state can arrive at once
+        // and calls play(), which reads focusRequest.
+        buildFocusRequest()
 
         if (Looper.myLooper() == null) {
             Looper.prepare()
@@ -100,8 +103,6 @@ class StreamAudioService : Service(), StreamAudioContract.View,
         } catch (e: SecurityException) {
             Timber.e(e, "Failed setting up telephony manager listener")
         }
-
-        buildFocusRequest()
     }
 
     override fun onDestroy() {
