@@ -146,7 +146,7 @@ class StreamHandler : StandInServer.Handler {
         val items: List<JsonObject>
         var pageSize = Int.MAX_VALUE
         var pageIndex = 0
-        if (p.size == 7 && p[6] == "search") {
+        if (p.size == 6 && p[5] == "search") {
             items = searchItems(feeds, query["query"].orEmpty())
         } else if (p.size == 8 && p[6] == "feed") {
             if (p[4] != data["target"].asString) return error(401, "Invalid target")

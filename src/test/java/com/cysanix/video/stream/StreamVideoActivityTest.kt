@@ -49,4 +49,28 @@ class StreamVideoActivityTest {
         assertTrue(playing(activity), playing(activity).startsWith("$url?ks=ks-"))
         assertEquals(View.GONE, activity.findViewById<View>(R.id.vid__stream_blacklist_layout).visibility)
     }
+
+    @Test
+    fun aLapsedSubscriptionReturnsNoEntitlement() {
+        VideoTestEnv.login("lapsed@club.example", "old-pass")
+
+        val activity = launch(StreamVideoActivity.EXTRA_STREAM_ID to "0_match2", StreamVideoActivity.EXTRA_IS_VIDEO_FREE to false)
+
+        assertEquals(StreamVideoActivity.RESULT_CODE_NO_ENTITLEMENTS, shadowOf(activity).resultCode)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun drmLiveStreamPlaysDashAndHidesTheVideoFromABlacklistedCustomer() {
+        VideoTestEnv.login("blocked@club.example", "blocked-pass")
+        val url = VideoTestEnv.server.url("media") + "0_live_drm/a.mpd"
+
+        val activity = launch(StreamVideoActivity.EXTRA_STREAM_ID to "0_live_drm", StreamVideoActivity.EXTRA_STREAM_URL to url,
+            StreamVideoActivity.EXTRA_DRM_URL to "https://drm.videofeeds.example/widevine?partner=1",
+            StreamVideoActivity.EXTRA_LIVE_VIDEO to true)
+
+        assertTrue(playing(activity), playing(activity).startsWith("$url?ks=ks-"))
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.vid__stream_blacklist_layout).visibility)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.vid__stream_username).visibility)
+    }
 }

@@ -30,10 +30,11 @@ class StreamVideoCollection(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    streamVideos = it.data
+                    // Every page loaded since the first is kept, so playVideo finds any listed video.
+                    streamVideos = if (minPosition == 0L) it.data else streamVideos.orEmpty() + it.data.orEmpty()
 
                     // A null data list still reports success, with an empty list.
-                    val videos = streamVideos
+                    val videos = it.data
                             ?.map {
                                 // The 'Z' is quoted, so it must appear literally and is not read
                                 // as a time zone.
