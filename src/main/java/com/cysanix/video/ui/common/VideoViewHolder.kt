@@ -97,7 +97,7 @@ class VideoViewHolder(
      */
     private fun setImage(video: Video) {
         ICNetwork.getImageLoader()
-                .load(video.imageUrl)
+                .load(video.imageUrl.ifEmpty { null }) // Picasso rejects an empty path; null shows the placeholder
                 .placeholder(R.drawable.ic_vid_video_placeholder)
                 .noFade()
                 .into(view.findViewById<ImageView>(R.id.vid_thumb_iv))
