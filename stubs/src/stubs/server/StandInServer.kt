@@ -36,6 +36,7 @@ class StandInServer(private val dataDir: File = File("stubs/data")) {
     /** The backends' handlers, one line each. */
     val handlers: MutableList<Handler> = mutableListOf(
         FanScoreHandler(),
+        ICAuthProvidersHandler(),
     )
 
     private val store = mutableMapOf<String, JsonElement>()

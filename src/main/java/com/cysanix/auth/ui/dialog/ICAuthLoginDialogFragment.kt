@@ -225,7 +225,7 @@ class ICAuthLoginDialogFragment : DialogFragment() {
         }
 
         // A null token is treated as a failed attempt. The keyboard is hidden in either case.
-        viewModel.loginToken.observe(viewLifecycleOwner, Observer<String> {
+        viewModel.loginToken.observe(viewLifecycleOwner, Observer<String?> {
             forceHideKeyboard()
             if (it != null) {
                 onLoginSuccess(it)
