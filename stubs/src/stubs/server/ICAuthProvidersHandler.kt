@@ -1,6 +1,6 @@
 /*
- * Stand-in for the login providers behind ICAuth (Green4, Purpose, Sports Alliance, MPP, Stream), reached as
- * /icauth/<provider>/... . Each signs in the users of stubs/data/icauth/users.json (Sports Alliance social sign-in
+ * Stand-in for the login providers behind ICAuth (Green4, Purpose, Sports Alliance, MPP), reached as
+ * /icauth/<provider>/... (Stream's login is StreamHandler's). Each signs in the users of stubs/data/icauth/users.json (Sports Alliance social sign-in
  * adds new ones) and answers in that provider's own form; tokens are unsigned JWTs valid for an hour.
  */
 package stubs.server
@@ -37,17 +37,6 @@ class ICAuthProvidersHandler : StandInServer.Handler {
             "sportsalliance/v1/login" ->
                 user(body?.get("email")?.asString, body?.get("password")?.asString)
                     ?.let { ok(wrapped(JsonObject().apply { addProperty("accessToken", jwt(it, provider)) })) } ?: refused
-            "stream/v1/session/start" ->
-                user(request.query["emailaddress"], request.query["password"])?.let {
-                    ok(JsonObject().apply {
-                        addProperty("AuthenticationToken", jwt(it, provider))
-                        add("CurrentCustomerSession", JsonObject().apply {
-                            addProperty("Id", UUID.randomUUID().toString())
-                            add("CustomerId", it["customerId"])
-                        })
-                        addProperty("PageUrl", null as String?)
-                    })
-                } ?: refused
             else -> if (provider == "sportsalliance" && path.startsWith("v1/authentication/socialsignin/")) {
                 val form = form(request.body)
                 val email = form["Email"].orEmpty()
