@@ -73,4 +73,22 @@ class StreamVideoActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.vid__stream_blacklist_layout).visibility)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.vid__stream_username).visibility)
     }
+
+    @Test
+    fun aFreeVideoPlaysWithoutSigningIn() {
+        val url = VideoTestEnv.server.url("media") + "0_match1/a.m3u8"
+
+        val activity = launch(StreamVideoActivity.EXTRA_STREAM_ID to "0_match1", StreamVideoActivity.EXTRA_STREAM_URL to url,
+            StreamVideoActivity.EXTRA_IS_VIDEO_FREE to true)
+
+        assertTrue(playing(activity), playing(activity).startsWith("$url?ks=ks-"))
+    }
+
+    @Test
+    fun aPaidVideoPassedAsFreeIsRefusedAsAnInvalidSubscription() {
+        val activity = launch(StreamVideoActivity.EXTRA_STREAM_ID to "0_match2", StreamVideoActivity.EXTRA_IS_VIDEO_FREE to true)
+
+        assertEquals(StreamVideoActivity.RESULT_CODE_INVALID_SUBSCRIPTION, shadowOf(activity).resultCode)
+        assertTrue(activity.isFinishing)
+    }
 }
