@@ -65,11 +65,14 @@ class VideoListViewsTest {
     }
 
     @Test
-    fun aClubWithoutVideosShowsTheErrorState() {
+    fun anUnknownClubShowsTheErrorStateAndOneWithoutVideosTheEmptyState() {
         ICStreamVideo.optaId = "club-unknown"
-        val view = show(StreamVideosView(activity))
+        val failed = show(StreamVideosView(activity))
+        assertEquals(listOf(false, true, false), listOf(failed.visible(R.id.vid__recycler), failed.visible(R.id.vid__errorState), failed.visible(R.id.vid__emptyState)))
 
-        assertEquals(listOf(false, true), listOf(view.visible(R.id.vid__recycler), view.visible(R.id.vid__errorState)))
+        ICStreamVideo.optaId = "club-empty"
+        val empty = show(StreamVideosView(activity))
+        assertEquals(listOf(false, false, true), listOf(empty.visible(R.id.vid__recycler), empty.visible(R.id.vid__errorState), empty.visible(R.id.vid__emptyState)))
     }
 
     @Test
