@@ -35,7 +35,11 @@ class StandInServer(private val dataDir: File = File("stubs/data")) {
 
     /** The backends' handlers, one line each. */
     val handlers: MutableList<Handler> = mutableListOf(
+        *BridgeStandIn.handlers.toTypedArray(),
         BlazeHandler(),
+        FanScoreHandler(),
+        *FanScoreGames.handlers.toTypedArray(),
+        StreamHandler(),
     )
 
     private val store = mutableMapOf<String, JsonElement>()
