@@ -10,21 +10,19 @@ internal object ActivitySyncHelper {
      * These values are read once, when the object is first accessed, so later config changes are
      * not seen.
      */
-    private val storyPageDao = BlazeDatabase.instance()?.storyPageDao
-    private val momentsViewedDao = BlazeDatabase.instance()?.momentsViewedDao
-    private val syncRepository: SyncRepository = SyncDependencies.networkClient
+    private val storyPageDao get() = BlazeDatabase.instance()?.getStoryPageDao()
+    private val momentsViewedDao get() = BlazeDatabase.instance()?.getMomentsViewedDao()
+    private val syncRepository = UserActivitySynchronizer.instance
     /**
      * The config value is a string; an absent or non-numeric value falls back to 10.
      */
     private val minBatchSize =
-        ConfigurationsHolder.appConfig?.configurations?.activitySyncMinAllowedBatchSize?.toIntOrNull()
+        BlazeSDK.appConfig?.configurations?.activitySyncMinAllowedBatchSize?.toIntOrNull()
             ?: 10
 
     private val maxBatchSize =
-        ConfigurationsHolder.appConfig?.configurations?.activitySyncTimeIntervalInSeconds?.toIntOrNull()
+        BlazeSDK.appConfig?.configurations?.activitySyncTimeIntervalInSeconds?.toIntOrNull()
             ?: 20
-
-    private val userActivityHelper = UserActivityHelper(null)
 
     suspend fun postUserActivity(batchSize: Int = minBatchSize) {
         val storyPagesCount = storyPageDao?.getPagesViewedCount() ?: 0
@@ -47,8 +45,8 @@ internal object ActivitySyncHelper {
             ?: emptyList() else emptyList()
 
         syncRepository.sendViewedPagesAndMoments(
-            storyPageStatuses = pagesList,
-            momentViewedList = momentViewed
+            userActivityChunk = pagesList,
+            momentsToMarkAsViewed = momentViewed
         )
     }
 }

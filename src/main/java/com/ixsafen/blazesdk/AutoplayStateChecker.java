@@ -3,12 +3,11 @@ package com.ixsafen.blazesdk;
 public abstract class AutoplayStateChecker {
 
     public static boolean isAutoplayEnabled() {
-        ServiceLocator.configManager.getClass();
-        AppConfigurations appConfig = AppConfigFetcher2.appConfig;
-        Configurations configurations = appConfig != null ? appConfig.configurations : null;
+        AppConfigurations appConfig = BlazeSDK.INSTANCE.getAppConfig();
+        Configurations configurations = appConfig != null ? appConfig.getConfigurations() : null;
         // False when no configuration is loaded; otherwise mirrors allowActivitySync.
         if (configurations != null) {
-            return configurations.allowActivitySync;
+            return configurations.getAllowActivitySync();
         }
         return false;
     }

@@ -21,6 +21,6 @@ private fun launchDelayedPost(delay: Long): Job {
                 BlazeSDK.globalThrowableCatcher.invoke(throwable, null)
             },
     ).launch {
-        DelayedUserActivityPoster.postUserActivityWithDelay(delay = delay)
+        DelayedUserActivityPoster(delay).post()
     }
 }

@@ -131,7 +131,12 @@ object BlazeSDK {
 
     private var analyticsBatches: Job? = null
 
-    /** Sends the queued analytics events in batches, every batch interval of the app configuration. */
+    private var activitySync: Job? = null
+
+    /**
+     * Sends the queued analytics events in batches, every batch interval of the app configuration,
+     * and (where the configuration allows it) the viewed pages and moments every sync interval.
+     */
     private fun startAnalyticsBatches() {
         analyticsBatches?.cancel()
         analyticsBatches = scope.launch {
@@ -141,11 +146,18 @@ object BlazeSDK {
                 DoNotTrackFlushJob().flush()
             }
         }
+        activitySync?.cancel()
+        activitySync = scope.launch {
+            while (isActive && AutoplayStateChecker.isAutoplayEnabled()) {
+                val interval = appConfig?.configurations?.activitySyncTimeIntervalInSeconds?.toLongOrNull() ?: 20L
+                BackgroundLaunchSuspendLambda().invoke(interval * 1000L).join()
+            }
+        }
     }
 
     /** Fetches the user's activity (viewed pages, liked moments) from the backend. */
     internal fun getUserActivity() {
-        scope.launch { UserActivityFetch.fetch() }
+        scope.launch { UserActivitySynchronizer.instance.syncUserActivity() }
     }
 
     /** Tells the app the SDK is ready. */

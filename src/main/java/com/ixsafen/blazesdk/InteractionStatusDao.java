@@ -1,7 +1,11 @@
 package com.ixsafen.blazesdk;
 
 /**
- * Declares no methods; callers cast to InteractionStatusDaoImpl to query.
+ * Room DAO of the stored interaction answers (table interactions_status); queries by id cast to
+ * InteractionStatusDaoImpl.
  */
 public interface InteractionStatusDao {
+    int updateInteractionStatus(String interactionId, String value);
+
+    void deleteAll();
 }

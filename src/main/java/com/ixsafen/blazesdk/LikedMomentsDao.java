@@ -1,5 +1,15 @@
 package com.ixsafen.blazesdk;
 
+import com.ixsafen.blazesdk.features.moments.models.local.MomentLikedStatus;
+
+import java.util.List;
+
+import java.util.ArrayList;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -56,4 +66,50 @@ public final class LikedMomentsDao extends StringMatcher {
     }
   }
 
+
+  public final long insert(final MomentLikedStatus status) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      final long _result = insertAdapter.insertAndReturnId(status);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  public final void updateLikedStatus(final String momentId, final boolean isLiked) {
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = updateStatement.acquire();
+    _stmt.bindLong(1, isLiked ? 1L : 0L);
+    _stmt.bindString(2, momentId);
+    try {
+      database.beginTransaction();
+      try {
+        _stmt.executeUpdateDelete();
+        database.setTransactionSuccessful();
+      } finally {
+        database.endTransaction();
+      }
+    } finally {
+      updateStatement.release(_stmt);
+    }
+  }
+
+  public final void likedMomentsClearTable() {
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteStatement.acquire();
+    try {
+      database.beginTransaction();
+      try {
+        _stmt.executeUpdateDelete();
+        database.setTransactionSuccessful();
+      } finally {
+        database.endTransaction();
+      }
+    } finally {
+      deleteStatement.release(_stmt);
+    }
+  }
 }

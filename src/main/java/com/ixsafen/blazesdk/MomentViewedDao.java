@@ -6,4 +6,13 @@ import java.util.ArrayList;
 public abstract class MomentViewedDao {
     /** The ids among the given ones that are stored as viewed. */
     public abstract ArrayList process(ArrayList momentIds);
+
+    public abstract void momentViewedListClearTable();
+
+    public abstract void momentViewedUpdateAll(java.util.List<com.ixsafen.blazesdk.features.moments.models.local.MomentViewed> entities);
+
+    /** Viewed moments not yet sent to the backend. */
+    public abstract int getMomentsViewedCount();
+
+    public abstract java.util.List<com.ixsafen.blazesdk.features.moments.models.local.MomentViewed> getMomentsViewed();
 }

@@ -1,5 +1,13 @@
 package com.ixsafen.blazesdk;
 
+import com.ixsafen.blazesdk.features.moments.models.local.MomentViewed;
+
+import java.util.List;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import androidx.room.EntityUpsertionAdapter;
@@ -61,4 +69,61 @@ public final class MomentViewedDaoImpl extends MomentViewedDao {
             acquire.release();
         }
     }
+
+  public final void momentViewedListClearTable() {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearAll.acquire();
+    try {
+      __db.beginTransaction();
+      try {
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
+      } finally {
+        __db.endTransaction();
+      }
+    } finally {
+      __preparedStmtOfClearAll.release(_stmt);
+    }
+  }
+
+  public final void momentViewedUpdateAll(final List<MomentViewed> entities) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __upsertionAdapterOfMomentViewed.upsert(entities);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  public final int getMomentsViewedCount() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM moments_viewed WHERE is_synced == 0", 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  public final List<MomentViewed> getMomentsViewed() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM moments_viewed WHERE is_synced == 0", 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfMomentId = CursorUtil.getColumnIndexOrThrow(_cursor, "moment_id");
+      final int _cursorIndexOfIsSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "is_synced");
+      final List<MomentViewed> _result = new ArrayList<MomentViewed>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        _result.add(new MomentViewed(_cursor.getString(_cursorIndexOfMomentId), _cursor.getInt(_cursorIndexOfIsSynced) != 0));
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
 }

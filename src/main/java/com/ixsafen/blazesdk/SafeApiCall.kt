@@ -4,7 +4,7 @@ import java.util.concurrent.CancellationException
 import retrofit2.HttpException
 import retrofit2.Response
 
-internal class SafeApiCall<T>(private val shouldDelay: Boolean, private val block: suspend () -> Response<T>?) {
+internal class SafeApiCall<T>(private val shouldDelay: Boolean, private val block: suspend () -> Response<out T>?) {
     @Suppress("TooGenericExceptionCaught")
     suspend fun execute(): Any {
         return try {

@@ -13,4 +13,13 @@ public abstract class StoryPageStatusDao {
     public abstract int countPagesForStory(String pageId, String storyId);
 
     public abstract long insertPageStatus(StoryPageStatus item);
+
+    public abstract void clearViewedPageStatus();
+
+    public abstract void storyPageUpdateAll(java.util.List<StoryPageStatus> entities);
+
+    /** Viewed pages not yet sent to the backend. */
+    public abstract int getPagesViewedCount();
+
+    public abstract java.util.List<StoryPageStatus> getPagesViewed();
 }

@@ -1,5 +1,9 @@
 package com.ixsafen.blazesdk;
 
+import java.util.List;
+
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import androidx.room.EntityUpsertionAdapter;
@@ -113,5 +117,63 @@ public final class StoryPageStatusDaoImpl extends StoryPageStatusDao {
       query.release();
     }
     return result;
+  }
+
+  public final void clearViewedPageStatus() {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __deleteAllPageStatusStatement.acquire();
+    try {
+      __db.beginTransaction();
+      try {
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
+      } finally {
+        __db.endTransaction();
+      }
+    } finally {
+      __deleteAllPageStatusStatement.release(_stmt);
+    }
+  }
+
+  public final void storyPageUpdateAll(final List<StoryPageStatus> entities) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __upsertionAdapterOfStoryPageStatus.upsert(entities);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  public final int getPagesViewedCount() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM stories_pages_status WHERE is_synced == 0", 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  public final List<StoryPageStatus> getPagesViewed() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM stories_pages_status WHERE is_synced == 0", 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfPageId = CursorUtil.getColumnIndexOrThrow(_cursor, "page_id");
+      final int _cursorIndexOfStoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "story_id");
+      final int _cursorIndexOfIsSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "is_synced");
+      final List<StoryPageStatus> _result = new ArrayList<StoryPageStatus>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        _result.add(new StoryPageStatus(_cursor.getString(_cursorIndexOfPageId), _cursor.getString(_cursorIndexOfStoryId), _cursor.getInt(_cursorIndexOfIsSynced) != 0));
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
   }
 }

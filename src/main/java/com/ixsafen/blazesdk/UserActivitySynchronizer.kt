@@ -1,6 +1,7 @@
 package com.ixsafen.blazesdk
 
 import com.ixsafen.blazesdk.core.database.BlazeDatabase
+import com.ixsafen.blazesdk.features.stories.StoriesRepositoryImpl
 import com.ixsafen.blazesdk.core.user_activity.models.requests.UserActivityRequest
 import com.ixsafen.blazesdk.core.user_activity.models.responses.UserActivity
 import com.ixsafen.blazesdk.features.moments.models.local.MomentLikedStatus
@@ -19,7 +20,7 @@ internal class UserActivitySynchronizer {
             // Runs before clearUserActivityTables so that any pending rows are still present when
             // they are synced.
             if (AutoplayStateChecker.isAutoplayEnabled()) {
-                ActivitySyncHelper.syncPendingActivity(0)
+                ActivitySyncHelper.postUserActivity(0)
             }
 
             clearUserActivityTables()
@@ -29,7 +30,7 @@ internal class UserActivitySynchronizer {
                 throwable = e,
                 blazeInternalError = null
             )
-            FailureResult(null, null, null)
+            UnknownErrorRemote(message = e.message, cause = e as? Exception)
         }
     }
 
@@ -38,15 +39,15 @@ internal class UserActivitySynchronizer {
      * was.
      */
     suspend fun syncUserActivity() {
-        val result = safeApiCall(false) {
-            ServiceLocator.userActivityApi.getUserActivity()
-        }
+        val result = SafeApiCall(false) {
+            UserActivityFetch.fetch()
+        }.execute()
 
         if (result is SuccessResult2) {
             val userActivityResponse = result.value as UserActivity
 
-            ServiceLocator.storiesRepository.markAsViewed(userActivityResponse.viewedStoryPages)
-            ServiceLocator.widgetDataSource.markAsViewed(userActivityResponse.viewedMoments)
+            StoriesRepositoryImpl.instance.markAsViewed(userActivityResponse.viewedStoryPages)
+            EntryCache.markAsViewed(userActivityResponse.viewedMoments)
 
             // One failing like stops the rest of the loop, but interaction responses below are
             // still saved.
@@ -71,7 +72,7 @@ internal class UserActivitySynchronizer {
                 )
             }
 
-            ServiceLocator.imageCache.saveInteractionResponses(
+            ImageCache.saveInteractionResponses(
                 interactionResponses = userActivityResponse.interactionResponses
             )
         }
@@ -86,9 +87,9 @@ internal class UserActivitySynchronizer {
             pageIds = userActivityChunk.map { it.pageId }
         )
 
-        val result = safeApiCall(false) {
-            ServiceLocator.userActivityApi.postUserActivity(requestBody)
-        }
+        val result = SafeApiCall(false) {
+            PostUserActivityCoroutine(requestBody).invoke()
+        }.execute()
 
         // Rows are marked synced only after the post succeeds. On failure they stay unsynced and
         // can be sent again later.
@@ -131,13 +132,13 @@ internal class UserActivitySynchronizer {
          * Sets the flag on the caller's own objects before writing them back.
          */
         fun List<StoryPageStatus>.markStoryPagesSynced() {
-            forEach { it.synced = true }
+            forEach { it.isSynced = true }
 
             BlazeDatabase.instance()?.getStoryPageDao()?.storyPageUpdateAll(this)
         }
 
         fun List<MomentViewed>.markMomentsViewedSynced() {
-            forEach { it.synced = true }
+            forEach { it.isSynced = true }
 
             BlazeDatabase.instance()?.getMomentsViewedDao()?.momentViewedUpdateAll(this)
         }

@@ -1,5 +1,6 @@
 package com.ixsafen.blazesdk
 
+import android.app.Application
 import com.ixsafen.blazesdk.core.analytics.enums.EventActionName
 import com.ixsafen.blazesdk.core.analytics.enums.EventCategoryType
 import com.ixsafen.blazesdk.core.analytics.models.AnalyticsEvent
@@ -16,11 +17,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubs.server.StandInServer
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class BlazeAnalyticsTest {
     private lateinit var server: StandInServer
     private val heard = mutableListOf<BlazeAnalyticsEvent>()

@@ -1,5 +1,6 @@
 package com.ixsafen.blazesdk
 
+import android.app.Application
 import com.ixsafen.blazesdk.core.database.BlazeDatabase
 import com.ixsafen.blazesdk.features.moments.models.local.MomentLikedStatus
 import com.ixsafen.blazesdk.features.moments.models.ui.MomentsModel
@@ -20,9 +21,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubs.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class BlazeContentTest {
     private lateinit var server: StandInServer
 

@@ -1,5 +1,6 @@
 package com.ixsafen.blazesdk
 
+import android.app.Application
 import com.ixsafen.blazesdk.core.managers.CachingLevel
 import com.ixsafen.blazesdk.core.models.BlazeResult
 import com.ixsafen.blazesdk.features.widgets.shared.BlazeGlobalDelegate
@@ -14,11 +15,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubs.server.StandInServer
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class BlazeSDKInitTest {
     private lateinit var server: StandInServer
 

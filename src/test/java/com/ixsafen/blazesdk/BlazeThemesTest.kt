@@ -1,5 +1,6 @@
 package com.ixsafen.blazesdk
 
+import android.app.Application
 import android.graphics.Color
 import com.ixsafen.blazesdk.core.base_classes.models.Margins
 import com.ixsafen.blazesdk.features.stories.models.ui.ThumbnailModelType
@@ -14,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class BlazeThemesTest {
 
     @Test

@@ -74,15 +74,17 @@ internal class StoriesRepositoryImpl private constructor() {
         }
     }
 
-    /** Stores the pages as viewed (and synced, as they come from the backend) and marks the cached ones read. */
+    /**
+     * Stores the pages as viewed (and synced, as they come from the backend) and marks the cached
+     * ones read. A page whose story is not loaded is stored without its story id.
+     */
     fun markAsViewed(pageIds: List<String>) {
         val dao = BlazeDatabase.instance()?.getStoryPageDao()
+        val storyOfPage = cache.values.flatten().flatMap { story -> story.pages.map { it.id to story.id } }.toMap()
+        pageIds.forEach { dao?.insertPageStatus(StoryPageStatus(it, storyOfPage[it].orEmpty(), true)) }
         cache.values.forEach { stories ->
             stories.forEach { story ->
-                story.pages.filter { it.id in pageIds }.forEach { page ->
-                    page.isRead = true
-                    dao?.insertPageStatus(StoryPageStatus(page.id, story.id, true))
-                }
+                story.pages.filter { it.id in pageIds }.forEach { it.isRead = true }
                 story.isRead = story.pages.isNotEmpty() && story.pages.all { it.isRead }
             }
         }
