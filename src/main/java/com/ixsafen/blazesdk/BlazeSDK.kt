@@ -6,6 +6,7 @@ import android.util.Log
 import com.ixsafen.blazesdk.core.analytics.models.BlazeAnalyticsEvent
 import com.ixsafen.blazesdk.core.delegates.BlazePlayerEntryPointDelegate
 import com.ixsafen.blazesdk.core.managers.CachingLevel
+import com.ixsafen.blazesdk.core.models.BlazeLayoutDirection
 import com.ixsafen.blazesdk.core.models.BlazeResult
 import com.ixsafen.blazesdk.features.ads.custom_native.BlazeGoogleCustomNativeAdsHandler
 import com.ixsafen.blazesdk.features.widgets.shared.BlazeGlobalDelegate
@@ -51,6 +52,9 @@ object BlazeSDK {
 
     var googleCustomNativeAdsHandler: BlazeGoogleCustomNativeAdsHandler? = null
         private set
+
+    /** A layout direction the SDK's screens use whatever the device's; null follows the device. */
+    var forceLayoutDirection: BlazeLayoutDirection? = null
 
     internal val sdkInitialized = AtomicBoolean(false)
     internal var isApiConfigured = false
