@@ -100,6 +100,14 @@ class BlazeHandler : StandInServer.Handler {
             "RecentlyUpdatedLast" -> stories.sortedBy { it["updateTime"].asString }
             else -> stories
         }
+        // labelsPriority ("[a, b]"): stories with an earlier label come first, the order above kept within.
+        val priority = request.query["labelsPriority"].orEmpty().trim('[', ']').split(',').map { it.trim() }.filter { it.isNotEmpty() }
+        if (priority.isNotEmpty()) {
+            stories = stories.sortedBy { story ->
+                val labels = story["labels"]?.asJsonArray?.map { it.asString }.orEmpty()
+                priority.indexOfFirst { it in labels }.let { if (it < 0) priority.size else it }
+            }
+        }
         request.query["maxItems"]?.toIntOrNull()?.let { stories = stories.take(it) }
         return ok(result(stories, server))
     }

@@ -59,6 +59,18 @@ class BlazeContentTest {
     }
 
     @Test
+    fun labelsPriorityPutsTheStoriesOfTheFirstLabelFirst() {
+        val ids = stories(
+            BlazeDataSourceType.Labels(
+                BlazeWidgetLabel.singleLabel("home-top"),
+                labelsPriority = listOf(BlazeWidgetLabel.singleLabel("video-top")),
+                orderType = BlazeOrderType.A_TO_Z,
+            )
+        ).map { it.id }
+        assertEquals(listOf("story-1", "story-2", "story-4"), ids)
+    }
+
+    @Test
     fun geoRestrictedStoriesAreLeftOutForAnotherCountry() {
         BlazeStorage.setGeoLocation("FR")
         val ids = stories(BlazeDataSourceType.Labels(BlazeWidgetLabel.singleLabel("home-top"))).map { it.id }
@@ -91,6 +103,17 @@ class BlazeContentTest {
         assertEquals(12500.0, moments[1].duration, 0.0)
         assertEquals(BlazeLinkActionHandleType.DEEPLINK, moments[0].cta.type)
         assertEquals(5, moments[0].likesCount)
+    }
+
+    @Test
+    fun forYouMomentsNeedTheUsersSession() {
+        val source = BlazeDataSourceType.Recommendations(com.ixsafen.blazesdk.features.widgets.labels.BlazeRecommendationsType.FOR_YOU)
+        val result = runBlocking(Dispatchers.IO) {
+            BlazeTestServer.awaitSession()
+            EntryCache.getMoments(source, "for-you", "for-you", forceReload = true)
+        }
+        @Suppress("UNCHECKED_CAST")
+        assertEquals(3, (result as BlazeInternalSuccess<List<MomentsModel>>).value.size)
     }
 
     @Test
