@@ -101,6 +101,7 @@ object BlazeSDK {
         AnalyticsState.setUp()
         isApiConfigured = true
         UserIdProvider.loadOrCreateUserId()
+        application?.let { CacheManager.initMediaCaches(it, cachingSize) }
         scope.launch {
             SdkInitializer(
                 token = apiKey,

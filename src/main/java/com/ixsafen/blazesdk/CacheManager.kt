@@ -16,7 +16,6 @@ import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor
 import androidx.media3.datasource.cache.SimpleCache
 
 import coil.ImageLoader
-import coil.ImageLoaders
 import coil.request.CachePolicy
 
 import com.google.gson.Gson
@@ -42,7 +41,7 @@ internal object CacheManager {
      * dispatcher below at most three.
      */
     private val ioDispatcher = Dispatchers.IO.limitedParallelism(2)
-    private val downloadDispatcher = Dispatchers.IO.limitedParallelism(3)
+    internal val downloadDispatcher = Dispatchers.IO.limitedParallelism(3)
 
     lateinit var partialVideoDownloadCache: SimpleCache
     private lateinit var partialCachedVideosDataSource: CacheDataSource
@@ -173,13 +172,11 @@ internal object CacheManager {
      */
     fun getImageLoader(context: Context): ImageLoader {
         if (ImageLoader.isNull()) {
-            ImageLoader = ImageLoaders
-                .create(context)
-                .newBuilder()
+            ImageLoader = coil.ImageLoader.Builder(context)
                 .crossfade(true)
                 .memoryCachePolicy(CachePolicy.ENABLED)
                 .diskCachePolicy(CachePolicy.ENABLED)
-                .memoryCache { MemoryCacheFactory(context) }
+                .memoryCache(MemoryCacheFactory(context))
                 .diskCache {
                     DiskImageCache(context)
                 }
@@ -197,7 +194,7 @@ internal object CacheManager {
             // Each call makes a new scope tied to no lifecycle, and uncaught errors go to
             // globalThrowableCatcher.
             val scope = CoroutineScope(coroutineContext)
-            scope.launch { processItems(mediaList) }
+            scope.launch { mediaList.processItems() }
         } catch (throwable: Throwable) {
             BlazeSDK.globalThrowableCatcher.invoke(throwable, null)
         }

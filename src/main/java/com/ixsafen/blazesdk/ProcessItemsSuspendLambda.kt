@@ -5,6 +5,6 @@ package com.ixsafen.blazesdk
  */
 internal suspend fun List<CacheableMedia>.processItems() {
     forEach { item ->
-        cachePartialVideo(item)
+        CacheManager.cachePartialVideo(item)
     }
 }

@@ -32,7 +32,9 @@ class BlazeContentTest {
     @Before
     fun setUp() {
         server = BlazeTestServer.start()
-        BlazeSDK.init(BlazeTestServer.API_KEY)
+        val done = java.util.concurrent.CompletableFuture<Unit>()
+        BlazeSDK.init(BlazeTestServer.API_KEY, completionBlock = { done.complete(Unit) }, errorBlock = { done.complete(Unit) })
+        done.get(20, java.util.concurrent.TimeUnit.SECONDS)
     }
 
     @After
@@ -109,7 +111,6 @@ class BlazeContentTest {
     fun forYouMomentsNeedTheUsersSession() {
         val source = BlazeDataSourceType.Recommendations(com.ixsafen.blazesdk.features.widgets.labels.BlazeRecommendationsType.FOR_YOU)
         val result = runBlocking(Dispatchers.IO) {
-            BlazeTestServer.awaitSession()
             EntryCache.getMoments(source, "for-you", "for-you", forceReload = true)
         }
         @Suppress("UNCHECKED_CAST")

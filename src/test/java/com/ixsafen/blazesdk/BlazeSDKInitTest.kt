@@ -54,6 +54,8 @@ class BlazeSDKInitTest {
         assertNotNull(AuthManager.getAccessToken())
         assertEquals("user-1", AuthManager.getBlazeUserId())
         assertEquals("share.example.org", BlazeSDK.appConfig?.universalLinksConfiguration?.shareDomain)
+        assertTrue(java.io.File(BlazeSDK.application!!.cacheDir, "media").isDirectory)
+        assertEquals("1", BlazeStorage.prefs.getString("shared_preferences_cache_version", null))
     }
 
     @Test

@@ -18,12 +18,4 @@ internal object BlazeTestServer {
         BlazeSDK.doNotTrack = false
         return server
     }
-
-    /** Waits until BlazeSDK.init has stored the user's access token. */
-    fun awaitSession() {
-        repeat(200) {
-            if (!AuthManager.getAccessToken().isNullOrEmpty()) return
-            Thread.sleep(50)
-        }
-    }
 }
