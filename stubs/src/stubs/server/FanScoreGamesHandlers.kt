@@ -309,9 +309,9 @@ object FanScoreGames {
                 return ok(leagueModel(server, league, fan))
             }
             // GET v1/clients/{c}/leagues/competition/{comp}/season/{s}
-            p.size == 7 && p[1] == "clients" && p[3] == "leagues" && request.method == "GET" -> {
+            p.size == 8 && p[1] == "clients" && p[3] == "leagues" && request.method == "GET" -> {
                 val mine = leagues.filter { l -> l.str("clientId") == p[2] && l.getAsJsonArray("members").any { it.asString == fan } }
-                return ok(JsonArray().apply { mine.forEach { add(leagueModel(server, it, fan, p[6], p[5])) } })
+                return ok(JsonArray().apply { mine.forEach { add(leagueModel(server, it, fan, p[7], p[5])) } })
             }
         }
         return null

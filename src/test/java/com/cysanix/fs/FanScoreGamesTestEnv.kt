@@ -2,6 +2,7 @@ package com.cysanix.fs
 
 import android.app.Application
 import android.os.Bundle
+import android.os.Looper
 import com.cysanix.fs.auth.FanScoreAuth
 import com.cysanix.fs.bar.core.network.FanScoreBar
 import com.cysanix.fs.betting.BettingClient
@@ -10,6 +11,8 @@ import com.cysanix.fs.leaderboard.data.FanScoreLeaderboard
 import com.cysanix.fs.leagues.FanScoreLeagues
 import com.cysanix.fs.predictor.FanScorePredictor
 import com.cysanix.network.core.ICNetwork
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.android.schedulers.AndroidSchedulers
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInRedirect
 
@@ -38,6 +41,12 @@ object FanScoreGamesTestEnv {
 
     /** Signs in as the account stand-in's fan 1. */
     fun signIn() = FanScoreAuth.authRepository.login("fan@fensatro.example", "Password1").blockingAwait()
+
+    /**
+     * For screens: results come back on the main looper, as on a device, so work that runs on other threads
+     * (the leagues countdown ticks) sets LiveData on the main thread. FragmentHost.idle() delivers them.
+     */
+    fun resultsOnMainLooper() = RxAndroidPlugins.setMainThreadSchedulerHandler { AndroidSchedulers.from(Looper.getMainLooper()) }
 
     fun stop() = FanScoreTestEnv.stop()
 }
