@@ -42,6 +42,8 @@ object FanScoreGamesTestEnv {
     /** Signs in as the account stand-in's fan 1. */
     fun signIn() = FanScoreAuth.authRepository.login("fan@fensatro.example", "Password1").blockingAwait()
 
+    fun token(): String = FanScoreAuth.authRepository.getAuthToken().blockingGet()
+
     /**
      * For screens: results come back on the main looper, as on a device, so work that runs on other threads
      * (the leagues countdown ticks) sets LiveData on the main thread. FragmentHost.idle() delivers them.
