@@ -71,11 +71,11 @@ class FanScore1x2PredictorFragment : FanScorePredictorFragment() {
                         view!!.findViewById(R.id.fanscore_option_2),
                         view!!.findViewById(R.id.fanscore_option_3)
                 ).forEachIndexed { idx, view ->
-                    view.setOption(sortedOptions[idx])
-                    view.setCallback { optionSelected(sortedOptions[idx].id) }
-                    view.setStatus(optionStatuses[idx])
+                    view.option = sortedOptions[idx]
+                    view.callback = { optionSelected(sortedOptions[idx].id) }
+                    view.status = optionStatuses[idx]
                     // A null active flag counts as inactive.
-                    view.setActive(question.active ?: false)
+                    view.active = question.active ?: false
                 }
             }
         }

@@ -9,6 +9,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageView
+import com.belralin.icutils.utils.toBase64
 import android.widget.TextView
 
 import com.cysanix.fanscore2.R
@@ -141,7 +142,7 @@ class FanScoreCreateAccount2Fragment : FanScoreChildFragment() {
                             .text,
                         lastName = requireView().findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_last_name)
                             .text,
-                        profileImage = (activity as? FanScoreCreateAccountActivity)?.newAvatarImage?.absoluteFile
+                        avatarImage = (activity as? FanScoreCreateAccountActivity)?.newAvatarImage?.readBytes()?.toBase64()
                     )
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

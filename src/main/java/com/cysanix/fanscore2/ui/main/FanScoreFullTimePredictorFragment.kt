@@ -154,12 +154,12 @@ class FanScoreFullTimePredictorFragment : FanScorePredictorFragment() {
         val homeCrestUrl = String.format(crestUrlFormat,
             outcomeQuestion?.homeSide?.id)
         imageLoader.load(homeCrestUrl).placeholder(R.drawable.fanscore_placeholder_crest)
-            .into(requireView().findViewById(R.id.fanscore_full_time_home_crest))
+            .into(requireView().findViewById<ImageView>(R.id.fanscore_full_time_home_crest))
 
         val awayCrestUrl = String.format(crestUrlFormat,
             outcomeQuestion?.awaySide?.id)
         imageLoader.load(awayCrestUrl).placeholder(R.drawable.fanscore_placeholder_crest)
-            .into(requireView().findViewById(R.id.fanscore_full_time_away_crest))
+            .into(requireView().findViewById<ImageView>(R.id.fanscore_full_time_away_crest))
     }
 
     /**

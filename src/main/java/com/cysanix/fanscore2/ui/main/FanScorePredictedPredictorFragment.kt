@@ -29,7 +29,7 @@ class FanScorePredictedPredictorFragment : FanScorePredictorFragment() {
             setOnClickListener {
                 // Editing restarts from the first predictor; does nothing when fanScorePredictors
                 // is null.
-                fanScorePredictors?.firstPredictor()
+                getFanScorePredictors()?.firstPredictor()
             }
         }
 

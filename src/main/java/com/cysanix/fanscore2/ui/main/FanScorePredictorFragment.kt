@@ -26,7 +26,7 @@ abstract class FanScorePredictorFragment : FanScoreChildFragment() {
     var question: Question? = null
     var answer: Answer? = null
 
-    protected var fanScorePredictors: PredictionsFragment? = null
+    private var fanScorePredictors: PredictionsFragment? = null
 
     fun setFanScorePredictors(fanScorePredictors: PredictionsFragment?) {
         this.fanScorePredictors = fanScorePredictors

@@ -124,7 +124,7 @@ class FanScoreManualMotmOptionView : RelativeLayout {
             .load(option.imageURL.takeIf { !it.isNullOrEmpty() })
             .error(R.drawable.motm_placeholder)
             .placeholder(R.drawable.motm_placeholder)
-            .into(fanscore_manual_motm_player_image)
+            .into(findViewById<ImageView>(R.id.fanscore_manual_motm_player_image))
     }
 
     private fun sharePollVote() {

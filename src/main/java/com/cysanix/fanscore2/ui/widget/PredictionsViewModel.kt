@@ -81,7 +81,7 @@ class PredictionsViewModel(
     }
 
     fun getQuestions() {
-        FanScorePredictor.predictorRepository.getQuestions(upcoming = true)
+        FanScorePredictor.predictorRepository.getQuestions(active = true)
             .zipWith(
                 fanScoreRepository.getAnswers(),
                 BiFunction<List<Question>, List<Answer>, QuestionsWithAnswers> { questions, answers ->
@@ -114,7 +114,7 @@ class PredictionsViewModel(
     }
 
     fun getResults() {
-        FanScorePredictor.predictorRepository.getQuestions(upcoming = false)
+        FanScorePredictor.predictorRepository.getQuestions(active = false)
             .zipWith(
                 fanScoreRepository.getAnswers(),
                 BiFunction<List<Question>, List<Answer>, QuestionsWithAnswers> { questions, answers ->
