@@ -48,7 +48,7 @@ internal class ButtonBlockRenderer(override val block: ContentBlock.ButtonBlock)
             } else {
                 // Reached only when deepLink is null, so the guard above means link is non-empty
                 // here.
-                showWebLink(binding.root.context, block.link ?: "")
+                showWebLink(binding.root.context, block.link ?: "", getThemedValueColor(binding.root.context, R.attr.colorPrimary, Color.BLACK))
             }
         }
         return binding.root
