@@ -1,0 +1,100 @@
+package com.cysanix.bridge.ui
+
+import android.app.Application
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.belralin.icutils.utils.CoroutineDispatchers
+import com.cysanix.analytics.core.AnalyticsCredentials
+import com.cysanix.analytics.core.ICAnalytics
+import com.cysanix.bridge.core.ICBridge
+import com.cysanix.bridge.ui.components.BridgeArticleActivity
+import com.cysanix.bridge.ui.components.BridgeArticleFragment
+import com.cysanix.bridge.ui.components.polls.BridgePollBottomSheetFragment
+import com.cysanix.fonts.core.ICFonts
+import com.cysanix.network2.core.ICNetwork
+import io.reactivex.Single
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.server.BridgeStandIn
+import stubs.server.StandInRedirect
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BridgeLegacyScreensTest {
+
+    // One server for the process: the Bridge services are built once and keep the first client they get.
+    private val server get() = standInServer
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun setUp() {
+        val dispatchers = CoroutineDispatchers()
+        // The set-up the application makes for Bridge, with the backends' hosts pointed at the stand-in server.
+        ICNetwork.init(app.cacheDir, listOf(StandInRedirect({ server.baseUrl }, BridgeStandIn.ROUTES)))
+        initImageLoader()
+        ICFonts.init(dispatchers, app.filesDir)
+        ICAnalytics.init(
+            clientId = "fensatro", deviceId = "device-1", appVersion = "1.0", coroutineDispatchers = dispatchers,
+            isStage = false, baseUrl = server.url("analytics"), credentials = AnalyticsCredentials("key", "realm"),
+            authTokenHandler = { "Bearer user-1" }
+        )
+        ICBridge.init(app.filesDir, { "Bearer user-1" }, dispatchers, isStage = false)
+        ICBridgeUi.init("Fensatro", null, "https://html.example/")
+        ICBridgeUi.registerAuthTokenHandler { Single.just("Bearer user-1") }
+    }
+
+    @Test
+    fun articleActivityShowsTheArticleFromTheCms() {
+        val intent = ICBridgeUi.articleActivityIntent(app, "a-signing", "fensatro", null, BridgeArticleFragment.ToolbarState.STANDARD)
+        val activity = Robolectric.buildActivity(BridgeArticleActivity::class.java, intent).setup().get()
+        val recycler = activity.findViewById<RecyclerView>(R.id.bridgeFragmentRecycler)
+        idleUntil { recycler.childCount > 0 }
+
+        val article = server.data("bridge-cms", "articles")!!.asJsonArray
+            .map { it.asJsonObject }.first { it["id"].asString == "a-signing" }
+        val title = article["heroMedia"].asJsonObject["title"].asString
+        assertEquals(title, activity.findViewById<TextView>(R.id.bridgeToolbarTitle).text.toString())
+        val body = article["content"].asJsonArray.first().asJsonObject["content"].asString
+        assertTrue(visibleTexts(recycler).toString(), body in visibleTexts(recycler))
+    }
+
+    @Test
+    fun unknownArticleShowsTheErrorBlock() {
+        val intent = ICBridgeUi.articleActivityIntent(app, "no-such-article", "fensatro", null)
+        val activity = Robolectric.buildActivity(BridgeArticleActivity::class.java, intent).setup().get()
+        val recycler = activity.findViewById<RecyclerView>(R.id.bridgeFragmentRecycler)
+        idleUntil { recycler.childCount > 0 }
+        assertTrue(app.getString(R.string.bridge_error_block_message) in visibleTexts(recycler))
+    }
+
+    @Test
+    fun pollSheetVotesForTheSelectedOption() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val sheet = BridgePollBottomSheetFragment.newInstance("p-player")
+        sheet.show(activity.supportFragmentManager, "poll")
+        idleUntil { sheet.view != null }
+        val list = sheet.requireView().findViewById<RecyclerView>(R.id.pollFragmentRecyclerView)
+        val options = server.data("bridge-polls", "polls")!!.asJsonArray.map { it.asJsonObject }
+            .first { it["id"].asString == "p-player" }["options"].asJsonArray.map { it.asJsonObject }
+        val label = options.last()["label"].asString
+        idleUntil { label in visibleTexts(list) }
+
+        // Select the option, then vote with the action button.
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { label in visibleTexts(it) }
+        row.performClick()
+        val button = sheet.requireView().findViewById<TextView>(R.id.pollFragmentActionButton)
+        idleUntil { button.isEnabled }
+        button.performClick()
+
+        idleUntil { server.data("bridge-polls", "votes")?.toString()?.contains(options.last()["id"].asString) == true }
+    }
+}
