@@ -2,6 +2,7 @@ package com.cysanix.bridge.ui
 
 import android.app.Application
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +13,7 @@ import com.cysanix.analytics.core.ICAnalytics
 import com.cysanix.bridge.core.ICBridge
 import com.cysanix.bridge.ui.components.BridgeArticleActivity
 import com.cysanix.bridge.ui.components.BridgeArticleFragment
+import com.cysanix.bridge.ui.components.forms.BridgeFormBottomSheetFragment
 import com.cysanix.bridge.ui.components.polls.BridgePollBottomSheetFragment
 import com.cysanix.fonts.core.ICFonts
 import com.cysanix.network2.core.ICNetwork
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import stubs.server.BridgeStandIn
 import stubs.server.StandInRedirect
 
@@ -96,5 +99,19 @@ class BridgeLegacyScreensTest {
         button.performClick()
 
         idleUntil { server.data("bridge-polls", "votes")?.toString()?.contains(options.last()["id"].asString) == true }
+    }
+
+    @Test
+    fun formSheetEmbedsTheFormWebComponent() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val sheet = BridgeFormBottomSheetFragment.newInstance("f-newsletter")
+        sheet.show(activity.supportFragmentManager, "form")
+        idleUntil { sheet.view != null }
+        val webView = shadowOf(sheet.requireView().findViewById<WebView>(R.id.webView))
+        idleUntil { webView.lastLoadDataWithBaseURL != null }
+
+        val page = webView.lastLoadDataWithBaseURL
+        assertEquals(app.getString(R.string.bridge_forms_base_url), page.baseUrl)
+        assertTrue(page.data, "id=\"f-newsletter\"" in page.data && "accessToken=\"user-1\"" in page.data)
     }
 }
