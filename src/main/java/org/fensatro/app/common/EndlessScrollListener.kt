@@ -12,7 +12,7 @@ class EndlessScrollListener(
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
 
-        val itemsInRealListCount = adapter.getRealItemCount()
+        val itemsInRealListCount = adapter.realItemCount
 
         val firstItem = linearLayoutManager.findFirstVisibleItemPosition()
         // Any position other than 1 that is congruent to 1 modulo the real item count jumps back

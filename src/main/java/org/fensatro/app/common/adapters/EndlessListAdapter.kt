@@ -17,7 +17,7 @@ abstract class EndlessListAdapter<T, VH : RecyclerView.ViewHolder>(
         get() = _realItemCount
 
     // Positions wrap around the real list so the items repeat
-    override fun getItem(position: Int): T {
+    public override fun getItem(position: Int): T {
         return super.getItem(position % _realItemCount)
     }
 

@@ -61,7 +61,7 @@ class MyTeamHomeViewHolder private constructor(
 
         binding.fixtureHeaderButton.setOnClickListener { config.onFixtureHeaderClicked() }
         binding.fixtureRecyclerView.apply {
-            adapter = CompactMatchAdapter(onFixtureClicked = config.onFixtureClicked)
+            adapter = CompactMatchAdapter(onMatchClicked = config.onFixtureClicked)
             addItemDecoration(carouselDecoration)
             setHasFixedSize(true)
             // Fixture items share the caller's pool in the same way. The ranking list gets no
@@ -90,7 +90,7 @@ class MyTeamHomeViewHolder private constructor(
                     )
                 )
                 // The team colour shows as a placeholder until altImage loads.
-                load(teamItem.altImage, placeholderImage = ImageModel.Local.Resource(teamItem.colorRes))
+                load(teamItem.altImage, placeholder = ImageModel.Local.Resource(teamItem.colorRes))
             }
 
             val mappedArticleList = MediaAdapterMapper.mapArticleItemList(articleList)
@@ -135,7 +135,7 @@ class MyTeamHomeViewHolder private constructor(
          */
         private val rankingDecorator by lazy {
             GenericMarginItemDecorator(
-                itemDecoration = GenericItemDecoration(topMargin = dpToPx(2), bottomMargin = dpToPx(2))
+                defaultItemDecoration = GenericItemDecoration(top = dpToPx(2), bottom = dpToPx(2))
             )
         }
     }

@@ -11,7 +11,7 @@ import com.cysanix.network2.core.resource.Resource
 import com.cysanix.network2.core.resource.isError
 
 import org.fensatro.app.R
-import org.fensatro.app.common.getCarouselDecoration
+import org.fensatro.app.common.carouselDecoration
 import org.fensatro.app.databinding.VideoCarouselBinding
 import org.fensatro.app.features.main.media.MediaAdapter
 import org.fensatro.app.features.main.media.MediaAdapterMapper
@@ -56,7 +56,7 @@ class VideoCarouselViewHolder private constructor(
         binding.root.setTag(R.id.viewTypeTag, viewType)
         binding.recyclerView.apply {
             adapter = MediaAdapter(onVideoClicked)
-            addItemDecoration(getCarouselDecoration())
+            addItemDecoration(carouselDecoration)
             // The carousel size does not depend on adapter contents.
             setHasFixedSize(true)
             // A shared pool lets carousels reuse each other's item views.
@@ -83,9 +83,9 @@ class VideoCarouselViewHolder private constructor(
             if (this.isVisible) {
                 setup(
                         title = resources.getString(R.string.video_carousel_error_title),
-                        description = resources.getString(R.string.video_carousel_error_caption),
+                        caption = resources.getString(R.string.video_carousel_error_caption),
                         buttonText = resources.getString(R.string.video_carousel_error_button),
-                        buttonAction = { reloadAction(headerId) }
+                        action = { reloadAction(headerId) }
                 )
             }
         }

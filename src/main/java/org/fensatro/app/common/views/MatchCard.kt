@@ -41,7 +41,7 @@ class MatchCard @JvmOverloads constructor(
     fun update(matchItem: MatchItem) {
         // The listener is captured when binding. One set after update only takes effect on the
         // next update, and it may be null.
-        binding.bind(matchItem, venueVisibility, listener = matchListener)
+        binding.bind(matchItem, venueVisibility, onMatchClicked = matchListener)
     }
 
     fun setMatchListener(listener: (MatchItem) -> Unit) {

@@ -82,7 +82,7 @@ class AuthActivity() : Hilt_AuthActivity() {
      */
     private fun navigateToMarketingPreferences() {
         navigateToFragment(
-            MarketingPreferencesFragment.newInstance(isOnboarding = false),
+            MarketingPreferencesFragment.newInstance(isOnBoarding = false),
             addToBackStack = false
         )
     }

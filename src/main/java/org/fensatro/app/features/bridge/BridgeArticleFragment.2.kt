@@ -34,7 +34,7 @@ private fun BridgeArticleScreen(
 
     val viewState by viewModel.viewState.collectAsStateWithLifecycle()
     // The refresh indicator follows the article's loading state.
-    val swipeRefreshState = rememberSwipeRefreshState(viewState.article.isLoading)
+    val swipeRefreshState = rememberSwipeRefreshState(viewState.article.isLoading())
 
     // Recomputed only when the block list changes. Only hero titles are upper-cased, other blocks
     // pass through, and a missing article gives an empty list.

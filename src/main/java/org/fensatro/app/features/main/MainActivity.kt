@@ -121,7 +121,7 @@ class MainActivity : Hilt_MainActivity() {
      * Runs when a deep link reaches an existing instance. It reads the new intent parameter; the
      * activity's intent property still holds the launch intent because setIntent is never called.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         val link = intent?.getParcelableExtra<DeepLink>(DEEP_LINK_KEY)
         viewModel.initialNavigation(link, intent?.getStringExtra(URL_KEY))

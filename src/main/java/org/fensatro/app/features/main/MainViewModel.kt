@@ -173,9 +173,9 @@ class MainViewModel @Inject constructor(
     fun onSelectedTeamClicked() {
         // Acts only once the team load has succeeded. No team leads to the team picker and a team
         // leads to the team screen. While loading or after an error the click does nothing.
-        if (currentViewState.team.isSuccess && currentViewState.team?.data == null) {
+        if (currentViewState.team.isSuccess() && currentViewState.team?.data == null) {
             sendNavigationEvent(MainNavigationEvent.SelectTeam)
-        } else if (currentViewState.team.isSuccess && currentViewState.team?.data != null) {
+        } else if (currentViewState.team.isSuccess() && currentViewState.team?.data != null) {
             sendNavigationEvent(MainNavigationEvent.Team())
         }
     }

@@ -33,7 +33,7 @@ class SplashActivity : Hilt_SplashActivity() {
         handleDeeplink(intent)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Drops the collector from the previous intent so one emitted event cannot trigger two
         // navigations.

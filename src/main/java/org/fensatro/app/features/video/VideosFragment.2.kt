@@ -70,7 +70,7 @@ private fun VideosScreen(model: VideosViewModel, scope: BridgeThemeScope) {
                 update = {
                     it.setup(
                         title = context.getString(R.string.videos_empty_title),
-                        message = context.getString(R.string.videos_empty_caption),
+                        caption = context.getString(R.string.videos_empty_caption),
                         buttonText = context.getString(R.string.videos_error_button),
                     ) { model.loadData(true) }
                 },

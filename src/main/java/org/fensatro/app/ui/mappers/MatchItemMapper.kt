@@ -80,10 +80,10 @@ object MatchItemMapper {
 
         return MatchItem(
             id = fixture.id.toString(),
-            homeTeam = FavouriteTeamItemMapper.mapTeam(fixture.homeTeam),
-            awayTeam = FavouriteTeamItemMapper.mapTeam(fixture.awayTeam),
+            leftTeam = FavouriteTeamItemMapper.mapTeam(fixture.homeTeam),
+            rightTeam = FavouriteTeamItemMapper.mapTeam(fixture.awayTeam),
             status = status,
-            stadium = fixture.venue,
+            venue = fixture.venue,
             round = fixture.round,
             roundName = fixture.roundName(),
             notificationsEnabled = notificationsEnabled,
@@ -190,8 +190,8 @@ object MatchItemMapper {
         val matchItems = mappedMatchList.groupBy { it.roundName }
 
         return MatchesRoundsItem(
-            currentRoundName = currentRound,
-            itemMatchesRound = matchItems
+            currentRound = currentRound,
+            matches = matchItems
         )
     }
 

@@ -15,10 +15,10 @@ object MediaItemMapper {
      */
     fun mapArticle(article: Article): MediaItem.ArticleItem =
         MediaItem.ArticleItem(
-            articleId = article.articleId,
-            imageUrl = article.imageUrl,
+            id = article.articleId,
+            thumbnailUrl = article.imageUrl,
             category = article.displayCategory?.name,
-            publishedDate = article.publishDate,
-            title = article.title ?: ""
+            date = article.publishDate,
+            description = article.title ?: ""
         )
 }

@@ -34,14 +34,14 @@ object RankingItemMapper {
                 team = TeamItem(
                     id = ranking.teamId.toString(),
                     name = ranking.name,
-                    imageUrl = ranking.imageUrls?.default ?: ranking.imageUrl,
-                    onDarkImageUrl = ranking.imageUrls?.onDark ?: ranking.imageUrls?.default,
+                    defaultImage = ranking.imageUrls?.default ?: ranking.imageUrl,
+                    altImage = ranking.imageUrls?.onDark ?: ranking.imageUrls?.default,
                 ),
                 position = ranking.position,
                 played = ranking.played,
                 wins = ranking.won,
                 draws = ranking.drawn,
-                losses = ranking.lost,
+                loses = ranking.lost,
                 pointsDiff = ranking.pointsDiff,
                 points = ranking.points,
                 competition = Competition.fromId(table.competitionId)

@@ -35,14 +35,14 @@ object TeamItemMapper {
         // position. The billboard prefers onDark, then default, then imageUrl. Both colours fall
         // back to colorPrimary for an unknown ellipseId.
         return TeamHeaderItem(
-            teamName = ranking?.name?.mapTeamName() ?: "",
-            rank = ranking?.position?.let { "$it${it.toDaySuffixString()}" ?: "-" } ?: "-",
+            name = ranking?.name?.mapTeamName() ?: "",
+            position = ranking?.position?.let { "$it${it.toDaySuffixString()}" ?: "-" } ?: "-",
             form = teamForm,
-            billboardId = ranking?.imageUrls?.onDark ?: (ranking?.imageUrls?.default
+            logoUrl = ranking?.imageUrls?.onDark ?: (ranking?.imageUrls?.default
                 ?: ranking?.imageUrl),
-            headerImageResId = Team.fromId(ellipseId)?.teamHeaderResId
+            teamCard = Team.fromId(ellipseId)?.teamHeaderResId
                 ?: R.color.colorPrimary,
-            textColorResId = Team.fromId(ellipseId)?.teamColorRes ?: R.color.colorPrimary
+            teamColor = Team.fromId(ellipseId)?.teamColorRes ?: R.color.colorPrimary
         )
     }
     

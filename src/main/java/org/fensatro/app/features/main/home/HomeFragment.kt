@@ -156,7 +156,7 @@ class HomeFragment : Hilt_HomeFragment() {
                     // With no favourite match status, "Out of season" is reported only when
                     // fixtures loaded successfully with no items. A failed or pending load leaves
                     // the chapter null.
-                    null -> if (viewState.fixtures.isSuccess) {
+                    null -> if (viewState.fixtures.isSuccess()) {
                         when {
                             viewState.fixtures?.data?.itemList.isNullOrEmpty() -> "Out of season"
                             else -> null

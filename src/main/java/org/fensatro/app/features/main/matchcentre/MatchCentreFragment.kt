@@ -126,14 +126,14 @@ class MatchCentreFragment : Hilt_MatchCentreFragment() {
                     if (binding.tabContainer.isVisible) {
                         state.tabs.let { tabs ->
                             binding.tabContainer.setupTabContainer(
-                                fragmentTabAdapter = FragmentTabAdapter(this, tabs.map { it.fragmentCreator }),
+                                adapter = FragmentTabAdapter(this, tabs.map { it.fragmentCreator }),
                                 tabTitles = tabs.map { getString(it.titleRes) }
                             )
                             // Passes the tab count so that every tab is within the offscreen
                             // limit.
-                            binding.tabContainer.setOffscreenPageLimit(tabs.size)
+                            binding.tabContainer.offscreenPageLimit = tabs.size
 
-                            viewPagerTrackingHelper.setupWithViewPager(binding.tabContainer.viewPager, { index ->
+                            viewPagerTrackingHelper.setupWithViewPager(binding.tabContainer.getViewPager(), { index ->
                                 val tab = state.tabs[index]
                                 // With no else branch this when must cover every MatchCentreTab,
                                 // so a new tab will not compile until it has a tracking name here.

@@ -63,7 +63,7 @@ class MatchesFragment : Hilt_MatchesFragment() {
     private fun initViewPager(selectTablesTab: Boolean) {
         binding.viewPager.adapter = FragmentTabAdapter(
             fragment = this,
-            fragmentFactories = listOf(
+            fragmentCreatorList = listOf(
                 MatchesRoundsFragment.Companion::newInstance,
                 MatchesTableFragment.Companion::newInstance
             )

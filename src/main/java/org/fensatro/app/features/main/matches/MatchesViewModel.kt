@@ -60,7 +60,7 @@ class MatchesViewModel @Inject constructor(
                 val isSelected = it == currentViewState.selectedCompetition
                 Filter(
                     id = it.id.toString(),
-                    title = it.competitionName,
+                    name = it.competitionName,
                     isSelected = isSelected
                 )
             }

@@ -88,6 +88,7 @@ class MediaAdapter(
         when (val item = getItem(position)) {
             is Item.Video -> (holder as VideoViewHolder).bind(item.item)
             is Item.Article -> (holder as ArticleViewHolder).bind(item.item)
+            else -> {}
         }
     }
 

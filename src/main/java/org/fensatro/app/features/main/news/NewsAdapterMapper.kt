@@ -62,7 +62,7 @@ object NewsAdapterMapper {
         val secondArticleSet = articles?.data?.drop(3) ?: listOf()
 
         // Headline, skipped when loaded without content or on error
-        if ((isSuccess(headlines) && headlines?.data.isNullOrEmpty()).not().and(!isError(headlines))) {
+        if ((headlines.isSuccess() && headlines?.data.isNullOrEmpty()).not().and(!headlines.isError())) {
             itemsToAdd.add(NewsAdapter.Item.Headline(headlines))
         }
         // PCB 1

@@ -58,8 +58,8 @@ class NewsFragment : Hilt_NewsFragment() {
          * Shared by every instance, so these pixel sizes are computed only once.
          */
         private val decorator = GenericMarginItemDecorator(
-            size = 16.dpToPx(),
-            inclusionMap = mapOf(
+            lastItemEndOfListPadding = 16.dpToPx(),
+            decorations = mapOf(
                 0 to GenericItemDecoration(top = 16.dpToPx()),
                 1 to GenericItemDecoration(top = 8.dpToPx(), left = 16.dpToPx(), right = 16.dpToPx()),
                 2 to GenericItemDecoration(top = 8.dpToPx(), left = 16.dpToPx(), right = 16.dpToPx()),
@@ -80,7 +80,7 @@ class NewsFragment : Hilt_NewsFragment() {
         super.onViewCreated(view, savedInstanceState)
         setupMenu()
         NewsAdapter {
-            viewModel.onArticleClicked(id = it.id)
+            viewModel.onArticleClicked(articleId = it.id)
         }.run {
             // Must be set before initRecyclerView and attachScrollListener, which both read it.
             layoutManager = LinearLayoutManager(context)
@@ -133,17 +133,17 @@ class NewsFragment : Hilt_NewsFragment() {
         // the list stands in for it.
         binding.swipeRefreshLayout.isRefreshing = viewState.articles.isLoading() && !viewState.showLoadMoreIndicator
         binding.genericStateView.apply {
-            setVisible(viewState.isEmptyState || viewState.isErrorState)
-            if (viewState.isEmptyState) {
+            setVisible(viewState.isEmptyState() || viewState.isErrorState())
+            if (viewState.isEmptyState()) {
                 setup(
                     title = getString(R.string.news_empty_title),
                     caption = getString(R.string.news_empty_caption)
                 )
-            } else if (viewState.isErrorState) {
+            } else if (viewState.isErrorState()) {
                 setup(
                     title = getString(R.string.news_error_title),
                     caption = getString(R.string.news_error_caption),
-                    action = getString(R.string.news_error_button)
+                    buttonText = getString(R.string.news_error_button)
                 )
             }
         }
@@ -180,7 +180,7 @@ class NewsFragment : Hilt_NewsFragment() {
             NewsViewModel.Event.LoadMoreErrorEvent -> {
                 showSnackbar(
                     message = getString(R.string.news_load_more_error),
-                    anchor = binding.snackBarAnchor
+                    anchorView = binding.snackBarAnchor
                 )
             }
         }
@@ -191,7 +191,7 @@ class NewsFragment : Hilt_NewsFragment() {
             viewModel.onRefresh()
         }
         // The error state's button retries through the same path as swipe-to-refresh.
-        binding.genericStateView.setAction {
+        binding.genericStateView.action = {
             viewModel.onRefresh()
         }
     }
@@ -201,7 +201,7 @@ class NewsFragment : Hilt_NewsFragment() {
             .newInstance(
                 title = getString(R.string.news_filter_title),
                 filters = viewModel.viewState.value?.filters.orEmpty(),
-                onFilterSelected = ::onFilterSelected
+                onFilterClicked = ::onFilterSelected
             )
             .show(childFragmentManager, javaClass.canonicalName)
     }
@@ -240,7 +240,7 @@ class NewsFragment : Hilt_NewsFragment() {
                 selectedFilter.getName(requireContext()) to selectedFilter.id
             }
 
-            return@updateTrackingData it.copy(filter = filterDetails?.second, content = filterDetails?.first)
+            return@updateTrackingData it.copy(contentId = filterDetails?.second, contentDescription = filterDetails?.first)
         }
     }
 
@@ -250,10 +250,10 @@ class NewsFragment : Hilt_NewsFragment() {
         binding.recyclerView.clearOnScrollListeners()
         endlessScrollListener = object : EndlessRecyclerViewScrollListener(
             layoutManager,
-            visibleThreshold = 0,
-            wrapContent = true
+            startingPageIndex = 0,
+            usesLoadingItem = true
         ) {
-            override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView?) {
+            override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
                 viewModel.loadMore(page)
             }
         }

@@ -119,7 +119,7 @@ class NotificationAdapter : ListAdapter<NotificationAdapter.Item, RecyclerView.V
          * Header rows get 16dp top, right and bottom and 8dp left. All rows get 16dp side margins.
          */
         val defaultDecorator = GenericMarginItemDecorator(
-            items = mapOf(
+            decorations = mapOf(
                 HEADER_VIEW_TYPE to GenericItemDecoration(
                     top = dpToPx(16),
                     right = dpToPx(16),
@@ -127,8 +127,7 @@ class NotificationAdapter : ListAdapter<NotificationAdapter.Item, RecyclerView.V
                     left = dpToPx(8)
                 )
             ),
-            marginLeft = dpToPx(16),
-            marginRight = dpToPx(16)
+            defaultItemDecoration = GenericItemDecoration(left = dpToPx(16), right = dpToPx(16))
         )
 
         val diffCallback = object : DiffUtil.ItemCallback<Item>() {

@@ -16,10 +16,10 @@ object RankingAdapterMapper {
         pcb: ContentBlock?,
         isTablesScreen: Boolean,
         competition: Competition? = null
-    ): List<RankingAdapter.Item<String?>> {
+    ): List<RankingAdapter.Item> {
         val tables = resource?.data
 
-        return mutableListOf<RankingAdapter.Item<String?>>().apply {
+        return mutableListOf<RankingAdapter.Item>().apply {
             if (tables != null) {
                 // The PCB item leads the list, and only once table data exists.
                 pcb?.let {
@@ -60,10 +60,10 @@ object RankingAdapterMapper {
     fun mapTeamRankings(
         resource: Resource<List<RankingItem>>?,
         teamId: String
-    ): List<RankingAdapter.Item<String?>> {
+    ): List<RankingAdapter.Item> {
         val rankings = resource?.data
 
-        return mutableListOf<RankingAdapter.Item<String?>>().apply {
+        return mutableListOf<RankingAdapter.Item>().apply {
             if (rankings != null) {
                 // The header always comes first, even when the rankings list is empty.
                 add(RankingAdapter.Item.HeaderLight)

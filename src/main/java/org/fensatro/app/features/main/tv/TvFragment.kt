@@ -107,7 +107,7 @@ class TvFragment : BaseFragment() {
                             viewState.isError() -> setup(
                                 title = resources.getString(R.string.videos_error_title),
                                 caption = resources.getString(R.string.videos_error_caption),
-                                actionText = resources.getString(R.string.videos_error_button),
+                                buttonText = resources.getString(R.string.videos_error_button),
                                 action = this@TvFragment::loadData
                             )
                         }

@@ -50,13 +50,13 @@ class CompactMatchCard @JvmOverloads constructor(
         binding.rightTeamColor.setBackgroundColor(rightTeamColor)
 
         binding.leftTeamIcon.load(
-            imageModel = matchItem.leftTeam.defaultImage,
-            placeholderModel = ImageModel.Local.Resource(R.drawable.ic_team_placeholder)
+            url = matchItem.leftTeam.defaultImage,
+            placeholder = ImageModel.Local.Resource(R.drawable.ic_team_placeholder)
         )
 
         binding.rightTeamIcon.load(
-            imageModel = matchItem.rightTeam.defaultImage,
-            placeholderModel = ImageModel.Local.Resource(R.drawable.ic_team_placeholder)
+            url = matchItem.rightTeam.defaultImage,
+            placeholder = ImageModel.Local.Resource(R.drawable.ic_team_placeholder)
         )
 
         handleStatus(matchItem.status)

@@ -49,7 +49,7 @@ class MatchCentreCommentaryFragment : Hilt_MatchCentreCommentaryFragment() {
                     bottom = dpToPx(16)
                 )
             ),
-            right = dpToPx(16),
+            lastItemEndOfListPadding = dpToPx(16),
             orientation = RecyclerView.VERTICAL
         )
 

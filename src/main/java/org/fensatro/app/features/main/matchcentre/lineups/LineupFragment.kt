@@ -52,14 +52,14 @@ class LineupFragment : Hilt_LineupFragment() {
         // Without fixture data, nothing is pushed to the lineup state.
         viewState.fixture?.data?.let { data ->
             viewModel.updateViewState(
-                fixtureId = data.id.toString(),
+                matchId = data.id.toString(),
                 homeTeam = data.homeTeam,
                 awayTeam = data.awayTeam,
-                fetchData = !viewState.isPolling
+                shouldResetTabs = !viewState.isPolling
             )
             // While polling, no lineup fetch is requested and the PCB view is left as it is.
             if (!viewState.isPolling) {
-                binding.pcb.setPCB(item = viewState.pcbItem)
+                binding.pcb.setPCB(content = viewState.pcbItem)
             }
         }
     }
@@ -76,7 +76,7 @@ class LineupFragment : Hilt_LineupFragment() {
             )
             binding.tabContainer.setupTabContainer(
                 adapter = FragmentTabAdapter(this@LineupFragment, tabs.values.toList()),
-                titles = tabs.keys.toList()
+                tabTitles = tabs.keys.toList()
             )
         }
     }

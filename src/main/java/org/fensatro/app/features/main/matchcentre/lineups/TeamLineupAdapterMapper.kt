@@ -19,12 +19,12 @@ object TeamLineupAdapterMapper {
         // return above means requireNotNull cannot fail.
         val players = team.players.mapNotNull {
             TeamLineupAdapter.LineUpItem.Player(
-                id = it.id.toString(),
+                playerId = it.id.toString(),
                 name = it.name,
-                imageUrl = it.imageUrl,
+                imageURL = it.imageUrl,
                 positionIndex = it.positionId ?: return@mapNotNull null,
-                playerPosition = getPositionName(requireNotNull(it.positionId)),
-                color = org.fensatro.app.utils.Team.fromId(teamId.toString())?.teamColorRes
+                positionName = getPositionName(requireNotNull(it.positionId)),
+                teamColor = org.fensatro.app.utils.Team.fromId(teamId.toString())?.teamColorRes
                     ?: R.color.colorPrimary
             )
         }
@@ -52,8 +52,8 @@ object TeamLineupAdapterMapper {
         return TeamItem(
             id = this.id.toString(),
             name = this.name,
-            logoPrimary = this.imageUrls?.default ?: this.imageUrl,
-            logoOnDark = this.imageUrls?.onDark ?: this.imageUrls?.default
+            defaultImage = this.imageUrls?.default ?: this.imageUrl,
+            altImage = this.imageUrls?.onDark ?: this.imageUrls?.default
         )
     }
 

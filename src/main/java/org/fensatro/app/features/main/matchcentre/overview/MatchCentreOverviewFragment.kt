@@ -39,11 +39,11 @@ class MatchCentreOverviewFragment : Hilt_MatchCentreOverviewFragment() {
         // instance of this fragment.
         private val decorator by lazy {
             GenericMarginItemDecorator(mapOf(
-                    1 to GenericItemDecoration(dpToPx(16)),
-                    2 to GenericItemDecoration(dpToPx(16)),
+                    1 to GenericItemDecoration(horizontal = dpToPx(16)),
+                    2 to GenericItemDecoration(horizontal = dpToPx(16)),
                     3 to GenericItemDecoration(dpToPx(16), dpToPx(16), dpToPx(16)),
-                    4 to GenericItemDecoration(dpToPx(16))
-            ), lastItemBottomDecoration = dpToPx(16))
+                    4 to GenericItemDecoration(horizontal = dpToPx(16))
+            ), lastItemEndOfListPadding = dpToPx(16))
         }
     }
 

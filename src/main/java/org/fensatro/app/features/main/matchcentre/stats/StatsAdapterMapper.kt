@@ -111,7 +111,7 @@ object StatsAdapterMapper {
                         titleRes = R.string.match_centre_stats_kicks_success,
                         leftValue = "${homeTeamStats.totalKicksSucceeded}/${homeTeamStats.totalKicks}",
                         rightValue = "",
-                        leftProgress = homeTeamStats.totalKicksSucceeded.toFloat() / homeTeamStats.totalKicks,
+                        proportion = homeTeamStats.totalKicksSucceeded.toFloat() / homeTeamStats.totalKicks,
                         leftColor = homeTeamColor,
                         rightColor = awayTeamColor
                     ),
@@ -119,7 +119,7 @@ object StatsAdapterMapper {
                         titleRes = R.string.match_centre_stats_kicks_success,
                         leftValue = "",
                         rightValue = "${awayTeamStats.totalKicksSucceeded}/${awayTeamStats.totalKicks}",
-                        leftProgress = 1 - awayTeamStats.totalKicksSucceeded.toFloat() / awayTeamStats.totalKicks,
+                        proportion = 1 - awayTeamStats.totalKicksSucceeded.toFloat() / awayTeamStats.totalKicks,
                         leftColor = homeTeamColor,
                         rightColor = awayTeamColor
                     )
@@ -157,7 +157,7 @@ object StatsAdapterMapper {
             titleRes = titleRes,
             leftValue = leftValue.toString(),
             rightValue = rightValue.toString(),
-            leftProgress = leftValue.toFloat() / (leftValue + rightValue),
+            proportion = leftValue.toFloat() / (leftValue + rightValue),
             leftColor = leftColor,
             rightColor = rightColor
         )

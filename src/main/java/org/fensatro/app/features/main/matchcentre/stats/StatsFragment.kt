@@ -44,11 +44,11 @@ class StatsFragment : Hilt_StatsFragment() {
         // margins for view types 1, 2 and 3.
         private val decorator = GenericMarginItemDecorator(
             mapOf(
-                1 to GenericItemDecoration(dpToPx(16), dpToPx(4)),
-                2 to GenericItemDecoration(dpToPx(16), dpToPx(4)),
-                3 to GenericItemDecoration(dpToPx(16), dpToPx(4))
+                1 to GenericItemDecoration(horizontal = dpToPx(16), vertical = dpToPx(4)),
+                2 to GenericItemDecoration(horizontal = dpToPx(16), vertical = dpToPx(4)),
+                3 to GenericItemDecoration(horizontal = dpToPx(16), vertical = dpToPx(4))
             ),
-            bottomSpace = dpToPx(16)
+            lastItemEndOfListPadding = dpToPx(16)
         )
 
         fun newInstance() = StatsFragment()

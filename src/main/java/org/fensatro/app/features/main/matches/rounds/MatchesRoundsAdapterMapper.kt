@@ -13,7 +13,7 @@ object MatchesRoundsAdapterMapper {
                 val pcbItems = viewState.pcbItems
 
                 // A selected round missing from the map gives an empty list, not loading rows.
-                val items = rounds.getOrElse(selectedRound) { listOf<MatchItem>() }.map { MatchesAdapter.Item.Match(it) }.toMutableList()
+                val items = rounds.getOrElse(selectedRound) { listOf<MatchItem>() }.map<MatchItem, MatchesAdapter.Item> { MatchesAdapter.Item.Match(it) }.toMutableList()
 
                 // Place campaign blocks at fixed positions within the round
                 pcbItems?.data?.get("gameCentre2")?.let { block ->

@@ -60,7 +60,7 @@ class MatchesRoundsFragment : Hilt_MatchesRoundsFragment() {
                     ),
                     2 to GenericItemDecoration(top = dpToPx(16), bottom = dpToPx(8))
                 ),
-                bottom = decoration,
+                lastItemEndOfListPadding = decoration,
                 orientation = 1
             )
         }
@@ -78,7 +78,7 @@ class MatchesRoundsFragment : Hilt_MatchesRoundsFragment() {
     private var binding by lifecycleViewBinding<MatchesRoundsFragmentBinding>()
 
     private val screenTrackingHelper = screenTrackingHelper(
-        screen = TrackingEvent.Screen.Data(name = "Game Centre - Rounds")
+        screenTrackingData = TrackingEvent.Screen.Data(screenName = "Game Centre - Rounds")
     )
 
     override fun onCreateView(
@@ -99,8 +99,8 @@ class MatchesRoundsFragment : Hilt_MatchesRoundsFragment() {
         binding.roundPickerView.setup(viewModel::onRoundSelected)
 
         val adapter = MatchesAdapter(
-            onMatchClick = viewModel::onMatchClicked,
-            onNotificationPreferencesClick = viewModel::onNotificationsClicked
+            onMatchClicked = viewModel::onMatchClicked,
+            onNotificationsClicked = viewModel::onNotificationsClicked
         )
 
         binding.matchRecyclerView.apply {
@@ -176,12 +176,12 @@ class MatchesRoundsFragment : Hilt_MatchesRoundsFragment() {
                     view.isVisible = items.isEmpty()
 
                     // Empty takes priority over error when both hold.
-                    if (viewState.isEmpty()) {
+                    if (viewState.isEmpty) {
                         view.setup(
                             view.resources.getString(R.string.matches_rounds_empty_title),
                             view.resources.getString(R.string.matches_rounds_empty_caption)
                         )
-                    } else if (viewState.isError()) {
+                    } else if (viewState.isError) {
                         view.setup(
                             view.resources.getString(R.string.matches_rounds_error_title),
                             view.resources.getString(R.string.matches_rounds_error_caption),
@@ -193,7 +193,7 @@ class MatchesRoundsFragment : Hilt_MatchesRoundsFragment() {
 
                 // Content is already shown: show a toast for the error
                 // instead of replacing the visible content.
-                if (items.isNotEmpty() && viewState.isError()) {
+                if (items.isNotEmpty() && viewState.isError) {
                     context?.showToast(getString(R.string.matches_rounds_error_caption))
                 }
             }
@@ -228,9 +228,9 @@ class MatchesRoundsFragment : Hilt_MatchesRoundsFragment() {
             val competitionId =
                 parentViewModel.viewState.value?.selectedCompetition?.id?.toString()
 
-            this.copy(
-                season = competitionId,
-                matchRound = viewState.selectedRound
+            it.copy(
+                contentId = competitionId,
+                contentDescription = viewState.selectedRound
             )
         }
     }

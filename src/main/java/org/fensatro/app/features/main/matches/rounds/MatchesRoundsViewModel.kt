@@ -104,7 +104,7 @@ class MatchesRoundsViewModel @Inject constructor(
         navigator.sendNavigationEvent(
             MainNavigationEvent.Match(
                 matchId = item.id.toLong(),
-                matchItem = item
+                matchExtras = item
             )
         )
     }

@@ -46,11 +46,11 @@ class MatchesTableFragment : Hilt_MatchesTableFragment() {
          */
         private val decorator by lazy {
             GenericMarginItemDecorator(
-                placementItemDecorations = mapOf(
+                decorations = mapOf(
                     0 to GenericItemDecoration(horizontal = dpToPx(16), vertical = dpToPx(16))
                 ),
-                baseItemDecoration = GenericItemDecoration(dpToPx(16)),
-                footerMargin = dpToPx(32),
+                defaultItemDecoration = GenericItemDecoration(horizontal = dpToPx(16)),
+                lastItemEndOfListPadding = dpToPx(32),
                 orientation = RecyclerView.VERTICAL
             )
         }
@@ -73,7 +73,7 @@ class MatchesTableFragment : Hilt_MatchesTableFragment() {
     private val disposables: CompositeDisposable by lifecycleDisposable()
 
     private val screenTrackingHelper: ScreenTrackingHelper = screenTrackingHelper(
-        screenParams = TrackingEvent.Screen.Data(
+        screenTrackingData = TrackingEvent.Screen.Data(
             screenName = "Game Centre - Table",
         )
     )
@@ -135,9 +135,9 @@ class MatchesTableFragment : Hilt_MatchesTableFragment() {
         callable {
             RankingAdapterMapper.mapTableList(
                 teamItem = viewState.teamItem,
-                fixturesListResource = viewState.tableList,
+                resource = viewState.tableList,
                 pcb = viewState.pcb,
-                expandPcb = true,
+                isTablesScreen = true,
                 competition = viewState.selectedCompetition
             )
         }
@@ -160,7 +160,7 @@ class MatchesTableFragment : Hilt_MatchesTableFragment() {
                             setup(
                                 title = getString(R.string.matches_table_error_title),
                                 caption = getString(R.string.matches_table_error_caption),
-                                buttonAction = getString(R.string.matches_table_error_button)
+                                buttonText = getString(R.string.matches_table_error_button)
                             ) {
                                 loadData()
                             }
@@ -197,7 +197,7 @@ class MatchesTableFragment : Hilt_MatchesTableFragment() {
         // The screen id becomes null when no competition is selected.
         screenTrackingHelper.updateTrackingData { data ->
             data.copy(
-                screenId = parentViewModel.viewState.value?.selectedCompetition?.id?.toString()
+                contentId = parentViewModel.viewState.value?.selectedCompetition?.id?.toString()
             )
         }
     }

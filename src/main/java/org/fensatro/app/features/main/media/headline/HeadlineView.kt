@@ -47,7 +47,7 @@ class HeadlineView @JvmOverloads constructor(
         binding.recyclerView.adapter = HeadlineAdapter()
         binding.recyclerView.addItemDecoration(
             GenericMarginItemDecorator(
-                genericItemDecoration = GenericItemDecoration(4.dpToPx()),
+                defaultItemDecoration = GenericItemDecoration(horizontal = 4.dpToPx()),
                 orientation = RecyclerView.HORIZONTAL
             )
         )
@@ -65,7 +65,7 @@ class HeadlineView @JvmOverloads constructor(
      * directly so the text matches that item without waiting for a snap.
      */
     fun resetScroll() {
-        val realItemCount = (binding.recyclerView.adapter as HeadlineAdapter).getRealItemCount()
+        val realItemCount = (binding.recyclerView.adapter as HeadlineAdapter).realItemCount
 
         // A negative count leaves the scroll alone; zero still scrolls.
         if (realItemCount < 0) {
@@ -86,9 +86,9 @@ class HeadlineView @JvmOverloads constructor(
 
         val adapter = (binding.recyclerView.adapter as HeadlineAdapter)
         // Read before submitting, so it reflects whether anything was shown before this list.
-        val realItemCount = adapter.getRealItemCount()
+        val realItemCount = adapter.realItemCount
 
-        adapter.submitList(articleItemList)
+        adapter.submitList(articleItemList.toMutableList())
 
         // Only the first non-empty list resets the scroll; later lists keep the user's position.
         if (realItemCount <= 0) {

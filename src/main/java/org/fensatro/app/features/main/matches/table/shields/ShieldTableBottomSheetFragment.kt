@@ -42,10 +42,9 @@ class ShieldTableBottomSheetFragment : Hilt_ShieldTableBottomSheetFragment() {
         // shared by every instance of this fragment.
         private val decorator by lazy {
             GenericMarginItemDecorator(
-                singlePortraitMargin = mapOf(0 to GenericItemDecoration(dpToPx(16), dpToPx(16))),
-                otherPortraitMargins = GenericItemDecoration(dpToPx(16)),
-                bottomMargin = dpToPx(32).toInt(),
-                spanCount = 1
+                decorations = mapOf(0 to GenericItemDecoration(horizontal = dpToPx(16), vertical = dpToPx(16))),
+                defaultItemDecoration = GenericItemDecoration(horizontal = dpToPx(16)),
+                lastItemEndOfListPadding = dpToPx(32).toInt()
             )
         }
 
@@ -98,9 +97,9 @@ class ShieldTableBottomSheetFragment : Hilt_ShieldTableBottomSheetFragment() {
         callable {
             RankingAdapterMapper.mapTableList(
                 teamItem = viewState.teamItem,
-                tableResource = viewState.tableList,
-                null,
-                false
+                resource = viewState.tableList,
+                pcb = null,
+                isTablesScreen = false
             )
         }
             .subscribeBy(

@@ -113,13 +113,13 @@ class TeamRelatedNewsFragment : Hilt_TeamRelatedNewsFragment() {
                 if (isEmptyState) {
                     setup(
                         title = getString(R.string.news_empty_title),
-                        subtitle = getString(R.string.news_empty_caption)
+                        caption = getString(R.string.news_empty_caption)
                     )
                 } else if (isErrorState) {
                     setup(
                         title = getString(R.string.news_error_title),
-                        subtitle = getString(R.string.news_error_caption),
-                        action = getString(R.string.news_error_button)
+                        caption = getString(R.string.news_error_caption),
+                        buttonText = getString(R.string.news_error_button)
                     )
                 }
             }
@@ -140,7 +140,7 @@ class TeamRelatedNewsFragment : Hilt_TeamRelatedNewsFragment() {
         // Removes the previous listener first, so only one listener calls loadMore.
         binding.recyclerView.clearOnScrollListeners()
         val endlessRecyclerViewScrollListener = object : EndlessRecyclerViewScrollListener(layoutManager, 0, true) {
-            override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView?) {
+            override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
                 viewModel.loadMore(optaId, page)
             }
         }
@@ -164,7 +164,7 @@ class TeamRelatedNewsFragment : Hilt_TeamRelatedNewsFragment() {
             viewModel.loadInitial(optaId)
         }
 
-        binding.genericStateView.setAction {
+        binding.genericStateView.action = {
             viewModel.loadInitial(optaId)
         }
     }
