@@ -8,7 +8,7 @@ import com.cysanix.video.stream.core.service.SessionService
 
 import io.reactivex.Single
 
-internal class StreamSdkSessionRepository(
+class StreamSdkSessionRepository(
     private val sessionService: SessionService?
 ) {
 
@@ -32,7 +32,7 @@ internal class StreamSdkSessionRepository(
                 }
             }
             .doOnSuccess { response ->
-                ICAuth.setMetadata(key = "prefCustomerId", data = response.currentCustomerSession?.customerId ?: "")
+                ICAuth.setMetadata(key = "prefCustomerId", value = response.currentCustomerSession?.customerId ?: "")
             }
             .map { response ->
                 if (response.status == SessionResponse.Status.NO_SUBSCRIPTION) {
