@@ -40,6 +40,7 @@ class StandInServer(private val dataDir: File = File("stubs/data")) {
         FanScoreHandler(),
         *FanScoreGames.handlers.toTypedArray(),
         StreamHandler(),
+        ICAuthProvidersHandler(),
     )
 
     private val store = mutableMapOf<String, JsonElement>()
