@@ -13,7 +13,7 @@ import timber.log.Timber
 /**
  * Uncaught coroutine exceptions are only logged through Timber, not rethrown.
  */
-val timberErrorHandler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
+val timberErrorHandler: CoroutineExceptionHandler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         Timber.e(exception)
     }

@@ -11,8 +11,8 @@ data class BridgeArticleScreenTrackingEvent(
     val title: String?,
     override val duration: Duration
 ) : TrackingEvent.Screen(
-    name = "News Article",
+    screenName = "News Article",
     duration = duration,
-    category = articleId,
-    label = title
+    contentId = articleId,
+    contentDescription = title
 )

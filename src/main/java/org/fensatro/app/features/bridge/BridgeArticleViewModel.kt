@@ -56,7 +56,7 @@ class BridgeArticleViewModel @Inject constructor(
             .catch { emit(Resource.error(data, it)) }
             .debounceLoadingResource(!refreshing)
             .onEach { resource ->
-                trackingData = trackingData?.copy(mediaTitle = resource.data?.title)
+                trackingData = trackingData?.copy(title = resource.data?.title)
                 _viewState.update { it.copy(article = resource) }
             }
             .launchIn(viewModelScope)
@@ -64,9 +64,9 @@ class BridgeArticleViewModel @Inject constructor(
 
     fun startTracking(articleId: String) {
         trackingData = BridgeArticleScreenTrackingEvent(
-            mediaId = articleId,
-            mediaTitle = null,
-            mediaDuration = Duration.ZERO
+            articleId = articleId,
+            title = null,
+            duration = Duration.ZERO
         )
     }
 

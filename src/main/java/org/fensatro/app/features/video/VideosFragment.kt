@@ -15,6 +15,39 @@ import com.cysanix.tracker2.views.screenTrackingHelper
 import dagger.hilt.android.AndroidEntryPoint
 import org.fensatro.app.features.bridge.URCBridgeTheme
 import org.fensatro.app.ui.theme.URCTheme
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.Text
+import androidx.compose.material.pullrefresh.rememberPullRefreshState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.tooling.preview.PreviewLightDark
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.cysanix.bridge.ui.compose.BridgeThemeScope
+import com.cysanix.bridge.ui.compose.blocks.BridgeBlockLayout
+import com.cysanix.video.blaze.ui.BlazeMomentRowLayout
+import com.cysanix.video.blaze.ui.BlazeStoriesGridLayout
+import com.cysanix.video.blaze.ui.BlazeStoriesRowLayout
+import org.fensatro.app.R
+import org.fensatro.app.common.views.GenericStateView
+import org.fensatro.app.ui.items.BlazeWidgetType
+import org.fensatro.app.ui.items.VideosItem
+import org.fensatro.app.ui.layouts.PullToRefreshLayout
+import org.fensatro.app.ui.theme.getURCBlazeMomentsThemeDark
+import org.fensatro.app.ui.theme.getURCBlazeStoriesRectThemeDark
+import org.fensatro.app.ui.theme.getURCBlazeStoryThemeDark
 
 @AndroidEntryPoint
 class VideosFragment : Hilt_VideosFragment() {
@@ -30,7 +63,6 @@ class VideosFragment : Hilt_VideosFragment() {
      * lifecycle.
      */
     private val screenTrackingHelper: ScreenTrackingHelper = screenTrackingHelper(
-        this,
         TrackingEvent.Screen.Data("Videos Home")
     )
 
@@ -56,4 +88,174 @@ class VideosFragment : Hilt_VideosFragment() {
 
 val headerTextLambda: @Composable () -> Unit = {
     HeaderTextLayout(Modifier.padding(16.dp), "Title")
+}
+
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+private fun VideosScreen(model: VideosViewModel, scope: BridgeThemeScope) {
+    val context = LocalContext.current
+    // Collection follows the lifecycle, so viewState stops updating while the screen is below
+    // STARTED and resumes with the latest value.
+    val viewState = model.viewState.collectAsStateWithLifecycle().value
+    // refreshing is always false and the layout is told not to show the indicator, so a pull only
+    // calls loadData(true) and gives no progress feedback.
+    val state = rememberPullRefreshState(refreshing = false, onRefresh = { model.loadData(true) })
+
+    // When showEmptyState is set the list is not composed at all, so pull-to-refresh is
+    // unavailable and the button is the only way to reload.
+    if (viewState.showEmptyState) {
+        Box(
+            modifier = Modifier
+                .fillMaxSize()
+                .background(URCTheme.colors.background),
+        ) {
+            // The factory builds GenericStateView once; update runs again on recomposition, so
+            // setup is re-applied with the same strings and the retry callback each time.
+            AndroidView(
+                factory = { GenericStateView(context) },
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .align(Alignment.Center),
+                update = {
+                    it.setup(
+                        title = context.getString(R.string.videos_empty_title),
+                        caption = context.getString(R.string.videos_empty_caption),
+                        buttonText = context.getString(R.string.videos_error_button),
+                    ) { model.loadData(true) }
+                },
+            )
+        }
+    } else {
+        PullToRefreshLayout(
+            modifier = Modifier.fillMaxSize(),
+            refreshing = false,
+            state = state,
+        ) {
+            // Content padding is 16dp at the top and 72dp at the bottom, with 24dp between
+            // consecutive items.
+            LazyColumn(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .background(URCTheme.colors.primary),
+                contentPadding = PaddingValues(top = 16.dp, bottom = 72.dp),
+                verticalArrangement = Arrangement.spacedBy(24.dp),
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) {
+                // No key is given, so items are identified by position; reordering or inserting
+                // videos moves any remembered state to whichever item lands in that slot.
+                items(viewState.videos) { video ->
+                    when (video) {
+                        is VideosItem.PCB -> {
+                            // Empty content padding lets the block span the full width; the
+                            // LazyColumn spacing alone separates it from its neighbours.
+                            BridgeBlockLayout(
+                                themeScope = scope,
+                                block = video.contentBlock,
+                                modifier = Modifier.fillMaxWidth(),
+                                contentPadding = PaddingValues(),
+                            )
+                        }
+                        is VideosItem.BlazeWidget -> {
+                            val blazeItem = video.blazeWidgetItem
+                            // Widget types other than these three, and item kinds other than PCB
+                            // and BlazeWidget, render nothing but still occupy an entry in the
+                            // list.
+                            when (video.blazeWidgetType) {
+                                // Each widget type sizes its content differently: stories are a
+                                // fixed 120dp row, moments wrap to the grid's height and small
+                                // moments are a fixed 152dp row.
+                                BlazeWidgetType.STORIES -> BlazeStoriesRowLayout(
+                                    modifier = Modifier.fillMaxWidth(),
+                                    contentModifier = Modifier
+                                        .fillMaxWidth()
+                                        .height(120.dp),
+                                    item = blazeItem,
+                                    theme = getURCBlazeStoryThemeDark(
+                                        context = context,
+                                    ),
+                                    verticalArrangement = Arrangement.spacedBy(8.dp),
+                                    headerTitleContent = {
+                                        HeaderTextLayout(
+                                            modifier = Modifier.padding(horizontal = 16.dp),
+                                            title = stringResource(
+                                                video.headerTitle,
+                                            ),
+                                        )
+                                    },
+                                )
+                                BlazeWidgetType.MOMENTS -> BlazeStoriesGridLayout(
+                                    modifier = Modifier.fillMaxWidth(),
+                                    contentModifier = Modifier
+                                        .fillMaxWidth()
+                                        .wrapContentHeight(),
+                                    item = blazeItem,
+                                    theme = getURCBlazeStoriesRectThemeDark(
+                                        context = context,
+                                    ),
+                                    verticalArrangement = Arrangement.spacedBy(8.dp),
+                                    headerTitleContent = {
+                                        HeaderTextLayout(
+                                            modifier = Modifier.padding(horizontal = 16.dp),
+                                            title = stringResource(
+                                                video.headerTitle,
+                                            ),
+                                        )
+                                    },
+                                )
+                                BlazeWidgetType.MOMENTS_SMALL -> BlazeMomentRowLayout(
+                                    modifier = Modifier.fillMaxWidth(),
+                                    contentModifier = Modifier
+                                        .fillMaxWidth()
+                                        .height(152.dp),
+                                    item = blazeItem,
+                                    theme = getURCBlazeMomentsThemeDark(
+                                        context = context,
+                                    ),
+                                    verticalArrangement = Arrangement.spacedBy(8.dp),
+                                    headerTitleContent = {
+                                        HeaderTextLayout(
+                                            modifier = Modifier.padding(horizontal = 16.dp),
+                                            title = stringResource(
+                                                video.headerTitle,
+                                            ),
+                                        )
+                                    },
+                                )
+                                else -> {
+                                }
+                            }
+                        }
+                        else -> {
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun HeaderTextLayout(
+    modifier: Modifier = Modifier,
+    title: String,
+) {
+    // Titles are kept to one line and cut with an ellipsis, so a long header never pushes the
+    // widget below it down.
+    Text(
+        modifier = modifier,
+        text = title,
+        color = URCTheme.colors.surface,
+        overflow = TextOverflow.Ellipsis,
+        maxLines = 1,
+        style = URCTheme.typography.title2,
+    )
+}
+
+@PreviewLightDark
+@Composable
+private fun HeaderTextLayoutPreview() {
+    // HeaderTextLayout reads URCTheme colours and typography, so the preview wraps it in URCTheme.
+    URCTheme {
+        HeaderTextLayout(title = "Popular stories")
+    }
 }

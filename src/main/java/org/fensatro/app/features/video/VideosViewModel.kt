@@ -65,19 +65,19 @@ class VideosViewModel @Inject constructor(
                 listOf(
                     BlazeWidgetItem(
                         widgetId = "video-top-id",
-                        widgetKey = "video-top",
+                        widgetLabel = "video-top",
                         visibility = isRefreshing,
                         onVisibilityChanged = { changeVideosVisibility(it, "video-top-id") }
                     ),
                     BlazeWidgetItem(
                         widgetId = "video-highlights-id",
-                        widgetKey = "video-highlights",
+                        widgetLabel = "video-highlights",
                         visibility = isRefreshing,
                         onVisibilityChanged = { changeVideosVisibility(it, "video-highlights-id") }
                     ),
                     BlazeWidgetItem(
                         widgetId = "video-popular-id",
-                        widgetKey = "video-popular",
+                        widgetLabel = "video-popular",
                         visibility = isRefreshing,
                         onVisibilityChanged = { changeVideosVisibility(it, "video-popular-id") }
                     )
@@ -86,7 +86,7 @@ class VideosViewModel @Inject constructor(
 
             val data = VideosItemMapper.map(
                 pcbs = pcbs.await(),
-                videos = videos.await()
+                blazeWidgets = videos.await()
             )
 
             // publish the mapped widgets

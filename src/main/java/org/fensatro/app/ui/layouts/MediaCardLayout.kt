@@ -211,7 +211,7 @@ private fun PreviewMediaCardLayoutVideo() {
         category = "video",
         date = LocalDateTime.now(),
         description = "This is a really long description that goes to many many lines",
-        isLive = false
+        hasAccess = false
     )
     URCTheme {
         MediaCardLayout(

@@ -59,24 +59,23 @@ class HomeFragment : Hilt_HomeFragment() {
         val mapper = HomeAdapterMapper(resources)
 
         val myTeamConfig = MyTeamHomeViewHolder.Config(
-            onTeamClick = { viewModel.navigateToTeam() },
+            onArticleHeaderClicked = { viewModel.navigateToTeam() },
             onMediaClicked = { viewModel.navigateToMedia(it) },
-            onScoreClicked = { viewModel.navigateToGameCentre(true) },
-            onNoGamesButtonClick = { viewModel.navigateToTeamFixtures() },
-            onMatchClick = { viewModel.onMatchClicked(it) }
+            onRankingHeaderClicked = { viewModel.navigateToGameCentre(true) },
+            onFixtureHeaderClicked = { viewModel.navigateToTeamFixtures() },
+            onFixtureClicked = { viewModel.onMatchClicked(it) }
         )
 
         val config = HomeAdapter.Config(
-            onMatchCentreClicked = viewModel::onMatchClicked,
+            onMatchClicked = viewModel::onMatchClicked,
             onMatchActionClicked = viewModel::onMatchActionClicked,
-            onNextGameClicked = { viewModel.navigateToNextMatch() },
-            onSeeAllLatestClicked = { viewModel.navigateToNews() },
+            onFixtureHeaderListener = { viewModel.navigateToNextMatch() },
+            onArticleHeaderClicked = { viewModel.navigateToNews() },
             onMediaClicked = { viewModel.navigateToMedia(it) },
-            onMyTeamConfig = myTeamConfig,
-            onLogoClicked = {},
-
-            onMatchNotificationsClicked = {},
-            onReportCardNotificationsClicked = {}
+            myTeamConfig = myTeamConfig,
+            reloadVideos = { viewModel.loadData() },
+            reloadArticles = { viewModel.loadData() },
+            reloadFixtures = { viewModel.loadData() }
         )
 
         val adapter = HomeAdapter(config)
@@ -87,7 +86,7 @@ class HomeFragment : Hilt_HomeFragment() {
         binding.recyclerView.addItemDecoration(decorator)
 
         binding.swipeRefresh.setOnRefreshListener {
-            viewModel.loadData(refresh = true)
+            viewModel.loadData(isRefreshing = true)
         }
 
         viewModel.viewState.observeNotNull(viewLifecycleOwner) {
@@ -148,8 +147,8 @@ class HomeFragment : Hilt_HomeFragment() {
         // Chapter1 carries the favourite match id, and chapter2 carries its phase.
         screenTrackingHelper.updateTrackingData { current ->
             current.copy(
-                chapter1 = viewState.fixtures?.data?.favouriteMatch?.id,
-                chapter2 = when (viewState.fixtures?.data?.favouriteMatch?.status) {
+                contentId = viewState.fixtures?.data?.favouriteMatch?.id,
+                contentDescription = when (viewState.fixtures?.data?.favouriteMatch?.status) {
                     is MatchStatus.Finished -> "Post"
                     is MatchStatus.Live -> "Live"
                     is MatchStatus.NotStarted -> "Pre"
@@ -205,7 +204,7 @@ class HomeFragment : Hilt_HomeFragment() {
                         left = 16.dpToPx(),
                     ),
                 ),
-                itemViewDecoration = 16.dpToPx(),
+                lastItemEndOfListPadding = 16.dpToPx(),
             )
         }
 

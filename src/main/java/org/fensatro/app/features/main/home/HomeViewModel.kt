@@ -1,5 +1,11 @@
 package org.fensatro.app.features.main.home
 
+import com.belralin.icutils.utils.indexOfFirstOrNull
+import com.cysanix.opta.rugbyunion.core.domain.Fixture
+import com.cysanix.opta.rugbyunion.core.domain.Table
+import org.fensatro.app.ui.items.MatchStatus
+import org.fensatro.app.ui.mappers.RankingItemMapper
+import org.fensatro.app.utils.toResource
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -183,8 +189,8 @@ class HomeViewModel @Inject constructor(
             blazeWidgetItem = BlazeWidgetItem(
                 "home-top-id",
                 "home-top",
-                isRefreshing = isRefreshing,
-                onItemExpanded = { changeStoriesVisibility(it) }
+                isReloading = isRefreshing,
+                onVisibilityChanged = { changeStoriesVisibility(it) }
             )
         )
     }
@@ -210,7 +216,7 @@ class HomeViewModel @Inject constructor(
 
             // Get the date range of the matches to display.
             val dateRange = optaRepository.getMatchDates(competitionIds)
-                .map(MatchItemMapper::mapFromToDate)
+                .map(MatchItemMapper::mapMatchWeekStart)
                 .await() ?: throw Exception("No Match dates available.")
 
             // Poll the fixtures until the flow is cancelled.
@@ -255,7 +261,7 @@ class HomeViewModel @Inject constructor(
             matchDataFlow,
             tagsDataSource.getTags()
         ) { (fixtures, teamFixtures), tags ->
-            fixtures.buildHomeFixtures(teamFixtures, tags)
+            buildHomeFixtures(fixtures to teamFixtures, tags)
         }.toResource(currentViewState.fixtures?.data)
             .debounce(250)
     }
@@ -268,9 +274,9 @@ class HomeViewModel @Inject constructor(
         // load.
         return bridgeMediator.getArticlesWithTag(
             tags = listOf(HEADLINES_TAG),
-            limit = HEADLINES_COUNT,
+            size = HEADLINES_COUNT,
             sort = MEDIA_SORT,
-            current = currentViewState.headlines?.data
+            previousData = currentViewState.headlines?.data
         ).asFlow()
     }
 
@@ -280,9 +286,9 @@ class HomeViewModel @Inject constructor(
     private fun loadArticles(): Flow<Resource<List<MediaItem.ArticleItem>>> {
         return bridgeMediator.getAllArticles(
             0,
-            limit = ARTICLES_COUNT,
+            size = ARTICLES_COUNT,
             sort = MEDIA_SORT,
-            current = currentViewState.articles?.data
+            previousData = currentViewState.articles?.data
         ).asFlow()
     }
 
@@ -359,8 +365,8 @@ class HomeViewModel @Inject constructor(
      * Load the most recent articles for the users selected team.
      */
     private fun loadMyTeamArticles(optaId: String): Flow<Resource<List<MediaItem.ArticleItem>>> {
-        val linkedIdParam = buildLinkedIdsParam { linkedIdFor(optaId) }
-        return toResource {
+        val linkedIdParam = buildLinkedIdsParam(linkedIdsParam(optaId))
+        return flow {
             val response =
                 loadArticlesByLinkedIdsUseCase(
                     clientId = bridgeId,
@@ -368,8 +374,8 @@ class HomeViewModel @Inject constructor(
                     skip = 0,
                     take = ARTICLES_COUNT,
                 )
-            MediaItemMapper.mapArticleList(response)
-        }
+            emit(MediaItemMapper.mapArticleList(response))
+        }.toResource()
     }
 
     /**
@@ -402,7 +408,7 @@ class HomeViewModel @Inject constructor(
         return flow {
             emit(
                 optaRepository.getTable(
-                    compId = competition.id
+                    competitionId = competition.id
                 ).await()
             )
         }.map {
@@ -413,13 +419,35 @@ class HomeViewModel @Inject constructor(
     }
 
     /**
+     * Maps the favourite team's fixtures to match items, keeping the ones not started yet.
+     */
+    private fun List<Fixture>.mapFixturesToItems(): List<MatchItem> =
+        MatchItemMapper.mapMatchList(this, emptyList()).filter { it.status is MatchStatus.NotStarted }
+
+    /**
+     * The team's table narrowed to three rows around the team: the team plus its neighbours.
+     */
+    private fun List<Table>.mapTablesToRankings(optaId: String): List<RankingItem> {
+        val rankings = RankingItemMapper.mapRankingsForTeam(this, optaId)
+        // Null when the team is absent, giving no rows. Middle case: index 3 gives subList(2, 5),
+        // rows 2 to 4.
+        return when (val index = rankings.indexOfFirstOrNull { it.id == optaId }) {
+            null -> listOf()
+            // A list shorter than three rows is returned whole.
+            0 -> rankings.take(3)
+            rankings.lastIndex -> rankings.takeLast(3)
+            else -> rankings.subList(index.dec(), index.inc().inc())
+        }
+    }
+
+    /**
      * Handles clicks on [MatchItem] list items.
      */
     fun onMatchClicked(item: MatchItem) {
         navigator.sendNavigationEvent(
             MainNavigationEvent.Match(
                 matchId = item.id.toLong(),
-                item = item
+                matchExtras = item
             )
         )
     }
@@ -452,7 +480,7 @@ class HomeViewModel @Inject constructor(
      * Opens the team screen on its fixtures.
      */
     fun navigateToTeamFixtures() {
-        navigator.sendNavigationEvent(MainNavigationEvent.Team(viewFixtures = true))
+        navigator.sendNavigationEvent(MainNavigationEvent.Team(selectFixturesTab = true))
     }
 
     /**
@@ -481,16 +509,16 @@ class HomeViewModel @Inject constructor(
 
     private fun onNotificationsClicked(item: MatchItem) {
         val errorHandler = CoroutineExceptionHandler { _, throwable ->
-            _events.postValue(UIEvent(NotificationEvent.Error(throwable)))
+            _events.postValue(UIEvent(NotificationEvent.UpdateNotificationErrorEvent))
         }
         // The tag's timestamp is one day after the match's start time.
         val timestamp = item.status.startDateTime.plusDays(1)
         // Toggles the match's current notification state.
         val tag = createFixtureTag(
-            item.id,
-            sportTagType = SportTagType.RUGBY_ELLIPSE,
-            enabled = !item.notificationsEnabled,
-            timestamp = timestamp
+            fixtureId = item.id,
+            type = SportTagType.RUGBY_ELLIPSE,
+            value = !item.notificationsEnabled,
+            expiry = timestamp
         )
         // The handler may run off the main thread, which is why it uses postValue.
         viewModelScope.launch(dispatchers.io + errorHandler) {
@@ -513,7 +541,7 @@ class HomeViewModel @Inject constructor(
         // If no widget has been set yet it stays null, so the flag is dropped.
         _viewState.value =
             currentViewState.copy(
-                blazeWidgetItem = currentViewState.blazeWidgetItem?.copy(showToolTip = showStories)
+                blazeWidgetItem = currentViewState.blazeWidgetItem?.copy(visibility = showStories)
             )
     }
 

@@ -9,7 +9,7 @@ import org.fensatro.app.ui.mappers.MatchItemMapper
  * Keeps only the first mapped fixture, or null if none; the match item list passes through
  * unchanged.
  */
-private fun buildHomeFixtures(
+internal fun buildHomeFixtures(
     fixturesResult: Pair<List<MatchItem>, List<Fixture>>,
     subscribedTags: List<Tag>,
 ) = HomeViewModel.HomeFixtures(

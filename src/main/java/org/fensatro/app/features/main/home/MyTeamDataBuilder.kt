@@ -11,7 +11,7 @@ import org.fensatro.app.ui.items.TeamItem
  * The team is always wrapped as success because an item is already in hand. The other three
  * sections keep whatever state they carry.
  */
-private fun buildMyTeamData(
+internal fun buildMyTeamData(
     teamItem: TeamItem,
     articles: Resource<List<MediaItem.ArticleItem>>,
     rankings: Resource<List<RankingItem>>,

@@ -5,4 +5,5 @@ package org.fensatro.app.features.main.notifications
  */
 sealed class NotificationEvent {
   object UpdateNotificationErrorEvent : NotificationEvent()
+  object Success : NotificationEvent()
 }

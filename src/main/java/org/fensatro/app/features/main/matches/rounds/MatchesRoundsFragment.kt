@@ -243,6 +243,7 @@ class MatchesRoundsFragment : Hilt_MatchesRoundsFragment() {
                     action = null
                 )
             }
+            else -> {}
         }
     }
 }

@@ -120,10 +120,10 @@ class MatchesRoundsViewModel @Inject constructor(
         // The subscription flag is the inverse of the item's current state, so each click toggles
         // it.
         val tag = createFixtureTag(
-            matchId = item.id,
-            tagType = SportTagType.RUGBY_ELLIPSE,
-            subscribed = !item.notificationsEnabled,
-            cancelOnEpochSecond = cancelOnEpoch
+            fixtureId = item.id,
+            type = SportTagType.RUGBY_ELLIPSE,
+            value = !item.notificationsEnabled,
+            expiry = cancelOnEpoch
         )
         // A failure in upsertTags posts an error event from the io thread through the handler and
         // skips the prompt below.

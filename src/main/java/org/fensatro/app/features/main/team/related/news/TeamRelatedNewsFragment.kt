@@ -182,7 +182,7 @@ class TeamRelatedNewsFragment : Hilt_TeamRelatedNewsFragment() {
 
         // Item margins keyed by adapter view type
         private val decorator = GenericMarginItemDecorator(
-            idItemTypeMap = mapOf(
+            decorations = mapOf(
                 1 to GenericItemDecoration(left = 16.dpToPx(), right = 16.dpToPx(), bottom = 8.dpToPx()),
                 2 to GenericItemDecoration(left = 16.dpToPx(), right = 16.dpToPx(), bottom = 8.dpToPx()),
                 3 to GenericItemDecoration(bottom = 16.dpToPx(), top = 8.dpToPx())
