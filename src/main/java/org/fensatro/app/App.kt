@@ -3,6 +3,7 @@ package org.fensatro.app
 import android.content.pm.PackageManager
 import com.belralin.icutils.utils.CoroutineDispatchers
 import com.cysanix.analytics.core.AnalyticsCredentials
+import com.cysanix.analytics.core.DEFAULT_PROD_BASE_URL
 import com.cysanix.analytics.core.ICAnalytics
 import com.cysanix.auth.ICAuth
 import com.cysanix.auth.providers.ICAuthProvider
@@ -25,17 +26,22 @@ import com.cysanix.notification.tags.core.NotificationTagsCredentials
 import com.cysanix.opta.rugbyunion.core.RugbyUnionOpta
 import com.cysanix.tracker2.ICTracker
 import com.cysanix.tracker2.models.TrackerConfig
-import com.cysanix.utils.Installation
+import com.belralin.icutils.utils.Installation
+import com.cysanix.utils.json.defaultKtParser
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 import javax.inject.Named
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.rx2.await
+import okhttp3.MediaType.Companion.toMediaType
 import org.fensatro.app.features.bridge.FeedBlockComponent
 import org.fensatro.app.features.bridge.RelatedContentBlockComponent
 import org.fensatro.app.features.splash.SplashActivity
 import org.fensatro.app.utils.DeepLinkHelper
 import org.fensatro.app.utils.TagsHelper
+import stubs.server.BridgeStandIn
+import stubs.server.StandInRedirect
 import timber.log.Timber
 
 /**
@@ -75,7 +81,11 @@ class App : Hilt_App() {
             packageManager.getPackageInfo(packageName, PackageManager.GET_META_DATA).versionCode
         }.getOrDefault(1)
 
-        ICNetwork.init(cacheDir)
+        // With the stand-in setting, the SDKs' backend hosts are routed to the stand-in server.
+        val interceptors = System.getProperty(STAND_IN_PROPERTY)?.trimEnd('/')
+            ?.let { standIn -> listOf(StandInRedirect({ standIn }, STAND_IN_ROUTES)) }
+            .orEmpty()
+        ICNetwork.init(cacheDir, interceptors, defaultKtParser.asConverterFactory("application/json".toMediaType()))
         ICImageLoader.init(ICPicassoAdapter(this))
         ICImageLoaderCompose.init(CoilImageAdapter(this))
 
@@ -93,7 +103,7 @@ class App : Hilt_App() {
             appVersion = versionName,
             coroutineDispatchers = coroutineDispatchers,
             isStage = false,
-            baseUrl = backendUrl("analytics") ?: ICAnalytics.DEFAULT_PROD_BASE_URL,
+            baseUrl = backendUrl("analytics") ?: DEFAULT_PROD_BASE_URL,
             credentials = AnalyticsCredentials(ANALYTICS_API_KEY, getString(R.string.opta_realm_id)),
             authTokenHandler = { authToken() }
         )
@@ -112,15 +122,14 @@ class App : Hilt_App() {
             isStage = false,
             userFacingAppName = getString(R.string.app_name),
             appUniversalDownloadLink = getString(R.string.app_base_url),
-            components = listOf(FeedBlockComponent(), RelatedContentBlockComponent())
+            components = listOf(FeedBlockComponent, RelatedContentBlockComponent)
         )
 
-        RugbyUnionOpta.init(
-            apiKey = getString(R.string.auth_opta_id),
-            appId = getString(R.string.opta_app_id),
-            realm = getString(R.string.opta_realm_id),
-            baseUrl = backendUrl("opta") ?: com.cysanix.opta.rugbyunion.core.Injection.defaultOptaBaseUrl
-        )
+        val optaKey = getString(R.string.auth_opta_id)
+        val optaApp = getString(R.string.opta_app_id)
+        val optaRealm = getString(R.string.opta_realm_id)
+        backendUrl("opta")?.let { RugbyUnionOpta.init(optaKey, optaApp, optaRealm, baseUrl = it) }
+            ?: RugbyUnionOpta.init(optaKey, optaApp, optaRealm)
 
         val tagsConfig = NotificationTagsConfig(
             application = this,
@@ -153,6 +162,13 @@ class App : Hilt_App() {
         private const val ANALYTICS_API_KEY = "fensatro-analytics"
         private const val TAGS_API_KEY = "fensatro-tags"
         private const val ONE_SIGNAL_APP_ID = "fensatro-onesignal"
+
+        /** The SDKs' backend hosts and the stand-in server's prefix that serves each. */
+        private val STAND_IN_ROUTES = BridgeStandIn.ROUTES + mapOf(
+            "fanscore.example" to "fanscore",
+            "fanscore-games.example" to "fanscore-{sub}",
+            "auth.example" to "icauth/{sub}",
+        )
 
         /** `<stand-in address>/<backend>/` when the stand-in setting is given, else null. */
         fun backendUrl(backend: String): String? =

@@ -23,7 +23,7 @@ class OptaMediator @Inject constructor(
             tagsDataSource.getTags()
         ) { matches, tags ->
             MatchItemMapper.mapMatchList(
-                matchList = matches,
+                list = matches,
                 tags = tags
             )
         }
@@ -34,11 +34,11 @@ class OptaMediator @Inject constructor(
      */
     fun getMatchesRounds(competitionIds: List<String>): Flow<MatchesRoundsItem> {
         return combine(
-            flow { emit(optaRepository.getMatches(competitionIds = competitionIds).await()) },
+            flow { emit(optaRepository.getMatches(compIds = competitionIds).await()) },
             tagsDataSource.getTags()
         ) { matches, tags ->
             MatchItemMapper.mapMatchesRounds(
-                matchList = matches,
+                list = matches,
                 tags = tags
             )
         }

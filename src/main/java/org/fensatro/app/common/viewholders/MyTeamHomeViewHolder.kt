@@ -73,7 +73,7 @@ class MyTeamHomeViewHolder private constructor(
     fun bind(
         teamItem: TeamItem,
         articleList: Resource<List<MediaItem.ArticleItem>>?,
-        rankingList: Resource<List<RankingItem>?>?,
+        rankingList: Resource<List<RankingItem>>?,
         fixtureList: Resource<List<MatchItem>>?
     ) {
         binding.apply {

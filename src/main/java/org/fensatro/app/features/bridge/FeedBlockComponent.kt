@@ -31,7 +31,7 @@ object FeedBlockComponent : BridgeComponent() {
             URCBridgeTheme {
                 BridgeCustomFeedBlockLayout(
                     modifier = modifier,
-                    feedBlock = contentBlock
+                    block = contentBlock
                 )
             }
         }

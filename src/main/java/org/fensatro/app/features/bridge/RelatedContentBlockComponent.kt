@@ -14,7 +14,7 @@ object RelatedContentBlockComponent : BridgeComponent() {
      * Only RelatedContentBlock values match this predicate, so this component handles
      * related-content blocks alone.
      */
-    private val core = BridgeComponentCore { block ->
+    override val core = BridgeComponentCore { block ->
         block is ContentBlock.RelatedContentBlock
     }
 
@@ -32,12 +32,11 @@ object RelatedContentBlockComponent : BridgeComponent() {
                 URCBridgeTheme {
                     BridgeCustomRelatedContentBlockLayout(
                         modifier = modifier,
-                        contentBlock = contentBlock
+                        block = contentBlock
                     )
                 }
             }
         }
     }
 
-    override fun getCore(): BridgeComponentCore = core
 }

@@ -28,7 +28,7 @@ import com.cysanix.bridge.ui.compose.blocks.BridgeVideoBlockStyle
 
 import org.fensatro.app.R
 import org.fensatro.app.ui.theme.deepSlate
-import org.fensatro.app.ui.theme.redHatFontFamily
+import org.fensatro.app.ui.theme.RedHatFontFamily
 import org.fensatro.app.ui.theme.URCSansFontFamily
 
 /**
@@ -38,11 +38,11 @@ import org.fensatro.app.ui.theme.URCSansFontFamily
 private val URCBridgeThemeColors = BridgeThemeColors(
     primary = deepSlate,
     onPrimary = Color.White,
-    text = deepSlate,
-    onText = Color.White,
-    secondaryText = Color.White,
+    textPrimary = deepSlate,
+    surface = Color.White,
+    toolbarContent = Color.White,
     background = deepSlate,
-    onBackground = Color.White,
+    toolbar = deepSlate,
 )
 
 /**
@@ -50,52 +50,52 @@ private val URCBridgeThemeColors = BridgeThemeColors(
  * buttons use Red Hat. Headings run 28, 22 and 20 sp, and byline matches heading3.
  */
 private val URCBridgeTypography = BridgeTypography(
-    articleBody = TextStyle(
-        fontFamily = redHatFontFamily,
+    body = TextStyle(
+        fontFamily = RedHatFontFamily,
         fontWeight = FontWeight.Medium,
         fontSize = 17.sp,
     ),
-    heading1 = TextStyle(
+    title1 = TextStyle(
         fontFamily = URCSansFontFamily,
         fontWeight = FontWeight.Normal,
         fontSize = 28.sp,
     ),
-    heading2 = TextStyle(
+    title2 = TextStyle(
         fontFamily = URCSansFontFamily,
         fontWeight = FontWeight.Normal,
         fontSize = 22.sp,
     ),
-    heading3 = TextStyle(
+    title3 = TextStyle(
         fontFamily = URCSansFontFamily,
         fontWeight = FontWeight.Normal,
         fontSize = 20.sp,
     ),
-    subtitle1 = TextStyle(
-        fontFamily = redHatFontFamily,
+    headline = TextStyle(
+        fontFamily = RedHatFontFamily,
         fontWeight = FontWeight.Bold,
         fontSize = 17.sp,
     ),
-    subtitle2 = TextStyle(
-        fontFamily = redHatFontFamily,
+    callout = TextStyle(
+        fontFamily = RedHatFontFamily,
         fontWeight = FontWeight.Medium,
         fontSize = 16.sp,
     ),
     caption1 = TextStyle(
-        fontFamily = redHatFontFamily,
+        fontFamily = RedHatFontFamily,
         fontWeight = FontWeight.Medium,
         fontSize = 13.sp,
     ),
     caption2 = TextStyle(
-        fontFamily = redHatFontFamily,
+        fontFamily = RedHatFontFamily,
         fontWeight = FontWeight.Medium,
         fontSize = 12.sp,
     ),
     button = TextStyle(
-        fontFamily = redHatFontFamily,
+        fontFamily = RedHatFontFamily,
         fontWeight = FontWeight.Bold,
         fontSize = 11.sp,
     ),
-    byline = TextStyle(
+    footnote = TextStyle(
         fontFamily = URCSansFontFamily,
         fontWeight = FontWeight.Normal,
         fontSize = 20.sp,

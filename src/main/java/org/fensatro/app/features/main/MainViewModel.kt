@@ -155,8 +155,8 @@ class MainViewModel @Inject constructor(
     }
 
     private fun loadProfile() {
-        profileRepository.user
-            .map { Optional(it) }
+        profileRepository.getUser()
+            .map { Optional<UserProfile?>(it) }
             // A failed profile load is treated as no signed-in user
             .onErrorReturn { Optional(null) }
             .subscribeOn(ioScheduler)

@@ -80,7 +80,7 @@ class MatchCentreViewModel @Inject constructor(
                 voteContentBlocks,
             )
             ViewState(
-                fixture = fixture.transformData { it.value },
+                fixture = fixture.transformData { it?.value },
                 pcbItem = pcbItem.value,
                 commentary = commentary,
                 voteContentBlockItems = voteContentBlocks,
@@ -130,7 +130,7 @@ class MatchCentreViewModel @Inject constructor(
 
     private fun getPolls(matchId: String): Observable<Resource<List<ContentBlock.PollBlock>>> = rxSingle {
         val linkedIdParam = buildLinkedIdsParam {
-            add(matchId)
+            addSourceSystem("RUGBYVIZ_RUGBY_UNION_MATCH") { addId(matchId) }
         }
         loadPollsByLinkedIdsUseCase(
             bridgeClientId,
@@ -164,7 +164,7 @@ class MatchCentreViewModel @Inject constructor(
                     val commentary = fixtureAndCommentary.second
                     Timber.d("Refreshing data")
                     _viewState.value = viewState.value.copy(
-                        fixture = fixture.transformData { it.value },
+                        fixture = fixture.transformData { it?.value },
                         commentary = commentary,
                         isPolling = true,
                     )
@@ -173,7 +173,7 @@ class MatchCentreViewModel @Inject constructor(
     }
 
     private fun tabsFrom(
-        fixture: Resource<Optional<Fixture>>,
+        fixture: Resource<Optional<Fixture?>>,
         pcbItem: ContentBlock?,
         commentary: Resource<out List<CommentaryEntry>>,
         voteContentBlockItems: Resource<out List<ContentBlock.PollBlock>>,

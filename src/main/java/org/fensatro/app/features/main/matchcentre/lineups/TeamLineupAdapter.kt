@@ -50,8 +50,7 @@ class TeamLineupAdapter : ListAdapter<TeamLineupAdapter.LineUpItem, RecyclerView
             binding.teamColorView.background = binding.root.context.getDrawable(player.teamColor)
 
             with (binding) {
-                load(
-                    lineupPlayerAvatar,
+                lineupPlayerAvatar.load(
                     player.imageURL,
                     ImageModel.Local.Resource(R.drawable.player_avatar_placeholder)
                 )
@@ -89,8 +88,8 @@ class TeamLineupAdapter : ListAdapter<TeamLineupAdapter.LineUpItem, RecyclerView
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            VIEWTYPE_PLAYER -> viewHolderFrom(parent, ItemLineupPlayerBinding::inflate, ::PlayerViewHolder)
-            VIEWTYPE_PITCH -> viewHolderFrom(parent, ItemLineupPitchBinding::inflate, ::PitchViewHolder)
+            VIEWTYPE_PLAYER -> parent.viewHolderFrom(ItemLineupPlayerBinding::inflate, ::PlayerViewHolder)
+            VIEWTYPE_PITCH -> parent.viewHolderFrom(ItemLineupPitchBinding::inflate, ::PitchViewHolder)
             VIEWTYPE_HEADER -> {
                 SingleViewHolder(
                     TextView(parent.context, null, R.attr.matchCentreHeaderStyle),

@@ -98,8 +98,7 @@ class MatchCentreOverviewAdapter :
         viewType: Int
     ): RecyclerView.ViewHolder {
         return when (viewType) {
-            VIEWTYPE_INFO -> viewHolderFrom(
-                parent,
+            VIEWTYPE_INFO -> parent.viewHolderFrom(
                 ItemMatchCenterOverviewInfoBinding::inflate
             ) {
                 InfoViewHolder(it)
@@ -132,8 +131,7 @@ class MatchCentreOverviewAdapter :
                     RecyclerView.LayoutParams.WRAP_CONTENT
                 )
             }
-            VIEWTYPE_TIMELINE -> viewHolderFrom(
-                parent,
+            VIEWTYPE_TIMELINE -> parent.viewHolderFrom(
                 ItemOverviewTimelineBinding::inflate
             ) {
                 TimelineViewHolder(it)

@@ -59,7 +59,7 @@ object MatchCentreOverviewAdapterMapper {
     }
 
     private fun buildCountdown(matchDate: String): List<Item.Countdown> {
-        val date = matchDate.getLocalDateTimeFromZonedString()
+        val date = getLocalDateTimeFromZonedString(matchDate)
         // The countdown is shown only while the kickoff time is not yet past the device's local
         // time. At the exact kickoff instant it still appears.
         return if (LocalDateTime.now().isAfter(date)) {

@@ -160,9 +160,9 @@ class MatchesRoundsViewModel @Inject constructor(
          * Empty only when both resources have succeeded and neither has any data.
          */
         val isEmpty: Boolean
-            get() = isSuccess(matchesRounds) &&
+            get() = matchesRounds.isSuccess() &&
                     matchesRounds?.data?.matches.isNullOrEmpty() &&
-                    isSuccess(pcbItems) && pcbItems?.data.isNullOrEmpty()
+                    pcbItems.isSuccess() && pcbItems?.data.isNullOrEmpty()
 
         val isError: Boolean
             get() = resourcesAllStatus(ResourceStatus.ERROR, matchesRounds, pcbItems)
