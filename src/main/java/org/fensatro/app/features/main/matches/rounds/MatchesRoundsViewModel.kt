@@ -104,7 +104,7 @@ class MatchesRoundsViewModel @Inject constructor(
         navigator.sendNavigationEvent(
             MainNavigationEvent.Match(
                 matchId = item.id.toLong(),
-                matchItem = item
+                matchExtras = item
             )
         )
     }
@@ -120,10 +120,10 @@ class MatchesRoundsViewModel @Inject constructor(
         // The subscription flag is the inverse of the item's current state, so each click toggles
         // it.
         val tag = createFixtureTag(
-            matchId = item.id,
-            tagType = SportTagType.RUGBY_ELLIPSE,
-            subscribed = !item.notificationsEnabled,
-            cancelOnEpochSecond = cancelOnEpoch
+            fixtureId = item.id,
+            type = SportTagType.RUGBY_ELLIPSE,
+            value = !item.notificationsEnabled,
+            expiry = cancelOnEpoch
         )
         // A failure in upsertTags posts an error event from the io thread through the handler and
         // skips the prompt below.
@@ -160,9 +160,9 @@ class MatchesRoundsViewModel @Inject constructor(
          * Empty only when both resources have succeeded and neither has any data.
          */
         val isEmpty: Boolean
-            get() = isSuccess(matchesRounds) &&
+            get() = matchesRounds.isSuccess() &&
                     matchesRounds?.data?.matches.isNullOrEmpty() &&
-                    isSuccess(pcbItems) && pcbItems?.data.isNullOrEmpty()
+                    pcbItems.isSuccess() && pcbItems?.data.isNullOrEmpty()
 
         val isError: Boolean
             get() = resourcesAllStatus(ResourceStatus.ERROR, matchesRounds, pcbItems)
