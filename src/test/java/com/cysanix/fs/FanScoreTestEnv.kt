@@ -26,7 +26,8 @@ object FanScoreTestEnv {
     lateinit var server: StandInServer
     private var imagesReady = false
 
-    private val redirect = StandInRedirect({ server.baseUrl }, mapOf("fanscore.example" to "fanscore", "auth.example" to "icauth/{sub}"))
+    private val redirect = StandInRedirect({ server.baseUrl }, linkedMapOf(
+        "fanscore.example" to "fanscore", "stream.auth.example" to "stream", "auth.example" to "icauth/{sub}"))
 
     fun start(app: Application) {
         if (::server.isInitialized) server.stop()
