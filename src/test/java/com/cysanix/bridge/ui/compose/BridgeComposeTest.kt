@@ -134,6 +134,15 @@ class BridgeComposeTest {
         list.performScrollToNode(hasText("Join the newsletter"))
         compose.onNodeWithText("Open form").performClick()
         assertEquals("f-newsletter", (events.last() as BridgeEvent.OpenFormEvent).form.formId)
+        list.performScrollToNode(hasText("Two minutes from the camp"))
+        compose.onNodeWithText("Two minutes from the camp", substring = true).performClick()
+        assertEquals("yt-preseason", (events.last() as BridgeEvent.VideoEvent.YouTubeEvent).videoId)
+        list.performScrollToNode(hasText("Vote now"))
+        compose.onNodeWithText("Vote now").performClick()
+        assertEquals("p-player", (events.last() as BridgeEvent.OpenPollEvent).poll.pollId)
+        list.performScrollToNode(hasText("Fensatro sign fly-half Teo Brann"))
+        compose.onAllNodesWithText("Fensatro sign fly-half Teo Brann").onFirst().performClick()
+        assertEquals("a-signing", (events.last() as BridgeEvent.ViewArticleEvent).article.articleId)
     }
 
     @Test
