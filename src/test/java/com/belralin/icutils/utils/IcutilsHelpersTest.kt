@@ -1,0 +1,145 @@
+package com.belralin.icutils.utils
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.belralin.icutils.utils.ratelimiter.DurationRateLimiter
+import com.belralin.icutils.utils.recyclerview.EndlessRecyclerViewScrollListener
+import com.belralin.icutils.utils.recyclerview.GenericItemDecoration
+import com.belralin.icutils.utils.recyclerview.GenericMarginItemDecorator
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import java.time.Duration
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.util.Calendar
+import java.util.TimeZone
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class IcutilsHelpersTest {
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Test
+    fun formatsAndParsesDatesAndDurations() {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
+        val date = Calendar.getInstance().apply { clear(); set(2026, Calendar.MARCH, 7, 18, 5, 9) }.time
+        assertEquals("2026-03-07T18:05:09.000Z", date.toFormattedString(BELRALIN_BACKEND_DATETIME_FORMAT))
+        assertEquals(date, "2026-03-07T18:05:09.000Z".toDate())
+        assertNull("07/03/2026".toDate())
+        assertEquals("Sat 7/3", LocalDateTime.of(2026, 3, 7, 18, 5).getFormattedDate("EEE d/M"))
+        assertEquals("01:02:05", 3725.formatDurationInSeconds())
+        assertEquals(listOf("st", "nd", "rd", "th", "th", "st"), listOf(1, 2, 3, 11, 12, 21).map { it.toDaySuffixString() })
+        assertEquals(3, buildDateList(LocalDate.of(2026, 1, 1), LocalDate.of(2026, 1, 3)).size)
+        assertEquals(listOf(1, 0), listOf(true.getInt(), getInt(false)))
+    }
+
+    @Test
+    fun validatesEmailsAndRequiredText() {
+        assertTrue(" Fan@Club.example ".isValidEmail())
+        assertFalse("fan@".isValidEmail())
+        assertFalse(checkNotEmpty("a", ""))
+    }
+
+    @Test
+    fun pollsAndMapsConditionally() = runBlocking {
+        var polls = 0
+        assertEquals(3, pollingFlow(delayMillis = 1L) { polls++ < 3 }.toList().size)
+        val mapped = Observable.just(1, 2, 3).flatMapIf({ it % 2 == 0 }) { Observable.just(it * 10) }.toList().blockingGet()
+        assertEquals(listOf(1, 20, 3), mapped)
+        assertEquals(4, callable(Schedulers.trampoline(), Schedulers.trampoline()) { 2 + 2 }.blockingGet())
+    }
+
+    @Test
+    fun viewHelpersShowAndHideAndTellTheUser() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val view = View(activity).also { activity.setContentView(it) }
+        view.setVisible(false)
+        assertEquals(View.GONE, view.visibility)
+        view.setVisible(true)
+        assertEquals(View.VISIBLE, view.visibility)
+        assertEquals((16 * app.resources.displayMetrics.density).toInt(), 16.dpToPx())
+        activity.showToast("Saved")
+        assertEquals("Saved", ShadowToast.getTextOfLatestToast())
+        var ran = false
+        view.withDelay(300) { ran = true }
+        shadowOf(activity.mainLooper).idleFor(Duration.ofMillis(300))
+        assertTrue(ran)
+    }
+
+    @Test
+    fun decoratesItemsByViewTypeAndLoadsMoreAtTheEnd() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
+        list.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            var count = 30
+            override fun getItemCount() = count
+            override fun getItemViewType(position: Int) = if (position == 0) 1 else 0
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+                object : RecyclerView.ViewHolder(View(parent.context).apply { layoutParams = ViewGroup.LayoutParams(100, 100) }) {}
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
+        }
+        list.addItemDecoration(GenericMarginItemDecorator(mapOf(1 to GenericItemDecoration(top = 24)), GenericItemDecoration(8, 4)))
+        val pages = mutableListOf<Int>()
+        list.addOnScrollListener(object : EndlessRecyclerViewScrollListener(list.layoutManager as LinearLayoutManager, 0, false) {
+            override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) { pages += page }
+        })
+        activity.setContentView(FrameLayout(activity).apply { addView(list, 300, 1000) })
+        shadowOf(activity.mainLooper).idle()
+
+        val first = Rect().also { list.getDecoratedBoundsWithMargins(list.getChildAt(0), it) }
+        assertEquals(24 + 100 + 0, first.height())
+        val second = Rect().also { list.getDecoratedBoundsWithMargins(list.getChildAt(1), it) }
+        assertEquals(4 + 100 + 4, second.height())
+
+        list.scrollToPosition(29)
+        shadowOf(activity.mainLooper).idle()
+        list.scrollBy(0, 10)
+        assertEquals(listOf(1), pages)
+    }
+
+    @Test
+    fun opensWebLinksInACustomTabOrSaysItCannot() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        showWebLink(activity, "https://club.example/tickets", 0xFF1E5AA8.toInt())
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertEquals("https://club.example/tickets", started.dataString)
+
+        // Outside an activity both starts are refused, so the user is told instead.
+        showWebLink(app, "https://club.example/tickets", 0)
+        assertEquals(app.getString(com.belralin.icutils.utils.android.R.string.chrome_failed_to_open), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun rateLimitsToOneRunPerPeriod() {
+        val prefs = app.getSharedPreferences("limits", Context.MODE_PRIVATE)
+        val limiter = DurationRateLimiter(prefs, Duration.ofMinutes(5), "news")
+        assertTrue(limiter.canProceed())
+        assertFalse(limiter.canProceed())
+        prefs.edit().putLong("news", System.currentTimeMillis() / 1000 - 301).commit()
+        assertTrue(limiter.canProceed())
+    }
+}
