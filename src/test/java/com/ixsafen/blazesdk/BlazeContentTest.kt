@@ -1,5 +1,6 @@
 package com.ixsafen.blazesdk
 
+import android.app.Application
 import com.ixsafen.blazesdk.core.database.BlazeDatabase
 import com.ixsafen.blazesdk.features.moments.models.local.MomentLikedStatus
 import com.ixsafen.blazesdk.features.moments.models.ui.MomentsModel
@@ -20,16 +21,20 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubs.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class BlazeContentTest {
     private lateinit var server: StandInServer
 
     @Before
     fun setUp() {
         server = BlazeTestServer.start()
-        BlazeSDK.init(BlazeTestServer.API_KEY)
+        val done = java.util.concurrent.CompletableFuture<Unit>()
+        BlazeSDK.init(BlazeTestServer.API_KEY, completionBlock = { done.complete(Unit) }, errorBlock = { done.complete(Unit) })
+        done.get(20, java.util.concurrent.TimeUnit.SECONDS)
     }
 
     @After
@@ -53,6 +58,18 @@ class BlazeContentTest {
         assertEquals(BlazeLinkActionHandleType.WEB, page.cta.type)
         assertEquals(BlazeLinkActionHandleType.UNKNOWN, stories[0].pages[1].cta.type)
         assertEquals(stories, StoriesRepositoryImpl.instance.getStories("home-top"))
+    }
+
+    @Test
+    fun labelsPriorityPutsTheStoriesOfTheFirstLabelFirst() {
+        val ids = stories(
+            BlazeDataSourceType.Labels(
+                BlazeWidgetLabel.singleLabel("home-top"),
+                labelsPriority = listOf(BlazeWidgetLabel.singleLabel("video-top")),
+                orderType = BlazeOrderType.A_TO_Z,
+            )
+        ).map { it.id }
+        assertEquals(listOf("story-1", "story-2", "story-4"), ids)
     }
 
     @Test
@@ -88,6 +105,16 @@ class BlazeContentTest {
         assertEquals(12500.0, moments[1].duration, 0.0)
         assertEquals(BlazeLinkActionHandleType.DEEPLINK, moments[0].cta.type)
         assertEquals(5, moments[0].likesCount)
+    }
+
+    @Test
+    fun forYouMomentsNeedTheUsersSession() {
+        val source = BlazeDataSourceType.Recommendations(com.ixsafen.blazesdk.features.widgets.labels.BlazeRecommendationsType.FOR_YOU)
+        val result = runBlocking(Dispatchers.IO) {
+            EntryCache.getMoments(source, "for-you", "for-you", forceReload = true)
+        }
+        @Suppress("UNCHECKED_CAST")
+        assertEquals(3, (result as BlazeInternalSuccess<List<MomentsModel>>).value.size)
     }
 
     @Test
