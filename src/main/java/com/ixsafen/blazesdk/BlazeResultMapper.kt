@@ -7,8 +7,8 @@ import com.ixsafen.blazesdk.core.models.BlazeResult
  * with its reason and message and no cause.
  */
 internal class BlazeResultMapper(val callback: (BlazeResult<Unit>) -> Unit) :
-    (BlazeInternalResult) -> Unit {
-    override fun invoke(blazeInternalResult: BlazeInternalResult) =
+    (BlazeInternalResult<*>) -> Unit {
+    override fun invoke(blazeInternalResult: BlazeInternalResult<*>) =
         callback.invoke(
             when (blazeInternalResult) {
                 is BlazeInternalSuccess -> BlazeResult.Success(Unit)

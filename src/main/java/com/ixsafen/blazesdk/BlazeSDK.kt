@@ -21,18 +21,12 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicBoolean
 
-/** Reports a throwable the SDK caught, with the internal error it was mapped to if any. */
-class GlobalThrowableCatcher internal constructor() {
-    operator fun invoke(throwable: Throwable, blazeInternalError: Any?) {
-        Log.w("BlazeSDK", blazeInternalError?.toString() ?: throwable.toString(), throwable)
-    }
-}
-
 /** Entry point of the SDK: start-up, settings and the delegates the app hands in. */
 object BlazeSDK {
 
-    @JvmStatic
-    val globalThrowableCatcher = GlobalThrowableCatcher()
+    /** Where the SDK reports the throwables it catches: errors the app should hear go to the global delegate. */
+    @get:JvmName("getGlobalThrowableCatcher")
+    internal val globalThrowableCatcher: GlobalErrorHandler = GlobalErrorHandler
 
     /** The application the SDK runs in; set by [BlazeSdkInitProvider] when the process starts. */
     var application: Application? = null

@@ -5,7 +5,7 @@ import com.ixsafen.blazesdk.core.delegates.BlazePlayerType
 import com.ixsafen.blazesdk.core.models.BlazeResult
 
 internal class DataLoadCompleteReference(private val muteUnmuteCallback: BlazePlayerSourceDelegate) :
-    Function4<BlazePlayerType, String?, Int, BlazeResult<*>, Unit> {
+    Function4<BlazePlayerType, String?, Int, BlazeResult<Unit>, Unit> {
 
     /**
      * Adapts onDataLoadComplete to a plain function type; arguments pass through unchanged and in
@@ -15,7 +15,7 @@ internal class DataLoadCompleteReference(private val muteUnmuteCallback: BlazePl
         playerType: BlazePlayerType,
         source: String?,
         index: Int,
-        result: BlazeResult<*>
+        result: BlazeResult<Unit>
     ) {
         muteUnmuteCallback.onDataLoadComplete(playerType, source, index, result)
     }

@@ -5,9 +5,11 @@ import com.ixsafen.blazesdk.core.models.BlazeResult
 /**
  * Sends errors to the global delegate; nothing is sent while the delegate is null.
  */
-internal object GlobalErrorHandler : (t: Throwable, c: BlazeInternalError?) -> Unit {
-    override fun invoke(t: Throwable, c: BlazeInternalError?) {
-        if (t is SdkException) {
+internal object GlobalErrorHandler : (Throwable, BlazeInternalError?) -> Unit {
+    override fun invoke(throwable: Throwable, blazeInternalError: BlazeInternalError?) {
+        val t = throwable
+        val c = blazeInternalError
+        if (t is UserManagementFailureException) {
             BlazeSDK.globalDelegate?.onErrorThrown(
                 BlazeResult.Error(
                     domain = ErrorDomain.USER_MANAGEMENT,

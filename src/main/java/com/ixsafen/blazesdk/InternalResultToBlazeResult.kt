@@ -13,8 +13,8 @@ import com.ixsafen.blazesdk.core.models.BlazeResult
  */
 internal class InternalResultToBlazeResult(
     private val callback: (BlazeResult<Unit>) -> Unit
-) : ((BlazeInternalResult) -> Unit) {
-    override fun invoke(internalResult: BlazeInternalResult) {
+) : ((BlazeInternalResult<*>) -> Unit) {
+    override fun invoke(internalResult: BlazeInternalResult<*>) {
         // This when is exhaustive, so any new BlazeInternalResult subtype must be mapped here. The
         // internal cause is dropped: public errors always get a null cause.
         val result = when (internalResult) {

@@ -4,8 +4,8 @@ import com.ixsafen.blazesdk.core.models.BlazeResult
 
 internal class InternalResultToBlazeResultMapper(
     private val resultCallback: (BlazeResult<Unit>) -> Unit,
-) : (BlazeInternalResult) -> Unit {
-    override fun invoke(blazeInternalResult: BlazeInternalResult) {
+) : (BlazeInternalResult<*>) -> Unit {
+    override fun invoke(blazeInternalResult: BlazeInternalResult<*>) {
         // Every internal error is reported under the UNIVERSAL_LINK domain; success carries no
         // payload.
         val result = when (blazeInternalResult) {

@@ -7,7 +7,7 @@ import com.ixsafen.blazesdk.core.delegates.BlazePlayerEvent
 import com.ixsafen.blazesdk.core.delegates.OnStoryStartParams
 
 @OptIn(UnstableBlazeLiveApi::class)
-internal data class OnStoryStartEvent(val params: OnStoryStartParams) :
+internal data class OnStoryStartEvent(override val params: OnStoryStartParams) :
     BlazePlayerEvent(), Parcelable {
     override fun describeContents(): Int = 0
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -25,8 +25,8 @@ internal class PlayerErrorMapper(private val player: PlayerViewModel) :
                 BlazeSDK.globalThrowableCatcher.invoke(
                     throwable = NoInternetConnectionException(),
                     blazeInternalError = BlazeInternalError(
-                        errorDomain = ErrorDomain.PLAYER,
-                        code = errorCode,
+                        domain = ErrorDomain.PLAYER,
+                        reason = errorCode,
                         message = "No internet connection."
                     )
                 )
@@ -64,10 +64,10 @@ internal class PlayerErrorMapper(private val player: PlayerViewModel) :
         if (notifyGeneralEvent) {
             BlazeSDK.globalEventsListener.invoke(
                 BlazeResult.Error(
-                    errorDomain = ErrorDomain.PLAYER,
-                    code = errorCode,
+                    domain = ErrorDomain.PLAYER,
+                    reason = errorCode,
                     message = exoPlaybackException.message,
-                    throwable = exoPlaybackException
+                    cause = exoPlaybackException
                 )
             )
         }
