@@ -86,12 +86,12 @@ class BlazeHandler : StandInServer.Handler {
     }
 
     private fun stories(request: StandInServer.Request, server: StandInServer): StandInServer.Response {
-        val wanted = request.query["labels"].orEmpty().split(',', '|').map { it.trim() }.filter { it.isNotEmpty() }.toSet()
+        val expression = request.query["labels"].orEmpty()
         val geo = request.query["geoLocation"]
         var stories = server.data(prefix, "stories")!!.asJsonArray.map { it.asJsonObject }.filter { story ->
             val labels = story["labels"]?.asJsonArray?.map { it.asString }.orEmpty()
             val restriction = story["geoRestriction"]?.asJsonArray?.map { it.asString }.orEmpty()
-            labels.any { it in wanted } && (restriction.isEmpty() || geo == null || restriction.any { it.equals(geo, true) })
+            matches(expression, labels) && (restriction.isEmpty() || geo == null || restriction.any { it.equals(geo, true) })
         }
         stories = when (request.query["orderType"]) {
             "AtoZ" -> stories.sortedBy { it["title"].asString }
@@ -110,6 +110,24 @@ class BlazeHandler : StandInServer.Handler {
         }
         request.query["maxItems"]?.toIntOrNull()?.let { stories = stories.take(it) }
         return ok(result(stories, server))
+    }
+
+    /** A label expression: a label, "[and,e1,e2,..]" or "[or,e1,e2,..]" (operands may nest). */
+    private fun matches(expression: String, labels: List<String>): Boolean {
+        val e = expression.trim()
+        if (!e.startsWith("[")) return e in labels
+        val parts = mutableListOf<String>()
+        var depth = 0
+        val current = StringBuilder()
+        for (c in e.substring(1, e.length - 1)) {
+            when {
+                c == ',' && depth == 0 -> { parts += current.toString(); current.clear() }
+                else -> { if (c == '[') depth++; if (c == ']') depth--; current.append(c) }
+            }
+        }
+        parts += current.toString()
+        val operands = parts.drop(1)
+        return if (parts.first().trim() == "and") operands.all { matches(it, labels) } else operands.any { matches(it, labels) }
     }
 
     private fun momentsByIds(request: StandInServer.Request, server: StandInServer): StandInServer.Response {

@@ -6,7 +6,6 @@ import com.ixsafen.blazesdk.features.widgets.labels.IBlazeWidgetLabelExpression
  * Delegates the public interface to the wrapped expression.
  */
 internal class LabelExpressionWrapper(private val expression: AbstractLabelExpression) : IBlazeWidgetLabelExpression {
-    override fun getStringLabelExpression(): String? {
-        return expression.getStringLabelExpression()
-    }
+    override val stringLabelExpression: String
+        get() = expression.stringLabelExpression
 }

@@ -1,6 +1,6 @@
 package com.ixsafen.blazesdk
 
-internal class StringLabelExpression(private val value: String) : LabelExpression() {
+internal class StringLabelExpression(private val value: String) : AbstractLabelExpression() {
 
     /**
      * The label is the wrapped string, returned unchanged.

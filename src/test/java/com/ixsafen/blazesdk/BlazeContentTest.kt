@@ -73,6 +73,20 @@ class BlazeContentTest {
     }
 
     @Test
+    fun anAndLabelExpressionSurvivesParcelingAndSelectsStoriesWithBothLabels() {
+        val source = BlazeDataSourceType.Labels(
+            AndLabelExpression(arrayListOf(StringLabelExpression("home-top"), StringLabelExpression("video-top")))
+        )
+        val parcel = android.os.Parcel.obtain()
+        parcel.writeParcelable(source, 0)
+        parcel.setDataPosition(0)
+        val copy = parcel.readParcelable<BlazeDataSourceType>(javaClass.classLoader)!!
+        parcel.recycle()
+        assertEquals("[and,home-top,video-top]", copy.stringRepresentation)
+        assertEquals(listOf("story-1"), stories(copy).map { it.id })
+    }
+
+    @Test
     fun geoRestrictedStoriesAreLeftOutForAnotherCountry() {
         BlazeStorage.setGeoLocation("FR")
         val ids = stories(BlazeDataSourceType.Labels(BlazeWidgetLabel.singleLabel("home-top"))).map { it.id }

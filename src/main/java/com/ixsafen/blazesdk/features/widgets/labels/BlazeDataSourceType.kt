@@ -1,15 +1,26 @@
 package com.ixsafen.blazesdk.features.widgets.labels
 
+import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.TypeParceler
 
 /** A label expression the backend filters content by. */
-interface IBlazeWidgetLabelExpression : Parcelable {
+interface IBlazeWidgetLabelExpression {
     val stringLabelExpression: String
 }
 
+/** A label expression travels as its string, which is all the backend reads of it. */
+internal object LabelExpressionParceler : Parceler<IBlazeWidgetLabelExpression> {
+    override fun create(parcel: Parcel): IBlazeWidgetLabelExpression = BlazeWidgetLabel(parcel.readString().orEmpty())
+
+    override fun IBlazeWidgetLabelExpression.write(parcel: Parcel, flags: Int) {
+        parcel.writeString(stringLabelExpression)
+    }
+}
+
 /** One label (or an expression built of labels). */
-@Parcelize
 data class BlazeWidgetLabel(override val stringLabelExpression: String) : IBlazeWidgetLabelExpression {
     companion object {
         fun singleLabel(label: String): BlazeWidgetLabel = BlazeWidgetLabel(label)
@@ -33,6 +44,7 @@ sealed class BlazeDataSourceType : Parcelable {
     abstract val stringRepresentation: String
 
     @Parcelize
+    @TypeParceler<IBlazeWidgetLabelExpression, LabelExpressionParceler>
     data class Labels(
         val blazeWidgetLabel: IBlazeWidgetLabelExpression,
         val maxItems: Int? = null,
