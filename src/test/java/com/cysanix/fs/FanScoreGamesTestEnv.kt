@@ -2,7 +2,6 @@ package com.cysanix.fs
 
 import android.app.Application
 import android.os.Bundle
-import android.os.Looper
 import com.cysanix.fs.auth.FanScoreAuth
 import com.cysanix.fs.bar.core.network.FanScoreBar
 import com.cysanix.fs.betting.BettingClient
@@ -11,8 +10,8 @@ import com.cysanix.fs.leaderboard.data.FanScoreLeaderboard
 import com.cysanix.fs.leagues.FanScoreLeagues
 import com.cysanix.fs.predictor.FanScorePredictor
 import com.cysanix.network.core.ICNetwork
-import io.reactivex.android.plugins.RxAndroidPlugins
-import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInRedirect
 
@@ -45,10 +44,10 @@ object FanScoreGamesTestEnv {
     fun token(): String = FanScoreAuth.authRepository.getAuthToken().blockingGet()
 
     /**
-     * For screens: results come back on the main looper, as on a device, so work that runs on other threads
-     * (the leagues countdown ticks) sets LiveData on the main thread. FragmentHost.idle() delivers them.
+     * For screens: timers (the leagues countdown ticks) wait on a scheduler that only moves when told, so
+     * nothing sets LiveData from a background thread while a test runs.
      */
-    fun resultsOnMainLooper() = RxAndroidPlugins.setMainThreadSchedulerHandler { AndroidSchedulers.from(Looper.getMainLooper()) }
+    fun holdTimers() = RxJavaPlugins.setComputationSchedulerHandler { TestScheduler() }
 
     fun stop() = FanScoreTestEnv.stop()
 }

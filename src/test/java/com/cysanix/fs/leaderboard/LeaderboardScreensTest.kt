@@ -35,7 +35,7 @@ class LeaderboardScreensTest {
     fun tearDown() = FanScoreGamesTestEnv.stop()
 
     private fun launch() {
-        FanScoreGamesTestEnv.resultsOnMainLooper()
+        FanScoreGamesTestEnv.holdTimers()
         val container = LeaderboardContainerFragment.newInstance()
         host = FragmentHost(container)
         multi = container.childFragmentManager.findFragmentById(R.id.fragment_container) as MultiLeaderboardFragment

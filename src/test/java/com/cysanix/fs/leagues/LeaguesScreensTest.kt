@@ -40,7 +40,7 @@ class LeaguesScreensTest {
     fun setUp() {
         FanScoreGamesTestEnv.start(ApplicationProvider.getApplicationContext())
         FanScoreGamesTestEnv.signIn()
-        FanScoreGamesTestEnv.resultsOnMainLooper()
+        FanScoreGamesTestEnv.holdTimers()
         container = LeaguesContainerFragment.newInstance()
         host = FragmentHost(container)
     }
