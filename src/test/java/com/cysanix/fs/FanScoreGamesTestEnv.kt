@@ -1,7 +1,9 @@
 package com.cysanix.fs
 
+import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
 import com.cysanix.fs.auth.FanScoreAuth
 import com.cysanix.fs.bar.core.network.FanScoreBar
 import com.cysanix.fs.betting.BettingClient
@@ -22,7 +24,19 @@ import stubs.server.StandInRedirect
 object FanScoreGamesTestEnv {
     private val redirect = StandInRedirect({ FanScoreTestEnv.server.baseUrl }, mapOf("fanscore-games.example" to "fanscore-{sub}"))
 
+    private val screens = mutableListOf<Activity>()
+
     fun start(app: Application) {
+        screens.clear()
+        app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) { screens.add(activity) }
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
         FanScoreTestEnv.start(app)
         // The Play services version the app's manifest declares (the old network checks it on init).
         val info = shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!
@@ -49,5 +63,17 @@ object FanScoreGamesTestEnv {
      */
     fun holdTimers() = RxJavaPlugins.setComputationSchedulerHandler { TestScheduler() }
 
-    fun stop() = FanScoreTestEnv.stop()
+    /**
+     * Closes the screens a test opened (their fragments stop and drop their subscriptions to the shared sign-in
+     * state), then the server.
+     */
+    fun stop() {
+        screens.filterIsInstance<FragmentActivity>().forEach { activity ->
+            val fragments = activity.supportFragmentManager.fragments
+            if (fragments.isNotEmpty() && !activity.supportFragmentManager.isStateSaved) {
+                activity.supportFragmentManager.beginTransaction().apply { fragments.forEach { remove(it) } }.commitNowAllowingStateLoss()
+            }
+        }
+        FanScoreTestEnv.stop()
+    }
 }

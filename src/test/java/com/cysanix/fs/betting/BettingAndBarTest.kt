@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, qualifiers = "en-rGB") // a fan in the UK, where betting content may show
 class BettingAndBarTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()

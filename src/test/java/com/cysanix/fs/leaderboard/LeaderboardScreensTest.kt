@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, qualifiers = "en-rGB") // a fan in the UK, where betting content may show
 class LeaderboardScreensTest {
 
     private lateinit var host: FragmentHost

@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config
 import retrofit2.HttpException
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, qualifiers = "en-rGB") // a fan in the UK, where betting content may show
 class PredictorRepositoryTest {
 
     private val repository get() = FanScorePredictor.predictorRepository
