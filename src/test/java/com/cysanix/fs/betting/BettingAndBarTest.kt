@@ -48,9 +48,9 @@ class BettingAndBarTest {
 
     @Test
     fun theBannerShowsTheOddsAndOpensTheBetslip() {
-        val outcomes = betting.getOdds(listOf("m2-1x2", "unknown")).blockingGet()
+        val outcomes = betting.getOdds(listOf("m2", "unknown")).blockingGet()
         assertEquals(null, outcomes["unknown"])
-        val (home, draw, away) = outcomes["m2-1x2"]!!
+        val (home, draw, away) = outcomes["m2"]!!
 
         val banner = BettingBannerView(app)
         banner.setState(BettingBanner1X2ViewState(home, draw, away))
