@@ -57,17 +57,23 @@ class BridgeLegacyScreensTest {
 
     @Test
     fun articleActivityShowsTheArticleFromTheCms() {
-        val intent = ICBridgeUi.articleActivityIntent(app, "a-signing", "fensatro", null, BridgeArticleFragment.ToolbarState.STANDARD)
+        val intent = ICBridgeUi.articleActivityIntent(app, "a-opener", "fensatro", null)
         val activity = Robolectric.buildActivity(BridgeArticleActivity::class.java, intent).setup().get()
         val recycler = activity.findViewById<RecyclerView>(R.id.bridgeFragmentRecycler)
         idleUntil { recycler.childCount > 0 }
 
-        val article = server.data("bridge-cms", "articles")!!.asJsonArray
-            .map { it.asJsonObject }.first { it["id"].asString == "a-signing" }
-        val title = article["heroMedia"].asJsonObject["title"].asString
-        assertEquals(title, activity.findViewById<TextView>(R.id.bridgeToolbarTitle).text.toString())
-        val body = article["content"].asJsonArray.first().asJsonObject["content"].asString
-        assertTrue(visibleTexts(recycler).toString(), body in visibleTexts(recycler))
+        // The hero goes to the app bar, every other block is drawn into the list by its renderer.
+        val hero = activity.findViewById<View>(R.id.bridgeFragmentHero)
+        assertTrue(visibleTexts(hero).toString(), "The season starts on Saturday" in visibleTexts(hero))
+        val texts = (0 until recycler.adapter!!.itemCount).flatMap {
+            recycler.scrollToPosition(it)
+            idleUntil { true }
+            visibleTexts(recycler)
+        }
+        listOf(
+            "We are ready for the first game.", "Buy tickets", "Pre-season highlights", "Open day",
+            "Who will be player of the season?", "Join the newsletter", "Latest news", "Related"
+        ).forEach { assertTrue("$it not in $texts", it in texts) }
     }
 
     @Test
