@@ -6,6 +6,7 @@ import android.util.Log
 import com.ixsafen.blazesdk.core.analytics.models.BlazeAnalyticsEvent
 import com.ixsafen.blazesdk.core.delegates.BlazePlayerEntryPointDelegate
 import com.ixsafen.blazesdk.core.managers.CachingLevel
+import com.ixsafen.blazesdk.core.models.BlazeLayoutDirection
 import com.ixsafen.blazesdk.core.models.BlazeResult
 import com.ixsafen.blazesdk.features.ads.custom_native.BlazeGoogleCustomNativeAdsHandler
 import com.ixsafen.blazesdk.features.widgets.shared.BlazeGlobalDelegate
@@ -52,6 +53,9 @@ object BlazeSDK {
     var googleCustomNativeAdsHandler: BlazeGoogleCustomNativeAdsHandler? = null
         private set
 
+    /** A layout direction the SDK's screens use whatever the device's; null follows the device. */
+    var forceLayoutDirection: BlazeLayoutDirection? = null
+
     internal val sdkInitialized = AtomicBoolean(false)
     internal var isApiConfigured = false
     internal var doNotTrack = false
@@ -97,6 +101,7 @@ object BlazeSDK {
         AnalyticsState.setUp()
         isApiConfigured = true
         UserIdProvider.loadOrCreateUserId()
+        application?.let { CacheManager.initMediaCaches(it, cachingSize) }
         scope.launch {
             SdkInitializer(
                 token = apiKey,
@@ -131,7 +136,12 @@ object BlazeSDK {
 
     private var analyticsBatches: Job? = null
 
-    /** Sends the queued analytics events in batches, every batch interval of the app configuration. */
+    private var activitySync: Job? = null
+
+    /**
+     * Sends the queued analytics events in batches, every batch interval of the app configuration,
+     * and (where the configuration allows it) the viewed pages and moments every sync interval.
+     */
     private fun startAnalyticsBatches() {
         analyticsBatches?.cancel()
         analyticsBatches = scope.launch {
@@ -141,11 +151,18 @@ object BlazeSDK {
                 DoNotTrackFlushJob().flush()
             }
         }
+        activitySync?.cancel()
+        activitySync = scope.launch {
+            while (isActive && AutoplayStateChecker.isAutoplayEnabled()) {
+                val interval = appConfig?.configurations?.activitySyncTimeIntervalInSeconds?.toLongOrNull() ?: 20L
+                BackgroundLaunchSuspendLambda().invoke(interval * 1000L).join()
+            }
+        }
     }
 
     /** Fetches the user's activity (viewed pages, liked moments) from the backend. */
     internal fun getUserActivity() {
-        scope.launch { UserActivityFetch.fetch() }
+        scope.launch { UserActivitySynchronizer.instance.syncUserActivity() }
     }
 
     /** Tells the app the SDK is ready. */
