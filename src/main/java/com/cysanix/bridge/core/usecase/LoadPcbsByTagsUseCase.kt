@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 import java.util.Locale
 import javax.inject.Inject
 
-internal class LoadPcbsByTagsUseCase @Inject constructor(
+class LoadPcbsByTagsUseCase @Inject constructor(
     private val bridgeDataSource: BridgeDataSource,
     private val dispatchers: CoroutineDispatchers
 ) {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import java.util.Locale
 import javax.inject.Inject
 
-internal class LoadPollBlockUseCase @Inject constructor(
+class LoadPollBlockUseCase @Inject constructor(
     private val bridgeDataSource: BridgeDataSource,
     private val dispatchers: CoroutineDispatchers
 ) {

@@ -10,7 +10,7 @@ import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
 
-internal class LoadPollBlocksByLinkedIdsUseCase @Inject constructor(
+class LoadPollBlocksByLinkedIdsUseCase @Inject constructor(
     private val bridgeDataSource: BridgeDataSource,
     private val dispatchers: CoroutineDispatchers,
 ) {

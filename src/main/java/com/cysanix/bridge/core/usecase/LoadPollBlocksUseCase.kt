@@ -9,7 +9,7 @@ import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
 
-internal class LoadPollBlocksUseCase @Inject constructor(
+class LoadPollBlocksUseCase @Inject constructor(
     private val bridgeDataSource: BridgeDataSource,
     private val dispatchers: CoroutineDispatchers,
 ) {

@@ -371,8 +371,8 @@ class HomeViewModel @Inject constructor(
                 loadArticlesByLinkedIdsUseCase(
                     clientId = bridgeId,
                     linkedIds = linkedIdParam,
-                    skip = 0,
-                    take = ARTICLES_COUNT,
+                    page = 0,
+                    size = ARTICLES_COUNT,
                 )
             emit(MediaItemMapper.mapArticleList(response))
         }.toResource()
