@@ -44,10 +44,15 @@ class BridgeMediator @Inject constructor(
                 // request is never made.
                 rxSingle {
                     bridgeDataSource.getCmsArticles(
-                        bridgeId = bridgeId,
+                        clientId = bridgeId,
                         authToken = it,
-                        pageNumber = page,
-                        pageSize = size,
+                        linkedIds = null,
+                        tags = null,
+                        categoryId = null,
+                        articleId = null,
+                        excludedTags = null,
+                        page = page,
+                        size = size,
                         sort = sort
                     )
                 }.map { MediaItemMapper.mapArticleList(it) }
@@ -68,11 +73,15 @@ class BridgeMediator @Inject constructor(
                 // getAllArticles.
                 rxSingle {
                     bridgeDataSource.getCmsArticles(
-                        bridgeId = bridgeId,
+                        clientId = bridgeId,
                         authToken = it,
-                        pageNumber = page,
-                        pageSize = size,
+                        linkedIds = null,
+                        tags = null,
                         categoryId = categoryId,
+                        articleId = null,
+                        excludedTags = null,
+                        page = page,
+                        size = size,
                         sort = null
                     )
                 }.map { MediaItemMapper.mapArticleList(it) }
@@ -93,11 +102,15 @@ class BridgeMediator @Inject constructor(
                 // back. This method takes no page parameter.
                 rxSingle {
                     bridgeDataSource.getCmsArticles(
-                        bridgeId = bridgeId,
+                        clientId = bridgeId,
                         authToken = it,
+                        linkedIds = null,
                         tags = tags,
-                        pageNumber = 0,
-                        pageSize = size,
+                        categoryId = null,
+                        articleId = null,
+                        excludedTags = null,
+                        page = 0,
+                        size = size,
                         sort = sort
                     )
                 }.map { MediaItemMapper.mapArticleList(it) }
@@ -125,7 +138,7 @@ class BridgeMediator @Inject constructor(
      */
     @Deprecated("Replace with UseCases from Bridge SDK")
     fun getCategoryWithChildren(categoryId: String): Single<Pair<BridgeCategory, List<BridgeCategory>>> =
-        rxSingle { bridgeDataSource.getCategories(bridgeId, includeChildren = true) }
+        rxSingle { bridgeDataSource.getCategories(bridgeId, includeChildCategories = true) }
             .map { categories ->
                 categories.first { it.id == categoryId }
                     .let { categoryWithChildren ->

@@ -68,7 +68,8 @@ class MoreFragment : Hilt_MoreFragment() {
             val urcTvUrl = getString(R.string.more_urc_tv_url)
             // The same dark primary colour is used for both colours of the web link.
             val primaryColor = ContextCompat.getColor(requireContext(), R.color.colorPrimaryDark)
-            requireContext().showWebLink(urcTvUrl, primaryColor, primaryColor)
+            showWebLink(
+                requireContext(),urcTvUrl, primaryColor, primaryColor)
             ICTracker.trackingEventBus.sendTrackingEvent(TrackingEvent.WebLink("URC TV", urcTvUrl))
         }
         binding.moreMyAccountButton.setOnClickListener {

@@ -135,7 +135,7 @@ class NotificationCentreViewModel @Inject constructor(
 
     // Each emission rebuilds the whole list from defaultItems, so device tags not listed there are
     // ignored. Collection stops when viewModelScope is cleared.
-    tagsMediator.getTags()
+    tagsMediator.tags
         .map { tags ->
           // An alert is checked only when its matching device tag is set to true
           defaultItems.map {

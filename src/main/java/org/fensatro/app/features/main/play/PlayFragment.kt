@@ -45,14 +45,16 @@ class PlayFragment : Hilt_PlayFragment() {
         // Predictor and fantasy bypass the view model. requireContext() throws if the fragment is
         // detached.
         binding.predictorImageView.setOnClickListener {
-            requireContext().showWebLink(
+            showWebLink(
+                requireContext(),
                 getString(R.string.predictor_url),
                 ContextCompat.getColor(requireContext(), R.color.colorPrimaryDark),
                 ContextCompat.getColor(requireContext(), R.color.colorPrimaryDark)
             )
         }
         binding.fantasyImageView.setOnClickListener {
-            requireContext().showWebLink(
+            showWebLink(
+                requireContext(),
                 getString(R.string.fantasy_url),
                 ContextCompat.getColor(requireContext(), R.color.colorPrimaryDark),
                 ContextCompat.getColor(requireContext(), R.color.colorPrimaryDark)
