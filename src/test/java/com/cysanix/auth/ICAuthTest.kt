@@ -77,10 +77,10 @@ class ICAuthTest {
 
     @Test
     fun streamSignInStoresTheSessionAndCustomerId() {
-        val session = ICAuth.login("viewer@fensatro.example", "Stream123", ICAuthProvider.STREAM).blockingGet().token
+        val session = ICAuth.login("fan@club.example", "season-pass", ICAuthProvider.STREAM).blockingGet().token
 
-        assertTrue(session.isNotEmpty())
-        assertEquals("C-1001", ICAuth.getMetadata("prefCustomerId", ICAuthProvider.STREAM))
+        assertEquals("session-season", session)
+        assertTrue(ICAuth.getMetadata("prefCustomerId", ICAuthProvider.STREAM)!!.isNotEmpty())
         assertEquals(TokenType.SESSION_ID, ICAuth.getTokenType(ICAuthProvider.STREAM))
     }
 
