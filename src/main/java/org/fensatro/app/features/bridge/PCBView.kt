@@ -31,7 +31,8 @@ class PCBView @JvmOverloads constructor(
                     URCTheme {
                         URCBridgeTheme {
                             BridgeBlockLayout(
-                                block = pcb.value!!,
+                                scope = this,
+                                contentBlock = pcb.value!!,
                                 modifier = Modifier.fillMaxWidth(),
                                 contentPadding = PaddingValues()
                             )
