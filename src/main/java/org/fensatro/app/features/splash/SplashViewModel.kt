@@ -7,6 +7,7 @@ import com.cysanix.auth.ICAuth
 import com.cysanix.fs.auth.FanScoreAuth
 import com.cysanix.notification.core.models.DeepLink
 import javax.inject.Inject
+import timber.log.Timber
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -49,7 +50,8 @@ class SplashViewModel @Inject constructor(
         // token that is about to lapse.
         if (FanScoreAuth.authRepository.refreshTokenExpiresSoon()) {
             FanScoreAuth.authRepository.logout()
-            ICAuth.logout()
+            // The Completable is cold: subscribing is what runs the ICAuth logout.
+            ICAuth.logout().subscribe({}, Timber::e)
         }
     }
 
