@@ -17,7 +17,7 @@ object MediaItemMapper {
         MediaItem.ArticleItem(
             id = article.articleId,
             thumbnailUrl = article.imageUrl,
-            category = article.displayCategory?.name,
+            category = article.displayCategory?.text,
             date = article.publishDate,
             description = article.title ?: ""
         )
