@@ -33,7 +33,7 @@ import kotlinx.coroutines.rx2.rxSingle
 import org.fensatro.app.data.BridgeData
 import timber.log.Timber
 
-class MatchCentreViewModel @Inject internal constructor(
+class MatchCentreViewModel @Inject constructor(
     private val optaRepository: OptaRepository,
     private val loadPollsByLinkedIdsUseCase: LoadPollBlocksByLinkedIdsUseCase,
     @Named("bridgeClientId") private val bridgeClientId: String,
