@@ -149,8 +149,8 @@ private fun VideosScreen(model: VideosViewModel, scope: BridgeThemeScope) {
                             // Empty content padding lets the block span the full width; the
                             // LazyColumn spacing alone separates it from its neighbours.
                             BridgeBlockLayout(
-                                themeScope = scope,
-                                block = video.contentBlock,
+                                scope = scope,
+                                contentBlock = video.contentBlock,
                                 modifier = Modifier.fillMaxWidth(),
                                 contentPadding = PaddingValues(),
                             )
