@@ -5,7 +5,14 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
+import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -87,6 +94,36 @@ class IcutilsHelpersTest {
         view.withDelay(300) { ran = true }
         shadowOf(activity.mainLooper).idleFor(Duration.ofMillis(300))
         assertTrue(ran)
+    }
+
+    class HostFragment : Fragment() {
+        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?) =
+            FrameLayout(inflater.context).apply { addView(EditText(inflater.context)) }
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    @Test
+    fun fragmentsShowSnackbarsAndHideTheKeyboard() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        val activity = controller.setup().get()
+        val fragment = HostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+        fragment.showSnackbar("Could not save", action = "Retry" to { _ -> })
+        shadowOf(activity.mainLooper).idle()
+        assertTrue(activity.window.decorView.texts().containsAll(listOf("Could not save", "Retry")))
+
+        val input = (fragment.requireView() as ViewGroup).getChildAt(0)
+        input.showKeyboard()
+        assertTrue(shadowOf(activity.getSystemService(InputMethodManager::class.java)).isSoftInputVisible)
+        fragment.hideKeyboard()
+        assertFalse(shadowOf(activity.getSystemService(InputMethodManager::class.java)).isSoftInputVisible)
     }
 
     @Test
