@@ -9,6 +9,7 @@ import com.cysanix.auth.ICAuth
 import com.cysanix.auth.providers.ICAuthProvider
 import com.cysanix.bridge.core.ICBridge
 import com.cysanix.bridge.ui.compose.ICBridgeUICompose
+import com.cysanix.fonts.core.ICFonts
 import com.cysanix.fs.auth.FanScoreAuth
 import com.cysanix.fs.navigator.FanScoreNavigator
 import com.cysanix.fs.profile.FanScoreProfile
@@ -112,6 +113,7 @@ class App : Hilt_App() {
             TrackerConfig(versionName, versionCode, packageName, BUILD_TYPE, deviceId)
         )
 
+        ICFonts.init(coroutineDispatchers, filesDir)
         ICBridge.init(
             filesDir = filesDir,
             authTokenHandler = authToken,
