@@ -66,8 +66,8 @@ class MatchesTableTest {
         val state = viewModel.viewState.value!!
         assertEquals(listOf("Harbour Gulls", "Ridge Wolves", "Valley Rams"),
             state.tableList!!.data!!.single().rankings.map { it.team.name })
-        // The fan's team (Harbour City, Opta 102) is the one the table highlights.
-        assertEquals("102", state.teamItem!!.optaId)
+        // The fan's team: Harbour City, the app's Opta 2200 / feed team 4471.
+        assertEquals("4471", state.teamItem!!.id)
         assertTrue(state.showShieldsButton)
 
         val events = java.util.Collections.synchronizedList(mutableListOf<Any>())
