@@ -129,19 +129,19 @@ private fun getURCBridgeStyles(): BridgeStyles {
     return defaultStyles.copy(
         heroBlockStyle = BridgeHeroBlockStyle
             .default().copy(
-                textTransform = { str -> str.uppercase() },
-                color = Color(0xFFE0E0E0),
+                titleTextTransform = { str -> str.uppercase() },
+                dividerColor = Color(0xFFE0E0E0),
             ),
         textBlockStyle = BridgeTextBlockStyle
             .default()
-            .copy(fontResId = R.font.red_hat_display_medium),
+            .copy(fontResource = R.font.red_hat_display_medium),
         imageBlockStyle = BridgeImageBlockStyle.default().copy(
-            textTransform = { str -> str.uppercase() },
-            textStyle = BridgeTheme.typography.caption1.copy(color = Color.Black),
+            titleTextTransform = { str -> str.uppercase() },
+            descriptionTextStyle = BridgeTheme.typography.caption1.copy(color = Color.Black),
         ),
         videoBlockStyle = BridgeVideoBlockStyle.default().copy(
-            textTransform = { str -> str.uppercase() },
-            textStyle = BridgeTheme.typography.caption1.copy(color = Color.Black),
+            titleTextTransform = { str -> str.uppercase() },
+            descriptionTextStyle = BridgeTheme.typography.caption1.copy(color = Color.Black),
         ),
         buttonBlockStyle = BridgeButtonBlockStyle.default().copy(
             shape = RoundedCornerShape(8.dp),
@@ -149,15 +149,15 @@ private fun getURCBridgeStyles(): BridgeStyles {
             textStyle = BridgeTheme.typography.button.copy(color = URCBridgeThemeColors.onPrimary)
         ),
         galleryCarouselStyle = BridgeGalleryCarouselStyle.default().copy(
-            textTransform = { str -> str.uppercase() },
+            titleTextTransform = { str -> str.uppercase() },
             itemStyle = BridgeGalleryCarouselItemStyle.default().copy(
-                textStyle = BridgeTheme.typography.caption1.copy(color = Color.Black)
+                descriptionTextStyle = BridgeTheme.typography.caption1.copy(color = Color.Black)
             ),
         ),
         galleryGridStyle = BridgeGalleryGridStyle.default().copy(
-            textTransform = { str -> str.uppercase() },
+            titleTextTransform = { str -> str.uppercase() },
             itemStyle = BridgeGalleryGridItemStyle.default().copy(
-                textStyle = BridgeTheme.typography.caption1.copy(color = Color.Black)
+                descriptionTextStyle = BridgeTheme.typography.caption1.copy(color = Color.Black)
             ),
         )
     )
