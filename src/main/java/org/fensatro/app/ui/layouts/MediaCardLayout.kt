@@ -83,8 +83,8 @@ fun MediaCardLayout(
         ) {
             AsyncImageLayout(
                 modifier = Modifier.matchParentSize(),
-                imageUrl = item.thumbnailUrl,
-                saveToDisk = true,
+                url = item.thumbnailUrl.orEmpty(),
+                resizeBridgeImages = true,
                 imageParameters = ImageParameters(null),
             )
             // Children of a Box draw in order, so this overlay and the badge must come after the
