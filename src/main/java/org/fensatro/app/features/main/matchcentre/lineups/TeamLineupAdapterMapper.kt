@@ -33,12 +33,12 @@ object TeamLineupAdapterMapper {
         val startingPlayers = players.filter { it.positionIndex <= 15 }
         val subs = players.filter { it.positionIndex > 15 }
 
-        // The pitch gets all positioned players, substitutes too. The subs header is added even
+        // The pitch gets the starters only (its fifteen shirts). The subs header is added even
         // when there are no substitutes.
         return mutableListOf(
             TeamLineupAdapter.LineUpItem.Pitch(
                 team.toLineUpTeamItem(),
-                players
+                startingPlayers
             ),
             TeamLineupAdapter.LineUpItem.Header(R.string.match_centre_lineups_title)
         ).apply {
