@@ -8,16 +8,17 @@ import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.belralin.icutils.utils.CoroutineDispatchers
-import com.cysanix.network2.core.ICNetwork
-import com.cysanix.network2.core.utils.defaultKtConverterFactory
 import com.cysanix.notification.tags.core.ICNotificationTagsCore
 import com.cysanix.notification.tags.core.NotificationTagsConfig
 import com.cysanix.notification.tags.core.NotificationTagsCredentials
 import com.cysanix.opta.rugbyunion.core.RugbyUnionOpta
 import com.cysanix.tracker2.ICTracker
 import com.cysanix.tracker2.models.TrackerConfig
+import org.fensatro.app.AppTestEnv
+import org.fensatro.app.ScreenHost
 import org.fensatro.app.data.OptaMediator
 import org.fensatro.app.data.SharedPrefsManager
+import org.fensatro.app.features.main.team.fixtures.TeamFixturesFragment
 import org.fensatro.app.features.main.team.fixtures.TeamFixturesViewModel
 import org.fensatro.app.utils.Navigator
 import org.junit.Assert.assertEquals
@@ -35,7 +36,7 @@ import stubs.server.SharedStandInServer
  * for PCBView; the fixtures' view model is driven as TeamFixturesFragment drives it.)
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = ScreenHost.HostApp::class)
 class TeamFixturesTest {
 
     private val server = SharedStandInServer.server
@@ -53,7 +54,7 @@ class TeamFixturesTest {
     @Test
     fun theTeamsFixturesWithTheNotificationToggle() {
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
-        ICNetwork.init(app.cacheDir, converterFactory = defaultKtConverterFactory)
+        AppTestEnv.start(app)
         RugbyUnionOpta.init("key", "app", "realm", baseUrl = server.url("opta"))
         ICTracker.init(CoroutineDispatchers(), TrackerConfig("1.0", 1, app.packageName, "debug", "device"))
         ICNotificationTagsCore.init(
@@ -65,9 +66,10 @@ class TeamFixturesTest {
             ICNotificationTagsCore.getTagsMediator(),
             SharedPrefsManager(app.getSharedPreferences("team-test", Context.MODE_PRIVATE))
         )
+        // The Team screen's fixtures tab, for Cardiff's Opta id in the app's team list (the feed's team 4471).
+        val host = ScreenHost(TeamFixturesFragment.newInstance("2200"), mapOf(TeamFixturesViewModel::class.java to { viewModel }))
+        assertTrue(host.texts().toString(), host.awaitText("Harbour City"))
 
-        // Cardiff's Opta id in the app's team list; the feed knows the team as 4471.
-        viewModel.loadFixtures("2200")
         waitFor { viewModel.viewState.value?.fixtures?.data != null }
         val fixtures = viewModel.viewState.value!!.fixtures!!.data!!
         assertEquals(listOf(9006), fixtures.map { it.id.toInt() })
