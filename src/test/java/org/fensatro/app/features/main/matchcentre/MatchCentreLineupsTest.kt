@@ -7,11 +7,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import com.cysanix.network2.core.ICNetwork
-import com.cysanix.network2.core.utils.defaultKtConverterFactory
-import com.cysanix.network2.image.adapter.picasso.ICPicassoAdapter
-import com.cysanix.network2.image.loader.ICImageLoader
 import com.cysanix.opta.rugbyunion.core.RugbyUnionOpta
+import org.fensatro.app.AppTestEnv
 import org.fensatro.app.R
 import org.fensatro.app.features.main.matchcentre.lineups.LineupViewModel
 import org.fensatro.app.features.main.matchcentre.lineups.TeamLineupAdapter
@@ -38,9 +35,8 @@ class MatchCentreLineupsTest {
 
     @Test
     fun bothTeamsOnTheirPitchesWithTheirPlayers() {
-        ICNetwork.init(app.cacheDir, converterFactory = defaultKtConverterFactory)
+        AppTestEnv.start(app)
         RugbyUnionOpta.init("key", "app", "realm", baseUrl = SharedStandInServer.server.url("opta"))
-        runCatching { ICImageLoader.init(ICPicassoAdapter(app)) }
         val fixture = RugbyUnionOpta.optaRepository.getFixture(9003).blockingGet().value!!
         val viewModel = LineupViewModel()
         viewModel.updateViewState(fixture.id.toString(), fixture.homeTeam, fixture.awayTeam, shouldResetTabs = true)

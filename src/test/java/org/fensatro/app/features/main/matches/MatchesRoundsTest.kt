@@ -8,8 +8,6 @@ import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.belralin.icutils.utils.CoroutineDispatchers
-import com.cysanix.network2.core.ICNetwork
-import com.cysanix.network2.core.utils.defaultKtConverterFactory
 import com.cysanix.notification.tags.core.ICNotificationTagsCore
 import com.cysanix.notification.tags.core.NotificationTagsConfig
 import com.cysanix.notification.tags.core.NotificationTagsCredentials
@@ -21,6 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.fensatro.app.AppTestEnv
 import org.fensatro.app.data.OptaMediator
 import org.fensatro.app.data.SharedPrefsManager
 import org.fensatro.app.features.main.matches.rounds.MatchesRoundsViewModel
@@ -59,7 +58,7 @@ class MatchesRoundsTest {
     @Test
     fun roundsOfTheChosenCompetitionWithThePickerAndNotificationToggle() = runBlocking {
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
-        ICNetwork.init(app.cacheDir, converterFactory = defaultKtConverterFactory)
+        AppTestEnv.start(app)
         RugbyUnionOpta.init("key", "app", "realm", baseUrl = server.url("opta"))
         ICTracker.init(CoroutineDispatchers(), TrackerConfig("1.0", 1, app.packageName, "debug", "device"))
         ICNotificationTagsCore.init(
