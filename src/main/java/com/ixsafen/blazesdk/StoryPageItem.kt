@@ -1,5 +1,7 @@
 package com.ixsafen.blazesdk
 
+import com.ixsafen.blazesdk.features.stories.models.ui.StoryItem
+
 import com.ixsafen.blazesdk.features.stories.models.ui.StoryModel
 
 internal data class StoryPageItem(

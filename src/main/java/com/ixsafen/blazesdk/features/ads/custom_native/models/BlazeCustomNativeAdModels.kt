@@ -10,13 +10,25 @@ data class BlazeGoogleCustomNativeAdModel(
     val content: Content,
     val cta: CtaModel?,
     val advertiserName: String? = null,
+    val title: String? = null,
 ) {
     sealed class Content {
-        data class Image(val imageUrl: String, val durationInSeconds: Int) : Content()
-        data class Video(val videoUrl: String) : Content()
+        data class Image(val imageUrl: String, val durationInSeconds: Int) : Content() {
+            val urlString: String get() = imageUrl
+            val duration: Double get() = durationInSeconds.toDouble()
+        }
+        data class Video(val videoUrl: String, val loadingImageUrl: String? = null) : Content() {
+            val urlString: String get() = videoUrl
+        }
     }
 
-    data class CtaModel(val type: CTAType, val url: String, val text: String) {
+    data class CtaModel(
+        val type: CTAType,
+        val url: String,
+        val text: String,
+        val backgroundColor: String? = null,
+        val textColor: String? = null,
+    ) {
         enum class CTAType { WEB, DEEPLINK }
     }
 }

@@ -12,7 +12,7 @@ import java.util.UUID
  * Maps BlazeGoogleCustomNativeAdModel to BlazePlayableItem.
  * Used to parse a new ad and produce a BlazePlayableItem.
  */
-fun BlazeGoogleCustomNativeAdModel.toPlayable(
+internal fun BlazeGoogleCustomNativeAdModel.toPlayable(
     isMuted: Boolean = false,
 ): BlazePlayableItem {
     // A new random id is made on every call, so mapping the same ad twice gives two distinct
@@ -40,7 +40,7 @@ fun BlazeGoogleCustomNativeAdModel.toPlayable(
     val cta =
         this.cta?.let { cta ->
             CtaModel(
-                actionType =
+                type =
                     when (cta.type) {
                         BlazeGoogleCustomNativeAdModel.CtaModel.CTAType.DEEPLINK -> BlazeLinkActionHandleType.DEEPLINK
                         BlazeGoogleCustomNativeAdModel.CtaModel.CTAType.WEB -> BlazeLinkActionHandleType.WEB

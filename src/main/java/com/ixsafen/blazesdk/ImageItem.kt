@@ -1,0 +1,11 @@
+package com.ixsafen.blazesdk
+
+/**
+ * Image content of a playable, shown for [duration] seconds.
+ */
+internal data class ImageItem(
+    val url: String,
+    val duration: Double,
+) : AbstractEmptyBaseA() {
+    val urlString: String get() = url
+}

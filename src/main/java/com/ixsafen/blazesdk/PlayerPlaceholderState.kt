@@ -1,0 +1,6 @@
+package com.ixsafen.blazesdk
+
+/** Whether a player placeholder is shown. */
+internal sealed class PlayerPlaceholderState
+
+internal object PlayerPlaceholderHidden : PlayerPlaceholderState()
