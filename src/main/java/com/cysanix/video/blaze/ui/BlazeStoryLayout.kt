@@ -104,11 +104,11 @@ private fun rememberWidgetStoriesState(
     return remember {
         WidgetStoriesStateHandler(
             widgetId = widgetId,
-            theme = theme,
-            dataSource = BlazeDataSourceType.Labels(
+            blazeStoryTheme = theme,
+            dataSourceType = BlazeDataSourceType.Labels(
                 BlazeWidgetLabel.singleLabel(widgetLabel)
             ),
-            delegate = object : BlazeWidgetDelegateWithLogging() {
+            widgetDelegate = object : BlazeWidgetDelegateWithLogging() {
                 override fun onDataLoadComplete(
                     playerType: BlazePlayerType,
                     sourceId: String?,

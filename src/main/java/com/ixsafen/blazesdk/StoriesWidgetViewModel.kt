@@ -1,0 +1,44 @@
+package com.ixsafen.blazesdk
+
+import com.ixsafen.blazesdk.core.analytics.enums.ThumbnailType
+import com.ixsafen.blazesdk.core.delegates.BlazePlayerType
+import com.ixsafen.blazesdk.core.delegates.BlazeWidgetDelegate
+import com.ixsafen.blazesdk.core.managers.CachingLevel
+import com.ixsafen.blazesdk.features.stories.StoriesRepositoryImpl
+import com.ixsafen.blazesdk.features.stories.models.ui.StoryModel
+import com.ixsafen.blazesdk.features.stories.theme.BlazeStoryTheme
+import com.ixsafen.blazesdk.features.widgets.labels.BlazeDataSourceType
+import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeWidgetItemCustomMapping
+import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeWidgetItemStyleOverrides
+
+/** A stories widget's view model: loads its stories by label through [StoriesRepositoryImpl]. */
+internal class StoriesWidgetViewModel : BlazeWidgetViewModel<StoryModel>() {
+    lateinit var theme: BlazeStoryTheme
+    override val playerType = BlazePlayerType.STORIES
+
+    fun setupWidget(
+        theme: BlazeStoryTheme,
+        dataSourceType: BlazeDataSourceType,
+        cachingLevel: CachingLevel,
+        widgetId: String,
+        delegate: BlazeWidgetDelegate,
+        isMockForUITests: Boolean,
+        perItemStyleOverrides: Map<BlazeWidgetItemCustomMapping, BlazeWidgetItemStyleOverrides>,
+        onWidgetLoaded: (() -> Unit)? = null
+    ) {
+        val firstSetup = !this::theme.isInitialized
+        this.theme = theme
+        this.dataSourceType = dataSourceType
+        this.cachingLevel = cachingLevel
+        this.widgetId = widgetId
+        this.delegate = delegate
+        this.perItemStyleOverrides = perItemStyleOverrides
+        if (firstSetup && !isMockForUITests) notifyStateChanged()
+        onWidgetLoaded?.invoke()
+    }
+
+    override suspend fun load(forceReload: Boolean) =
+        StoriesRepositoryImpl.instance.fetchStories(dataSourceType, widgetId)
+
+    override suspend fun clearCache() = stateLiveData.postValue(ViewDataState.Loaded(emptyList()))
+}

@@ -1,0 +1,14 @@
+package com.ixsafen.blazesdk.features.stories.widgets.row
+
+import android.content.Context
+import android.util.AttributeSet
+import com.ixsafen.blazesdk.core.analytics.enums.WidgetType
+import com.ixsafen.blazesdk.features.stories.widgets.StoriesWidgetList
+
+/** The stories widget as a horizontal row. */
+internal class StoriesWidgetsRowList @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+) : StoriesWidgetList(context, attrs) {
+    override val widgetType = WidgetType.ROW
+}
