@@ -5,7 +5,7 @@ import androidx.media3.common.Player
 internal class FirstFrameRenderListener(
     private val owner: BlazePlayableItem,
     private val playerHolder: PlayerHolder,
-    private val onFirstFrame: SetTrueAction
+    private val onFirstFrame: () -> Unit
 ) : Player.Listener {
     override fun onRenderedFirstFrame() {
         try {

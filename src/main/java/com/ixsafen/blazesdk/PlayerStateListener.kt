@@ -8,7 +8,7 @@ import androidx.media3.common.Player
 internal class PlayerStateListener(
     private val item: BlazePlayableItem,
     private val playerHolder: PlayerWrapper,
-    private val onStateChanged: OnPlaybackEndedAction,
+    private val onStateChanged: (PlayerState) -> Unit,
 ) : Player.Listener {
     override fun onPlaybackStateChanged(playbackState: Int) {
         try {
