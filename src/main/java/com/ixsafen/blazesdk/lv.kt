@@ -90,10 +90,10 @@ internal class WidgetsViewModel : WidgetDataSourceViewModel() {
             AnalyticsEvent.defaultEvent(
                 EventActionName.WIDGET_CLICK,
                 EventCategoryType.WIDGET,
-                props =
+                widget =
                     AnalyticsPropsWidget(
                         widgetId = widgetId,
-                        widgetType = widgetType,
+                        widgetType = widgetType.value,
                         widgetResolution = widgetSize,
                         widgetStoriesNumber = currentStories?.size.orZero(),
                         clickedStoryId = selectedItem.id,
@@ -102,9 +102,9 @@ internal class WidgetsViewModel : WidgetDataSourceViewModel() {
                         thumbnailResolution = thumbnailSize,
                         thumbnailRatio = thumbnailAspectRatio,
                         thumbnailType = thumbnailType,
-                        labels = listOf(allStoryIdsString),
+                        labels = allStoryIdsString,
                     ),
-                props2 = AnalyticsPropsReferring(dataSource = dataSourceType.stringRepresentation),
+                referring = AnalyticsPropsReferring(dataSource = dataSourceType.stringRepresentation),
             ),
         )
         return BlazeWidgetItemClickHandlerState.SDK_SHOULD_HANDLE
@@ -132,10 +132,10 @@ internal class WidgetsViewModel : WidgetDataSourceViewModel() {
             AnalyticsEvent.defaultEvent(
                 EventActionName.WIDGET_LOAD,
                 EventCategoryType.WIDGET,
-                props =
+                widget =
                     AnalyticsPropsWidget(
                         widgetId = widgetId,
-                        widgetType = widgetType,
+                        widgetType = widgetType.value,
                         widgetResolution = widgetSize,
                         widgetStoriesNumber = currentStories?.size.orZero(),
                         clickedStoryId = null,
@@ -144,9 +144,9 @@ internal class WidgetsViewModel : WidgetDataSourceViewModel() {
                         thumbnailResolution = thumbnailSize,
                         thumbnailRatio = thumbnailAspectRatio,
                         thumbnailType = thumbnailType,
-                        labels = listOf(allStoryIdsString),
+                        labels = allStoryIdsString,
                     ),
-                props2 = AnalyticsPropsReferring(dataSource = dataSourceType.stringRepresentation),
+                referring = AnalyticsPropsReferring(dataSource = dataSourceType.stringRepresentation),
             ),
         )
     }
