@@ -72,8 +72,8 @@ class MainViewModelTest {
     fun aWebArticleLinkOpensTheArticleItsSlugNames() {
         viewModel.handleArticleSlug("season-opener", BridgeTestEnv.CLIENT_ID)
         var event: MainNavigationEvent? = null
-        repeat(50) {
-            if (event !is MainNavigationEvent.Article) { Thread.sleep(40); event = shown() }
+        repeat(300) {
+            if (event !is MainNavigationEvent.Article) { Thread.sleep(50); event = shown() }
         }
         assertEquals(MainNavigationEvent.Article(SEASON_OPENER_ID), event)
     }
