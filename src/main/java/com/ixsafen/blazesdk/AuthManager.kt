@@ -75,7 +75,7 @@ internal object AuthManager {
                 }
             } else {
                 // Wait until the current refresh completes.
-                runBlocking { refreshFinished.first() }
+                runBlocking { SharedFlowFirstAwaiter.await() }
                 // The waiter retries only once, with waitForRefresh false. If that retry loses the
                 // race again, it just waits and reads the stored token.
                 if (waitForRefresh) {

@@ -33,6 +33,13 @@ class FragmentHost(fragment: Fragment) {
         idle()
     }
 
+    /** Waits (up to 5 s) for [text] to be shown, as the answer of a network call comes in on another thread. */
+    fun shows(text: String): Boolean {
+        val until = System.currentTimeMillis() + 5000
+        while (text !in texts() && System.currentTimeMillis() < until) Thread.sleep(20).also { idle() }
+        return text in texts()
+    }
+
     /** Every text on screen, dialogs and snackbars included. */
     fun texts(): List<String> = texts(activity.window.decorView)
 

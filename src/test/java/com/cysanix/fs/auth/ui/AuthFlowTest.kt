@@ -68,7 +68,7 @@ class AuthFlowTest {
         assertTrue(signIn.fanscoreSignInButton.isEnabled)
         host.click(signIn.fanscoreSignInButton)
 
-        assertTrue("Incorrect email or password." in host.texts())
+        assertTrue(host.shows("Incorrect email or password."))
         assertFalse(completed)
     }
 
