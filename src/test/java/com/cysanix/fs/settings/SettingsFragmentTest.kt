@@ -94,7 +94,7 @@ class SettingsFragmentTest {
         host.type(profile.profileForm.profileFirstName, "Samuel")
         host.click(profile.confirmButton)
 
-        assertTrue("Your profile has been updated" in host.texts())
+        assertTrue(host.shows("Your profile has been updated"))
         assertEquals("Samuel", FanScoreProfile.profileRepository.getUser().blockingGet().firstName)
         assertEquals("1990-03-05T00:00:00.000Z", FanScoreProfile.profileRepository.getUser().blockingGet().dob)
 
