@@ -166,7 +166,7 @@ private fun VideosScreen(model: VideosViewModel, scope: BridgeThemeScope) {
                                 // moments are a fixed 152dp row.
                                 BlazeWidgetType.STORIES -> BlazeStoriesRowLayout(
                                     modifier = Modifier.fillMaxWidth(),
-                                    contentModifier = Modifier
+                                    storyModifier = Modifier
                                         .fillMaxWidth()
                                         .height(120.dp),
                                     item = blazeItem,
@@ -174,7 +174,7 @@ private fun VideosScreen(model: VideosViewModel, scope: BridgeThemeScope) {
                                         context = context,
                                     ),
                                     verticalArrangement = Arrangement.spacedBy(8.dp),
-                                    headerTitleContent = {
+                                    headerSlot = {
                                         HeaderTextLayout(
                                             modifier = Modifier.padding(horizontal = 16.dp),
                                             title = stringResource(
@@ -185,7 +185,7 @@ private fun VideosScreen(model: VideosViewModel, scope: BridgeThemeScope) {
                                 )
                                 BlazeWidgetType.MOMENTS -> BlazeStoriesGridLayout(
                                     modifier = Modifier.fillMaxWidth(),
-                                    contentModifier = Modifier
+                                    storyModifier = Modifier
                                         .fillMaxWidth()
                                         .wrapContentHeight(),
                                     item = blazeItem,
@@ -193,7 +193,7 @@ private fun VideosScreen(model: VideosViewModel, scope: BridgeThemeScope) {
                                         context = context,
                                     ),
                                     verticalArrangement = Arrangement.spacedBy(8.dp),
-                                    headerTitleContent = {
+                                    headerSlot = {
                                         HeaderTextLayout(
                                             modifier = Modifier.padding(horizontal = 16.dp),
                                             title = stringResource(
@@ -204,7 +204,7 @@ private fun VideosScreen(model: VideosViewModel, scope: BridgeThemeScope) {
                                 )
                                 BlazeWidgetType.MOMENTS_SMALL -> BlazeMomentRowLayout(
                                     modifier = Modifier.fillMaxWidth(),
-                                    contentModifier = Modifier
+                                    momentModifier = Modifier
                                         .fillMaxWidth()
                                         .height(152.dp),
                                     item = blazeItem,
@@ -212,7 +212,7 @@ private fun VideosScreen(model: VideosViewModel, scope: BridgeThemeScope) {
                                         context = context,
                                     ),
                                     verticalArrangement = Arrangement.spacedBy(8.dp),
-                                    headerTitleContent = {
+                                    headerSlot = {
                                         HeaderTextLayout(
                                             modifier = Modifier.padding(horizontal = 16.dp),
                                             title = stringResource(
