@@ -24,7 +24,7 @@ internal class BottomSheetStateListener(private val sheet: StoriesViewer) : Bott
             BottomSheetBehavior.STATE_HIDDEN -> {
                 // Hiding the sheet counts as a swipe-down exit. Haptics are skipped when there is
                 // no activity.
-                sheet.activity?.let { triggerHapticFeedback(it) }
+                sheet.activity?.triggerHapticFeedback()
                 sheet.exitStories(EventExitTrigger.SWIPE_DOWN)
             }
         }

@@ -11,6 +11,8 @@ internal object CustomNativeAdCache {
             LinkedHashMap<Int, BlazeGoogleCustomNativeAdModel>(),
         )
 
+    fun clear() = adCache.clear()
+
     suspend fun fetchAd(data: BlazeAdRequestData): BlazeGoogleCustomNativeAdModel? {
         // Entries are keyed by request hashCode and removed on read, so each cached ad is served
         // once.

@@ -1,4 +1,4 @@
 package com.ixsafen.blazesdk
 
 // Initial player state; the playable item may be null.
-internal data class Initial(val playable: BlazePlayableItem?) : PlayerState()
+internal data class InitialState(val playable: BlazePlayableItem?) : PlayableState()

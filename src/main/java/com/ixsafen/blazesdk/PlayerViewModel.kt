@@ -2,6 +2,8 @@ package com.ixsafen.blazesdk
 
 import androidx.lifecycle.MutableLiveData
 import androidx.media3.common.MediaItem
+import androidx.media3.common.PlaybackException
+import kotlin.jvm.internal.Ref
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Job
@@ -9,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 
 internal open class PlayerViewModel : ViewModelScopeKt() {
-    var playbackConfig: ScreenChangeReason? = null
+    var playbackConfig: Any? = null
 
     var progressJob: Job? = null
 
@@ -21,7 +23,7 @@ internal open class PlayerViewModel : ViewModelScopeKt() {
 
     var title: String? = null
 
-    var playerSettings: PlayerSettings? = null
+    var playerSettings: PlayerConfig? = null
 
     val isStartedFlow = MutableStateFlow(false)
     val isStarted = isStartedFlow
@@ -42,9 +44,9 @@ internal open class PlayerViewModel : ViewModelScopeKt() {
 
     var isLoading = false
 
-    val playerEvents = QueuedLiveData<PlayerEvent?>()
+    val playerEvents = QueuedLiveData<SwipeDirection>()
 
-    val uiEvents = QueuedLiveData<PlayerEvent?>()
+    val uiEvents = QueuedLiveData<DiscontinuityReason>()
 
     val controlState = QueuedLiveData<PlayerPlayButtonState>()
 
@@ -63,7 +65,7 @@ internal open class PlayerViewModel : ViewModelScopeKt() {
 
     val isPlayerReady = AtomicBoolean(false)
 
-    val errorEvents = MutableLiveData<PlayerEvent?>()
+    val errorEvents = MutableLiveData<PlaybackException>()
 
     var isPlaybackStarted: Boolean = false
 
@@ -178,15 +180,10 @@ internal open class PlayerViewModel : ViewModelScopeKt() {
         try {
             progressJob?.cancel()
 
-            var lastPosition = positionAndDurationFlow.value.first
+            val lastPosition = Ref.LongRef().apply { element = positionAndDurationFlow.value.first }
             (currentPlayable?.content as? ImageItem)?.let { item ->
                 // Image items have no player, so their progress is tracked here
-                progressJob = safeViewModelScopeIO {
-                    item.trackProgress(lastPosition) { position ->
-                        lastPosition = position
-                        positionAndDurationFlow.value = position to getDuration()
-                    }
-                }
+                progressJob = safeViewModelScopeIO { runPlaybackProgress(item, lastPosition, this@PlayerViewModel) }
             }
         } catch (t: Throwable) {
             BlazeSDK.globalThrowableCatcher.invoke(t, null)
@@ -235,7 +232,7 @@ internal open class PlayerViewModel : ViewModelScopeKt() {
         super.onCleared()
         // The ad cache is shared through ServiceLocator, so it is cleared for every user of that
         // cache.
-        ServiceLocator.cache.adCache.clear()
+        ServiceLocator.eventTracker.clear()
     }
 
     /**
@@ -401,6 +398,7 @@ internal open class PlayerViewModel : ViewModelScopeKt() {
                     is ImageItem -> null
                     is VideoContent -> content.streamUrl
                     is DefaultIndexedHolder -> null
+                    else -> null
                 }.let { url ->
                     url?.let {
                         MediaItem

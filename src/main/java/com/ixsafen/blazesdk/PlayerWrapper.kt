@@ -44,6 +44,11 @@ internal class PlayerWrapper(val player: ExoPlayer) {
         playingListener = replace(playingListener, PlayingChangeListener(playable, this, action))
     }
 
+    fun attachPlayerStateListener(playable: BlazePlayableItem, action: (PlayerState) -> Unit) {
+        stateJob?.cancel()
+        stateListener = replace(stateListener, PlayerStateListener(playable, this, action))
+    }
+
     fun attachMediaTransitionListener(playable: BlazePlayableItem, action: (DiscontinuityReason) -> Unit) {
         transitionListener = replace(transitionListener, MediaTransitionListener(playable, this, action))
     }

@@ -3,7 +3,7 @@ package com.ixsafen.blazesdk
 /**
  * Player UI state holding the item to prepare and its start position in milliseconds.
  */
-internal data class ReadyToPrepareUIFor(
+internal data class ReadyToPrepareUi(
     val playable: BlazePlayableItem,
-    val startingPositionMS: Long
-) : PlayerUiState()
+    val startingPositionMs: Long
+) : PlayableState()

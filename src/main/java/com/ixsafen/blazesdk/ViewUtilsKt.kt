@@ -25,7 +25,7 @@ import kotlin.coroutines.suspendCoroutine
  * @param scaleY The vertical scale factor to apply to the view.
  * @param duration The duration of the animation in milliseconds.
  */
-fun View.animateGrowth(scaleX: Float, scaleY: Float, duration: Long) {
+fun View.animateScale(scaleX: Float, scaleY: Float, duration: Long) {
     // The end action chains the return to scale 1, so one call runs about twice duration in total.
     animate()
         .setDuration(duration)
@@ -75,7 +75,7 @@ internal fun View.setMarginStart(start: Int) {
 }
 
 internal fun View.setGradientBackground(
-    colors: List<@ColorInt Int?>,
+    colors: List<Int?>,
     orientation: GradientDrawable.Orientation,
     cornerRadius: Float?
 ) {

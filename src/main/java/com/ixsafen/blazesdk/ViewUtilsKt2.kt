@@ -119,7 +119,7 @@ internal fun View.setEndToEnd(endToEnd: Int) {
 @SuppressLint("NewApi")
 @Suppress("DEPRECATION")
 internal fun getApplicationInfoCompat(application: Application, flags: Int = 0): ApplicationInfo {
-    return getApplicationInfo2(application, flags)
+    return with(PackageUtils) { application.getApplicationInfo(flags) }!!
 }
 
 @SuppressLint("NewApi")
@@ -128,7 +128,7 @@ internal fun getPackageInfoCompat(
     packageName: String,
     flags: Int = 0
 ): PackageInfo {
-    return getPackageInfo(manager, packageName, flags)
+    return with(PackageUtils) { manager.getPackageInfoCompat(packageName, flags) }!!
 }
 
 /**

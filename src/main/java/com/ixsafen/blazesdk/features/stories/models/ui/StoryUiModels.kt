@@ -53,7 +53,10 @@ data class StoryItem internal constructor(
     val createTime: Date?,
     val interaction: InteractionModel?,
     val ignoreReadStatus: Boolean,
-)
+) {
+    /** Set once the page has played to its end. */
+    var isCompleted: Boolean? = null
+}
 
 /** A story with its pages, as widgets and the player show it. */
 data class StoryModel(

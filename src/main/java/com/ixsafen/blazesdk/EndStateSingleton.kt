@@ -1,0 +1,8 @@
+package com.ixsafen.blazesdk
+
+/**
+ * One shared instance; the class adds no fields of its own.
+ */
+internal object EndStateSingleton : BlazePlayerOverlaySearchInfo() {
+    val instance get() = this
+}
