@@ -60,7 +60,12 @@ object BlazeSDK {
     internal var appConfig: AppConfigurations? = null
 
     /** Emits when the app asks to close the open player. */
-    internal val dismissPlayerEventFlow = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    internal val dismissPlayerEventFlow = MutableSharedFlow<PlayerDismissType>(extraBufferCapacity = 1)
+
+    /** Closes an open moments player (a stories player is opening over it). */
+    internal fun dismissMomentsPlayer() {
+        dismissPlayerEventFlow.tryEmit(PlayerDismissType.DISMISS_MOMENTS_PLAYER)
+    }
 
     internal val scope = CoroutineScope(
         SupervisorJob() + Dispatchers.IO + CoroutineExceptionHandler { _, t -> globalThrowableCatcher(t, null) }

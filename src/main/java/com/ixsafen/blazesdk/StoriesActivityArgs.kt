@@ -14,7 +14,7 @@ import com.ixsafen.blazesdk.features.stories.theme.player.StoryPlayerTheme
  * @property theme Blaze story player theme.
  * @property entryId The identifier for the entry point.
  * @property broadcasterId The identifier for the broadcaster.
- * @property analyticsLabelExpressionRepresentation Custom label for additional contextual information in analytics.
+ * @property analyticsLabel Custom label for additional contextual information in analytics.
  * @property widgetType Optional widget type.
  * @property storyStartTrigger The trigger for starting the story.
  * @property storiesAdsConfigType Configuration type for Ads in stories.
@@ -29,7 +29,7 @@ data class StoriesActivityArgs internal constructor(
     val theme: StoryPlayerTheme?,
     val entryId: String,
     val broadcasterId: String,
-    val analyticsLabelExpressionRepresentation: String?,
+    val analyticsLabel: String?,
     val widgetType: WidgetType?,
     val storyStartTrigger: EventStartTrigger,
     val storiesAdsConfigType: BlazeStoriesAdsConfigType,
@@ -61,7 +61,7 @@ data class StoriesActivityArgs internal constructor(
         }
         out.writeString(entryId)
         out.writeString(broadcasterId)
-        out.writeString(analyticsLabelExpressionRepresentation)
+        out.writeString(analyticsLabel)
         if (widgetType == null) {
             out.writeInt(0)
         } else {

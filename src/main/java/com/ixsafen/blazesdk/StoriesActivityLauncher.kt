@@ -5,11 +5,11 @@ import android.content.Intent
 import com.ixsafen.blazesdk.features.stories.ui.StoriesActivity
 
 internal object StoriesActivityLauncher {
-    fun startStoriesActivity(context: Context, args: StoriesActivityArgs) {
+    fun startStoriesActivity(context: Context, activityArgs: StoriesActivityArgs) {
         // REORDER_TO_FRONT reuses an existing StoriesActivity; the moments player is dismissed
         // afterwards.
         context.startActivity(Intent(context, StoriesActivity::class.java)
-            .putExtra("StoriesActivityArgs", args)
+            .putExtra("StoriesActivityArgs", activityArgs)
             .addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT))
         BlazeSDK.dismissMomentsPlayer()
     }

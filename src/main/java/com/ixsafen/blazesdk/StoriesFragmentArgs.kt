@@ -12,7 +12,7 @@ internal data class StoriesFragmentArgs(
     val theme: StoryPlayerTheme?,
     val entryId: String,
     val broadcasterId: String,
-    val analyticsLabelExpressionRepresentation: String?,
+    val analyticsLabel: String?,
     val widgetType: WidgetType?,
     val storyStartTrigger: EventStartTrigger,
     val storiesAdsConfigType: BlazeStoriesAdsConfigType,
@@ -28,7 +28,7 @@ internal data class StoriesFragmentArgs(
             "theme=$theme, " +
             "entryId=$entryId, " +
             "broadcasterId=$broadcasterId, " +
-            "analyticsLabelExpressionRepresentation=$analyticsLabelExpressionRepresentation, " +
+            "analyticsLabel=$analyticsLabel, " +
             "widgetType=$widgetType, " +
             "storyStartTrigger=$storyStartTrigger, " +
             "storiesAdsConfigType=$storiesAdsConfigType, " +
@@ -58,7 +58,7 @@ internal data class StoriesFragmentArgs(
 
         out.writeString(entryId)
         out.writeString(broadcasterId)
-        out.writeString(analyticsLabelExpressionRepresentation)
+        out.writeString(analyticsLabel)
 
         widgetType?.let {
             out.writeInt(1)

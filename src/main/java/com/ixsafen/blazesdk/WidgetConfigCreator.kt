@@ -2,6 +2,7 @@ package com.ixsafen.blazesdk
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.ixsafen.blazesdk.core.analytics.enums.EventStartTrigger
 import com.ixsafen.blazesdk.core.analytics.enums.WidgetType
 import com.ixsafen.blazesdk.core.managers.CachingLevel
@@ -18,13 +19,13 @@ internal class WidgetConfigCreator : Parcelable.Creator<StoriesFragmentArgs> {
         // An int flag comes before each nullable parcelable. Zero means null, and no body follows
         // it.
         val widgetTheme = if (parcel.readInt() == 0) null else
-            StoryPlayerTheme.CREATOR.createFromParcel(parcel)
+            parcelableCreator<StoryPlayerTheme>().createFromParcel(parcel)
         val widgetId = parcel.readString()
         val dataSourceId = parcel.readString()
         val entryId = parcel.readString()
         val dataSourceType = if (parcel.readInt() != 0)
-            WidgetType.CREATOR.createFromParcel(parcel) else null
-        val openStoryTriggerType = EventStartTrigger.CREATOR.createFromParcel(parcel)
+            parcelableCreator<WidgetType>().createFromParcel(parcel) else null
+        val openStoryTriggerType = parcelableCreator<EventStartTrigger>().createFromParcel(parcel)
         // Enums are stored by name. A null string throws here, and an unknown name throws from
         // valueOf.
         val widgetAdsType = BlazeStoriesAdsConfigType.valueOf(parcel.readString()!!)
@@ -34,18 +35,18 @@ internal class WidgetConfigCreator : Parcelable.Creator<StoriesFragmentArgs> {
         val forceRefreshData = parcel.readInt() != 0
         val isTestModeEnabled = parcel.readInt() != 0
         return StoriesFragmentArgs(
-            openStoryTriggerType,
-            dataSourceType,
-            cachingLevel,
-            widgetAdsType,
-            widgetTheme,
-            widgetId,
-            dataSourceId,
-            entryId,
-            innerWidgetId,
-            storyId,
-            forceRefreshData,
-            isTestModeEnabled
+            storyStartTrigger = openStoryTriggerType,
+            widgetType = dataSourceType,
+            widgetCachingLevel = cachingLevel,
+            storiesAdsConfigType = widgetAdsType,
+            theme = widgetTheme,
+            entryId = widgetId!!,
+            broadcasterId = dataSourceId!!,
+            analyticsLabel = entryId,
+            storyId = innerWidgetId,
+            pageId = storyId,
+            isSingleStory = forceRefreshData,
+            shouldClearRepoAfterSessionEnd = isTestModeEnabled
         )
 
     }
