@@ -13,10 +13,10 @@ import androidx.viewbinding.ViewBinding
  * Subclasses supply the ViewBinding inflater. The binding is held only from onCreateView until
  * onDestroyView.
  */
-internal abstract class BaseBindingFragment(
-    private val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding,
+internal abstract class BaseBindingFragment<VB : ViewBinding>(
+    private val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> VB,
 ) : Fragment() {
-    var binding: ViewBinding? = null
+    var binding: VB? = null
 
     /**
      * Shows a toast message indicating no internet connection.

@@ -6,14 +6,15 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBinding
 import kotlinx.coroutines.launch
 
 /**
  * Base for activities that consume volume key-ups, report the resulting mute state and forward
  * player events to handleItem.
  */
-internal abstract class BindingVolumeKeyActivity<VB : Any>(bindingInflater: (LayoutInflater) -> VB) :
-    BindingActivity<VB>(bindingInflater) {
+internal abstract class BindingVolumeKeyActivity<VB : ViewBinding>(bindingFactory: (LayoutInflater) -> VB) :
+    BindingActivity<VB>(bindingFactory) {
 
     /**
      * When null, volume key-ups are still consumed, just not reported.
@@ -38,7 +39,7 @@ internal abstract class BindingVolumeKeyActivity<VB : Any>(bindingInflater: (Lay
         }
         // Collection is bound to lifecycleScope, so it stops when the activity is destroyed.
         lifecycleScope.launch {
-            blazePlayerDelegate.playerEvents.collect { event -> handleItem(event) }
+            BlazeSDK.dismissPlayerEventFlow.collect(ViewStateCollector(this@BindingVolumeKeyActivity))
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
-class PausePlayerReceiver(private val playerController: PlayerController) : BroadcastReceiver() {
+internal class PausePlayerReceiver(private val playerController: PlayerController<*>) : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         // Any throwable goes to the global catcher instead of escaping onReceive.
         try {
