@@ -46,6 +46,7 @@ class StandInServer(private val dataDir: File = File("stubs/data")) {
         StaticFilesHandler("fonts", "font/ttf"),
         *BridgeStandIn.handlers.toTypedArray(),
         BlazeHandler(),
+        BlazeAdsHandler(),
         FanScoreHandler(),
         *FanScoreGames.handlers.toTypedArray(),
         StreamHandler(),

@@ -3,6 +3,7 @@ package com.ixsafen.blazesdk
 import android.content.Context
 import android.media.MediaRouter
 import android.os.Bundle
+import androidx.viewbinding.ViewBinding
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import androidx.lifecycle.lifecycleScope
@@ -12,7 +13,7 @@ import kotlinx.coroutines.launch
  * Base for activities that consume volume key-ups, report the resulting mute state and forward
  * player events to handleItem.
  */
-internal abstract class BindingVolumeKeyActivity<VB : Any>(bindingInflater: (LayoutInflater) -> VB) :
+internal abstract class BindingVolumeKeyActivity<VB : ViewBinding>(bindingInflater: (LayoutInflater) -> VB) :
     BindingActivity<VB>(bindingInflater) {
 
     /**
@@ -38,7 +39,7 @@ internal abstract class BindingVolumeKeyActivity<VB : Any>(bindingInflater: (Lay
         }
         // Collection is bound to lifecycleScope, so it stops when the activity is destroyed.
         lifecycleScope.launch {
-            blazePlayerDelegate.playerEvents.collect { event -> handleItem(event) }
+            blazePlayerDelegate.playerEvents.collect { event -> if (handleItem(event)) finish() }
         }
     }
 

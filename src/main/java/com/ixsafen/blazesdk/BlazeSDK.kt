@@ -9,6 +9,7 @@ import com.ixsafen.blazesdk.core.managers.CachingLevel
 import com.ixsafen.blazesdk.core.models.BlazeLayoutDirection
 import com.ixsafen.blazesdk.core.models.BlazeResult
 import com.ixsafen.blazesdk.features.ads.custom_native.BlazeGoogleCustomNativeAdsHandler
+import com.ixsafen.blazesdk.features.ads.ima.BlazeImaHandler
 import com.ixsafen.blazesdk.features.widgets.shared.BlazeGlobalDelegate
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -46,6 +47,9 @@ object BlazeSDK {
 
     var googleCustomNativeAdsHandler: BlazeGoogleCustomNativeAdsHandler? = null
         private set
+
+    /** Lets IMA ads play in the players when the app sets it. */
+    var imaHandler: BlazeImaHandler? = null
 
     /** A layout direction the SDK's screens use whatever the device's; null follows the device. */
     var forceLayoutDirection: BlazeLayoutDirection? = null
@@ -155,6 +159,11 @@ object BlazeSDK {
     }
 
     /** Fetches the user's activity (viewed pages, liked moments) from the backend. */
+    /** Closes the moments player if one is open. */
+    fun dismissMomentsPlayer() {
+        blazePlayerDelegate.playerEvents.tryEmit(PlayerDismissType.DISMISS_MOMENTS_PLAYER)
+    }
+
     internal fun getUserActivity() {
         scope.launch { UserActivitySynchronizer.instance.syncUserActivity() }
     }

@@ -9,6 +9,6 @@ internal class ImaMuteToggleListener(private val activity: ImaPresenterActivity)
     override fun invoke(isMute: Boolean) {
         val isDeviceMuted = DeviceUtils.getVolumeLevel(activity) == 0
         // Any nonzero device level gives full volume (1f); only level 0 mutes.
-        activity.getViewModel().player?.volume = if (isDeviceMuted) 0f else 1f
+        activity.viewModel.player?.volume = if (isDeviceMuted) 0f else 1f
     }
 }

@@ -58,7 +58,7 @@ internal data class ImaPresenterActivityArgs(
             val widget = if (hasWidget == 0) {
                 null
             } else {
-                WidgetType.CREATOR.createFromParcel(parcel)
+                WidgetTypeParcelCreator().createFromParcel(parcel)
             }
             // A null entryId or sessionId in the parcel comes back as an empty string, which keeps
             // these non-null fields valid.

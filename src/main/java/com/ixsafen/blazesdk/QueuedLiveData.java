@@ -12,11 +12,11 @@ import kotlin.Unit;
  *
  * Posted values are queued; each time a value is set, the next queued value is posted.
  */
-public final class QueuedLiveData extends MutableLiveData {
-    public final LinkedList pendingValues = new LinkedList();
+public final class QueuedLiveData<T> extends MutableLiveData<T> {
+    public final LinkedList<T> pendingValues = new LinkedList<>();
 
     @Override
-    public final void postValue(Object value) {
+    public final void postValue(T value) {
         synchronized (pendingValues) {
             pendingValues.add(value);
             // Only the first queued value is posted at once. Each later value waits until setValue
@@ -30,14 +30,14 @@ public final class QueuedLiveData extends MutableLiveData {
     }
 
     @Override
-    public final void setValue(Object value) {
+    public final void setValue(T value) {
         super.setValue(value);
 
         synchronized (pendingValues) {
             // Drops the value just delivered and posts the next one, so a value posted earlier is
             // never overwritten.
             pendingValues.pollFirst();
-            Object next = pendingValues.peekFirst();
+            T next = pendingValues.peekFirst();
             if (next != null) {
                 super.postValue(next);
 

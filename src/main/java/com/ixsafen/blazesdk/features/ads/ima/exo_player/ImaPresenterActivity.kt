@@ -15,14 +15,15 @@ import com.ixsafen.blazesdk.ImaAdEventListener
 import com.ixsafen.blazesdk.ImaMuteToggleListener
 import com.ixsafen.blazesdk.ImaPresenterActivityArgs
 import com.ixsafen.blazesdk.ImaPresenterBindingInflater
+import com.ixsafen.blazesdk.MuteHelper
 import com.ixsafen.blazesdk.PlayerDismissType
 import com.ixsafen.blazesdk.PlayerLayoutBinding
 import com.ixsafen.blazesdk.R
 import com.ixsafen.blazesdk.isNotNull
 
 internal class ImaPresenterActivity :
-    BindingVolumeKeyActivity<AdsPlayerViewModel, PlayerLayoutBinding>(
-        bindingInflater = ImaPresenterBindingInflater.instance,
+    BindingVolumeKeyActivity<PlayerLayoutBinding>(
+        bindingInflater = ImaPresenterBindingInflater,
     ) {
     companion object {
         const val DEFAULT_VALUE = 0
@@ -35,7 +36,7 @@ internal class ImaPresenterActivity :
 
         // A recreated instance is closed at once instead of being rebuilt; the rest of setup still
         // runs before the close takes effect.
-        if (savedInstanceState.isNotNull()) {
+        if (savedInstanceState.isNotNull<Bundle>()) {
             finish()
         }
         // set portrait mode for phones, and the user's orientation for tablets
@@ -61,6 +62,7 @@ internal class ImaPresenterActivity :
                 sourceId = args.storyId
                 cacheKey = args.storyTitle
             }
+            MuteHelper.isMuted.value = args.isMutedInitialState
         }
 
         // Observers follow this activity's lifecycle, so events stop arriving once it is

@@ -1,0 +1,78 @@
+package com.ixsafen.blazesdk
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.google.ads.interactivemedia.v3.api.ImaSdkSettings
+import com.ixsafen.blazesdk.core.analytics.enums.WidgetType
+import com.ixsafen.blazesdk.features.ads.ima.BlazeImaHandler
+import com.ixsafen.blazesdk.features.ads.ima.exo_player.ImaPresenterActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.StandInServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BlazeImaAdTest {
+    private lateinit var server: StandInServer
+
+    @Before
+    fun setUp() {
+        server = StandInServer().start()
+        BlazeSDK.application = ApplicationProvider.getApplicationContext()
+        BlazeSDK.imaHandler = object : BlazeImaHandler {
+            override fun provideCustomImaSdkSettings(): ImaSdkSettings? = null
+            override fun provideAdExtraParams() = mapOf("placement" to "moments")
+        }
+    }
+
+    @After
+    fun tearDown() {
+        BlazeSDK.imaHandler = null
+        server.stop()
+    }
+
+    private fun present(tag: String): ImaPresenterActivity {
+        val content = BlazeExternalContentToShow(didShow = true, shouldShow = false, content = ImaInfo(ImaModel(tag)))
+        val args = ImaPresenterActivityArgs(content, WidgetType.ROW, "moment-1", "highlights", null, null, "session-1", true)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ImaPresenterActivity::class.java)
+            .putExtra("ima_presenter_activity_args", args)
+        return Robolectric.buildActivity(ImaPresenterActivity::class.java, intent).setup().get()
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun anAdPageOpensThePresenterWhichRequestsTheTagWithTheAppsParamsAndClosesWhenTheAdsEnd() {
+        val activity = present(server.url("blaze-ads") + "vast/preroll?sz=720x1280")
+        assertEquals(0f, activity.viewModel.player!!.volume)
+        waitUntil { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+        val request = server.data("blaze-ads", "requests")!!.asJsonArray.single().asJsonObject
+        assertEquals("vast/preroll", request["path"].asString)
+        assertEquals("720x1280", request["query"].asJsonObject["sz"].asString)
+        assertEquals("moments", request["query"].asJsonObject["placement"].asString)
+    }
+
+    @Test
+    fun anAdTagThatFailsClosesThePresenter() {
+        val activity = present(server.url("blaze-ads") + "vast/missing")
+        waitUntil { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+    }
+}
