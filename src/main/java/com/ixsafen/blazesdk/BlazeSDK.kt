@@ -2,6 +2,8 @@ package com.ixsafen.blazesdk
 
 import android.app.Application
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import com.ixsafen.blazesdk.core.analytics.models.BlazeAnalyticsEvent
 import com.ixsafen.blazesdk.core.delegates.BlazePlayerEntryPointDelegate
@@ -159,6 +161,11 @@ object BlazeSDK {
     }
 
     /** Fetches the user's activity (viewed pages, liked moments) from the backend. */
+    /** Runs [block] on the main thread. */
+    internal fun dispatchOnMain(block: () -> Unit) {
+        Handler(Looper.getMainLooper()).post(block)
+    }
+
     /** Closes the moments player if one is open. */
     fun dismissMomentsPlayer() {
         blazePlayerDelegate.playerEvents.tryEmit(PlayerDismissType.DISMISS_MOMENTS_PLAYER)

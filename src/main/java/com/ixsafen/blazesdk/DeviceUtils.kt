@@ -6,6 +6,8 @@ import android.content.res.Configuration
 import android.media.AudioManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.VibrationEffect
+import android.os.Vibrator
 import com.ixsafen.blazesdk.core.models.BlazeLayoutDirection
 import java.util.Locale
 
@@ -49,4 +51,16 @@ internal object DeviceUtils {
         return ContextWrapper(base.createConfigurationContext(configuration))
     }
 
+
+    /** A short vibration telling the user how their quiz answer went: one for correct, two for wrong, a tick for a selection. */
+    fun applyAnswerState(context: Context, state: QuizAnswerState) {
+        val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator ?: return
+        val effect = when (state) {
+            QuizAnswerState.CORRECT -> VibrationEffect.createOneShot(80, VibrationEffect.DEFAULT_AMPLITUDE)
+            QuizAnswerState.WRONG -> VibrationEffect.createWaveform(longArrayOf(0, 60, 80, 60), -1)
+            QuizAnswerState.SELECTION -> VibrationEffect.createOneShot(20, VibrationEffect.DEFAULT_AMPLITUDE)
+            QuizAnswerState.DEFAULT -> return
+        }
+        vibrator.vibrate(effect)
+    }
 }

@@ -7,7 +7,8 @@ import android.view.View
 import android.webkit.WebSettings
 import android.webkit.WebView
 
-import com.ixsafen.blazesdk.core.models.BlazeResult
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 internal class InteractionWebView(
     context: Context,
@@ -46,30 +47,29 @@ internal class InteractionWebView(
     }
 
     fun loadInteraction(
-        interactionId: String,
+        id: String,
         htmlUrl: String,
         initData: String,
         designOverrides: String,
-        optionId: String?,
-        resultHandler: (BlazeResult<BlazeInteractionResult>) -> Unit,
-        onReadyToDisplay: () -> Unit
+        userAnswer: String?,
+        onWidgetLoaded: () -> Unit,
+        onWidgetAction: (String) -> Unit,
     ) {
         interactionBridge()
 
-        this.interactionId = interactionId
-        this.onReadyToDisplay = onReadyToDisplay
+        this.interactionId = id
+        this.onReadyToDisplay = {
+            interactionBridge.isReadyToDisplay = true
+            onWidgetLoaded()
+        }
 
-        val optionIdValue = if (optionId != null) "'$optionId'" else ""
+        val optionIdValue = if (userAnswer != null) "'$userAnswer'" else ""
         // Cached init data for this interaction takes precedence over the given one
-        val interactionData = ServiceLocator.imageCache.getInitData(interactionId) ?: initData
+        val interactionData = ImageCache.initData[id] ?: initData
 
         removeJavascriptInterface(JS_INTERFACE_NAME)
         addJavascriptInterface(
-            WebViewJsBridge(
-                webView = this,
-                interactionId = this.interactionId,
-                resultHandler = resultHandler
-            ),
+            WebViewJsBridge(this, id, onWidgetAction),
             JS_INTERFACE_NAME
         )
 
@@ -78,6 +78,15 @@ internal class InteractionWebView(
                 "$designOverrides, " +
                 "$optionIdValue)"
         loadUrl(htmlUrl)
+    }
+
+    /** Hands the page's answer to [onUserResponse] and keeps the page's new init data. */
+    fun handleResponse(message: String, onUserResponse: ((String) -> Unit)?) {
+        InteractionAnswerParser(this, message) { onUserResponse?.invoke(it) }.parse()
+    }
+
+    fun performHapticFeedback(state: QuizAnswerState) {
+        BlazeSDK.scope.launch(Dispatchers.Main) { ContextSuspendAction(this@InteractionWebView, state)() }
     }
 
     private companion object {

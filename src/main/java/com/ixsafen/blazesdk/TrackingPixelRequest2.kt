@@ -2,6 +2,7 @@ package com.ixsafen.blazesdk
 
 import com.ixsafen.blazesdk.features.ads.custom_native.AdTrackingController
 import com.ixsafen.blazesdk.features.ads.custom_native.models.BlazeTrackingPixel
+import android.util.Log
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
@@ -41,7 +42,7 @@ internal class TrackingPixelRequest2(
                 response.body?.string()
             } else {
                 // Log failure response
-                logError(customNativeAd, "Request failed with response code: ${response.code}")
+                Log.e("${customNativeAd::class.java.simpleName}TAG", "Request failed with response code: ${response.code}")
             }
         } catch (exception: Exception) {
             // Catch and report any exceptions (e.g., network failure, timeout)

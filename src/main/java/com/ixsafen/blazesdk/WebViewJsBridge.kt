@@ -2,7 +2,7 @@ package com.ixsafen.blazesdk
 
 import android.webkit.JavascriptInterface
 
-internal class WebViewJsBridge(private val presenter: InteractionWebView, private val widgetId: String, private val callback: ((action: InteractionWebView) -> Unit)?) : BlazeWebBridge {
+internal class WebViewJsBridge(private val presenter: InteractionWebView, private val widgetId: String, private val callback: ((response: String) -> Unit)?) : BlazeWebBridge {
 
     @JavascriptInterface
     override fun hapticFeedback(type: String) {

@@ -11,7 +11,15 @@ data class BlazeGoogleCustomNativeAdModel(
     val cta: CtaModel?,
     val advertiserName: String? = null,
     val title: String? = null,
+    val trackingPixels: List<BlazeTrackingPixel> = emptyList(),
 ) {
+    /** Where the SDK placed the ad among the player's items, and by which rule, for analytics. */
+    var adIndex: Int? = null
+    var adInsertionLogicForAnalytics: String? = null
+
+    /** False once the ad was opened, so it is not shown as new again. */
+    var isValid: Boolean = true
+
     sealed class Content {
         data class Image(val imageUrl: String, val durationInSeconds: Int) : Content() {
             val urlString: String get() = imageUrl

@@ -1,0 +1,49 @@
+package com.ixsafen.blazesdk
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BlazeInteractionTest {
+
+    @Test
+    fun aPollPageGetsItsDataOnLoadAndItsAnswerComesBackThroughTheBridge() {
+        val view = InteractionWebView(ApplicationProvider.getApplicationContext())
+        val answers = mutableListOf<String>()
+        var loaded = 0
+        fun load(id: String) = view.loadInteraction(
+            id = id, htmlUrl = "http://127.0.0.1:1/poll.html", initData = """{"votes":[1,2]}""",
+            designOverrides = "{}", userAnswer = null, onWidgetLoaded = { loaded++ }, onWidgetAction = { answers += it },
+        )
+        load("poll-1")
+        val shadow = shadowOf(view)
+        assertEquals("http://127.0.0.1:1/poll.html", shadow.lastLoadedUrl)
+        shadow.webViewClient.onPageFinished(view, "http://127.0.0.1:1/poll.html")
+        assertEquals("""javascript:initInteractionAsync({"votes":[1,2]}, {}, )""", shadow.lastLoadedUrl)
+
+        val bridge = shadow.getJavascriptInterface("appInterface") as WebViewJsBridge
+        bridge.readyToDisplay()
+        bridge.postResponse("""{"userResponse":"option-2","newInitData":"{\"votes\":[1,3]}"}""")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, loaded)
+        assertEquals(listOf("option-2"), answers)
+
+        // A later load of the same poll starts from the data its last answer returned; a page of another
+        // interaction can no longer answer for this one.
+        load("poll-1")
+        shadow.webViewClient.onPageFinished(view, "http://127.0.0.1:1/poll.html")
+        assertTrue(shadow.lastLoadedUrl.contains("""{"votes":[1,3]}"""))
+        WebViewJsBridge(view, "quiz-9", { answers += it }).postResponse("""{"userResponse":"stale"}""")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("option-2"), answers)
+    }
+}
