@@ -1,10 +1,8 @@
 package com.ixsafen.blazesdk
 
-import kotlinx.coroutines.flow.MutableSharedFlow
-
-/** Carries requests to dismiss an open player to the player activities. */
+/** Carries requests to dismiss an open player ([BlazeSDK.dismissPlayerEventFlow]) to the player activities. */
 internal class BlazePlayerDelegate {
-    val playerEvents = MutableSharedFlow<PlayerDismissType>(extraBufferCapacity = 1)
+    val playerEvents get() = BlazeSDK.dismissPlayerEventFlow
 }
 
 internal val blazePlayerDelegate = BlazePlayerDelegate()

@@ -171,11 +171,6 @@ object BlazeSDK {
         Handler(Looper.getMainLooper()).post(block)
     }
 
-    /** Closes the moments player if one is open. */
-    fun dismissMomentsPlayer() {
-        blazePlayerDelegate.playerEvents.tryEmit(PlayerDismissType.DISMISS_MOMENTS_PLAYER)
-    }
-
     internal fun getUserActivity() {
         scope.launch { UserActivitySynchronizer.instance.syncUserActivity() }
     }
