@@ -3,6 +3,7 @@ package com.ixsafen.blazesdk
 import android.content.Context
 import android.media.MediaRouter
 import android.os.Bundle
+import androidx.viewbinding.ViewBinding
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import androidx.lifecycle.lifecycleScope
@@ -39,7 +40,7 @@ internal abstract class BindingVolumeKeyActivity<VB : ViewBinding>(bindingFactor
         }
         // Collection is bound to lifecycleScope, so it stops when the activity is destroyed.
         lifecycleScope.launch {
-            BlazeSDK.dismissPlayerEventFlow.collect(ViewStateCollector(this@BindingVolumeKeyActivity))
+            blazePlayerDelegate.playerEvents.collect { event -> if (handleItem(event)) finish() }
         }
     }
 

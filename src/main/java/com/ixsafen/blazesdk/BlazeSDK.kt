@@ -2,6 +2,8 @@ package com.ixsafen.blazesdk
 
 import android.app.Application
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import com.ixsafen.blazesdk.core.analytics.models.BlazeAnalyticsEvent
 import com.ixsafen.blazesdk.core.delegates.BlazePlayerEntryPointDelegate
@@ -9,6 +11,7 @@ import com.ixsafen.blazesdk.core.managers.CachingLevel
 import com.ixsafen.blazesdk.core.models.BlazeLayoutDirection
 import com.ixsafen.blazesdk.core.models.BlazeResult
 import com.ixsafen.blazesdk.features.ads.custom_native.BlazeGoogleCustomNativeAdsHandler
+import com.ixsafen.blazesdk.features.ads.ima.BlazeImaHandler
 import com.ixsafen.blazesdk.features.widgets.shared.BlazeGlobalDelegate
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -46,6 +49,9 @@ object BlazeSDK {
 
     var googleCustomNativeAdsHandler: BlazeGoogleCustomNativeAdsHandler? = null
         private set
+
+    /** Lets IMA ads play in the players when the app sets it. */
+    var imaHandler: BlazeImaHandler? = null
 
     /** A layout direction the SDK's screens use whatever the device's; null follows the device. */
     var forceLayoutDirection: BlazeLayoutDirection? = null
@@ -160,6 +166,11 @@ object BlazeSDK {
     }
 
     /** Fetches the user's activity (viewed pages, liked moments) from the backend. */
+    /** Runs [block] on the main thread. */
+    internal fun dispatchOnMain(block: () -> Unit) {
+        Handler(Looper.getMainLooper()).post(block)
+    }
+
     internal fun getUserActivity() {
         scope.launch { UserActivitySynchronizer.instance.syncUserActivity() }
     }

@@ -2,14 +2,5 @@ package com.ixsafen.blazesdk
 
 import android.media.MediaRouter
 
-/**
- * Listens to the user route of the player activity; a volume change of the route is handed to
- * [onVolumeChanged] when one is given.
- */
-internal class MediaRouterCallback(
-    private val onVolumeChanged: ((Int) -> Unit)? = null,
-) : MediaRouter.SimpleCallback() {
-    override fun onRouteVolumeChanged(router: MediaRouter?, info: MediaRouter.RouteInfo?) {
-        info?.let { onVolumeChanged?.invoke(it.volume) }
-    }
-}
+/** Registered by the player activities on the user routes while they run. */
+internal class MediaRouterCallback : MediaRouter.SimpleCallback()
