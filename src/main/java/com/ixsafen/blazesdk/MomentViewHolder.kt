@@ -7,14 +7,11 @@ import com.ixsafen.blazesdk.features.moments.models.ui.MomentsModel
 import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeViewType
 
 internal class MomentViewHolder(
-    private val layoutConfig: BlazeWidgetLayoutConfig,
+    private val layoutConfig: WidgetRowAdapter,
     private val containerSizeProvider: ContainerSizeProvider,
     private val binding: WidgetItemCardBinding,
     private val onWidgetClicked: (MomentsModel) -> Unit,
-    private val onWidgetDrew: (
-        widget: WidgetModel, index: Int, videoPreviewBytes: Int?, imagePreviewBytes: Int?,
-        imageBytes: Int?
-    ) -> Unit
+    private val onWidgetDrew: (Int, Int, Float?, Int, Int) -> Unit
 ) :
     RecyclerView.ViewHolder(binding.root) {
 
@@ -29,18 +26,14 @@ internal class MomentViewHolder(
             }
             // The moment's own overrides are passed as local and layoutConfig's as global. The row
             // draws the merged layout.
-            val overriddenLayout = WidgetLayoutStyler.applyItemStyleOverrides(
-                baseLayout = layoutConfig.layout,
-                globalOverrides = layoutConfig.itemOverrides,
-                localOverrides = moment.itemStyleOverrides
-            )
+            val overriddenLayout = layoutConfig.widgetLayout.applyItemStyleOverrides(layoutConfig.perItemStyleOverrides, moment.entities)
 
             binding.blazeWidgetCustomViewRow.initVariables(
                 containerSizeProvider,
-                model = moment,
+                item = moment,
                 viewType = BlazeViewType.ROW_VIEW,
-                blazeWidgetLayout = overriddenLayout,
-                widgetDrew = onWidgetDrew
+                widgetLayout = overriddenLayout,
+                onWidgetDrew = onWidgetDrew
             )
         } catch (e: Throwable) {
             BlazeSDK.globalThrowableCatcher.invoke(e, null)

@@ -11,15 +11,12 @@ import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeWidgetLayout
  * Moment Widget View Holder to keep all Moment Widget [WidgetItemBinding] in memory
  * and handle their updates.
  */
-class MomentsGridViewHolder(
+internal class MomentsGridViewHolder(
     private val config: WidgetGridAdapter,
     private val containerSizeProvider: ContainerSizeProvider,
     val binding: WidgetItemBinding,
     private val onWidgetClicked: (moment: MomentsModel) -> Unit,
-    val onWidgetDrew: (
-        view: View, widgetsList: MutableList<MomentsModel>?, pageId: String?, gridAdapter: WidgetGridAdapter?,
-        widgetsByPageId: MutableMap<String, MutableList<MomentsModel>>?,
-    ) -> Unit,
+    val onWidgetDrew: (Int, Int, Float?, Int, Int) -> Unit,
 ) : RecyclerView.ViewHolder(binding.rootLayout) {
 
     /**
@@ -36,16 +33,12 @@ class MomentsGridViewHolder(
             }
 
             // Apply per-item style overrides.
-            val effectiveLayout: BlazeWidgetLayout = WidgetLayoutStyler.applyItemStyleOverrides(
-                baseLayout = config.widgetLayout,
-                adapterOverrides = config.perItemStyleOverrides,
-                itemOverrides = moment.itemStyleOverrides,
-            )
+            val effectiveLayout: BlazeWidgetLayout = config.widgetLayout.applyItemStyleOverrides(config.perItemStyleOverrides, moment.entities)
 
             // Initialise the custom view for this item
             binding.blazeWidgetCustomViewGrid.initVariables(
                 containerSizeProvider = containerSizeProvider,
-                momentInfo = moment,
+                item = moment,
                 viewType = BlazeViewType.GRID_VIEW,
                 widgetLayout = effectiveLayout,
                 onWidgetDrew = onWidgetDrew,

@@ -17,6 +17,7 @@ public final class OverlayStyleConfig {
     public final int backgroundColor = -1;
     public final int shadowColor = 1291845631;
 
+    public final boolean translucent = false;
     public final float scaleX = 1.0f;
     public final float scaleY = 1.0f;
     public final boolean visible = true;

@@ -12,19 +12,20 @@ import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeWidgetLayout
  */
 internal class SkeletonRowAdapter(
     private val containerSizeProvider: ContainerSizeProvider,
-) : ListAdapter<BlazeWidgetLayout, RecyclerView.ViewHolder>(BlazeWidgetLayoutDiffCallback.instance) {
+) : ListAdapter<BlazeWidgetLayout, RecyclerView.ViewHolder>(BlazeWidgetLayoutDiffCallback) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        SkeletonRowViewHolder(
-            parent = containerSizeProvider,
+        SkeletonViewHolder(
+            containerSizeProvider = containerSizeProvider,
             binding = SkeletonItemBinding.inflate(LayoutInflater.from(parent.context), parent, false),
         )
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val currentLayout = getItem(position)
-        (holder as SkeletonRowViewHolder).tryOrLog {
-            binding.skeletonItem.bind(
-                parent = containerSizeProvider,
+        val viewHolder = holder as SkeletonViewHolder
+        withCatchingThrowable {
+            viewHolder.binding.skeletonItem.bind(
+                containerSizeProvider = containerSizeProvider,
                 viewType = BlazeViewType.ROW_VIEW,
                 widgetLayout = currentLayout
             )

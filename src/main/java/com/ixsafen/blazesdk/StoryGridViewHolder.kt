@@ -6,12 +6,12 @@ import com.ixsafen.blazesdk.features.stories.models.ui.StoryModel
 import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeViewType
 import kotlin.jvm.functions.Function5
 
-class StoryGridViewHolder internal constructor(
+internal class StoryGridViewHolder(
     private val widgetConfig: WidgetGridAdapter2,
     private val containerSizeProvider: ContainerSizeProvider,
     private val binding: WidgetItemBinding,
     private val onWidgetClicked: (StoryModel) -> Unit,
-    private val onWidgetDrew: Function5<Any?, Any?, Any?, Any?, Any?, Unit>,
+    private val onWidgetDrew: (Int, Int, Float?, Int, Int) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
     fun bind(story: StoryModel) {
         // Any failure while binding is reported instead of crashing the list; the item keeps its
@@ -23,16 +23,12 @@ class StoryGridViewHolder internal constructor(
                 onWidgetClicked(story)
             }
             // The base widget layout is combined with the overrides stored under this story's key.
-            val resolvedLayout = WidgetLayoutStyler.applyItemStyleOverrides(
-                widgetConfig.widgetLayout,
-                widgetConfig.perItemStyleOverrides,
-                story.styleOverridesKey,
-            )
+            val resolvedLayout = widgetConfig.widgetLayout.applyItemStyleOverrides(widgetConfig.perItemStyleOverrides, story.entities)
             binding.blazeWidgetCustomViewGrid.initVariables(
                 containerSizeProvider = containerSizeProvider,
-                story = story,
+                item = story,
                 viewType = BlazeViewType.GRID_VIEW,
-                layout = resolvedLayout,
+                widgetLayout = resolvedLayout,
                 onWidgetDrew = onWidgetDrew,
             )
         } catch (e: Throwable) {

@@ -5,13 +5,15 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import com.ixsafen.blazesdk.features.stories.models.ui.StoryModel
 import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeWidgetLayout
+import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeWidgetItemCustomMapping
+import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeWidgetItemStyleOverrides
 
 internal class WidgetAdapter(
     val containerSizeProvider: ContainerSizeProvider,
     val widgetLayout: BlazeWidgetLayout,
-    val perItemStyleOverrides: Map<Int, StyleOverride>,
-    val onWidgetClicked: WidgetClickListener,
-    val onWidgetDrew: WidgetDrawListener
+    val perItemStyleOverrides: Map<BlazeWidgetItemCustomMapping, BlazeWidgetItemStyleOverrides>,
+    val onWidgetClicked: (StoryModel) -> Unit,
+    val onWidgetDrew: (Int, Int, Float?, Int, Int) -> Unit
 ) : ListAdapter<StoryModel, WidgetViewHolder>(WidgetDiffCallback) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WidgetViewHolder {

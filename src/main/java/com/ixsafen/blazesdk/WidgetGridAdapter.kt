@@ -5,6 +5,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import com.ixsafen.blazesdk.features.moments.models.ui.MomentsModel
 import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeWidgetLayout
+import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeWidgetItemCustomMapping
+import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeWidgetItemStyleOverrides
 
 /**
  * ListAdapter diffs MomentsModel lists with MomentsDiffCallback. Each holder gets this adapter,
@@ -13,9 +15,9 @@ import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeWidgetLayout
 internal class WidgetGridAdapter(
     val containerSizeProvider: ContainerSizeProvider,
     val widgetLayout: BlazeWidgetLayout,
-    val perItemStyleOverrides: Map<String, Any>,
-    val onWidgetClicked: MomentClickHandler,
-    val onWidgetDrew: ThumbnailSizeUpdate,
+    val perItemStyleOverrides: Map<BlazeWidgetItemCustomMapping, BlazeWidgetItemStyleOverrides>,
+    val onWidgetClicked: (MomentsModel) -> Unit,
+    val onWidgetDrew: (Int, Int, Float?, Int, Int) -> Unit,
 ) : ListAdapter<MomentsModel, MomentsGridViewHolder>(MomentsDiffCallback) {
     override fun onBindViewHolder(holder: MomentsGridViewHolder, position: Int) {
         val item = getItem(position)

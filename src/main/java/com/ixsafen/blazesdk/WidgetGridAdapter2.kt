@@ -5,6 +5,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import com.ixsafen.blazesdk.features.stories.models.ui.StoryModel
 import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeWidgetLayout
+import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeWidgetItemCustomMapping
+import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeWidgetItemStyleOverrides
 
 /**
  * ListAdapter diffs each submitted list with WidgetDiffCallback.
@@ -12,9 +14,9 @@ import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeWidgetLayout
 internal class WidgetGridAdapter2(
     private val containerSizeProvider: ContainerSizeProvider,
     val widgetLayout: BlazeWidgetLayout,
-    val perItemStyleOverrides: Map<String, ComponentItemStyleOverridesModel>,
-    private val onWidgetClicked: StoriesGridClickHandler,
-    private val onWidgetDrew: GridThumbnailSizeHandler,
+    val perItemStyleOverrides: Map<BlazeWidgetItemCustomMapping, BlazeWidgetItemStyleOverrides>,
+    private val onWidgetClicked: (StoryModel) -> Unit,
+    private val onWidgetDrew: (Int, Int, Float?, Int, Int) -> Unit,
 ) :
     ListAdapter<StoryModel, StoryGridViewHolder>(WidgetDiffCallback) {
 

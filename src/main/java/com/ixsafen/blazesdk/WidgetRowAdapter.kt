@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.ixsafen.blazesdk.features.moments.models.ui.MomentsModel
 import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeWidgetLayout
+import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeWidgetItemCustomMapping
+import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeWidgetItemStyleOverrides
 
 /**
  * Shows moments as widget cards, sized through containerSizeProvider, with click and draw events
@@ -13,11 +15,11 @@ import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeWidgetLayout
  */
 internal class WidgetRowAdapter(
     private val containerSizeProvider: ContainerSizeProvider,
-    private val widgetLayout: BlazeWidgetLayout,
-    private val perItemStyleOverrides: Map<String, BlazeWidgetItemStyleOverride>,
-    private val onWidgetClicked: MomentClickHandler,
-    private val onWidgetDrew: WidgetDrewListener,
-) : ListAdapter<MomentsModel, RecyclerView.ViewHolder>(MomentsModelDiffCallback.instance) {
+    val widgetLayout: BlazeWidgetLayout,
+    val perItemStyleOverrides: Map<BlazeWidgetItemCustomMapping, BlazeWidgetItemStyleOverrides>,
+    private val onWidgetClicked: (MomentsModel) -> Unit,
+    private val onWidgetDrew: (Int, Int, Float?, Int, Int) -> Unit,
+) : ListAdapter<MomentsModel, RecyclerView.ViewHolder>(MomentsModelDiffCallback) {
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int,
@@ -26,11 +28,11 @@ internal class WidgetRowAdapter(
 
         // Each holder gets this adapter along with the shared size provider and callbacks.
         return MomentViewHolder(
-            adapter = this,
+            layoutConfig = this,
             containerSizeProvider = containerSizeProvider,
             binding = binding,
-            onMomentClick = onWidgetClicked,
-            onMomentDraw = onWidgetDrew,
+            onWidgetClicked = onWidgetClicked,
+            onWidgetDrew = onWidgetDrew,
         )
     }
 

@@ -11,7 +11,7 @@ internal class WidgetViewHolder(
     private val containerSizeProvider: ContainerSizeProvider,
     private val binding: WidgetItemCardBinding,
     private val onWidgetClicked: (widgetItem: StoryModel) -> Unit,
-    private val onWidgetDrew: Function5<*, *, *, *, *, *>
+    private val onWidgetDrew: (Int, Int, Float?, Int, Int) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**
@@ -23,13 +23,13 @@ internal class WidgetViewHolder(
             binding.root.setOnClickListener { onItemClicked(this, story, it) }
             // Overrides are chosen by the story's styleOverrideKey and applied on top of the
             // widget's base layout.
-            val layout = WidgetLayoutStyler.applyItemStyleOverrides(widgetItem.widgetLayout,widgetItem.perItemStyleOverrides,story.styleOverrideKey)
+            val layout = widgetItem.widgetLayout.applyItemStyleOverrides(widgetItem.perItemStyleOverrides, story.entities)
             binding.blazeWidgetCustomViewRow.initVariables(
                 containerSizeProvider = containerSizeProvider,
-                widgetItem = story,
-                type = BlazeViewType.ROW_VIEW,
+                item = story,
+                viewType = BlazeViewType.ROW_VIEW,
                 widgetLayout = layout,
-                widgetDrewListener = onWidgetDrew
+                onWidgetDrew = onWidgetDrew
             )
         } catch (ex: Throwable) {
             BlazeSDK.globalThrowableCatcher.invoke(ex, null)

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.cysanix.video.blaze.BlazeWidgetDelegateWithLogging
+import com.ixsafen.blazesdk.features.widgets.WidgetItemCustomView
 import com.cysanix.video.blaze.items.BlazeWidgetItem
 import com.cysanix.video.blaze.ui.BlazeStoriesGridLayout
 import com.cysanix.video.blaze.ui.BlazeStoriesRowLayout
@@ -77,8 +78,11 @@ class BlazeWidgetsTest {
     private fun titles(list: RecyclerView): List<String> {
         list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 2000, list.measuredHeight)
-        return (0 until list.childCount).map { (list.getChildAt(it) as WidgetItemCustomView).title.text.toString() }
+        return (0 until list.childCount).map { item(list, it).title.text.toString() }
     }
+
+    private fun item(list: RecyclerView, index: Int) =
+        (list.getChildAt(index) as ViewGroup).getChildAt(0) as WidgetItemCustomView
 
     private class RecordingDelegate : BlazeWidgetDelegateWithLogging() {
         val events = mutableListOf<String>()

@@ -3,17 +3,18 @@ package com.ixsafen.blazesdk.features.widgets.shared
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.ixsafen.blazesdk.BlazeWidgetGridSpacingDecoration
 import com.ixsafen.blazesdk.BlazeWidgetViewModel
+import com.ixsafen.blazesdk.ContainerSizeProvider
 import com.ixsafen.blazesdk.ViewDataState
-import com.ixsafen.blazesdk.WidgetItemCustomView
 import com.ixsafen.blazesdk.core.analytics.enums.WidgetType
 import com.ixsafen.blazesdk.core.delegates.BlazeWidgetItemClickHandlerState
 import com.ixsafen.blazesdk.features.widgets.labels.BlazeDataSourceType
@@ -22,9 +23,8 @@ import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeWidgetItemStyleOv
 import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeWidgetLayout
 
 /**
- * Base of the stories and moments widget views: a list of [WidgetItemCustomView]s laid out as a
- * row or a grid of the theme's columns, fed by the view model's state, with skeleton items while
- * it loads. A tap tells the widget delegate and hands the item to [onItemClicked].
+ * Base of the stories and moments widget views: a list of widget items laid out as a row or a
+ * grid of the theme's columns, fed by the view model's state, with skeleton items while it loads. A tap tells the widget delegate and hands the item to [onItemClicked].
  */
 internal abstract class BlazeBaseWidget<T, VM : BlazeWidgetViewModel<T>> @JvmOverloads constructor(
     context: Context,
@@ -53,29 +53,44 @@ internal abstract class BlazeBaseWidget<T, VM : BlazeWidgetViewModel<T>> @JvmOve
     /** The SDK's handling of a tap on [item]: opening its player (the players' part). */
     internal open fun onItemClicked(item: T) {}
 
-    private val adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        override fun getItemCount() = if (isLoading) SKELETON_COUNT else visibleItems().size
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            object : RecyclerView.ViewHolder(WidgetItemCustomView(parent.context)) {}
+    /** The width the items share, for grid items sized by the theme's columns. */
+    internal val containerSizeProvider = ContainerSizeProvider {
+        recyclerView.width - recyclerView.paddingStart - recyclerView.paddingEnd
+    }
 
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val view = holder.itemView as WidgetItemCustomView
-            if (isLoading) {
-                view.bind("", true, false, widgetLayout.widgetItemAppearance)
-                view.setOnClickListener(null)
-                return
-            }
-            val item = visibleItems()[position]
-            view.bind(itemTitle(item), isItemRead(item), isItemLive(item), widgetLayout.widgetItemAppearance)
-            view.setOnClickListener {
-                viewModel.delegate?.onItemClicked(viewModel.widgetId, itemId(item), itemTitle(item))
-                if (onWidgetItemClickHandler?.invoke() != BlazeWidgetItemClickHandlerState.HANDLED_BY_APP) onItemClicked(item)
-            }
-        }
+    /** The adapter showing the loaded items; taps go to [onWidgetClicked]. */
+    internal abstract fun createAdapter(onWidgetClicked: (T) -> Unit): ListAdapter<T, *>
+
+    /** The adapter showing skeleton items while the widget loads. */
+    internal abstract fun createSkeletonAdapter(): ListAdapter<BlazeWidgetLayout, *>
+
+    /** Told each item's thumbnail and list size once laid out. */
+    internal var onWidgetDrew: (Int, Int, Float?, Int, Int) -> Unit = { _, _, _, _, _ -> }
+
+    private var itemsAdapter: ListAdapter<T, *>? = null
+    private var skeletonAdapter: ListAdapter<BlazeWidgetLayout, *>? = null
+
+    /** A tap: the widget delegate hears it, then the SDK opens the player unless the app handles it. */
+    private fun onWidgetClicked(item: T) {
+        viewModel.delegate?.onItemClicked(viewModel.widgetId, itemId(item), itemTitle(item))
+        if (onWidgetItemClickHandler?.invoke() != BlazeWidgetItemClickHandlerState.HANDLED_BY_APP) onItemClicked(item)
     }
 
     private fun visibleItems(): List<T> =
         widgetLayout.maxDisplayItemsCount.takeIf { it > 0 }?.let { items.take(it) } ?: items
+
+    /** Shows the skeletons while loading, else the items. */
+    private fun showState() {
+        if (isLoading) {
+            val adapter = skeletonAdapter ?: createSkeletonAdapter().also { skeletonAdapter = it }
+            if (recyclerView.adapter !== adapter) recyclerView.adapter = adapter
+            adapter.submitList(List(SKELETON_COUNT) { widgetLayout })
+        } else {
+            val adapter = itemsAdapter ?: createAdapter(::onWidgetClicked).also { itemsAdapter = it }
+            if (recyclerView.adapter !== adapter) recyclerView.adapter = adapter
+            adapter.submitList(visibleItems())
+        }
+    }
 
     internal fun onViewModelInitialized() {
         cachedViewModel = viewModel
@@ -84,21 +99,23 @@ internal abstract class BlazeBaseWidget<T, VM : BlazeWidgetViewModel<T>> @JvmOve
         } else {
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         }
-        recyclerView.adapter = adapter
+        if (widgetType == WidgetType.GRID && recyclerView.itemDecorationCount == 0) {
+            recyclerView.addItemDecoration(BlazeWidgetGridSpacingDecoration(widgetLayout))
+        }
         val owner = findViewTreeLifecycleOwner()
         val observer = androidx.lifecycle.Observer<ViewDataState<List<T>>> { state ->
             isLoading = state is ViewDataState.Loading
             if (state is ViewDataState.Loaded) items = state.data
             if (state is ViewDataState.Error) items = emptyList()
             visibility = if (!isLoading && items.isEmpty()) View.GONE else View.VISIBLE
-            refreshWidgetsUi()
+            showState()
         }
         if (owner != null) viewModel.stateLiveData.observe(owner, observer) else viewModel.stateLiveData.observeForever(observer)
     }
 
     @android.annotation.SuppressLint("NotifyDataSetChanged")
     internal fun refreshWidgetsUi() {
-        adapter.notifyDataSetChanged()
+        recyclerView.adapter?.notifyDataSetChanged()
     }
 
     internal fun resolveStyleOverrides(
@@ -110,7 +127,8 @@ internal abstract class BlazeBaseWidget<T, VM : BlazeWidgetViewModel<T>> @JvmOve
         shouldUpdateUi: Boolean
     ) {
         viewModel.perItemStyleOverrides = perItemStyleOverrides
-        if (shouldUpdateUi) refreshWidgetsUi()
+        itemsAdapter = null
+        if (shouldUpdateUi && !isLoading) showState()
     }
 
     fun reloadData(isSilentRefresh: Boolean) = viewModel.notifyStateChanged(isSilentRefresh)

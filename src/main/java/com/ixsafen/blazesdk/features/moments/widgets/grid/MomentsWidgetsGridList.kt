@@ -2,6 +2,9 @@ package com.ixsafen.blazesdk.features.moments.widgets.grid
 
 import android.content.Context
 import android.util.AttributeSet
+import com.ixsafen.blazesdk.SkeletonGridAdapter
+import com.ixsafen.blazesdk.WidgetGridAdapter
+import com.ixsafen.blazesdk.features.moments.models.ui.MomentsModel
 import com.ixsafen.blazesdk.core.analytics.enums.WidgetType
 import com.ixsafen.blazesdk.features.moments.widgets.MomentsWidgetList
 
@@ -11,4 +14,9 @@ internal class MomentsWidgetsGridList @JvmOverloads constructor(
     attrs: AttributeSet? = null,
 ) : MomentsWidgetList(context, attrs) {
     override val widgetType = WidgetType.GRID
+
+    override fun createAdapter(onWidgetClicked: (MomentsModel) -> Unit) =
+        WidgetGridAdapter(containerSizeProvider, widgetLayout, viewModel.perItemStyleOverrides, onWidgetClicked, onWidgetDrew)
+
+    override fun createSkeletonAdapter() = SkeletonGridAdapter(containerSizeProvider)
 }

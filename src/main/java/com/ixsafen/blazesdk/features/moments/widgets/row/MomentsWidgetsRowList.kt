@@ -2,6 +2,9 @@ package com.ixsafen.blazesdk.features.moments.widgets.row
 
 import android.content.Context
 import android.util.AttributeSet
+import com.ixsafen.blazesdk.SkeletonRowAdapter
+import com.ixsafen.blazesdk.WidgetRowAdapter
+import com.ixsafen.blazesdk.features.moments.models.ui.MomentsModel
 import com.ixsafen.blazesdk.core.analytics.enums.WidgetType
 import com.ixsafen.blazesdk.features.moments.widgets.MomentsWidgetList
 
@@ -11,4 +14,9 @@ internal class MomentsWidgetsRowList @JvmOverloads constructor(
     attrs: AttributeSet? = null,
 ) : MomentsWidgetList(context, attrs) {
     override val widgetType = WidgetType.ROW
+
+    override fun createAdapter(onWidgetClicked: (MomentsModel) -> Unit) =
+        WidgetRowAdapter(containerSizeProvider, widgetLayout, viewModel.perItemStyleOverrides, onWidgetClicked, onWidgetDrew)
+
+    override fun createSkeletonAdapter() = SkeletonRowAdapter(containerSizeProvider)
 }

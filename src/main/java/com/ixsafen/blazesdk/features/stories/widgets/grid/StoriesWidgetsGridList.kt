@@ -2,6 +2,9 @@ package com.ixsafen.blazesdk.features.stories.widgets.grid
 
 import android.content.Context
 import android.util.AttributeSet
+import com.ixsafen.blazesdk.SkeletonGridAdapter
+import com.ixsafen.blazesdk.WidgetGridAdapter2
+import com.ixsafen.blazesdk.features.stories.models.ui.StoryModel
 import com.ixsafen.blazesdk.core.analytics.enums.WidgetType
 import com.ixsafen.blazesdk.features.stories.widgets.StoriesWidgetList
 
@@ -11,4 +14,9 @@ internal class StoriesWidgetsGridList @JvmOverloads constructor(
     attrs: AttributeSet? = null,
 ) : StoriesWidgetList(context, attrs) {
     override val widgetType = WidgetType.GRID
+
+    override fun createAdapter(onWidgetClicked: (StoryModel) -> Unit) =
+        WidgetGridAdapter2(containerSizeProvider, widgetLayout, viewModel.perItemStyleOverrides, onWidgetClicked, onWidgetDrew)
+
+    override fun createSkeletonAdapter() = SkeletonGridAdapter(containerSizeProvider)
 }

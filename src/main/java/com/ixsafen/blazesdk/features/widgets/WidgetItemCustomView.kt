@@ -1,7 +1,8 @@
-package com.ixsafen.blazesdk
+package com.ixsafen.blazesdk.features.widgets
 
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
+import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.Gravity
 import android.widget.FrameLayout
@@ -9,16 +10,29 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
+import com.ixsafen.blazesdk.ContainerSizeProvider
+import com.ixsafen.blazesdk.WidgetDrawCallback
+import com.ixsafen.blazesdk.itemWidth
+import com.ixsafen.blazesdk.features.moments.models.ui.MomentsModel
+import com.ixsafen.blazesdk.features.stories.models.ui.StoryModel
+import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeViewType
 import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeWidgetItemAppearance
+import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeWidgetLayout
+import kotlin.jvm.internal.Ref
 
 /**
  * One widget item: its thumbnail (a bordered placeholder shape in the theme's read/unread/live
- * colour), the status indicator badge ("LIVE"/"NEW") over it, and its title below.
+ * colour), the status indicator badge ("LIVE"/"NEW") over it, and its title below. In a grid the
+ * item takes its column's share of the list's width.
  */
-internal class WidgetItemCustomView(context: Context) : LinearLayout(context) {
+internal class WidgetItemCustomView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    LinearLayout(context, attrs) {
     val thumbnail = ImageView(context)
     val statusIndicator = TextView(context)
     val title = TextView(context)
+
+    /** Told the thumbnail's and the list's size once the item is laid out (analytics). */
+    var onWidgetDrew: ((Int, Int, Float?, Int, Int) -> Unit)? = null
 
     init {
         orientation = VERTICAL
@@ -30,6 +44,30 @@ internal class WidgetItemCustomView(context: Context) : LinearLayout(context) {
     }
 
     private fun dp(v: Int) = (v * resources.displayMetrics.density).toInt()
+
+    /** Shows a story or a moment as a row or grid item of [widgetLayout]. */
+    fun initVariables(
+        containerSizeProvider: ContainerSizeProvider,
+        item: Any,
+        viewType: BlazeViewType,
+        widgetLayout: BlazeWidgetLayout,
+        onWidgetDrew: ((Int, Int, Float?, Int, Int) -> Unit)?,
+    ) {
+        this.onWidgetDrew = onWidgetDrew
+        val appearance = widgetLayout.widgetItemAppearance
+        val width = containerSizeProvider.itemWidth(viewType, widgetLayout, dp(72))
+        val height = (width / appearance.image.ratio.takeIf { it > 0f }.let { it ?: 1f }).toInt()
+        thumbnail.layoutParams = (thumbnail.layoutParams as FrameLayout.LayoutParams).apply {
+            this.width = width
+            this.height = height
+        }
+        title.layoutParams = (title.layoutParams as LayoutParams).apply { this.width = width }
+        when (item) {
+            is StoryModel -> bind(item.title, item.isRead, item.isLive, appearance)
+            is MomentsModel -> bind(item.title, item.isRead, false, appearance)
+        }
+        post(WidgetDrawCallback(this, this, Ref.IntRef().apply { element = width }, Ref.IntRef().apply { element = height }, appearance.image.ratio))
+    }
 
     fun bind(itemTitle: String, isRead: Boolean, isLive: Boolean, appearance: BlazeWidgetItemAppearance) {
         val border = appearance.image.border.let {

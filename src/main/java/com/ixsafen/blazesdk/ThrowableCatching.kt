@@ -1,0 +1,10 @@
+package com.ixsafen.blazesdk
+
+/** Runs [block], reporting what it throws to the SDK's global catcher instead of the host app. */
+internal inline fun withCatchingThrowable(block: () -> Unit) {
+    try {
+        block()
+    } catch (t: Throwable) {
+        BlazeSDK.globalThrowableCatcher(t, null)
+    }
+}
