@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Blaze backend (stories and moments SDK, com.ixsafen.blazesdk), which can't be had here.
  * Serves what its data files under stubs/data/blaze/ hold: the apps (API keys) and their configuration,
- * stories filtered by label, geo restriction, order and count, moments by ids and for-you, user management
+ * stories and moments filtered by label, geo restriction, order and count, moments by ids and for-you, user management
  * (tokens issued, refreshed and checked), user activity and analytics received and stored, and the small
  * media files the stories and moments point at.
  */
@@ -25,6 +25,7 @@ class BlazeHandler : StandInServer.Handler {
             "POST" to "v2/user-management/init" -> app?.let { initUser(request, server) } ?: unauthorized()
             "POST" to "v2/user-management/refresh" -> app?.let { refresh(request, server) } ?: unauthorized()
             "GET" to "v2/stories" -> app?.let { stories(request, server) } ?: unauthorized()
+            "GET" to "v2/moments" -> app?.let { stories(request, server, "moments") } ?: unauthorized()
             "GET" to "v2/moments/ids" -> app?.let { momentsByIds(request, server) } ?: unauthorized()
             "GET" to "v2/moments/for-you" -> if (app == null || user(request, server) == null) unauthorized() else forYou(server)
             "POST" to "v2/analytics/track" -> app?.let { store(request, server, "analytics-track") } ?: unauthorized()
@@ -85,12 +86,13 @@ class BlazeHandler : StandInServer.Handler {
             ?.let { ok(tokens(it)) } ?: unauthorized()
     }
 
-    private fun stories(request: StandInServer.Request, server: StandInServer): StandInServer.Response {
+    /** The stories (or moments, [name]) whose labels match the request's label expression. */
+    private fun stories(request: StandInServer.Request, server: StandInServer, name: String = "stories"): StandInServer.Response {
         val expression = request.query["labels"].orEmpty()
         val geo = request.query["geoLocation"]
-        var stories = server.data(prefix, "stories")!!.asJsonArray.map { it.asJsonObject }.filter { story ->
+        var stories = server.data(prefix, name)!!.asJsonArray.map { it.asJsonObject }.filter { story ->
             val labels = story["labels"]?.asJsonArray?.map { it.asString }.orEmpty()
-            val restriction = story["geoRestriction"]?.asJsonArray?.map { it.asString }.orEmpty()
+            val restriction = story["geoRestriction"]?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString }.orEmpty()
             matches(expression, labels) && (restriction.isEmpty() || geo == null || restriction.any { it.equals(geo, true) })
         }
         stories = when (request.query["orderType"]) {

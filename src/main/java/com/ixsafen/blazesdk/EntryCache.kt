@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * Loads moments (by ids, or the user's for-you feed), maps them to [MomentsModel]s with their liked
+ * Loads moments (by labels, ids, or the user's for-you feed), maps them to [MomentsModel]s with their liked
  * state from the local database, and keeps each entry's last result.
  */
 internal object EntryCache {
@@ -41,8 +41,12 @@ internal object EntryCache {
             val response = when (dataSourceType) {
                 is BlazeDataSourceType.Ids -> MomentsByIdsFetcher(dataSourceType).fetch()
                 is BlazeDataSourceType.Recommendations -> ForYouMomentsFetch.fetch()
-                is BlazeDataSourceType.Labels -> return@withContext BlazeInternalError(
-                    ErrorDomain.ENTRY_POINT, ErrorCode.INVALID_DATA_SOURCE_TYPE_PROVIDED, "moments load by ids or for you"
+                is BlazeDataSourceType.Labels -> AnalyticsState.momentsApi?.getMomentsByLabel(
+                    apiKey = BlazeSDK.apiKey,
+                    maxItems = dataSourceType.maxItems?.takeIf { it.isValidCount() }?.toString(),
+                    labels = dataSourceType.stringRepresentation,
+                    labelsPriority = dataSourceType.labelsPriority?.map { it.stringLabelExpression }?.toString(),
+                    orderType = dataSourceType.orderType?.value,
                 )
             }
             val body = response?.body() as? com.ixsafen.blazesdk.features.moments.models.dto.MomentsResponseDto

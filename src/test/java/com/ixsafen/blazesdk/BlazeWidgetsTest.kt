@@ -11,6 +11,20 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.cysanix.video.blaze.BlazeWidgetDelegateWithLogging
 import com.ixsafen.blazesdk.features.widgets.WidgetItemCustomView
+import com.ixsafen.blazesdk.core.database.BlazeDatabase
+import com.ixsafen.blazesdk.core.skeletons.SkeletonItemCustomView
+import com.ixsafen.blazesdk.features.stories.models.local.StoryPageStatus
+import com.ixsafen.blazesdk.features.widgets.labels.BlazeWidgetLabel
+import com.cysanix.video.blaze.ui.BlazeMomentRowLayout
+import org.fensatro.app.data.BLAZE_WIDGET_ID_HOME
+import org.fensatro.app.data.BLAZE_WIDGET_LABEL_HOME
+import org.fensatro.app.features.main.home.HomeAdapter
+import org.fensatro.app.ui.items.BlazeWidgetType
+import org.fensatro.app.ui.items.VideosItem
+import org.fensatro.app.ui.mappers.VideosItemMapper
+import org.fensatro.app.ui.theme.getURCBlazeMomentsThemeDark
+import org.fensatro.app.ui.theme.getURCBlazeStoriesRectThemeDark
+import org.fensatro.app.ui.theme.getURCBlazeStoryThemeDark
 import com.cysanix.video.blaze.items.BlazeWidgetItem
 import com.cysanix.video.blaze.ui.BlazeStoriesGridLayout
 import com.cysanix.video.blaze.ui.BlazeStoriesRowLayout
@@ -69,15 +83,21 @@ class BlazeWidgetsTest {
         assertTrue("timed out", done())
     }
 
-    private fun recycler(): RecyclerView {
-        fun find(v: View): RecyclerView? = v as? RecyclerView
-            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        return find(activity.window.decorView)!!
+    private fun recycler(): RecyclerView = recyclers().first()
+
+    private fun recyclers(): List<RecyclerView> {
+        fun find(v: View): List<RecyclerView> = (v as? RecyclerView)?.let { listOf(it) }
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { find(g.getChildAt(it)) } }.orEmpty()
+        return find(activity.window.decorView)
+    }
+
+    private fun measure(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 2000, list.measuredHeight)
     }
 
     private fun titles(list: RecyclerView): List<String> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 2000, list.measuredHeight)
+        measure(list)
         return (0 until list.childCount).map { item(list, it).title.text.toString() }
     }
 
@@ -100,19 +120,109 @@ class BlazeWidgetsTest {
     }
 
     @Test
-    fun theAppsStoriesRowShowsTheStoriesOfItsLabelAndReportsItVisible() {
+    fun theHomeStoriesRowShowsTheStoriesOfItsLabelInTheAppsThemeAndReportsItVisible() {
         var visible: Boolean? = null
-        activity.setContent {
-            BlazeStoriesRowLayout(
-                item = BlazeWidgetItem("home-top", "home-top", onVisibilityChanged = { visible = it }),
-                theme = BlazeStoriesPresetThemes.ROW_WIDGET_CIRCLE,
-                verticalArrangement = Arrangement.Top,
-                headerSlot = {},
-            )
-        }
-        waitFor { visible != null }
+        val parent = android.widget.FrameLayout(activity).also { activity.setContentView(it) }
+        val holder = HomeAdapter.StoriesViewHolder.create(parent)
+        parent.addView(holder.itemView)
+        holder.bind(HomeAdapter.Item.Stories(org.fensatro.app.R.string.home_moments_title,
+            BlazeWidgetItem(BLAZE_WIDGET_ID_HOME, BLAZE_WIDGET_LABEL_HOME, onVisibilityChanged = { visible = it })))
+        waitFor { visible != null && recycler().adapter is WidgetAdapter }
         assertEquals(true, visible)
         assertEquals(setOf("Match day build-up", "Academy graduates", "Local derby tickets"), titles(recycler()).toSet())
+        assertEquals(activity.getColor(org.fensatro.app.R.color.colorPrimary), item(recycler(), 0).title.currentTextColor)
+    }
+
+    @Test
+    fun theVideosTabRowsShowTheirLabelsItemsInTheAppsThemes() {
+        val rows = VideosItemMapper.map(emptyMap(), listOf("video-top", "video-highlights", "video-popular").map {
+            BlazeWidgetItem("$it-id", it, onVisibilityChanged = {})
+        }).map { it as VideosItem.BlazeWidget }
+        activity.setContent {
+            androidx.compose.foundation.layout.Column {
+                rows.forEach { row ->
+                    when (row.blazeWidgetType) {
+                        BlazeWidgetType.STORIES -> BlazeStoriesRowLayout(item = row.blazeWidgetItem,
+                            theme = getURCBlazeStoryThemeDark(activity), verticalArrangement = Arrangement.Top, headerSlot = {})
+                        BlazeWidgetType.MOMENTS -> BlazeStoriesGridLayout(item = row.blazeWidgetItem,
+                            theme = getURCBlazeStoriesRectThemeDark(activity), verticalArrangement = Arrangement.Top, headerSlot = {})
+                        BlazeWidgetType.MOMENTS_SMALL -> BlazeMomentRowLayout(item = row.blazeWidgetItem,
+                            theme = getURCBlazeMomentsThemeDark(activity), verticalArrangement = Arrangement.Top, headerSlot = {})
+                        else -> Unit
+                    }
+                }
+            }
+        }
+        waitFor { recyclers().size == 3 && recyclers().none { it.adapter is SkeletonRowAdapter || it.adapter is SkeletonGridAdapter } }
+        val lists = recyclers()
+        assertEquals(listOf(BlazeWidgetType.STORIES, BlazeWidgetType.MOMENTS_SMALL, BlazeWidgetType.MOMENTS), rows.map { it.blazeWidgetType })
+        assertEquals(listOf("Match day build-up"), titles(lists[0]))
+        assertEquals(listOf("Try of the week", "Last-minute tackle"), titles(lists[1]))
+        assertEquals(listOf("Behind the scenes"), titles(lists[2]))
+        assertTrue(lists[2].layoutManager is androidx.recyclerview.widget.GridLayoutManager)
+        val white = activity.getColor(org.fensatro.app.R.color.white)
+        lists.forEach { assertEquals(white, item(it, 0).title.currentTextColor) }
+        // the app's dark themes hide the status indicator
+        lists.forEach { assertEquals(View.GONE, item(it, 0).statusIndicator.visibility) }
+    }
+
+    @Test
+    fun whileTheStoriesLoadTheRowShowsSkeletonsThenTheItems() {
+        val release = java.util.concurrent.CountDownLatch(1)
+        server.handlers.add(0, object : StandInServer.Handler {
+            override val prefix = "blaze"
+            val backend = stubs.server.BlazeHandler()
+            override fun handle(request: StandInServer.Request, server: StandInServer): StandInServer.Response? {
+                if (request.path == "v2/stories") release.await(20, java.util.concurrent.TimeUnit.SECONDS)
+                return backend.handle(request, server)
+            }
+        })
+        val handler = WidgetStoriesStateHandler("slow-row", BlazeStoriesPresetThemes.ROW_WIDGET_CIRCLE,
+            BlazeDataSourceType.Labels(BlazeWidgetLabel.singleLabel("home-top")), widgetDelegate = RecordingDelegate())
+        activity.setContent { StoriesWidgetsRow(stateHandler = handler) }
+        waitFor { recyclers().isNotEmpty() && recycler().adapter is SkeletonRowAdapter && recycler().adapter!!.itemCount > 0 }
+        measure(recycler())
+        assertTrue((0 until recycler().childCount).all { (recycler().getChildAt(it) as ViewGroup).getChildAt(0) is SkeletonItemCustomView })
+        release.countDown()
+        waitFor { recycler().adapter is WidgetAdapter }
+        assertEquals(3, titles(recycler()).size)
+    }
+
+    @Test
+    fun statusIndicatorsAndBordersTellLiveUnreadAndViewedStoriesApart() {
+        val pages = BlazeDatabase.instance()!!.getStoryPageDao()
+        kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) {
+            listOf("story-2-p0", "story-2-p1").forEach { pages.insertPageStatus(StoryPageStatus(it, "story-2", true)) }
+        }
+        val theme = BlazeStoriesPresetThemes.ROW_WIDGET_CIRCLE
+        val handler = WidgetStoriesStateHandler("status-row", theme,
+            BlazeDataSourceType.Labels(BlazeWidgetLabel.singleLabel("home-top")), widgetDelegate = RecordingDelegate())
+        activity.setContent { StoriesWidgetsRow(stateHandler = handler) }
+        waitFor { recyclers().isNotEmpty() && recycler().adapter is WidgetAdapter }
+        val list = recycler()
+        val byTitle = titles(list).indices.associate { item(list, it).title.text.toString() to item(list, it) }
+        val indicator = theme.widgetLayout.widgetItemAppearance.statusIndicator
+        val border = theme.widgetLayout.widgetItemAppearance.image.border
+        fun strokeOf(v: WidgetItemCustomView) = shadowOf(v.thumbnail.background as android.graphics.drawable.GradientDrawable).strokeColor
+        byTitle.getValue("Local derby tickets").let {
+            assertEquals(indicator.liveUnreadStyle.text, it.statusIndicator.text.toString())
+            assertEquals(border.liveUnreadBorder.color, strokeOf(it))
+        }
+        byTitle.getValue("Match day build-up").let {
+            assertEquals(indicator.unreadStyle.text, it.statusIndicator.text.toString())
+            assertEquals(View.VISIBLE, it.statusIndicator.visibility)
+            assertEquals(border.unreadBorder.color, strokeOf(it))
+        }
+        byTitle.getValue("Academy graduates").let {
+            assertEquals(View.GONE, it.statusIndicator.visibility)
+            assertEquals(border.readBorder.color, strokeOf(it))
+        }
+    }
+
+    @Test
+    fun aMomentsRowByLabelLoadsTheMomentsOfThatLabel() = kotlinx.coroutines.runBlocking {
+        val result = EntryCache.getMoments(BlazeDataSourceType.Labels(BlazeWidgetLabel.singleLabel("interviews")), "by-label", "by-label")
+        assertEquals(listOf("moment-3"), (result as BlazeInternalSuccess).value.map { it.id })
     }
 
     @Test
@@ -162,7 +272,7 @@ class BlazeWidgetsTest {
         val delegate = RecordingDelegate()
         val handler = WidgetStoriesStateHandler(
             "tap-row", BlazeStoriesPresetThemes.ROW_WIDGET_CIRCLE,
-            BlazeDataSourceType.Labels(com.ixsafen.blazesdk.features.widgets.labels.BlazeWidgetLabel.singleLabel("video-top")),
+            BlazeDataSourceType.Labels(BlazeWidgetLabel.singleLabel("video-top")),
             widgetDelegate = delegate,
         )
         activity.setContent { StoriesWidgetsRow(stateHandler = handler) }

@@ -29,6 +29,15 @@ internal interface StoriesApi {
 }
 
 internal interface MomentsApi {
+    @GET("v2/moments")
+    suspend fun getMomentsByLabel(
+        @Query("ApiKey") apiKey: String,
+        @Query("maxItems") maxItems: String?,
+        @Query("labels") labels: String?,
+        @Query("labelsPriority") labelsPriority: String?,
+        @Query("orderType") orderType: String?,
+    ): Response<MomentsResponseDto>
+
     @GET("v2/moments/ids")
     suspend fun getMomentsByIds(
         @Query("ApiKey") apiKey: String,
