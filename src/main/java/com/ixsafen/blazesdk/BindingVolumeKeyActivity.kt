@@ -3,7 +3,6 @@ package com.ixsafen.blazesdk
 import android.content.Context
 import android.media.MediaRouter
 import android.os.Bundle
-import androidx.viewbinding.ViewBinding
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import androidx.lifecycle.lifecycleScope
@@ -14,8 +13,8 @@ import kotlinx.coroutines.launch
  * Base for activities that consume volume key-ups, report the resulting mute state and forward
  * player events to handleItem.
  */
-internal abstract class BindingVolumeKeyActivity<VB : ViewBinding>(bindingFactory: (LayoutInflater) -> VB) :
-    BindingActivity<VB>(bindingFactory) {
+internal abstract class BindingVolumeKeyActivity<VB : ViewBinding>(bindingInflater: (LayoutInflater) -> VB) :
+    BindingActivity<VB>(bindingInflater) {
 
     /**
      * When null, volume key-ups are still consumed, just not reported.

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.core.os.bundleOf
 import com.ixsafen.blazesdk.BindingVolumeKeyActivity
-import com.ixsafen.blazesdk.BlazeActivityStoriesBinding
+import com.ixsafen.blazesdk.CoordinatorFragmentBinding
 import com.ixsafen.blazesdk.BlazeSDK
 import com.ixsafen.blazesdk.DeviceUtils
 import com.ixsafen.blazesdk.PlayerDismissType
@@ -17,8 +17,8 @@ import com.ixsafen.blazesdk.StoriesFirstFragmentNotifier
 import com.ixsafen.blazesdk.StoriesFragment
 import com.ixsafen.blazesdk.StoriesFragmentArgs
 
-internal class StoriesActivity : BindingVolumeKeyActivity<BlazeActivityStoriesBinding>(
-    bindingFactory = BlazeActivityStoriesBinding::inflate
+internal class StoriesActivity : BindingVolumeKeyActivity<CoordinatorFragmentBinding>(
+    bindingInflater = CoordinatorFragmentBinding::inflate
 ) {
 
     private fun launchStoriesFragment() {
