@@ -21,7 +21,7 @@ internal class BlazePlayableItem(
     val moreButton: CtaModel?,
     val isFullScreenEnabled: Boolean,
     val isForceMute: Boolean,
-    val externalContentToShow: String?,
+    var externalContentToShow: BlazeExternalContentToShow?,
     var isMuted: Boolean,
     var index: Int = 0,
     var indexInTotalPlayables: Int = 0,
@@ -31,6 +31,25 @@ internal class BlazePlayableItem(
     val type: BaseService get() = ad
     val content: AbstractEmptyBaseA get() = contentItem
     val cta: CtaModel? get() = ctaButton
+
+    /** Set once the page has been shown in the player. */
+    var isFirstViewed: Boolean = false
+
+    /** Position of the item in its story, or -1 before it is placed. */
+    var indexInArray: Int = -1
+
+    /** A story page is read when the backend or this device stored it as viewed. */
+    val isRead: Boolean get() = (ad as? StoryPageItem)?.page?.isRead ?: false
+
+    /** A copy of this item, so two stories never share one item. */
+    fun copy(): BlazePlayableItem = BlazePlayableItem(
+        id, ad, contentItem, title, subTitle, logoIconUrl, logoTitle, logoSubtitle, ctaButton, moreButton,
+        isFullScreenEnabled, isForceMute, externalContentToShow, isMuted, index, indexInTotalPlayables, itemTime,
+        assetsExpiryTime,
+    ).also {
+        it.isFirstViewed = isFirstViewed
+        it.indexInArray = indexInArray
+    }
 
     override fun toString(): String = "BlazePlayableItem(id=$id, type=$ad, content=$contentItem)"
 }

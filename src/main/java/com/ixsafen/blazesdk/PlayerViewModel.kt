@@ -23,6 +23,10 @@ internal open class PlayerViewModel : ViewModelScopeKt() {
 
     var title: String? = null
 
+    fun isEntryIdInitialized(): Boolean = this::entryId.isInitialized
+
+    fun isBroadcasterIdInitialized(): Boolean = this::broadcasterId.isInitialized
+
     var playerSettings: PlayerConfig? = null
 
     val isStartedFlow = MutableStateFlow(false)

@@ -1,6 +1,6 @@
 package com.ixsafen.blazesdk
 
-class StoryIndexUpdater(
+internal class StoryIndexUpdater(
     private val item: BlazePlayableItem,
     private val indexUpdater: StoryPlayerViewModel
 ) {
@@ -10,7 +10,7 @@ class StoryIndexUpdater(
     suspend fun update() {
         (item.type as? StoryPageItem)?.let { storyPageItem ->
             val nextIndex = storyPageItem.story.pages.indexOf(storyPageItem.page)
-            storyPageItem.story.pageIndex = nextIndex
+            storyPageItem.story.startIndex = nextIndex
             indexUpdater.storiesRepository.updateStoryPage(
                 storyPageItem.story,
                 storyPageItem.page.id,

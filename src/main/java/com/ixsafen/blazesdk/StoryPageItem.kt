@@ -8,5 +8,7 @@ internal data class StoryPageItem(
     val story: StoryModel,
     val page: StoryItem
 ) : BaseService() {
+    val currentStoryPage: StoryItem get() = page
+
     override fun toString(): String = "StoryPage(story=$story, page=$page)"
 }

@@ -18,11 +18,12 @@ import com.ixsafen.blazesdk.core.delegates.BlazePlayerType
 import com.ixsafen.blazesdk.core.delegates.OnStoryStartParams
 import com.ixsafen.blazesdk.features.ads.custom_native.BlazeGoogleCustomNativeAdsHandler
 import com.ixsafen.blazesdk.features.ads.custom_native.models.BlazeTrackingPixel
+import kotlinx.coroutines.launch
 
 /**
  * Sound level is MUTE only when isMuted is exactly true, so a null value counts as unmuted.
  */
-fun StoryPlayerViewModel.createStoryPlayerInteractionProps(
+internal fun StoryPlayerViewModel.createStoryPlayerInteractionProps(
     type: StoryPageItem,
     method: PlaybackActionMethod? = null
 ) = AnalyticsPropsInteraction(
@@ -32,14 +33,14 @@ fun StoryPlayerViewModel.createStoryPlayerInteractionProps(
     storyPageId = type.currentStoryPage.id,
     storyTitle = type.story.title,
     interactionId = type.currentStoryPage.interaction?.id,
-    interactionType = type.currentStoryPage.interaction?.type,
-    axisDataValue = type.currentStoryPage.interaction?.userAnswer,
-    interactionVariant = type.currentStoryPage.interaction?.initData,
-    interactionAction = method,
-    soundLevel = if (isMuted.value == true) AudioState.MUTE else AudioState.UNMUTE,
+    interactiveType = type.currentStoryPage.interaction?.type,
+    interactiveUserAnswer = type.currentStoryPage.interaction?.userAnswer,
+    interactiveInitData = type.currentStoryPage.interaction?.initData,
+    actionMethod = method,
+    audioState = if (isMuted.value == true) AudioState.MUTE else AudioState.UNMUTE,
 )
 
-fun StoryPlayerViewModel.trackStoryStart() {
+internal fun StoryPlayerViewModel.trackStoryStart() {
     // A null currentPlayable sends nothing. Ads send no start event and no listener notification.
     when (val playable = currentPlayable?.type) {
         is StoryPageItem -> {
@@ -47,7 +48,7 @@ fun StoryPlayerViewModel.trackStoryStart() {
                 type = playable, startTrigger = startTrigger,
             )
             sendStoryEvent(
-                storyAction = EventActionName.STORY_START, storyProps = props
+                action = EventActionName.STORY_START, args = props
             )
             // Listeners keyed by broadcasterId are told the story id after the analytics event is
             // sent.
@@ -65,34 +66,26 @@ fun StoryPlayerViewModel.trackStoryStart() {
 }
 
 
-fun StoryPlayerViewModel.createStoryPlayerAdProps(
-    adItem: CustomNativeAdItem,
+internal fun StoryPlayerViewModel.createStoryPlayerAdProps(
+    type: CustomNativeAdItem,
     navigationType: EventExitTrigger? = null,
-    exitInteractionAction: PlaybackActionMethod? = null,
+    actionMethod: PlaybackActionMethod? = null,
     includeDurationInMilliseconds: Boolean = false,
     includeAdPrecentSeen: Boolean = false
 ): AnalyticsPropsAd {
 
-    val ad = adItem.ad
+    val ad = type.ad
     val mute = if (isMuted.value == true) AudioState.MUTE else AudioState.UNMUTE
-    val precentSeen = if (includeAdPrecentSeen) progressPercent else null
+    val precentSeen = if (includeAdPrecentSeen) getProgressPercent().toDouble() else null
     // duration is divided by 1000.0, so 4500 becomes 4.5.
-    val durationInSeconds = if (includeDurationInMilliseconds) duration / 1000.0 else null
+    val durationInSeconds = if (includeDurationInMilliseconds) getDuration() / 1000.0 else null
 
     return AnalyticsPropsAd(
-        instanceId,
-        null,
-        null,
-        durationInSeconds,
-        advertiserName = ad.getAnalyticsData()?.advertiserName,
+        advertiserName = ad.advertiserName,
         exitTrigger = navigationType,
         precentSeen = precentSeen,
-        interactionAction = exitInteractionAction,
+        interactionAction = actionMethod,
         soundLevel = mute,
-        advertiserId = ad.getAnalyticsData()?.advertiserId,
-        campaginID = ad.getAnalyticsData()?.campaignId,
-        campaignName = ad.getAnalyticsData()?.campaignName,
-        adServer = ad.getAnalyticsData()?.adServer,
         adInsertionLogicForAnalytics = ad.adInsertionLogicForAnalytics,
         adOrderIndex = ad.adIndex,
     )
@@ -102,13 +95,13 @@ fun StoryPlayerViewModel.createStoryPlayerAdProps(
  * Creates a story player's analytics props from the index of the current page
  * and the number of pages in the current story
  */
-fun StoryPlayerViewModel.createStoryPlayerProps(
+internal fun StoryPlayerViewModel.createStoryPlayerProps(
     type: StoryPageItem,
     navigationType: EventNavigationType? = null,
     navigationDirection: EventNavigationDirection? = null,
     startTrigger: EventStartTrigger? = null,
     exitTrigger: EventExitTrigger? = null,
-    exitInteractionAction: PlaybackActionMethod? = null,
+    actionMethod: PlaybackActionMethod? = null,
     includeDurationInMilliseconds: Boolean = false,
     includePrecentSeen: Boolean = false
 ): AnalyticsPropsStory {
@@ -118,8 +111,8 @@ fun StoryPlayerViewModel.createStoryPlayerProps(
     val mute = if (isMuted.value == true) AudioState.MUTE else AudioState.UNMUTE
     // Zero-based position, or -1 if the page is not found in story.pages.
     val position = story.pages.indexOf(page)
-    val precentSeen = if (includePrecentSeen) progressPercent else null
-    val durationInSeconds = if (includeDurationInMilliseconds) duration / 1000.0 else null
+    val precentSeen = if (includePrecentSeen) getProgressPercent().toDouble() else null
+    val durationInSeconds = if (includeDurationInMilliseconds) getDuration() / 1000.0 else null
 
 
     return AnalyticsPropsStory(
@@ -135,7 +128,7 @@ fun StoryPlayerViewModel.createStoryPlayerProps(
         exitTrigger = exitTrigger,
         durationInSeconds = durationInSeconds,
         precentSeen = precentSeen,
-        interactionAction = exitInteractionAction,
+        interactionAction = actionMethod,
         soundLevel = mute
     )
 }
@@ -149,11 +142,11 @@ fun StoryPlayerViewModel.createStoryPlayerProps(
  *
  * This method handles both story and ad events.
  */
-fun StoryPlayerViewModel.trackNavigationExit(navigationDirection: EventNavigationDirection) {
+internal fun StoryPlayerViewModel.trackNavigationExit(navigationDirection: EventNavigationDirection) {
     when (val playable = currentPlayable?.type) {
         is StoryPageItem -> {
             // Only exactly 100 counts as automatic; 99 is still manual.
-            val navigationType = if (progressPercent == 100) {
+            val navigationType = if (getProgressPercent() == 100) {
                 EventNavigationType.AUTOMATIC
             } else {
                 EventNavigationType.MANUAL
@@ -166,8 +159,8 @@ fun StoryPlayerViewModel.trackNavigationExit(navigationDirection: EventNavigatio
                 includePrecentSeen = true,
             )
             sendStoryEvent(
-                storyAction = EventActionName.STORY_PAGE_EXIT,
-                storyProps = props,
+                action = EventActionName.STORY_PAGE_EXIT,
+                args = props,
             )
         }
 
@@ -175,27 +168,27 @@ fun StoryPlayerViewModel.trackNavigationExit(navigationDirection: EventNavigatio
             // Ad exits always carry duration and percent seen, but no exit trigger or interaction
             // action.
             val props = createStoryPlayerAdProps(
-                adItem = playable,
+                type = playable,
                 includeDurationInMilliseconds = true,
                 includeAdPrecentSeen = true,
             )
             sendAdEvent(
-                adAction = EventActionName.AD_EXIT,
-                adProps = props
+                action = EventActionName.AD_EXIT,
+                args = props
             )
         }
     }
 }
 
-fun StoryPlayerViewModel.trackPageStart() {
+internal fun StoryPlayerViewModel.trackPageStart() {
     when (val playable = currentPlayable?.type) {
         is StoryPageItem -> {
             val props = createStoryPlayerProps(
                 type = playable,
             )
             sendStoryEvent(
-                storyAction = EventActionName.STORY_PAGE_START,
-                storyProps = props
+                action = EventActionName.STORY_PAGE_START,
+                args = props
             )
         }
 
@@ -230,38 +223,38 @@ fun StoryPlayerViewModel.trackPageStart() {
 /**
  * Ad and story events carry entry, widget type and widget session in their referring props.
  */
-fun StoryPlayerViewModel.sendAdEvent(
-    adAction: EventActionName,
-    adProps: AnalyticsPropsAd
+internal fun StoryPlayerViewModel.sendAdEvent(
+    action: EventActionName,
+    args: AnalyticsPropsAd
 ) {
-    navigate(
+    trackEvent(
         AnalyticsEvent.defaultEvent(
-            base = adAction,
-            eventType = EventCategoryType.AD,
+            eventAction = action,
+            eventCategory = EventCategoryType.AD,
             referring = AnalyticsPropsReferring(
-                entry = entryId,
+                entry = startTrigger,
                 widgetType = widgetType?.value,
                 widgetSessionId = analyticsSessionId
             ),
-            adProps = adProps
+            ad = args
         )
     )
 }
 
-fun StoryPlayerViewModel.sendStoryEvent(
-    storyAction: EventActionName,
-    storyProps: AnalyticsPropsStory,
+internal fun StoryPlayerViewModel.sendStoryEvent(
+    action: EventActionName,
+    args: AnalyticsPropsStory,
 ) {
-    navigate(
+    trackEvent(
         AnalyticsEvent.defaultEvent(
-            base = storyAction,
-            eventType = EventCategoryType.STORY,
+            eventAction = action,
+            eventCategory = EventCategoryType.STORY,
             referring = AnalyticsPropsReferring(
-                entry = entryId,
+                entry = startTrigger,
                 widgetType = widgetType?.value,
                 widgetSessionId = analyticsSessionId
             ),
-            storyProps = storyProps
+            story = args
         )
     )
 }
@@ -269,15 +262,20 @@ fun StoryPlayerViewModel.sendStoryEvent(
 /**
  * Unlike ad and story events, interaction events are sent with no referring props.
  */
-fun StoryPlayerViewModel.sendInteractionEvent(
-    interactionAction: EventActionName,
-    interactionProps: AnalyticsPropsInteraction,
+internal fun StoryPlayerViewModel.sendInteractionEvent(
+    action: EventActionName,
+    props: AnalyticsPropsInteraction,
 ) {
-    navigate(
+    trackEvent(
         AnalyticsEvent.defaultEvent(
-            base = interactionAction,
-            eventType = EventCategoryType.INTERACTION,
-            interactionProps = interactionProps
+            eventAction = action,
+            eventCategory = EventCategoryType.INTERACTION,
+            interaction = props
         )
     )
+}
+
+/** Queues [event] with the SDK's analytics tracker. */
+private fun StoryPlayerViewModel.trackEvent(event: AnalyticsEvent) {
+    BlazeSDK.scope.launch { AnalyticsEventTracker.trackEvent(event) }
 }

@@ -16,6 +16,7 @@ import com.ixsafen.blazesdk.features.stories.models.shared.AdInfoType
 import com.ixsafen.blazesdk.features.stories.models.ui.StoryModel
 import com.ixsafen.blazesdk.features.stories.theme.player.StoryPlayerTheme
 import com.google.gson.Gson
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import java.util.UUID
 import kotlin.math.max
@@ -29,7 +30,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
     var playerTheme: StoryPlayerTheme? = null
     var lastPlaybackTimestamp: Long = 0L
 
-    private val storiesRepository: StoriesRepositoryImpl = ServiceLocator.storiesRepository
+    val storiesRepository: StoriesRepositoryImpl = ServiceLocator.storiesRepository
 
     private var playlists: List<BlazePlaylist> = listOf()
     var playlistsWithAds: List<BlazePlaylist> = listOf()
@@ -46,13 +47,13 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
     /**
      * Unique identifier for this StoryPlayerViewModel instance.
      */
-    private val instanceId: String = UUID.randomUUID().toString()
+    val instanceId: String = UUID.randomUUID().toString()
 
     // region Cache
     var cachingLevel: CachingLevel = BlazeSDK.cachingLevel
     // endregion
 
-    private val adPlaybackController = AdTrackingController()
+    val adPlaybackController = AdTrackingController()
 
     init {
         startObserving()
@@ -64,10 +65,43 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
     val currentPlaylist: BlazePlaylist?
         get() = playlists.find { selectedPlaylistId == it.id }
 
+    val isMuted get() = volumeMuted
+    var analyticsSessionId: String? = null
+    var widgetOriginLabel: String? = null
+
+    /**
+     * Sets up the player for the stories of [entryId] as its fragment's arguments give them and
+     * shows the stories loaded for that entry.
+     */
+    fun setPlaylistData(
+        widgetType: WidgetType?,
+        broadcasterId: String,
+        entryId: String,
+        widgetOriginLabel: String?,
+        cachingLevel: CachingLevel,
+        storiesTheme: StoryPlayerTheme?,
+        storyStartTrigger: EventStartTrigger,
+        initialPlaylistId: String?,
+        isPlaybackStarted: Boolean,
+    ) {
+        this.widgetType = widgetType
+        this.broadcasterId = broadcasterId
+        this.entryId = entryId
+        this.widgetOriginLabel = widgetOriginLabel
+        this.cachingLevel = cachingLevel
+        this.playerTheme = storiesTheme
+        this.startTrigger = storyStartTrigger
+        this.initialPlaylistId = initialPlaylistId
+        this.selectedPlaylistId = initialPlaylistId
+        this.isPlaybackStarted = isPlaybackStarted
+        analyticsSessionId = UUID.randomUUID().toString()
+        loadPlaylists(mapOf(entryId to storiesRepository.getStories(entryId)), BlazeSDK.appConfig)
+    }
+
     /**
      * Advances the first-time slide overlay state and emits the new state.
      */
-    private fun updateFirstTimeSlideState() {
+    fun updateFirstTimeSlideState() {
         when (overlayState.value) {
             StartStateSingleton -> {
                 // The flag is read before it is saved, so the first run still sees the earlier
@@ -76,7 +110,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
                 saveVisitedIndicator()
 
                 val shouldShowFirstTimeSlide = visited != true &&
-                        playerTheme?.firstTimeSlide?.show == true
+                        playerTheme?.firstTimeSlide?.isActive == true
 
                 // If not visited before and first time slide should be shown, show NoneStateSingleton
                 // Otherwise, show EndStateSingleton
@@ -85,7 +119,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
             // Stays on NoneStateSingleton only for FIRST_AUTO_NAVIGATION; no config or manual
             // navigation ends the overlay.
             NoneStateSingleton -> {
-                when (playbackConfig) {
+                when (playbackConfig as StoryPlayerPlaybackConfig?) {
                     null -> EndStateSingleton
                     StoryPlayerPlaybackConfig.FIRST_AUTO_NAVIGATION -> NoneStateSingleton
                     StoryPlayerPlaybackConfig.MANUAL_NAVIGATION -> EndStateSingleton
@@ -122,12 +156,12 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
     override fun onCleared() {
         super.onCleared()
         // The player-destroyed report is sent only when playback started and an entry id is set.
-        if (entryId != null && isPlaybackStarted) {
-            comScoreRepository.onPlayerDestroyed(entryId)
+        if (isEntryIdInitialized() && isPlaybackStarted) {
+            storiesRepository.onPlayerDestroyed(entryId)
         }
 
-        broadcasterId?.let {
-            PlayerEventDispatcher.removeAllListeners(BlazePlayerType.STORIES, it)
+        if (isBroadcasterIdInitialized()) {
+            PlayerEventDispatcher.removeAllListeners(BlazePlayerType.STORIES, broadcasterId)
         }
     }
 
@@ -162,7 +196,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
 
             when (playableNavigation) {
                 // If the user swipes left
-                SwipeDirection.LEFT -> {
+                SwipeDirection.PREV -> {
                     // On the first page, the first story restarts from 0 ms and any other story
                     // asks for the previous story.
                     if (lastPlayingIndex == 0) {
@@ -176,7 +210,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
                     )
                 }
                 // If the user swipes right
-                SwipeDirection.RIGHT -> {
+                SwipeDirection.NEXT -> {
                     // On the last page a NEXT event is posted; its Boolean is true only when this
                     // is the last story.
                     if (lastPlayingIndex == playlist.playables.size - 1) {
@@ -208,23 +242,21 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
                 val type = currentPlayable?.type
                 if (type is StoryPageItem) {
                     val playerArgs =
-                        StoryPlayerAnalytics.createStoryPlayerProps(
+                        createStoryPlayerProps(
                             type = type
                         )
 
-                    StoryPlayerAnalytics.sendStoryEvent(
-                        viewModel = this,
+                    sendStoryEvent(
                         action = EventActionName.AUDIO,
                         args = playerArgs
                     )
                     // An interaction event is sent only when the page has a CTA.
                     type.page.let { page ->
                         page.cta?.let {
-                            val interactionProps = StoryPlayerAnalytics.createStoryPlayerInteractionProps(
+                            val interactionProps = createStoryPlayerInteractionProps(
                                 type = type
                             )
-                            StoryPlayerAnalytics.sendInteractionEvent(
-                                viewModel = this,
+                            sendInteractionEvent(
                                 action = EventActionName.AUDIO,
                                 props = interactionProps
                             )
@@ -412,7 +444,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
                         indexInArray = itemIndex
                     }
                     copiedItem
-                }
+                }.toMutableList()
             )
 
         }.also { playlistsWithAds = it }
@@ -422,7 +454,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
         val cleaned = playlistsWithAds.map { story ->
             story.copy(playables = story.playables.filterNot { item ->
                 (item.type as? Placeholder)?.placeholder?.shouldHideUntilLoaded == true
-            })
+            }.toMutableList())
         }.filter { story ->
             story.playables.isNotEmpty()
         }
@@ -431,13 +463,13 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
     }
 
     private fun loadPlaylists(
-        updatedStoriesList: LinkedHashMap<BaseDelegate, List<StoryModel>>,
-        updatedConfig: AppConfig?,
+        updatedStoriesList: Map<String, List<StoryModel>>,
+        updatedConfig: AppConfigurations?,
     ) {
-        // Only stories from this delegate with a matching entityId are shown; a missing delegate
-        // gives an empty list.
+        // Only stories loaded for this entry are shown; before the entry is set there are none.
+        if (!isEntryIdInitialized()) return
         val allStories =
-            updatedStoriesList[delegate]?.filter { it.entityId == entryId } ?: listOf()
+            updatedStoriesList[entryId] ?: listOf()
         val mappedStories = allStories.map { StoryMapper.toStoryGroup(it, updatedConfig) }
 
         this@StoryPlayerViewModel.setPlaylists(mappedStories)
@@ -503,7 +535,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
             if (previousPlayable != null) {
                 // The exit event is sent before the new item is prepared, so it still refers to
                 // the previous page.
-                StoryPlayerAnalytics.trackNavigationExit(this, direction)
+                trackNavigationExit(direction)
             }
 
             val previousStoryId = (previousPlayable?.type as? StoryPageItem)?.story?.id
@@ -517,9 +549,9 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
             basePrepareMediaFor(playable = playable)
 
             if (isNewStory) {
-                StoryPlayerAnalytics.trackStoryStart(this)
+                trackStoryStart()
             }
-            StoryPlayerAnalytics.trackPageStart(this)
+            trackPageStart()
 
             // This runs after preparing, so currentPlayable is read again after
             // basePrepareMediaFor.
@@ -529,7 +561,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
                     vid.isFirstViewed = true
                     //post index change
                     safeViewModelScopeIO {
-                        comScoreRepository.updateStoryIndex(vid, this@StoryPlayerViewModel)
+                        StoryIndexUpdater(vid, this@StoryPlayerViewModel).update()
                     }
                 }
             }
@@ -541,12 +573,11 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
         if (shouldPause) {
             when (val type = currentPlayable?.type) {
                 is StoryPageItem -> {
-                    val playerArgs = StoryPlayerAnalytics.createStoryPlayerProps(
+                    val playerArgs = createStoryPlayerProps(
                         type = type
                     )
 
-                    StoryPlayerAnalytics.sendStoryEvent(
-                        viewModel = this,
+                    sendStoryEvent(
                         action = EventActionName.FORCED_PLAYBACK_PAUSE,
                         args = playerArgs
                     )
@@ -555,13 +586,12 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
                 is CustomNativeAdItem -> {
                     // Ad tracking is paused together with the player, so it does not keep counting
                     // during a forced pause.
-                    adPlaybackController.pauseAds()
-                    val playerAdArgs = StoryPlayerAnalytics.createStoryPlayerAdProps(
+                    adPlaybackController.pauseTracking()
+                    val playerAdArgs = createStoryPlayerAdProps(
                         type = type,
                     )
 
-                    StoryPlayerAnalytics.sendAdEvent(
-                        viewModel = this,
+                    sendAdEvent(
                         action = EventActionName.AD_FORCED_PLAYBACK_PAUSE,
                         args = playerAdArgs
                     )
@@ -575,11 +605,10 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
         if (shouldResume) {
             when (val type = currentPlayable?.type) {
                 is StoryPageItem -> {
-                    val playerArgs = StoryPlayerAnalytics.createStoryPlayerProps(
+                    val playerArgs = createStoryPlayerProps(
                         type = type
                     )
-                    StoryPlayerAnalytics.sendStoryEvent(
-                        viewModel = this,
+                    sendStoryEvent(
                         action = EventActionName.FORCED_PLAYBACK_PLAY,
                         args = playerArgs
                     )
@@ -587,12 +616,11 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
 
                 is CustomNativeAdItem -> {
                     // Ad tracking is resumed together with the player.
-                    adPlaybackController.resumeAds()
-                    val playerAdArgs = StoryPlayerAnalytics.createStoryPlayerAdProps(
+                    adPlaybackController.resumeTracking()
+                    val playerAdArgs = createStoryPlayerAdProps(
                         type = type,
                     )
-                    StoryPlayerAnalytics.sendAdEvent(
-                        viewModel = this,
+                    sendAdEvent(
                         action = EventActionName.AD_FORCED_PLAYBACK_PLAY,
                         args = playerAdArgs
                     )
@@ -621,25 +649,23 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
             when (val type = currentPlayable?.type) {
                 is StoryPageItem -> {
                     val playbackActionMethod = PlaybackActionMethod.PRESS
-                    val playerArgs = StoryPlayerAnalytics.createStoryPlayerProps(
+                    val playerArgs = createStoryPlayerProps(
                         type = type,
                         actionMethod = playbackActionMethod
                     )
 
-                    StoryPlayerAnalytics.sendStoryEvent(
-                        viewModel = this,
+                    sendStoryEvent(
                         action = EventActionName.PLAYBACK_PAUSE,
                         args = playerArgs
                     )
 
                     // Interaction events are sent only for pages with a CTA.
                     type.page.cta?.let {
-                        val interactionProps = StoryPlayerAnalytics.buildInteractionProps(
-                            storyPageItem = type,
+                        val interactionProps = createStoryPlayerInteractionProps(
+                            type = type,
                             playbackActionMethod
                         )
-                        StoryPlayerAnalytics.sendInteractionEvent(
-                            viewModel = this,
+                        sendInteractionEvent(
                             action = EventActionName.PLAYBACK_PAUSE,
                             props = interactionProps
                         )
@@ -647,15 +673,14 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
                 }
 
                 is CustomNativeAdItem -> {
-                    adPlaybackController.pauseAds()
+                    adPlaybackController.pauseTracking()
                     val playbackActionMethod = PlaybackActionMethod.PRESS
-                    val playerAdArgs = StoryPlayerAnalytics.createStoryPlayerAdProps(
+                    val playerAdArgs = createStoryPlayerAdProps(
                         type = type,
                         actionMethod = playbackActionMethod
                     )
 
-                    StoryPlayerAnalytics.sendAdEvent(
-                        viewModel = this,
+                    sendAdEvent(
                         action = EventActionName.AD_PLAYBACK_PAUSE,
                         args = playerAdArgs
                     )
@@ -665,24 +690,22 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
             when (val type = currentPlayable?.type) {
                 is StoryPageItem -> {
                     val playbackActionMethod = PlaybackActionMethod.RELEASE
-                    val playerArgs = StoryPlayerAnalytics.createStoryPlayerProps(
+                    val playerArgs = createStoryPlayerProps(
                         type = type,
                         actionMethod = playbackActionMethod
                     )
 
-                    StoryPlayerAnalytics.sendStoryEvent(
-                        viewModel = this,
+                    sendStoryEvent(
                         action = EventActionName.PLAYBACK_PLAY,
                         args = playerArgs
                     )
 
                     type.page.cta?.let {
-                        val interactionProps = StoryPlayerAnalytics.buildInteractionProps(
-                            storyPageItem = type,
+                        val interactionProps = createStoryPlayerInteractionProps(
+                            type = type,
                             playbackActionMethod
                         )
-                        StoryPlayerAnalytics.sendInteractionEvent(
-                            viewModel = this,
+                        sendInteractionEvent(
                             action = EventActionName.PLAYBACK_PLAY,
                             props = interactionProps
                         )
@@ -690,15 +713,14 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
                 }
 
                 is CustomNativeAdItem -> {
-                    adPlaybackController.resumeAds()
+                    adPlaybackController.resumeTracking()
                     val playbackActionMethod = PlaybackActionMethod.RELEASE
-                    val playerAdArgs = StoryPlayerAnalytics.createStoryPlayerAdProps(
+                    val playerAdArgs = createStoryPlayerAdProps(
                         type = type,
                         actionMethod = playbackActionMethod
                     )
 
-                    StoryPlayerAnalytics.sendAdEvent(
-                        viewModel = this,
+                    sendAdEvent(
                         action = EventActionName.AD_PLAYBACK_PLAY,
                         args = playerAdArgs
                     )
@@ -737,7 +759,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
             )
             // Placeholder loading is started on the main thread; only Placeholder pages are
             // loaded.
-            BlazeSDK.dispatchOnMain {
+            BlazeSDK.dispatchOnMain(context = Dispatchers.Main) {
                 placeholder.load(completion)
             }
 

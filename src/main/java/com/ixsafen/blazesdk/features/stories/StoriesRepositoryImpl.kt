@@ -14,6 +14,8 @@ import com.ixsafen.blazesdk.features.stories.models.local.StoryPageStatus
 import com.ixsafen.blazesdk.features.stories.models.ui.StoryModel
 import com.ixsafen.blazesdk.features.widgets.labels.BlazeDataSourceType
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.withContext
 import java.util.concurrent.ConcurrentHashMap
 
@@ -25,6 +27,29 @@ internal class StoriesRepositoryImpl private constructor() {
 
     /** The stories last loaded for each source id. */
     private val cache = ConcurrentHashMap<String, List<StoryModel>>()
+
+    /** Every source's cached stories, published again whenever a source's stories are loaded. */
+    private val storiesState = MutableStateFlow<Map<String, List<StoryModel>>>(emptyMap())
+
+    /** Hands [action] the cached stories of every source, now and after each load. */
+    suspend fun collectLatest(action: suspend (Map<String, List<StoryModel>>) -> Unit) =
+        storiesState.collectLatest(action)
+
+    /**
+     * Stores [pageId] of [story] as viewed (not yet synced to the backend when [isSynced] is
+     * false) and marks the page read.
+     */
+    fun updateStoryPage(story: StoryModel, pageId: String, isSynced: Boolean) {
+        BlazeDatabase.instance()?.getStoryPageDao()?.insertPageStatus(StoryPageStatus(pageId, story.id, isSynced))
+        story.pages.filter { it.id == pageId }.forEach { it.isRead = true }
+        story.isRead = story.pages.isNotEmpty() && story.pages.all { it.isRead }
+    }
+
+    /** Drops the stories of a player's entry once its session ended. */
+    fun onPlayerDestroyed(entryId: String) {
+        cache.remove(entryId)
+        storiesState.value = HashMap(cache)
+    }
 
     /** The stories cached for [id], or an empty list. */
     fun getStories(id: String): List<StoryModel> = cache[id].orEmpty()
@@ -56,7 +81,10 @@ internal class StoriesRepositoryImpl private constructor() {
             val stories = (StoryDtoMapper.mapList(body.result) as List<StoryModel>)
                 .filter { GeoLocationUtils.isGeoAllowed(it.geoRestriction) is BlazeInternalSuccess }
                 .also { applyReadStatus(it) }
-            if (shouldCache) cache[widgetId] = stories
+            if (shouldCache) {
+                cache[widgetId] = stories
+                storiesState.value = HashMap(cache)
+            }
             BlazeInternalSuccess(stories)
         } catch (e: Exception) {
             BlazeSDK.globalThrowableCatcher(e, null)

@@ -36,6 +36,7 @@ data class BlazeAdInfoModel internal constructor(
     val formatId: String? = null,
     val context: Map<String, String> = emptyMap(),
     val tag: String? = null,
+    val imaUrl: String? = null,
 )
 
 /** One page of a story. */

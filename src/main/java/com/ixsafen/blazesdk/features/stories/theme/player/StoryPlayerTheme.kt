@@ -6,6 +6,7 @@ import android.os.Parcelable
 import androidx.annotation.ColorInt
 import androidx.annotation.FontRes
 import com.ixsafen.blazesdk.ConvertibleThemeParcelable
+import com.ixsafen.blazesdk.core.first_time_slide.models.StoryPlayerFirstTimeSlide
 import kotlinx.parcelize.Parcelize
 
 /** Call-to-action button of a story page. */
@@ -23,6 +24,8 @@ data class StoryPlayerItemCtaTheme(
 data class StoryPlayerTheme(
     @ColorInt var backgroundColor: Int = Color.BLACK,
     var cta: StoryPlayerItemCtaTheme? = StoryPlayerItemCtaTheme(),
+    var firstTimeSlide: StoryPlayerFirstTimeSlide? = StoryPlayerFirstTimeSlide(),
+    var shouldShowCloseButtonForAds: Boolean = false,
 ) : ConvertibleThemeParcelable() {
     override fun applyThemeValuesConversion(context: Context) {}
 }
