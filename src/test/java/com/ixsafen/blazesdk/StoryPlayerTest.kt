@@ -1,0 +1,139 @@
+package com.ixsafen.blazesdk
+
+import android.app.Application
+import android.os.Looper
+import com.ixsafen.blazesdk.core.analytics.enums.EventStartTrigger
+import com.ixsafen.blazesdk.core.database.BlazeDatabase
+import com.ixsafen.blazesdk.core.managers.CachingLevel
+import com.ixsafen.blazesdk.features.stories.StoriesRepositoryImpl
+import com.ixsafen.blazesdk.features.stories.theme.player.StoryPlayerTheme
+import com.ixsafen.blazesdk.features.widgets.labels.BlazeDataSourceType
+import com.ixsafen.blazesdk.features.widgets.labels.BlazeWidgetLabel
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.StandInServer
+
+/**
+ * The stories player's view model on stories of the stand-in backend ("stories-player": two
+ * stories of two 0.2 s image pages). The test does the fragment's part: it attaches the listeners
+ * of each page the view model prepares and hands the navigation events back to it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class StoryPlayerTest {
+    private lateinit var server: StandInServer
+    private val entry = "stories-player"
+
+    @Before
+    fun setUp() {
+        server = BlazeTestServer.start()
+        val done = CompletableFuture<Unit>()
+        BlazeSDK.init(BlazeTestServer.API_KEY, completionBlock = { done.complete(Unit) }, errorBlock = { done.complete(Unit) })
+        done.get(20, TimeUnit.SECONDS)
+        runBlocking(Dispatchers.IO) {
+            StoriesRepositoryImpl.instance.fetchStories(BlazeDataSourceType.Labels(BlazeWidgetLabel.singleLabel(entry)), entry)
+        }
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun player(theme: StoryPlayerTheme = StoryPlayerTheme()) = StoryPlayerViewModel().apply {
+        setPlaylistData(
+            widgetType = null, broadcasterId = entry, entryId = entry, widgetOriginLabel = entry,
+            cachingLevel = CachingLevel.DEFAULT, storiesTheme = theme, storyStartTrigger = EventStartTrigger.WIDGET,
+            initialPlaylistId = "story-p1", isPlaybackStarted = false,
+        )
+    }
+
+    /** What the stories fragment does: attach each prepared page and navigate on the player's events. */
+    private fun StoryPlayerViewModel.driveLikeTheFragment() {
+        playerEvents.observeForever { navigate(it) }
+        safeViewModelScopeIO {
+            playableStateFlow.collect { state ->
+                if (state is ReadyToPrepareUi) BlazeSDK.dispatchOnMain { attachPlayerListeners(state.playable) }
+            }
+        }
+    }
+
+    private fun idleUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun pagesPlayInOrderAndTheirViewedStatusIsSaved() {
+        val vm = player()
+        assertEquals(listOf("story-p1-p0", "story-p1-p1"), vm.currentPlaylist!!.playables.map { it.id })
+        vm.driveLikeTheFragment()
+        val played = mutableListOf<String>()
+        vm.resumeOnPrepared = true
+        vm.basePrepareMediaFor(vm.currentPlaylist!!.playables[0])
+        var sawFullProgress = false
+        val events = mutableListOf<Pair<Boolean, PageDirection>>()
+        vm.playlistNavigationEvent.observeForever { events += it }
+        idleUntil {
+            vm.currentPlayable?.id?.let { if (played.lastOrNull() != it) played += it }
+            if (vm.getProgressPercent() == 100) sawFullProgress = true
+            events.isNotEmpty()
+        }
+        assertEquals(listOf("story-p1-p0", "story-p1-p1"), played)
+        assertTrue(sawFullProgress)
+        // The last page of the story ends it: the pager is asked for the next story.
+        assertEquals(PageDirection.NEXT, events.single().second)
+        val saved = runBlocking(Dispatchers.IO) {
+            BlazeDatabase.instance()!!.getStoryPageDao().getPendingPageStatuses(arrayListOf("story-p1-p0", "story-p1-p1"))
+        }
+        assertTrue("story-p1-p1" in saved)
+    }
+
+    @Test
+    fun goingBackOnTheFirstPageRestartsItAndForwardThenBackReturns() {
+        val vm = player()
+        val pages = vm.currentPlaylist!!.playables
+        vm.basePrepareMediaFor(pages[0])
+        vm.attachPlayerListeners(pages[0])
+        vm.navigate(SwipeDirection.NEXT)
+        assertEquals("story-p1-p1", vm.currentPlayable?.id)
+        vm.navigate(SwipeDirection.PREV)
+        assertEquals("story-p1-p0", vm.currentPlayable?.id)
+    }
+
+    @Test
+    fun muteIsKeptForTheUi() {
+        val vm = player()
+        vm.onAudioToggled(isMuted = true)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, vm.volumeMuted.value)
+    }
+
+    @Test
+    fun theFirstTimeSlideShowsOnlyOnTheFirstPlayer() {
+        val first = player()
+        first.updateFirstTimeSlideState()
+        assertSame(NoneStateSingleton, first.overlayState.value)
+        val second = player()
+        second.updateFirstTimeSlideState()
+        assertSame(EndStateSingleton, second.overlayState.value)
+        val inactive = player(StoryPlayerTheme().apply { firstTimeSlide?.isActive = false })
+        BlazeStorage.prefs.edit().clear().commit()
+        inactive.updateFirstTimeSlideState()
+        assertSame(EndStateSingleton, inactive.overlayState.value)
+    }
+}
