@@ -26,6 +26,7 @@ data class StoryPlayerTheme(
     var cta: StoryPlayerItemCtaTheme? = StoryPlayerItemCtaTheme(),
     var firstTimeSlide: StoryPlayerFirstTimeSlide? = StoryPlayerFirstTimeSlide(),
     var shouldShowCloseButtonForAds: Boolean = false,
+    var storyPlayerProgressBar: StoryPlayerProgressBar? = StoryPlayerProgressBar(),
 ) : ConvertibleThemeParcelable() {
     override fun applyThemeValuesConversion(context: Context) {}
 }
