@@ -116,6 +116,36 @@ class StoryPlayerTest {
     }
 
     @Test
+    fun launchArgumentsSurviveTheIntentAndReachTheFragmentArguments() {
+        val args = StoriesActivityArgs(
+            theme = StoryPlayerTheme(backgroundColor = 0xFF112233.toInt()), entryId = entry, broadcasterId = "row",
+            analyticsLabel = "label", widgetType = null, storyStartTrigger = EventStartTrigger.WIDGET,
+            storiesAdsConfigType = com.ixsafen.blazesdk.features.ads.custom_native.models.BlazeStoriesAdsConfigType.NONE,
+            storyId = "story-p2", pageId = "story-p2-p1", isSingleStory = true,
+        )
+        val intent = android.content.Intent().putExtra("StoriesActivityArgs", args)
+        val parcel = android.os.Parcel.obtain()
+        intent.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val back = android.content.Intent.CREATOR.createFromParcel(parcel)
+            .apply { setExtrasClassLoader(javaClass.classLoader) }
+            .getParcelableExtra<StoriesActivityArgs>("StoriesActivityArgs")
+        assertEquals(args, back)
+
+        val fragmentArgs = StoriesFragmentArgs(
+            theme = args.theme, entryId = args.entryId, broadcasterId = args.broadcasterId, analyticsLabel = args.analyticsLabel,
+            widgetType = args.widgetType, storyStartTrigger = args.storyStartTrigger, storiesAdsConfigType = args.storiesAdsConfigType,
+            widgetCachingLevel = args.widgetCachingLevel, storyId = args.storyId, pageId = args.pageId,
+            isSingleStory = args.isSingleStory, shouldClearRepoAfterSessionEnd = true,
+        )
+        parcel.setDataPosition(0)
+        fragmentArgs.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        assertEquals(fragmentArgs, StoriesFragmentArgs.CREATOR.createFromParcel(parcel))
+        parcel.recycle()
+    }
+
+    @Test
     fun muteIsKeptForTheUi() {
         val vm = player()
         vm.onAudioToggled(isMuted = true)
