@@ -7,7 +7,6 @@ import androidx.viewbinding.ViewBinding
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBinding
 import kotlinx.coroutines.launch
 
 /**

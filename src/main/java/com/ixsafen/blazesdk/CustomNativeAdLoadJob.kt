@@ -1,8 +1,7 @@
 package com.ixsafen.blazesdk
 
 import com.ixsafen.blazesdk.features.ads.custom_native.models.BlazeAdRequestData
-import com.ixsafen.blazesdk.features.ads.custom_native.models.BlazeGoogleCustomNativeAdModel
-import com.ixsafen.blazesdk.features.ads.custom_native.models.GoogleCustomNativeAdMapper
+import com.ixsafen.blazesdk.features.ads.custom_native.models.toPlayable
 
 internal class CustomNativeAdLoadJob(
     val adRequestData: BlazeAdRequestData,
@@ -17,11 +16,11 @@ internal class CustomNativeAdLoadJob(
      */
     suspend fun load() {
         val alternateAd =
-            SyncDependencies.customNativeAdCache.fetchAd(adRequestData) as BlazeGoogleCustomNativeAdModel?
+            CustomNativeAdCache.fetchAd(adRequestData)
         alternateAd?.adIndex = adIndex
         alternateAd?.adInsertionLogicForAnalytics = insertionLogic
         val externalAd = alternateAd?.let { ad ->
-            GoogleCustomNativeAdMapper.toPlayable(ad, analyticsEnabled)
+            ad.toPlayable(analyticsEnabled)
         }
         callback.invoke(externalAd)
     }

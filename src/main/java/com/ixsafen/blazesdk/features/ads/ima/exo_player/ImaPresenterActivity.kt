@@ -23,7 +23,7 @@ import com.ixsafen.blazesdk.isNotNull
 
 internal class ImaPresenterActivity :
     BindingVolumeKeyActivity<PlayerLayoutBinding>(
-        bindingInflater = ImaPresenterBindingInflater,
+        ImaPresenterBindingInflater,
     ) {
     companion object {
         const val DEFAULT_VALUE = 0
