@@ -23,7 +23,7 @@ import com.ixsafen.blazesdk.features.ads.custom_native.models.BlazeTrackingPixel
  * Builds INTERACTION props for a moment. Every interactive field is null when the moment has no
  * interaction. A null volumeMuted value counts as unmuted.
  */
-internal fun MomentsPlayerViewModel.createMomentPlayerInteractionProps(
+internal fun MomentsViewModel.createMomentPlayerInteractionProps(
     type: MomentItem,
     method: PlaybackActionMethod? = null,
 ): com.ixsafen.blazesdk.core.analytics.props.AnalyticsPropsInteraction =
@@ -55,7 +55,7 @@ internal fun MomentsPlayerViewModel.createMomentPlayerInteractionProps(
  * Sends the start event for whichever item is current when the player opens. A null current item,
  * or one that is neither a moment nor an ad, sends nothing.
  */
-internal fun MomentsPlayerViewModel.trackPlayerOpened() {
+internal fun MomentsViewModel.trackPlayerOpened() {
     when (val current = currentPlayable()?.type) {
         is MomentItem -> {
             val momentsProps =
@@ -113,7 +113,7 @@ internal fun MomentsPlayerViewModel.trackPlayerOpened() {
     }
 }
 
-internal fun MomentsPlayerViewModel.trackCtaClick() {
+internal fun MomentsViewModel.trackCtaClick() {
     when (val current = currentPlayable()?.type) {
         is MomentItem -> {
             val momentsProps =
@@ -142,7 +142,7 @@ internal fun MomentsPlayerViewModel.trackCtaClick() {
     }
 }
 
-internal fun MomentsPlayerViewModel.trackPlaybackPlay() {
+internal fun MomentsViewModel.trackPlaybackPlay() {
     when (val current = currentPlayable()?.type) {
         is MomentItem -> {
             val props =
@@ -172,7 +172,7 @@ internal fun MomentsPlayerViewModel.trackPlaybackPlay() {
     }
 }
 
-internal fun MomentsPlayerViewModel.trackPlaybackPause() {
+internal fun MomentsViewModel.trackPlaybackPause() {
     when (val current = currentPlayable()?.type) {
         is MomentItem -> {
             val props =
@@ -205,7 +205,7 @@ internal fun MomentsPlayerViewModel.trackPlaybackPause() {
  * momentIndex is the position of currentPlayable() in playlist, not of type, and is -1 if absent.
  * durationInSec divides getDuration() by 1000, so 15500 gives 15.5.
  */
-internal fun MomentsPlayerViewModel.createMomentsPlayerProps(
+internal fun MomentsViewModel.createMomentsPlayerProps(
     type: MomentItem,
     navigationType: EventNavigationType? = null,
     direction: EventNavigationDirection? = null,
@@ -246,7 +246,7 @@ internal fun MomentsPlayerViewModel.createMomentsPlayerProps(
  * Arguments are positional, so their order must match AnalyticsPropsAd's constructor; the two
  * nulls fill its second and third slots. Duration uses the same divide-by-1000 as moments.
  */
-internal fun MomentsPlayerViewModel.createMomentsPlayerAdProps(
+internal fun MomentsViewModel.createMomentsPlayerAdProps(
     type: CustomNativeAdItem,
     exit: EventExitTrigger? = null,
     method: PlaybackActionMethod? = null,
@@ -284,7 +284,7 @@ internal fun MomentsPlayerViewModel.createMomentsPlayerAdProps(
  * Moment exits are always reported as MANUAL navigation. The direction is not passed for ads. Both
  * kinds include duration and percentage watched.
  */
-internal fun MomentsPlayerViewModel.trackMomentExit(navigationDirection: EventNavigationDirection) {
+internal fun MomentsViewModel.trackMomentExit(navigationDirection: EventNavigationDirection) {
     when (val current = currentPlayable()?.type) {
         is MomentItem -> {
             val momentsProps =
@@ -313,7 +313,7 @@ internal fun MomentsPlayerViewModel.trackMomentExit(navigationDirection: EventNa
 /**
  * Moment events carry referring props, and the deeplink path is always null.
  */
-internal fun MomentsPlayerViewModel.sendMomentsEvent(
+internal fun MomentsViewModel.sendMomentsEvent(
     eventAction: EventActionName,
     momentsProps: AnalyticsPropsMoments,
 ) = sendEvent(
@@ -330,7 +330,7 @@ internal fun MomentsPlayerViewModel.sendMomentsEvent(
     ),
 )
 
-internal fun MomentsPlayerViewModel.sendAdEvent(
+internal fun MomentsViewModel.sendAdEvent(
     eventAction: EventActionName,
     adProps: AnalyticsPropsAd,
 ) {
@@ -353,7 +353,7 @@ internal fun MomentsPlayerViewModel.sendAdEvent(
 /**
  * Interaction events are sent without referring props.
  */
-internal fun MomentsPlayerViewModel.sendInteractionEvent(
+internal fun MomentsViewModel.sendInteractionEvent(
     eventAction: EventActionName,
     interactionProps: AnalyticsPropsInteraction,
 ) = sendEvent(
