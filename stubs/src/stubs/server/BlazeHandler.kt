@@ -170,7 +170,7 @@ class BlazeHandler : StandInServer.Handler {
     private fun media(name: String): StandInServer.Response {
         val file = File("stubs/data/blaze/media", name.substringAfterLast('/'))
         if (!file.isFile) return StandInServer.Response(404, "")
-        val type = if (name.endsWith(".png")) "image/png" else "video/mp4"
+        val type = if (name.endsWith(".png")) "image/png" else if (name.endsWith(".html")) "text/html" else "video/mp4"
         return StandInServer.Response(200, "", type, file.readBytes())
     }
 }

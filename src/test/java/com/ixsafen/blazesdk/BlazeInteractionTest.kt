@@ -3,7 +3,12 @@ package com.ixsafen.blazesdk
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import com.ixsafen.blazesdk.features.moments.models.ui.MomentsModel
+import com.ixsafen.blazesdk.features.widgets.labels.BlazeDataSourceType
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,5 +50,46 @@ class BlazeInteractionTest {
         WebViewJsBridge(view, "quiz-9", { answers += it }).postResponse("""{"userResponse":"stale"}""")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("option-2"), answers)
+    }
+
+    private fun moment2(): MomentsModel = runBlocking(Dispatchers.IO) {
+        @Suppress("UNCHECKED_CAST")
+        (EntryCache.getMoments(BlazeDataSourceType.Ids(listOf("moment-2")), "player", "moments", forceReload = true)
+            as BlazeInternalSuccess<List<MomentsModel>>).value.single()
+    }
+
+    @Test
+    fun theAnswerToAMomentsPollIsSavedAndThePollOpensOnItNextTime() {
+        val server = BlazeTestServer.start()
+        try {
+            val done = java.util.concurrent.CompletableFuture<Unit>()
+            BlazeSDK.init(BlazeTestServer.API_KEY, completionBlock = { done.complete(Unit) }, errorBlock = { done.complete(Unit) })
+            done.get(20, java.util.concurrent.TimeUnit.SECONDS)
+            val moment = moment2()
+            val poll = moment.interaction!!
+            assertNull(poll.userAnswer)
+            val item = BlazePlayableItem(
+                moment.id, MomentItem(moment), VideoContent(poll.htmlUrl), moment.title, null, null, null, null,
+                null, null, false, false, null, false,
+            )
+            val viewModel = PlayerViewModel().apply { playableStateFlow.value = InitialState(item) }
+            val view = InteractionWebView(ApplicationProvider.getApplicationContext())
+            var saving: kotlinx.coroutines.Job? = null
+            view.loadInteraction(poll.id, poll.htmlUrl, poll.initData, poll.designOverrides, poll.userAnswer, {}) { answer ->
+                saving = viewModel.safeViewModelScopeIO { viewModel.setInteractionResponse(poll.id, poll.type, answer) }
+            }
+            (shadowOf(view).getJavascriptInterface("appInterface") as WebViewJsBridge).postResponse("""{"userResponse":"B"}""")
+            shadowOf(Looper.getMainLooper()).idle()
+            runBlocking { saving!!.join() }
+            assertEquals("B", poll.userAnswer)
+
+            val again = moment2().interaction!!
+            assertEquals("B", again.userAnswer)
+            view.loadInteraction(again.id, again.htmlUrl, again.initData, again.designOverrides, again.userAnswer, {}, {})
+            shadowOf(view).webViewClient.onPageFinished(view, again.htmlUrl)
+            assertTrue(shadowOf(view).lastLoadedUrl.endsWith(", {}, 'B')"))
+        } finally {
+            server.stop()
+        }
     }
 }
