@@ -5,10 +5,10 @@ internal class MarkMomentViewedLambda(
 ) {
     suspend operator fun invoke() {
         viewModel.currentPlayable?.let { playable ->
-            playable.isRead = true
             val payload = playable.type
-            // Only moment payloads update the cache. Other types are only flagged read.
+            // Only moments are flagged read and stored as viewed.
             if (payload is MomentItem) {
+                payload.moment.isRead = true
                 viewModel.entryCache.markEntryViewed(payload.moment.id, false)
             }
         }

@@ -18,6 +18,7 @@ import com.ixsafen.blazesdk.core.delegates.BlazePlayerType
 import com.ixsafen.blazesdk.core.delegates.OnMomentStartParams
 import com.ixsafen.blazesdk.features.ads.custom_native.BlazeGoogleCustomNativeAdsHandler
 import com.ixsafen.blazesdk.features.ads.custom_native.models.BlazeTrackingPixel
+import kotlinx.coroutines.launch
 
 /**
  * Builds INTERACTION props for a moment. Every interactive field is null when the moment has no
@@ -31,7 +32,7 @@ internal fun MomentsViewModel.createMomentPlayerInteractionProps(
         type.moment.let { moment ->
             AnalyticsPropsInteraction(
                 playerInstanceId = instanceId,
-                type = ContentType.MOMENT,
+                contentType = ContentType.MOMENT,
                 momentId = moment.id,
                 momentTitle = moment.title,
                 interactiveId = moment.interaction?.id,
@@ -56,21 +57,20 @@ internal fun MomentsViewModel.createMomentPlayerInteractionProps(
  * or one that is neither a moment nor an ad, sends nothing.
  */
 internal fun MomentsViewModel.trackPlayerOpened() {
-    when (val current = currentPlayable()?.type) {
+    when (val current = currentPlayable?.type) {
         is MomentItem -> {
             val momentsProps =
                 createMomentsPlayerProps(
                     type = current,
                 )
             sendMomentsEvent(EventActionName.MOMENT_START, momentsProps)
-            currentPlayable()?.let {
-                // The delegate's onMomentStart fires only when the playable has a non-null id.
-                // MOMENT_START above has already been sent either way.
-                it.id?.let { id ->
-                    PlayerEventDispatcher.onMomentStart(
+            currentPlayable?.let {
+                // The delegates hear the moment start after MOMENT_START above is sent.
+                it.id.let { id ->
+                    PlayerEventDispatcher.dispatch(
                         BlazePlayerType.MOMENTS,
                         entryId,
-                        MomentStartEvent(OnMomentStartParams(cardId = id)),
+                        OnMomentStart(OnMomentStartParams(cardId = id)),
                     )
                 }
             }
@@ -80,20 +80,20 @@ internal fun MomentsViewModel.trackPlayerOpened() {
             // other start index gets no OPENED_AD, AD_PAGE_START or AD_VIEW from here.
             if (startIndex == 0) {
                 // Start tracking the first ad and fire its opened and page-start pixels
-                adPixelHandler.pageIndex = 0
+                adsHandler.pageIndex = 0
                 // pageIndex and adModel are set before the findPixel and firePixel calls below.
-                adPixelHandler.adModel = current.ad
+                adsHandler.adModel = current.ad
                 // A pixel the handler cannot find is skipped. The Google handler event after it is
                 // still sent, whenever a handler is set.
-                adPixelHandler.findPixel(BlazeTrackingPixel.PixelAdsEvents.OPENED_AD)?.let {
-                    adPixelHandler.firePixel(it)
+                adsHandler.findPixel(BlazeTrackingPixel.PixelAdsEvents.OPENED_AD)?.let {
+                    adsHandler.firePixel(it)
                 }
                 BlazeSDK.googleCustomNativeAdsHandler?.onAdEvent(
                     BlazeGoogleCustomNativeAdsHandler.EventType.OPENED_AD,
                     current.ad,
                 )
-                adPixelHandler.findPixel(BlazeTrackingPixel.PixelAdsEvents.AD_PAGE_START)?.let {
-                    adPixelHandler.firePixel(it)
+                adsHandler.findPixel(BlazeTrackingPixel.PixelAdsEvents.AD_PAGE_START)?.let {
+                    adsHandler.firePixel(it)
                 }
                 BlazeSDK.googleCustomNativeAdsHandler?.onAdEvent(
                     BlazeGoogleCustomNativeAdsHandler.EventType.AD_PAGE_START,
@@ -114,7 +114,7 @@ internal fun MomentsViewModel.trackPlayerOpened() {
 }
 
 internal fun MomentsViewModel.trackCtaClick() {
-    when (val current = currentPlayable()?.type) {
+    when (val current = currentPlayable?.type) {
         is MomentItem -> {
             val momentsProps =
                 createMomentsPlayerProps(
@@ -125,7 +125,7 @@ internal fun MomentsViewModel.trackCtaClick() {
         is CustomNativeAdItem -> {
             // The CTA callback uses the pixel handler's ad model, not current.ad. If no model has
             // been set, the callback is skipped but AD_CLICK still goes out.
-            val ad = adPixelHandler.adModel
+            val ad = adsHandler.adModel
             if (ad != null) {
                 BlazeSDK.googleCustomNativeAdsHandler?.onAdEvent(
                     BlazeGoogleCustomNativeAdsHandler.EventType.CTA_CLICKED,
@@ -143,7 +143,7 @@ internal fun MomentsViewModel.trackCtaClick() {
 }
 
 internal fun MomentsViewModel.trackPlaybackPlay() {
-    when (val current = currentPlayable()?.type) {
+    when (val current = currentPlayable?.type) {
         is MomentItem -> {
             val props =
                 createMomentsPlayerProps(
@@ -160,7 +160,7 @@ internal fun MomentsViewModel.trackPlaybackPlay() {
         }
         is CustomNativeAdItem -> {
             // The pixel handler is told about play before the AD_PLAYBACK_PLAY event is sent.
-            adPixelHandler.play()
+            adsHandler.play()
             val props =
                 createMomentsPlayerAdProps(
                     type = current,
@@ -173,7 +173,7 @@ internal fun MomentsViewModel.trackPlaybackPlay() {
 }
 
 internal fun MomentsViewModel.trackPlaybackPause() {
-    when (val current = currentPlayable()?.type) {
+    when (val current = currentPlayable?.type) {
         is MomentItem -> {
             val props =
                 createMomentsPlayerProps(
@@ -189,7 +189,7 @@ internal fun MomentsViewModel.trackPlaybackPause() {
         }
         is CustomNativeAdItem -> {
             // The pixel handler is told about pause before the AD_PLAYBACK_PAUSE event is sent.
-            adPixelHandler.pause()
+            adsHandler.pause()
             val props =
                 createMomentsPlayerAdProps(
                     type = current,
@@ -202,7 +202,7 @@ internal fun MomentsViewModel.trackPlaybackPause() {
 }
 
 /**
- * momentIndex is the position of currentPlayable() in playlist, not of type, and is -1 if absent.
+ * momentIndex is the position of currentPlayable in playlist, not of type, and is -1 if absent.
  * durationInSec divides getDuration() by 1000, so 15500 gives 15.5.
  */
 internal fun MomentsViewModel.createMomentsPlayerProps(
@@ -221,13 +221,13 @@ internal fun MomentsViewModel.createMomentsPlayerProps(
                 playerInstanceId = instanceId,
                 momentId = moment.id,
                 momentTitle = moment.title,
-                momentIndex = playlist.indexOf(currentPlayable()),
+                momentIndex = playlist.indexOf(currentPlayable),
                 type = navigationType,
                 direction = direction,
                 trigger = trigger,
                 exit = exit,
                 durationInSec = if (isDurationIncluded) getDuration().toDouble() / 1000 else null,
-                percentageWatched = if (isPercentageWatchedIncluded) getProgressPercent() else null,
+                percentageWatched = if (isPercentageWatchedIncluded) getProgressPercent().toDouble() else null,
                 actionMethod = method,
                 audioState =
                     if (volumeMuted.value ==
@@ -243,8 +243,7 @@ internal fun MomentsViewModel.createMomentsPlayerProps(
     }
 
 /**
- * Arguments are positional, so their order must match AnalyticsPropsAd's constructor; the two
- * nulls fill its second and third slots. Duration uses the same divide-by-1000 as moments.
+ * Ad props carry the ad's advertiser, insertion logic and index; the percentage seen only when asked for.
  */
 internal fun MomentsViewModel.createMomentsPlayerAdProps(
     type: CustomNativeAdItem,
@@ -256,27 +255,13 @@ internal fun MomentsViewModel.createMomentsPlayerAdProps(
     with(this) {
         val ad = type.ad
         AnalyticsPropsAd(
-            instanceId,
-            null,
-            null,
-            if (isDurationIncluded) getDuration().toDouble() / 1000 else null,
-            ad.analyticsData?.advertiserName,
-            exit,
-            if (isPercentageWatchedIncluded) getProgressPercent() else null,
-            method,
-            if (volumeMuted.value ==
-                true
-            ) {
-                AudioState.MUTE
-            } else {
-                AudioState.UNMUTE
-            },
-            ad.analyticsData?.advertiserId,
-            ad.analyticsData?.campaignId,
-            ad.analyticsData?.campaignName,
-            ad.analyticsData?.adServer,
-            ad.adInsertionLogicForAnalytics,
-            ad.adIndex,
+            advertiserName = ad.advertiserName,
+            exitTrigger = exit,
+            precentSeen = if (isPercentageWatchedIncluded) getProgressPercent().toDouble() else null,
+            interactionAction = method,
+            soundLevel = if (volumeMuted.value == true) AudioState.MUTE else AudioState.UNMUTE,
+            adInsertionLogicForAnalytics = ad.adInsertionLogicForAnalytics,
+            adOrderIndex = ad.adIndex,
         )
     }
 
@@ -285,7 +270,7 @@ internal fun MomentsViewModel.createMomentsPlayerAdProps(
  * kinds include duration and percentage watched.
  */
 internal fun MomentsViewModel.trackMomentExit(navigationDirection: EventNavigationDirection) {
-    when (val current = currentPlayable()?.type) {
+    when (val current = currentPlayable?.type) {
         is MomentItem -> {
             val momentsProps =
                 createMomentsPlayerProps(
@@ -319,14 +304,14 @@ internal fun MomentsViewModel.sendMomentsEvent(
 ) = sendEvent(
     AnalyticsEvent.defaultEvent(
         eventAction = eventAction,
-        category = EventCategoryType.MOMENT,
-        referringProps =
+        eventCategory = EventCategoryType.MOMENT,
+        referring =
             AnalyticsPropsReferring(
                 referringScreenName = referringScreenName,
                 referringDeeplinkPath = null,
                 analyticsSessionId = analyticsSessionId,
             ),
-        momentsData = momentsProps,
+        moments = momentsProps,
     ),
 )
 
@@ -338,14 +323,14 @@ internal fun MomentsViewModel.sendAdEvent(
     sendEvent(
         AnalyticsEvent.defaultEvent(
             eventAction = eventAction,
-            category = EventCategoryType.AD,
-            referringProps =
+            eventCategory = EventCategoryType.AD,
+            referring =
                 AnalyticsPropsReferring(
                     referringScreenName = referringScreenName,
                     referringDeeplinkPath = null,
                     analyticsSessionId = analyticsSessionId,
                 ),
-            adData = adProps,
+            ad = adProps,
         ),
     )
 }
@@ -359,7 +344,12 @@ internal fun MomentsViewModel.sendInteractionEvent(
 ) = sendEvent(
     AnalyticsEvent.defaultEvent(
         eventAction = eventAction,
-        category = EventCategoryType.INTERACTION,
-        interactionData = interactionProps,
+        eventCategory = EventCategoryType.INTERACTION,
+        interaction = interactionProps,
     ),
 )
+
+/** Queues [event] with the SDK's analytics tracker. */
+private fun MomentsViewModel.sendEvent(event: AnalyticsEvent) {
+    BlazeSDK.scope.launch { AnalyticsEventTracker.trackEvent(event) }
+}

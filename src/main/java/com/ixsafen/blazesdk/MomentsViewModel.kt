@@ -10,6 +10,7 @@ import com.ixsafen.blazesdk.features.ads.custom_native.AdTrackingController
 import com.ixsafen.blazesdk.features.ads.custom_native.models.BlazeMomentsAdsConfigType
 import com.ixsafen.blazesdk.features.moments.models.ui.MomentsModel
 import com.ixsafen.blazesdk.features.moments.theme.player.MomentPlayerTheme
+import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import java.util.Date
 import java.util.UUID
@@ -126,6 +127,13 @@ internal class MomentsViewModel : PlayerViewModel() {
     var cachingLevel: CachingLevel = BlazeSDK.cachingLevel
 
     var maxPlayedIndex: Int
+
+    /** The text the fragment shares when the user taps share. */
+    val shareText = MutableLiveData<String?>()
+
+    var analyticsSessionId: String? = null
+    var adsConfigType: BlazeMomentsAdsConfigType = BlazeMomentsAdsConfigType.NONE
+    var referringScreenName: String? = null
     // endregion
 
     init {
@@ -143,7 +151,7 @@ internal class MomentsViewModel : PlayerViewModel() {
         super.forceResumePlayer(triggeredByUser)
         // Only user-triggered resumes send events; for ads, ad tracking is resumed as well.
         if (triggeredByUser) {
-            val currentPlayable = getCurrentPlayable()
+            val currentPlayable = currentPlayable
             val itemType = currentPlayable?.type
 
             when {
@@ -164,7 +172,7 @@ internal class MomentsViewModel : PlayerViewModel() {
         super.forcePausePlayer(triggeredByUser)
         // Only user-triggered pauses send events; for ads, ad tracking is paused as well.
         if (triggeredByUser) {
-            val currentPlayable = getCurrentPlayable()
+            val currentPlayable = currentPlayable
             val itemType = currentPlayable?.type
 
             when {
@@ -186,7 +194,7 @@ internal class MomentsViewModel : PlayerViewModel() {
             setVolumeMuted(isAudioOn)
             if (isAudioOn == volumeMuted.value) return
 
-            val currentPlayable = getCurrentPlayable()
+            val currentPlayable = currentPlayable
             val itemType = currentPlayable?.type
 
             if (itemType is MomentItem) {
@@ -205,7 +213,7 @@ internal class MomentsViewModel : PlayerViewModel() {
 
     fun share() {
         safeOperation {
-            val currentPlayable = getCurrentPlayable()
+            val currentPlayable = currentPlayable
             val itemType = currentPlayable?.type
 
             when {
@@ -223,9 +231,9 @@ internal class MomentsViewModel : PlayerViewModel() {
             }
 
             // The preview is posted for any item type, but only if it is not blank.
-            val preview = getCurrentPlayable()?.preview ?: return
+            val preview = currentPlayable?.preview ?: return
             if (preview.isNotBlank()) {
-                playableLiveData.postValue(preview)
+                shareText.postValue(preview)
             }
         }
     }
@@ -233,12 +241,12 @@ internal class MomentsViewModel : PlayerViewModel() {
     fun onClose(exitTrigger: EventExitTrigger) {
         safeOperation {
             trackMomentExit(EventNavigationDirection.CLOSE)
-            val currentPlayable = getCurrentPlayable()
+            val currentPlayable = currentPlayable
             val itemType = currentPlayable?.type
 
             when {
                 itemType is MomentItem -> {
-                    val props = createMomentsPlayerProps(itemType, exitTrigger = exitTrigger)
+                    val props = createMomentsPlayerProps(itemType, exit = exitTrigger)
                     sendMomentsEvent(EventActionName.MOMENTS_PLAYLIST_EXIT, props)
                 }
                 itemType is CustomNativeAdItem -> {
@@ -251,6 +259,7 @@ internal class MomentsViewModel : PlayerViewModel() {
     fun onLikeChanged(moment: MomentsModel) {
         safeOperation {
             safeViewModelScopeIO {
+                MomentLikeUpdater(this@MomentsViewModel, moment).update()
                 // The index comes from currentIndex but is applied to items; if nothing is there,
                 // no change is made.
                 val currentPlayable = currentIndex
@@ -263,7 +272,7 @@ internal class MomentsViewModel : PlayerViewModel() {
 
             // isLiked on the passed model picks like or unlike; ads send neither.
             if (moment.isLiked) {
-                val currentPlayable = getCurrentPlayable()
+                val currentPlayable = currentPlayable
                 val itemType = currentPlayable?.type
 
                 when {
@@ -278,7 +287,7 @@ internal class MomentsViewModel : PlayerViewModel() {
             }
 
             else {
-                val currentPlayable = getCurrentPlayable()
+                val currentPlayable = currentPlayable
                 val itemType = currentPlayable?.type
                 when {
                     itemType is MomentItem -> {
@@ -296,8 +305,8 @@ internal class MomentsViewModel : PlayerViewModel() {
     fun playMoment(item: BlazePlayableItem, direction: EventNavigationDirection) = safeOperation {
         // Selecting the current item again only prepares its media again, with no exit tracking,
         // start event or viewed request.
-        if (item == getCurrentPlayable()) {
-            basePrepareMediaFor(item = item)
+        if (item == currentPlayable) {
+            basePrepareMediaFor(playable = item)
             return@safeOperation
         }
 
@@ -305,7 +314,7 @@ internal class MomentsViewModel : PlayerViewModel() {
         // kept.
         playlist.indexOf(item).takeIf { it >= 0 }?.let { index -> currentIndex = index }
 
-        val currentPlayable = getCurrentPlayable()
+        val currentPlayable = currentPlayable
 
         currentPlayable?.let {
             trackMomentExit(direction)
@@ -314,18 +323,18 @@ internal class MomentsViewModel : PlayerViewModel() {
         // Reset the start position for the new item
         startIndex = 0
 
-        basePrepareMediaFor(item = item)
+        basePrepareMediaFor(playable = item)
 
         // The playlist start event is sent only when no current item was found before preparing
         // the media.
         if (currentPlayable.isNull()) {
             val startTrigger = startTrigger
-            val currentPlayable = getCurrentPlayable()
+            val currentPlayable = currentPlayable
             val itemType = currentPlayable?.type
 
             when {
                 itemType is MomentItem -> {
-                    val props = createMomentsPlayerProps(itemType, startTrigger = startTrigger)
+                    val props = createMomentsPlayerProps(itemType, trigger = startTrigger)
                     sendMomentsEvent(EventActionName.MOMENTS_PLAYLIST_START, props)
                 }
                 itemType is CustomNativeAdItem -> {
@@ -337,7 +346,7 @@ internal class MomentsViewModel : PlayerViewModel() {
         trackPlayerOpened()
 
         safeViewModelScopeIO {
-            sendMarkMomentsViewedAPIRequest()
+            MarkMomentViewedLambda(this@MomentsViewModel)()
         }
     }
 
@@ -374,12 +383,12 @@ internal class MomentsViewModel : PlayerViewModel() {
         super.onCleared()
 
         // The entry is reset only when playback has started.
-        if(entryId != null && isPlaybackStarted) {
-            ServiceLocator.widgetDataSource.resetEntry(entryId ?: "")
+        if(isEntryIdInitialized() && isPlaybackStarted) {
+            ServiceLocator.widgetDataSource.resetEntry(entryId)
         }
 
-        broadcasterId?.let { broadcasterId ->
-            PlayerEventDispatcher.cleanUp(BlazePlayerType.MOMENTS, broadcasterId)
+        if (isBroadcasterIdInitialized()) {
+            PlayerEventDispatcher.removeAllListeners(BlazePlayerType.MOMENTS, broadcasterId)
         }
     }
 
@@ -390,7 +399,7 @@ internal class MomentsViewModel : PlayerViewModel() {
                     // First time visible. Show the first time slide if it is set up and the player was not visited yet.
                     val isVisited = try {
                         // A missing or unreadable value counts as not visited.
-                        val json = PreferencesStore.sharedPreferences?.getString("shared_preferences_moment_player_visited", "")
+                        val json = BlazeStorage.prefs?.getString("shared_preferences_moment_player_visited", "")
                         Gson().fromJson(json, Boolean::class.javaObjectType)
                     } catch (e: Throwable) {
                         BlazeSDK.globalThrowableCatcher(e, null)
@@ -400,7 +409,7 @@ internal class MomentsViewModel : PlayerViewModel() {
                     // The player is marked as visited on the first call, whether or not the slide
                     // is shown.
                     try {
-                        PreferencesStore.sharedPreferences?.edit()
+                        BlazeStorage.prefs?.edit()
                             ?.putString("shared_preferences_moment_player_visited", Gson().toJson(true) ?: "")
                             ?.apply()
                     } catch (e: Throwable) {
@@ -412,9 +421,9 @@ internal class MomentsViewModel : PlayerViewModel() {
                 }
                 // The state stays None while playback is focused; it moves to End when playback is
                 // paused or there is no config.
-                NoneStateSingleton -> when(playbackConfig) {
-                    PlaybackConfig.PlaybackFocused -> NoneStateSingleton
-                    PlaybackConfig.PlaybackPaused -> EndStateSingleton
+                NoneStateSingleton -> when(playbackConfig as MomentPlayerPlaybackConfig?) {
+                    MomentPlayerPlaybackConfig.PlaybackFocused -> NoneStateSingleton
+                    MomentPlayerPlaybackConfig.PlaybackPaused -> EndStateSingleton
                     null -> EndStateSingleton
                 }
                 // End never changes again.

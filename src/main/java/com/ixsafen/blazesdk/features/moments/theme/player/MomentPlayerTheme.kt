@@ -18,11 +18,19 @@ data class MomentPlayerItemCtaTheme(
     var textSize: Float = 14f,
 ) : Parcelable
 
+/** The slide that shows a first-time user how to use the moments player. */
+@Parcelize
+data class MomentPlayerFirstTimeSlide(
+    var show: Boolean = true,
+) : Parcelable
+
 /** Theme of the moments player. */
 @Parcelize
 data class MomentPlayerTheme(
     @ColorInt var backgroundColor: Int = Color.BLACK,
     var cta: MomentPlayerItemCtaTheme? = MomentPlayerItemCtaTheme(),
+    var shouldShowCloseButtonForAds: Boolean = false,
+    var firstTimeSlide: MomentPlayerFirstTimeSlide? = MomentPlayerFirstTimeSlide(),
 ) : ConvertibleThemeParcelable() {
     override fun applyThemeValuesConversion(context: Context) {}
 }
