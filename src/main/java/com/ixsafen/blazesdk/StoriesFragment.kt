@@ -280,8 +280,8 @@ internal class StoriesFragment :
                     }
                     val story = (item.type as? StoryPageItem)?.story
                     val imaPresenterActivityArgs = ImaPresenterActivityArgs(
-                        getStoriesViewModel().widgetType,
                         item.externalContentToShow,
+                        getStoriesViewModel().widgetType,
                         getStoriesViewModel().getEntryId(),
                         getStoriesViewModel().widgetOriginLabel,
                         story?.title,
