@@ -4,6 +4,10 @@ import android.app.Application
 import android.os.Looper
 import com.ixsafen.blazesdk.core.analytics.enums.EventNavigationDirection
 import com.ixsafen.blazesdk.core.database.BlazeDatabase
+import com.ixsafen.blazesdk.features.ads.custom_native.BlazeGoogleCustomNativeAdsHandler
+import com.ixsafen.blazesdk.features.ads.custom_native.models.BlazeAdRequestData
+import com.ixsafen.blazesdk.features.ads.custom_native.models.BlazeGoogleCustomNativeAdModel
+import com.ixsafen.blazesdk.features.ads.custom_native.models.BlazeMomentsAdsConfigType
 import com.ixsafen.blazesdk.features.moments.models.ui.MomentsModel
 import com.ixsafen.blazesdk.features.moments.theme.player.MomentPlayerFirstTimeSlide
 import com.ixsafen.blazesdk.features.moments.theme.player.MomentPlayerTheme
@@ -22,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.StandInServer
+import java.util.Date
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
 
@@ -39,7 +44,10 @@ class MomentsPlayerTest {
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        BlazeSDK::class.java.getDeclaredField("googleCustomNativeAdsHandler").apply { isAccessible = true }.set(BlazeSDK, null)
+        server.stop()
+    }
 
     private fun waitFor(what: String, check: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -129,5 +137,38 @@ class MomentsPlayerTest {
         val second = MomentsViewModel().apply { this.theme = theme }
         second.updateSlideState()
         assertEquals(EndStateSingleton, second.overlayState.value)
+    }
+
+    @Test
+    fun anEveryXMomentsConfigPutsAHiddenAdSlotAfterTheCurrentMomentThatShowsOnceItsAdLoads() {
+        val player = openPlayer()
+        val moments = player.playlist.map { it.moment }
+        val ad = BlazeGoogleCustomNativeAdModel(BlazeGoogleCustomNativeAdModel.Content.Video("http://127.0.0.1:1/ad.mp4"), cta = null, title = "Sponsor")
+        BlazeSDK::class.java.getDeclaredField("googleCustomNativeAdsHandler").apply { isAccessible = true }.set(BlazeSDK, object : BlazeGoogleCustomNativeAdsHandler {
+            override suspend fun provideAd(adRequestData: BlazeAdRequestData) = ad
+            override fun onAdEvent(eventType: BlazeGoogleCustomNativeAdsHandler.EventType, adModel: BlazeGoogleCustomNativeAdModel) {}
+        })
+        val now = System.currentTimeMillis()
+        BlazeSDK.appConfig = BlazeSDK.appConfig!!.copy(
+            adsConfigurations = AdsConfigurations(emptyList(), listOf(MomentsAdsConfig(EveryXMoments(1), Date(now - 60_000), Date(now + 60_000)))),
+        )
+
+        // No ads type leaves the moments alone.
+        MomentsViewModel.applyAdsConfig(player, moments, BlazeMomentsAdsConfigType.NONE)
+        assertEquals(listOf("moment-1", "moment-2"), player.items.map { it.id })
+
+        player.currentIndex = 0
+        MomentsViewModel.applyAdsConfig(player, moments, BlazeMomentsAdsConfigType.EVERY_X_MOMENTS)
+        assertEquals(3, player.items.size)
+        assertTrue(player.items[1].type is Placeholder)
+        assertEquals(listOf(0, 1, 2), player.items.map { it.indexInArray })
+        assertEquals(listOf("moment-1", "moment-2"), player.playlist.map { it.id })
+
+        player.preloadAdjacent(0)
+        waitFor("the ad in the playlist") { player.playlistState.value.size == 3 }
+        val adItem = player.playlist[1]
+        assertEquals(ad, (adItem.type as CustomNativeAdItem).ad)
+        assertEquals(1, adItem.indexInArray)
+        assertEquals("moment-2", player.playlist[2].id)
     }
 }
