@@ -6,15 +6,14 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBinding
 import kotlinx.coroutines.launch
 
 /**
  * Base for activities that consume volume key-ups, report the resulting mute state and forward
  * player events to handleItem.
  */
-internal abstract class BindingVolumeKeyActivity<VB : ViewBinding>(bindingFactory: (LayoutInflater) -> VB) :
-    BindingActivity<VB>(bindingFactory) {
+internal abstract class BindingVolumeKeyActivity<VB : ViewBinding>(bindingInflater: (LayoutInflater) -> VB) :
+    BindingActivity<VB>(bindingInflater) {
 
     /**
      * When null, volume key-ups are still consumed, just not reported.
@@ -39,7 +38,7 @@ internal abstract class BindingVolumeKeyActivity<VB : ViewBinding>(bindingFactor
         }
         // Collection is bound to lifecycleScope, so it stops when the activity is destroyed.
         lifecycleScope.launch {
-            BlazeSDK.dismissPlayerEventFlow.collect(ViewStateCollector(this@BindingVolumeKeyActivity))
+            blazePlayerDelegate.playerEvents.collect { event -> if (handleItem(event)) finish() }
         }
     }
 
