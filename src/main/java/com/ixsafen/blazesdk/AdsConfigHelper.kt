@@ -75,7 +75,7 @@ fun createForStoryGroup(
     request: BlazeAdRequestData,
     cacheKey: String,
     shouldShowCloseButton: Boolean,
-): MediaIdHolder = createAdsStory(index, request, cacheKey, false)
+): MediaIdHolder = createAdsStory(index, request, cacheKey, false).also { it.shouldShowCloseButton = shouldShowCloseButton }
 
 /** A story of one ad page, put between stories. */
 fun createAdsStoryList(
@@ -83,7 +83,7 @@ fun createAdsStoryList(
     cacheKey: String,
     shouldShowCloseButton: Boolean,
 ): BlazePlaylist {
-    val page = createAdsStory(index, BlazeAdRequestData(null), cacheKey, false)
+    val page = createAdsStory(index, BlazeAdRequestData(null), cacheKey, false).also { it.shouldShowCloseButton = shouldShowCloseButton }
     return BlazePlaylist(id = page.id, playables = mutableListOf(page), lastPlayingPlayable = page)
 }
 }

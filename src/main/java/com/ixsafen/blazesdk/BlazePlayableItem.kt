@@ -38,6 +38,26 @@ internal class BlazePlayableItem(
     /** Position of the item in its story, or -1 before it is placed. */
     var indexInArray: Int = -1
 
+    /** Whether the player shows its close button on this item (ad pages follow the theme). */
+    var shouldShowCloseButton: Boolean = true
+
+    /** Whether a tap on the page areas may leave this item. */
+    var canNavigate: Boolean = true
+
+    /** Set while the player is playing this item. */
+    var isOnPlay: Boolean = false
+
+    /** When this item's interaction was last shown, in epoch milliseconds. */
+    var interactionShownAt: Long? = null
+
+    /** A story page of a live story. */
+    val isLive: Boolean get() = (ad as? StoryPageItem)?.story?.isLive ?: false
+
+    /** Stamps the time this item's interaction is shown. */
+    fun setAndSendInteractionTime() {
+        interactionShownAt = System.currentTimeMillis()
+    }
+
     /** A story page is read when the backend or this device stored it as viewed. */
     val isRead: Boolean get() = (ad as? StoryPageItem)?.page?.isRead ?: false
 
@@ -49,6 +69,8 @@ internal class BlazePlayableItem(
     ).also {
         it.isFirstViewed = isFirstViewed
         it.indexInArray = indexInArray
+        it.shouldShowCloseButton = shouldShowCloseButton
+        it.canNavigate = canNavigate
     }
 
     override fun toString(): String = "BlazePlayableItem(id=$id, type=$ad, content=$contentItem)"

@@ -8,7 +8,7 @@ import com.ixsafen.blazesdk.core.analytics.enums.EventActionName
  * Callback for fading-in the interaction view and tracking an
  * interaction event when the bound [event] is the currently playing story.
  */
-private class FadeInAndTrackInteractionLambda(
+internal class FadeInAndTrackInteractionLambda(
     private val owner: StoryItemViewHolder,
     private val event: BlazePlayableItem?,
 ) : () -> Unit {
@@ -37,12 +37,10 @@ private class FadeInAndTrackInteractionLambda(
                 when (val type = storiesViewModel.currentPlayable?.type) {
                     is StoryPageItem -> {
                         val interactionProps =
-                            StoryPlayerAnalytics.createStoryPlayerInteractionProps(
-                                storiesViewModel,
+                            storiesViewModel.createStoryPlayerInteractionProps(
                                 type
                             )
-                        StoryPlayerAnalytics.sendInteractionEvent(
-                            storiesViewModel,
+                        storiesViewModel.sendInteractionEvent(
                             EventActionName.INTERACTION_VIEW,
                             interactionProps
                         )

@@ -1,15 +1,12 @@
 package com.ixsafen.blazesdk
 
 import com.ixsafen.blazesdk.core.interaction_units.models.ui.InteractionModel
-import kotlin.Unit
-import kotlin.jvm.internal.Lambda
 
-class InteractionAnswerLambda(
+internal class InteractionAnswerLambda(
     val holder: StoryItemViewHolder,
     val playable: BlazePlayableItem?,
     val model: InteractionModel,
-) : Lambda<Unit>(1),
-    Function1<String, Unit> {
+) : (String) -> Unit {
     override fun invoke(interactionResponse: String) {
         val playableInContainerDelegate =
             holder.currentPlayable ?: return
@@ -20,7 +17,7 @@ class InteractionAnswerLambda(
 
         // The listener must be a StoriesFragment. Any other type throws ClassCastException outside
         // the try.
-        with(holder.listener as StoriesFragment) {
+        with(holder.listener as StoriesViewer) {
             val interactionId = model.id
             val interactionType = model.type
 
@@ -31,7 +28,7 @@ class InteractionAnswerLambda(
                     viewModel.setInteractionResponse(interactionId, interactionType, interactionResponse)
                 }
             } catch (e: Throwable) {
-                BlazeSDK.getGlobalThrowableCatcher().invoke(e, null)
+                BlazeSDK.globalThrowableCatcher(e, null)
             }
         }
     }

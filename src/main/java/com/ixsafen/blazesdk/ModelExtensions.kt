@@ -8,5 +8,6 @@ internal fun BlazePlayableItem.toContent(): BlazeMarkerInterface? {
         is StoryPageItem -> blazePlayableItemType.story
         is CustomNativeAdItem -> null
         is Placeholder -> null
+        else -> null
     }
 }

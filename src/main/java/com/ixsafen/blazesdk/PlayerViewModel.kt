@@ -344,6 +344,7 @@ internal open class PlayerViewModel : ViewModelScopeKt() {
             runCatching {
                 playerHolder?.let {
                     it.attachPlayingListener(playable) { isPlaying ->
+                        playable.isOnPlay = isPlaying
                         updatePlaybackState()
                     }
                 }

@@ -32,20 +32,20 @@ import kotlin.math.roundToInt
  */
 internal class StoryItemViewHolder(
     val binding: StoryBinding,
-    private val listener: BlazeOptionalCallback
+    internal val listener: BlazeOptionalCallback
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**
      * Built once per holder and reused for every playable. It uses the application context, so it
      * does not hold the hosting context.
      */
-    private val interactionView: InteractionWebView = createInteractionView(binding)
+    internal val interactionView: InteractionWebView = createInteractionView(binding)
     private val touchListener = View.OnTouchListener { view, motionEvent ->
         handleTouch(view, motionEvent)
     }
     private var story: BlazePlaylist? = null
     private var theme: StoryPlayerTheme? = null
-    private var currentPlayable: BlazePlayableItem? = null
+    internal var currentPlayable: BlazePlayableItem? = null
 
     private fun setupPageInteractions() {
         binding.previousArea.setOnClickListener {
@@ -68,7 +68,7 @@ internal class StoryItemViewHolder(
             // A missing current playable still allows navigation. Otherwise the playable must
             // allow it.
             if (playable == null || playable.canNavigate) {
-                viewModel.navigatePage(direction)
+                viewModel.navigate(direction)
             }
         }
     }
@@ -164,7 +164,7 @@ internal class StoryItemViewHolder(
 
             // On tablets the guideline between the previous and next tap areas moves to the
             // middle.
-            if (binding.rootLayout.context.isTablet) {
+            if (DeviceUtils.isTablet(binding.rootLayout.context)) {
                 (binding.clicksAreaGuideline.layoutParams as? ConstraintLayout.LayoutParams)?.guidePercent =
                     0.5f
             }
@@ -189,7 +189,7 @@ internal class StoryItemViewHolder(
         view.animateAndVibrate()
 
         with(listener as StoriesViewer) {
-            val viewModelPlaylist = viewModel.playlist
+            val viewModelPlaylist = viewModel.currentPlaylist
             val current = viewModel.currentPlayable
             if (viewModelPlaylist != null && current != null) {
                 val finalUrl = ShareLinkBuilder.buildShareLink(
@@ -210,7 +210,7 @@ internal class StoryItemViewHolder(
 
                 viewModel.sendStoryEvent(EventActionName.SHARE_CLICK, pageProps)
 
-                if (type.page.interactionModel != null) {
+                if (type.page.interaction != null) {
                     val interactionProps = viewModel.createStoryPlayerInteractionProps(type)
                     viewModel.sendInteractionEvent(EventActionName.SHARE_CLICK, interactionProps)
                 }
@@ -257,19 +257,20 @@ internal class StoryItemViewHolder(
      * A playable without an index gets a single bar. Otherwise there is one bar per indexed
      * playable, and 0 when no story is bound.
      */
-    private fun progressBarCount(playable: BlazePlayableItem): Int {
+    internal fun progressBarCount(playable: BlazePlayableItem): Int {
         if (playable.index == null) return 1
         return story?.playables?.count { it.index != null } ?: 0
     }
 
-    private fun bindPlayable(playable: BlazePlayableItem, initializeProgress: Boolean = false) {
+    internal fun bindPlayable(playable: BlazePlayableItem, initializeProgress: Boolean = false) {
         val previousPlayable = currentPlayable
         currentPlayable = playable
         val interactionModel = when (val playableType = playable.type) {
-            is MomentItem -> playableType.moment.interactionModel
+            is MomentItem -> playableType.moment.interaction
             is CustomNativeAdItem -> null
-            is StoryPageItem -> playableType.page.interactionModel
+            is StoryPageItem -> playableType.page.interaction
             is Placeholder -> null
+            else -> null
         }
 
         try {
@@ -286,28 +287,26 @@ internal class StoryItemViewHolder(
                     loadInteraction(
                         id = interactionModel.id,
                         htmlUrl = interactionModel.htmlUrl,
-                        initInfo = interactionModel.initData,
+                        initData = interactionModel.initData,
                         designOverrides = interactionModel.designOverrides,
                         userAnswer = interactionModel.userAnswer,
-                        onInteractionLoaded = {
-                            onComplete {
+                        onWidgetLoaded = {
+                            post {
                                 // Stop if: there's no current playable, index changed, or story item is not playing
                                 if (
                                     currentPlayable == null ||
                                     playableSnapshot?.index != currentPlayable?.index ||
                                     currentPlayable?.isOnPlay == false
                                 ) {
-                                    return@onComplete
+                                    return@post
                                 }
                                 // Ads never record interaction time or show the interaction.
-                                if (currentPlayable?.type is CustomNativeAdItem) return@onComplete
+                                if (currentPlayable?.type is CustomNativeAdItem) return@post
                                 currentPlayable?.setAndSendInteractionTime()
-                                fadeInAndTrackInteractionView()
+                                FadeInAndTrackInteractionLambda(this@StoryItemViewHolder, playableSnapshot)()
                             }
                         },
-                        onInteractionEvent = {
-                            trackEventWithTime(BaseAnalyticEventType.CTA_IMPRESSION)
-                        }
+                        onWidgetAction = InteractionAnswerLambda(this@StoryItemViewHolder, playableSnapshot, interactionModel),
                     )
                 }
             }
@@ -332,7 +331,7 @@ internal class StoryItemViewHolder(
                 val imageRequest = ImageRequest.Builder(storyHeader.context)
                     .data(urlString).crossfade(true)
                     .target(binding.previewImage)
-                    .listener(ImageLoadErrorListener()).build()
+                    .listener(onError = { _, result -> BlazeSDK.globalThrowableCatcher(result.throwable, null) }).build()
 
                 CacheManager.getImageLoader(storyHeader.context).enqueue(imageRequest)
 
@@ -348,12 +347,12 @@ internal class StoryItemViewHolder(
                                 type
                             )
                         }
-                        binding.muteButton.setPlayerButtonUi(theme.buttons.muteButton, type = type)
-                        binding.closeButton.applyPlayerButtonTheme(
+                        binding.muteButton.setPlayerButtonUi(theme.buttons.muteButton, playableItemType = type)
+                        binding.closeButton.setPlayerButtonUi(
                             theme.buttons.exitButton,
                             shouldShowCloseButton,
                             type,
-                            ButtonHideMode.HIDE,
+                            VisibilityMode.HIDE,
                         )
                     }
                 }
@@ -372,7 +371,7 @@ internal class StoryItemViewHolder(
                         setCurrentProgressbar(current)
                         try {
                             currentIndex = current
-                            progressBars[current].setProgressPercentage(0)
+                            progressBars[current].progressPercentage = 0
                         } catch (e: Throwable) {
                             BlazeSDK.globalThrowableCatcher(e, null)
                         }
@@ -382,18 +381,19 @@ internal class StoryItemViewHolder(
                 }
                 // Only UPPERCASE changes the text. Locale.ROOT keeps the result the same in every
                 // device locale. With no theme or no text case, the raw time is used.
+                val itemTime = playable.itemTime?.toRelativeTimeString()
                 val time = theme?.lastUpdate?.textCase?.let {
                     when (it) {
-                        PlayerTextCase.UPPERCASE -> playable.itemTime?.uppercase(Locale.ROOT)
-                        else -> playable.itemTime
+                        PlayerTextCase.UPPERCASE -> itemTime?.uppercase(Locale.ROOT)
+                        else -> itemTime
                     }
-                } ?: playable.itemTime
+                } ?: itemTime
 
                 titleView.setTruncatedTextWithSuffix(
-                    title = playable.title,
-                    suffix = time,
-                    suffixSizeRes = R.dimen.blaze_common_small_text_size,
-                    suffixColorRes = R.color.blaze_gray,
+                    baseText = playable.title,
+                    actionButtonSuffixText = time,
+                    actionButtonSuffixTextSize = R.dimen.blaze_common_small_text_size,
+                    actionButtonSuffixTextColor = R.color.blaze_gray,
                 )
             }
         } catch (e: Exception) {
@@ -536,7 +536,7 @@ internal class StoryItemViewHolder(
             text = cta?.text
             radius = theme.cornerRadius
             try {
-                ColorUtils.rgbaToColorInt(cta?.backgroundColor)?.let { setCardBackgroundColor(it.toInt()) }
+                cta?.backgroundColor?.let { ColorUtils2.rgbaToColorInt(it) }?.let { setCardBackgroundColor(it.toInt()) }
             } catch (e: Exception) {
                 Log.e("Color exception - background", cta?.backgroundColor)
             }
@@ -544,7 +544,7 @@ internal class StoryItemViewHolder(
             // Only IllegalArgumentException is caught here. Anything else reaches the catch in
             // bindPlayable.
             try {
-                ColorUtils.rgbaToColorInt(cta?.textColor)?.let { setTextColor(it.toInt()) }
+                cta?.textColor?.let { ColorUtils2.rgbaToColorInt(it) }?.let { setTextColor(it.toInt()) }
             } catch (e: IllegalArgumentException) {
                 Log.e("Color exception - text, ", cta?.textColor)
             }
@@ -720,7 +720,7 @@ internal class StoryItemViewHolder(
             for (i in 0 until pages) {
                 binding.multipleProgress.addProgressBar(theme)
                 if (i < current) {
-                    binding.multipleProgress.progressBars[i].setProgressPercentage(100)
+                    binding.multipleProgress.progressBars[i].progressPercentage = 100
                 }
                 if (i < pages - 1) {
                     try {

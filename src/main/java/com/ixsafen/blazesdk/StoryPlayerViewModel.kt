@@ -55,12 +55,15 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
 
     val adPlaybackController = AdTrackingController()
 
+    /** The share link of the current page, posted when the user taps share. */
+    val shareLink = MutableLiveData<String>()
+
     init {
         startObserving()
     }
 
     private val idleThresholdMillis = 300L
-    private var playbackState = DragState.IDLE
+    internal var playbackState = DragState.IDLE
 
     val currentPlaylist: BlazePlaylist?
         get() = playlists.find { selectedPlaylistId == it.id }
@@ -517,7 +520,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
         }
     }
 
-    private fun switchToItem(
+    internal fun switchToItem(
         playable: BlazePlayableItem?,
         direction: EventNavigationDirection,
     ) {
@@ -629,7 +632,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
         }
     }
 
-    private fun resumeIfIdleTooLong(): Boolean {
+    internal fun resumeIfIdleTooLong(): Boolean {
         // A drag in progress or a pending playable cancels the resume, and the state goes back to
         // IDLE for the next call.
         if (playbackState != DragState.IDLE || playableLiveData.value != null) {

@@ -84,6 +84,27 @@ internal fun View.setBottomToBottom(bottomToBottom: Int) {
     }
 }
 
+internal fun View.setBottomToTop(bottomToTop: Int) {
+    (layoutParams as ConstraintLayout.LayoutParams).apply {
+        this.bottomToTop = bottomToTop
+        layoutParams = this
+    }
+}
+
+internal fun View.setEndToStart(endToStart: Int) {
+    (layoutParams as ConstraintLayout.LayoutParams).apply {
+        this.endToStart = endToStart
+        layoutParams = this
+    }
+}
+
+internal fun View.setStartToEnd(startToEnd: Int) {
+    (layoutParams as ConstraintLayout.LayoutParams).apply {
+        this.startToEnd = startToEnd
+        layoutParams = this
+    }
+}
+
 internal fun View.setBottomMargin(bottomMargin: Int) {
     (layoutParams as ViewGroup.MarginLayoutParams).apply {
         this.bottomMargin = bottomMargin

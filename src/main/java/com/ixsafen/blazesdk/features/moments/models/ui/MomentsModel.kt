@@ -29,4 +29,4 @@ data class MomentsModel internal constructor(
     val entities: Map<String, String>,
     var isLiked: Boolean,
     var likesCount: Int,
-)
+) : com.ixsafen.blazesdk.BlazeMarkerInterface

@@ -73,4 +73,4 @@ data class StoryModel(
     val entities: Map<String, String>,
     var isRead: Boolean = false,
     var startIndex: Int = 0,
-)
+) : com.ixsafen.blazesdk.BlazeMarkerInterface

@@ -6,6 +6,7 @@ import android.os.Parcelable
 import androidx.annotation.ColorInt
 import androidx.annotation.FontRes
 import com.ixsafen.blazesdk.ConvertibleThemeParcelable
+import com.ixsafen.blazesdk.core.theme.player.PlayerCtaPositioning
 import com.ixsafen.blazesdk.core.first_time_slide.models.StoryPlayerFirstTimeSlide
 import kotlinx.parcelize.Parcelize
 
@@ -17,16 +18,22 @@ data class StoryPlayerItemCtaTheme(
     @ColorInt var textColor: Int? = null,
     @ColorInt var backgroundColor: Int? = null,
     var textSize: Float = 14f,
+    var layoutPositioning: PlayerCtaPositioning = PlayerCtaPositioning.CTA_NEXT_TO_SHARE,
 ) : Parcelable
 
 /** Theme of the stories player. */
 @Parcelize
 data class StoryPlayerTheme(
     @ColorInt var backgroundColor: Int = Color.BLACK,
-    var cta: StoryPlayerItemCtaTheme? = StoryPlayerItemCtaTheme(),
+    var cta: StoryPlayerItemCtaTheme = StoryPlayerItemCtaTheme(),
+    var title: StoryPlayerItemTitleTheme = StoryPlayerItemTitleTheme(),
+    var lastUpdate: StoryPlayerItemLastUpdateTheme = StoryPlayerItemLastUpdateTheme(),
+    var buttons: StoryPlayerItemButtonsTheme = StoryPlayerItemButtonsTheme(),
+    var chips: StoryPlayerItemChipsTheme = StoryPlayerItemChipsTheme(),
+    var playerHeaderGradient: StoryPlayerGradientTheme = StoryPlayerGradientTheme(),
     var firstTimeSlide: StoryPlayerFirstTimeSlide? = StoryPlayerFirstTimeSlide(),
     var shouldShowCloseButtonForAds: Boolean = false,
-    var storyPlayerProgressBar: StoryPlayerProgressBar? = StoryPlayerProgressBar(),
+    var progressBar: StoryPlayerProgressBar? = StoryPlayerProgressBar(),
 ) : ConvertibleThemeParcelable() {
     override fun applyThemeValuesConversion(context: Context) {}
 }
