@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
 internal class FirstTimeSlideAdapter :
-    ListAdapter<FirstTimeSlideModel, RecyclerView.ViewHolder>(ItemDiffCallback3.instance) {
+    ListAdapter<FirstTimeSlideModel, RecyclerView.ViewHolder>(FirstTimeSlideDiffCallback) {
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int,

@@ -19,11 +19,11 @@ internal class FirstTimeSlideViewHolder(private val binding: FirstTimeSlideItemB
         // Both text views are given Typeface.DEFAULT as their fallback typeface.
         binding.description.setTypefaceFromResource(
             fontRes = item.description.fontResId,
-            fallbackTypeface = Typeface.DEFAULT
+            fallback = Typeface.DEFAULT
         )
         binding.header.setTypefaceFromResource(
             fontRes = item.header.fontResId,
-            fallbackTypeface = Typeface.DEFAULT
+            fallback = Typeface.DEFAULT
         )
     }
 }

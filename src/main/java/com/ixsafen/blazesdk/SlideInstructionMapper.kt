@@ -8,7 +8,7 @@ import com.ixsafen.blazesdk.core.first_time_slide.models.PlayerFirstTimeSlideIns
  * The position index is stored as the icon value, and header becomes the title.
  */
 internal fun PlayerFirstTimeSlideInstruction.toSlideItem(index: Int): FirstTimeSlideItem = FirstTimeSlideItem(
-    title = header,
+    header = header,
     description = description,
     icon = index,
 )

@@ -1,0 +1,17 @@
+package com.ixsafen.blazesdk
+
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewpager2.widget.ViewPager2
+import androidx.viewbinding.ViewBinding
+import com.ixsafen.blazesdk.core.first_time_slide.ui.FirstTimeSlideCustomView
+
+/** Binding of blaze_layout_fragment_stories (built by StoriesBindingInflater). */
+internal class BlazeLayoutFragmentStoriesBinding(
+    private val rootView: ConstraintLayout,
+    val blazeStoriesBlockUserInteraction: View,
+    val blazeStoriesFirstTimeSlide: FirstTimeSlideCustomView,
+    override val viewPager: ViewPager2,
+) : ViewBinding, StoriesPagerHolder {
+    override fun getRoot(): View = rootView
+}
