@@ -4,6 +4,9 @@ import android.app.Application
 import android.os.Looper
 import com.ixsafen.blazesdk.core.analytics.enums.EventNavigationDirection
 import com.ixsafen.blazesdk.core.database.BlazeDatabase
+import com.ixsafen.blazesdk.core.delegates.BlazePlayerEntryPointDelegate
+import com.ixsafen.blazesdk.core.delegates.BlazePlayerEvent
+import com.ixsafen.blazesdk.core.delegates.BlazePlayerType
 import com.ixsafen.blazesdk.features.ads.custom_native.BlazeGoogleCustomNativeAdsHandler
 import com.ixsafen.blazesdk.features.ads.custom_native.models.BlazeAdRequestData
 import com.ixsafen.blazesdk.features.ads.custom_native.models.BlazeGoogleCustomNativeAdModel
@@ -45,7 +48,7 @@ class MomentsPlayerTest {
 
     @After
     fun stop() {
-        BlazeSDK::class.java.getDeclaredField("googleCustomNativeAdsHandler").apply { isAccessible = true }.set(BlazeSDK, null)
+        setSdkField("googleCustomNativeAdsHandler", null)
         server.stop()
     }
 
@@ -57,6 +60,9 @@ class MomentsPlayerTest {
             Thread.sleep(20)
         }
     }
+
+    private fun setSdkField(name: String, value: Any?) =
+        BlazeSDK::class.java.getDeclaredField(name).apply { isAccessible = true }.set(BlazeSDK, value)
 
     private fun <T> io(block: () -> T): T = runBlocking(Dispatchers.IO) { block() }
 
@@ -82,7 +88,16 @@ class MomentsPlayerTest {
         assertEquals(listOf("moment-1", "moment-2"), player.playlist.map { it.id })
         assertEquals(listOf(0, 1), player.playlist.map { it.indexInArray })
 
+        val started = mutableListOf<BlazePlayerEvent>()
+        setSdkField("playerEntryPointDelegate", object : BlazePlayerEntryPointDelegate {
+            override fun onPlayerEventTriggered(playerType: BlazePlayerType, sourceId: String?, event: BlazePlayerEvent) {
+                started += event
+            }
+        })
         player.playMoment(player.playlist[1], EventNavigationDirection.FORWARD)
+        setSdkField("playerEntryPointDelegate", null)
+        // The app's delegate hears which moment started.
+        assertEquals("moment-2", ((started.single() as OnMomentStart).params).cardId)
         assertEquals(1, player.currentIndex)
         assertEquals("moment-2", player.currentPlayable?.id)
         val viewedDao = BlazeDatabase.instance()!!.getMomentsViewedDao()
@@ -144,7 +159,7 @@ class MomentsPlayerTest {
         val player = openPlayer()
         val moments = player.playlist.map { it.moment }
         val ad = BlazeGoogleCustomNativeAdModel(BlazeGoogleCustomNativeAdModel.Content.Video("http://127.0.0.1:1/ad.mp4"), cta = null, title = "Sponsor")
-        BlazeSDK::class.java.getDeclaredField("googleCustomNativeAdsHandler").apply { isAccessible = true }.set(BlazeSDK, object : BlazeGoogleCustomNativeAdsHandler {
+        setSdkField("googleCustomNativeAdsHandler", object : BlazeGoogleCustomNativeAdsHandler {
             override suspend fun provideAd(adRequestData: BlazeAdRequestData) = ad
             override fun onAdEvent(eventType: BlazeGoogleCustomNativeAdsHandler.EventType, adModel: BlazeGoogleCustomNativeAdModel) {}
         })
