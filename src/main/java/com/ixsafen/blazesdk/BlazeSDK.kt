@@ -53,6 +53,12 @@ object BlazeSDK {
     /** Lets IMA ads play in the players when the app sets it. */
     var imaHandler: BlazeImaHandler? = null
 
+    /** The player themes a widget falls back to when its own theme has none. */
+    var globalStoryAppearanceTheme: com.ixsafen.blazesdk.features.stories.theme.player.StoryPlayerTheme =
+        com.ixsafen.blazesdk.features.stories.theme.player.StoryPlayerTheme()
+    var globalMomentsAppearanceTheme: com.ixsafen.blazesdk.features.moments.theme.player.MomentPlayerTheme =
+        com.ixsafen.blazesdk.features.moments.theme.player.MomentPlayerTheme()
+
     /** A layout direction the SDK's screens use whatever the device's; null follows the device. */
     var forceLayoutDirection: BlazeLayoutDirection? = null
 

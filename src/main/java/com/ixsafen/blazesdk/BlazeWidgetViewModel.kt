@@ -1,9 +1,17 @@
 package com.ixsafen.blazesdk
 
 import androidx.lifecycle.MutableLiveData
+import com.ixsafen.blazesdk.core.analytics.enums.ContentType
+import com.ixsafen.blazesdk.core.analytics.enums.EventActionName
+import com.ixsafen.blazesdk.core.analytics.enums.EventCategoryType
 import com.ixsafen.blazesdk.core.analytics.enums.ThumbnailType
+import com.ixsafen.blazesdk.core.analytics.enums.WidgetType
+import com.ixsafen.blazesdk.core.analytics.models.AnalyticsEvent
+import com.ixsafen.blazesdk.core.analytics.props.AnalyticsPropsReferring
+import com.ixsafen.blazesdk.core.analytics.props.AnalyticsPropsWidget
 import com.ixsafen.blazesdk.core.delegates.BlazePlayerType
 import com.ixsafen.blazesdk.core.delegates.BlazeWidgetDelegate
+import com.ixsafen.blazesdk.core.delegates.BlazeWidgetItemClickHandlerState
 import com.ixsafen.blazesdk.core.managers.CachingLevel
 import com.ixsafen.blazesdk.core.models.BlazeResult
 import com.ixsafen.blazesdk.features.widgets.labels.BlazeDataSourceType
@@ -26,6 +34,92 @@ internal abstract class BlazeWidgetViewModel<T> : ViewModelScopeKt() {
     private var loadJob: Job? = null
 
     abstract val playerType: BlazePlayerType
+
+    /** What the widget's items are, for analytics. */
+    abstract val contentType: ContentType
+
+    abstract fun idOf(item: T): String
+
+    abstract fun titleOf(item: T): String
+
+    /** The app's say on a tap (the state handler's); null leaves it to the SDK. */
+    var itemClickHandler: (() -> BlazeWidgetItemClickHandlerState?)? = null
+
+    private var loadEventSent = false
+
+    private fun currentItems(): List<T>? = (stateLiveData.value as? ViewDataState.Loaded<List<T>>)?.data
+
+    /**
+     * A tap on [selectedItem]: the delegate hears it, then the app's handler decides. When the SDK
+     * handles it, a widget-click event is sent and SDK_SHOULD_HANDLE tells the caller to open the player.
+     */
+    fun resolveItemClickDestination(
+        thumbnailSize: String,
+        thumbnailAspectRatio: String,
+        thumbnailType: ThumbnailType,
+        widgetSize: String,
+        widgetType: WidgetType,
+        selectedItem: T,
+    ): BlazeWidgetItemClickHandlerState {
+        val items = currentItems()
+        try {
+            delegate?.onItemClicked(widgetId, idOf(selectedItem), titleOf(selectedItem))
+        } catch (t: Throwable) {
+            BlazeSDK.globalThrowableCatcher(t, null)
+        }
+        if (itemClickHandler?.invoke() == BlazeWidgetItemClickHandlerState.HANDLED_BY_APP) {
+            return BlazeWidgetItemClickHandlerState.HANDLED_BY_APP
+        }
+        sendEvent(
+            EventActionName.WIDGET_CLICK, widgetType, widgetSize, items?.size.orZero(), idOf(selectedItem),
+            items?.indexOf(selectedItem).orZero(), thumbnailSize, thumbnailAspectRatio, thumbnailType,
+            items?.joinToString(",") { idOf(it) },
+        )
+        return BlazeWidgetItemClickHandlerState.SDK_SHOULD_HANDLE
+    }
+
+    /** Sends the widget-load event once, when the items are first drawn. */
+    fun trackWidgetLoad(
+        thumbnailSize: String,
+        thumbnailAspectRatio: String,
+        thumbnailType: ThumbnailType,
+        widgetSize: String,
+        widgetType: WidgetType,
+    ) {
+        if (loadEventSent) return
+        loadEventSent = true
+        val items = currentItems()
+        sendEvent(
+            EventActionName.WIDGET_LOAD, widgetType, widgetSize, items?.size.orZero(), null, null,
+            thumbnailSize, thumbnailAspectRatio, thumbnailType, items?.joinToString(",") { "\"${idOf(it)}\"" },
+        )
+    }
+
+    private fun sendEvent(
+        action: EventActionName, widgetType: WidgetType, widgetSize: String, count: Int, clickedId: String?,
+        clickedPosition: Int?, thumbnailSize: String, thumbnailAspectRatio: String, thumbnailType: ThumbnailType,
+        labels: String?,
+    ) {
+        val event = AnalyticsEvent.defaultEvent(
+            action,
+            EventCategoryType.WIDGET,
+            widget = AnalyticsPropsWidget(
+                widgetId = widgetId,
+                widgetType = widgetType.value,
+                widgetResolution = widgetSize,
+                widgetStoriesNumber = count,
+                clickedStoryId = clickedId,
+                clickedContentType = contentType,
+                clickedStoryPosition = clickedPosition,
+                thumbnailResolution = thumbnailSize,
+                thumbnailRatio = thumbnailAspectRatio,
+                thumbnailType = thumbnailType,
+                labels = labels,
+            ),
+            referring = AnalyticsPropsReferring(dataSource = dataSourceType.stringRepresentation),
+        )
+        safeViewModelScopeIO { AnalyticsEventTracker.trackEvent(event) }
+    }
 
     protected abstract suspend fun load(forceReload: Boolean): BlazeInternalResult<List<T>>
 

@@ -1,8 +1,8 @@
 package com.ixsafen.blazesdk
 
 /**
- * Removes only the entry keyed by this view model's entryId.
+ * Removes only the entry keyed by this view model's widget id.
  */
 internal suspend fun WidgetViewModel.clearCachedEntry() {
-    entryCache.clearEntry(entryId)
+    clearCache()
 }

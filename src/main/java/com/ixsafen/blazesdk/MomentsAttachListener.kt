@@ -4,19 +4,19 @@ import android.view.View
 import com.ixsafen.blazesdk.features.moments.widgets.base.BlazeBaseMomentsWidget
 
 /**
- * Applies the autoplay flag only when the view first attaches to a window; later attachments
+ * Reloads the widget's data when the view first attaches to a window; later attachments
  * change nothing.
  */
 internal class MomentsAttachListener(
     private val view: View,
     private val widget: BlazeBaseMomentsWidget,
-    private val autoPlay: Boolean
+    private val isSilentRefresh: Boolean
 ) : View.OnAttachStateChangeListener {
     override fun onViewAttachedToWindow(attachedView: View) {
-        // Runs only once: stop listening, then apply the autoplay setting
+        // Runs only once: stop listening, then reload
         view.removeOnAttachStateChangeListener(this)
 
-        widget.viewModel.setAutoPlay(autoPlay)
+        widget.viewModel.notifyStateChanged(isSilentRefresh)
     }
 
     override fun onViewDetachedFromWindow(detachedView: View) {

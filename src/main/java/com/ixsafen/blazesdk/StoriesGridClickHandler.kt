@@ -2,17 +2,16 @@ package com.ixsafen.blazesdk
 
 import android.content.Context
 import com.ixsafen.blazesdk.core.analytics.enums.EventStartTrigger
-import com.ixsafen.blazesdk.core.analytics.enums.WidgetType
 import com.ixsafen.blazesdk.core.delegates.BlazeWidgetItemClickHandlerState
 import com.ixsafen.blazesdk.features.stories.models.ui.StoryModel
-import com.ixsafen.blazesdk.features.stories.widgets.grid.StoriesWidgetsGridList
+import com.ixsafen.blazesdk.features.stories.widgets.base.BlazeBaseStoryWidget
 
 internal class StoriesGridClickHandler(
     private val context: Context,
-    private val widget: StoriesWidgetsGridList
+    private val widget: BlazeBaseStoryWidget
 ) : (StoryModel) -> Unit {
     /**
-     * Runs on each grid story tap; the view model decides whether the SDK opens the player or the
+     * Runs on each story tap; the view model decides whether the SDK opens the player or the
      * tap is left to the host.
      */
     override fun invoke(story: StoryModel) {
@@ -21,7 +20,7 @@ internal class StoriesGridClickHandler(
             widget.thumbnailAspectRatio,
             widget.thumbnailType,
             widget.widgetSize,
-            WidgetType.GRID,
+            widget.widgetType,
             story
         )
 
@@ -35,11 +34,11 @@ internal class StoriesGridClickHandler(
                     context,
                     StoriesActivityArgs(
                         storyId = story.id,
-                        entryId = widget.viewModel.entryId(),
-                        broadcasterId = widget.viewModel.entryId(),
-                        analyticsLabel = widget.viewModel.widgetLabel().analyticsLabelExpressionRepresentation,
+                        entryId = widget.viewModel.widgetId,
+                        broadcasterId = widget.viewModel.widgetId,
+                        analyticsLabel = widget.viewModel.dataSourceType.getAnalyticsLabelExpressionRepresentation(),
                         storyStartTrigger = EventStartTrigger.WIDGET,
-                        cachingLevel = widget.viewModel.cachingLevel(),
+                        widgetCachingLevel = widget.viewModel.cachingLevel,
                         widgetType = widget.widgetType,
                         storiesAdsConfigType = widget.storiesAdsConfigType,
                         theme = widget.theme.playerTheme

@@ -1,6 +1,7 @@
 package com.ixsafen.blazesdk
 
 import com.ixsafen.blazesdk.core.analytics.enums.ThumbnailType
+import com.ixsafen.blazesdk.core.analytics.enums.ContentType
 import com.ixsafen.blazesdk.core.delegates.BlazePlayerType
 import com.ixsafen.blazesdk.core.delegates.BlazeWidgetDelegate
 import com.ixsafen.blazesdk.core.managers.CachingLevel
@@ -15,6 +16,11 @@ import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeWidgetItemStyleOv
 internal class StoriesWidgetViewModel : BlazeWidgetViewModel<StoryModel>() {
     lateinit var theme: BlazeStoryTheme
     override val playerType = BlazePlayerType.STORIES
+    override val contentType = ContentType.STORY
+
+    override fun idOf(item: StoryModel) = item.id
+
+    override fun titleOf(item: StoryModel) = item.title
 
     fun setupWidget(
         theme: BlazeStoryTheme,

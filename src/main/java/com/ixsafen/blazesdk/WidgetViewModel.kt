@@ -1,6 +1,7 @@
 package com.ixsafen.blazesdk
 
 import com.ixsafen.blazesdk.core.base_classes.models.BlazeMomentTheme
+import com.ixsafen.blazesdk.core.analytics.enums.ContentType
 import com.ixsafen.blazesdk.core.delegates.BlazePlayerType
 import com.ixsafen.blazesdk.core.delegates.BlazeWidgetDelegate
 import com.ixsafen.blazesdk.core.managers.CachingLevel
@@ -12,28 +13,41 @@ import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeWidgetItemStyleOv
 /** A moments widget's view model: loads its moments through [EntryCache]. */
 internal class WidgetViewModel : BlazeWidgetViewModel<MomentsModel>() {
     lateinit var theme: BlazeMomentTheme
+    private var shouldCache = true
     override val playerType = BlazePlayerType.MOMENTS
+    override val contentType = ContentType.MOMENT
+
+    override fun idOf(item: MomentsModel) = item.id
+
+    override fun titleOf(item: MomentsModel) = item.title
 
     fun bindWidget(
         theme: BlazeMomentTheme,
         dataSourceType: BlazeDataSourceType,
         cachingLevel: CachingLevel,
         widgetId: String,
-        delegate: BlazeWidgetDelegate,
+        shouldCache: Boolean,
+        widgetDelegate: BlazeWidgetDelegate,
         perItemStyleOverrides: Map<BlazeWidgetItemCustomMapping, BlazeWidgetItemStyleOverrides>,
+        onLoadingFinished: (() -> Unit)?,
     ) {
         val firstSetup = !this::theme.isInitialized
         this.theme = theme
         this.dataSourceType = dataSourceType
         this.cachingLevel = cachingLevel
         this.widgetId = widgetId
-        this.delegate = delegate
+        this.shouldCache = shouldCache
+        this.delegate = widgetDelegate
         this.perItemStyleOverrides = perItemStyleOverrides
         if (firstSetup) notifyStateChanged()
+        onLoadingFinished?.invoke()
     }
 
     override suspend fun load(forceReload: Boolean) =
-        EntryCache.getMoments(dataSourceType, widgetId, widgetId, forceReload)
+        EntryCache.getMoments(dataSourceType, widgetId, widgetId, forceReload).also {
+            // A widget that doesn't cache leaves no entry behind to be reused.
+            if (!shouldCache) EntryCache.entryMap.remove(widgetId)
+        }
 
     override suspend fun clearCache() {
         EntryCache.entryMap.remove(widgetId)

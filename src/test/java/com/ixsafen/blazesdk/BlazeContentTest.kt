@@ -132,10 +132,10 @@ class BlazeContentTest {
     }
 
     @Test
-    fun momentsCannotBeLoadedByLabels() {
+    fun momentsLoadByLabels() {
         val result = runBlocking(Dispatchers.IO) {
-            EntryCache.getMoments(BlazeDataSourceType.Labels(BlazeWidgetLabel.singleLabel("x")), "row", "x")
+            EntryCache.getMoments(BlazeDataSourceType.Labels(BlazeWidgetLabel.singleLabel("interviews")), "row", "interviews")
         }
-        assertEquals(ErrorCode.INVALID_DATA_SOURCE_TYPE_PROVIDED, (result as BlazeInternalError).reason)
+        assertEquals(listOf("moment-3"), (result as BlazeInternalSuccess).value.map { it.id })
     }
 }

@@ -31,6 +31,11 @@ import com.cysanix.video.blaze.ui.BlazeStoriesRowLayout
 import com.ixsafen.blazesdk.core.delegates.BlazePlayerType
 import com.ixsafen.blazesdk.core.models.BlazeResult
 import com.ixsafen.blazesdk.features.compose.MomentsWidgetsRow
+import com.ixsafen.blazesdk.features.compose.StoriesWidgetsGrid
+import com.ixsafen.blazesdk.core.delegates.BlazeWidgetItemClickHandlerState
+import com.ixsafen.blazesdk.core.analytics.enums.EventActionName
+import com.ixsafen.blazesdk.core.analytics.models.BlazeAnalyticsEvent
+import com.ixsafen.blazesdk.features.widgets.shared.BlazeGlobalDelegate
 import com.ixsafen.blazesdk.features.compose.StoriesWidgetsRow
 import com.ixsafen.blazesdk.features.compose.WidgetMomentsStateHandler
 import com.ixsafen.blazesdk.features.compose.WidgetStoriesStateHandler
@@ -57,12 +62,19 @@ import com.ixsafen.blazesdk.features.stories.StoriesRepositoryImpl
 class BlazeWidgetsTest {
     private lateinit var server: StandInServer
     private lateinit var activity: ComponentActivity
+    private val heard = java.util.concurrent.CopyOnWriteArrayList<BlazeAnalyticsEvent>()
+
+    private fun widgetClicks() = heard.filter { it.event_action == EventActionName.WIDGET_CLICK }
 
     @Before
     fun setUp() {
         server = BlazeTestServer.start()
         val done = java.util.concurrent.CompletableFuture<Unit>()
-        BlazeSDK.init(BlazeTestServer.API_KEY, completionBlock = { done.complete(Unit) }, errorBlock = { done.complete(Unit) })
+        BlazeSDK.init(BlazeTestServer.API_KEY, globalDelegate = object : BlazeGlobalDelegate {
+            override fun onEventTriggered(eventData: BlazeAnalyticsEvent) {
+                heard += eventData
+            }
+        }, completionBlock = { done.complete(Unit) }, errorBlock = { done.complete(Unit) })
         done.get(20, java.util.concurrent.TimeUnit.SECONDS)
         val app = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
@@ -220,12 +232,6 @@ class BlazeWidgetsTest {
     }
 
     @Test
-    fun aMomentsRowByLabelLoadsTheMomentsOfThatLabel() = kotlinx.coroutines.runBlocking {
-        val result = EntryCache.getMoments(BlazeDataSourceType.Labels(BlazeWidgetLabel.singleLabel("interviews")), "by-label", "by-label")
-        assertEquals(listOf("moment-3"), (result as BlazeInternalSuccess).value.map { it.id })
-    }
-
-    @Test
     fun aStoriesGridWithAnUnknownLabelIsReportedHiddenAndShowsNothing() {
         var visible: Boolean? = null
         activity.setContent {
@@ -272,15 +278,34 @@ class BlazeWidgetsTest {
         val delegate = RecordingDelegate()
         val handler = WidgetStoriesStateHandler(
             "tap-row", BlazeStoriesPresetThemes.ROW_WIDGET_CIRCLE,
-            BlazeDataSourceType.Labels(BlazeWidgetLabel.singleLabel("video-top")),
-            widgetDelegate = delegate,
+            BlazeDataSourceType.Labels(BlazeWidgetLabel.singleLabel("home-top")), widgetDelegate = delegate,
         )
         activity.setContent { StoriesWidgetsRow(stateHandler = handler) }
-        waitFor { delegate.result != null }
+        waitFor { delegate.result != null && recycler().adapter is WidgetAdapter }
         val list = recycler()
         val first = titles(list).first()
         list.getChildAt(0).performClick()
         val id = StoriesRepositoryImpl.instance.getStories("tap-row").first { it.title == first }.id
         assertEquals("clicked tap-row $id", delegate.events.last())
+        waitFor { widgetClicks().isNotEmpty() }
+        assertEquals(id, widgetClicks().single().widget?.clickedStoryId)
+    }
+
+    @Test
+    fun aTapTheAppHandlesIsLeftToTheApp() {
+        val delegate = RecordingDelegate()
+        val handler = WidgetStoriesStateHandler(
+            "app-tap", BlazeStoriesPresetThemes.GRID_WIDGET_RECTANGLE_2_COL,
+            BlazeDataSourceType.Labels(BlazeWidgetLabel.singleLabel("video-popular")), widgetDelegate = delegate,
+            onWidgetItemClickHandler = { BlazeWidgetItemClickHandlerState.HANDLED_BY_APP },
+        )
+        activity.setContent { StoriesWidgetsGrid(stateHandler = handler) }
+        waitFor { delegate.result != null && recycler().adapter is WidgetGridAdapter2 }
+        titles(recycler())
+        recycler().getChildAt(0).performClick()
+        assertEquals("clicked app-tap story-3", delegate.events.last())
+        Thread.sleep(300)
+        assertEquals(emptyList<BlazeAnalyticsEvent>(), widgetClicks())
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
     }
 }

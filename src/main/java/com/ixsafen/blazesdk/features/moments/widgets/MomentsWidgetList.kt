@@ -18,10 +18,10 @@ internal abstract class MomentsWidgetList(context: Context, attrs: AttributeSet?
     override val widgetLayout: BlazeWidgetLayout get() = viewModel.theme.widgetLayout
     var momentsAdsConfigType: BlazeMomentsAdsConfigType = BlazeMomentsAdsConfigType.FIRST_AVAILABLE_ADS_CONFIG
 
-    override fun itemId(item: MomentsModel) = item.id
-    override fun itemTitle(item: MomentsModel) = item.title
-    override fun isItemRead(item: MomentsModel) = item.isRead
-    override fun isItemLive(item: MomentsModel) = false
+    /** A tap: the view model tells the delegate and asks the app's click handler. */
+    override fun onItemClicked(item: MomentsModel) {
+        viewModel.resolveItemClickDestination("", "", viewModel.thumbnailType, "", widgetType, item)
+    }
 
     /** Attaches this view to [stateHandler] and loads the handler's source. */
     fun setup(stateHandler: WidgetMomentsStateHandler) {
@@ -31,10 +31,12 @@ internal abstract class MomentsWidgetList(context: Context, attrs: AttributeSet?
             dataSourceType = stateHandler.dataSourceType,
             cachingLevel = stateHandler.cachingLevel,
             widgetId = stateHandler.widgetId,
-            delegate = stateHandler.widgetDelegate,
+            shouldCache = true,
+            widgetDelegate = stateHandler.widgetDelegate,
             perItemStyleOverrides = resolveStyleOverrides(stateHandler.perItemStyleOverrides),
+            onLoadingFinished = null,
         )
-        onWidgetItemClickHandler = stateHandler.onWidgetItemClickHandler
+        viewModel.itemClickHandler = stateHandler.onWidgetItemClickHandler
         stateHandler.widgetNativeView = this
         onViewModelInitialized()
     }

@@ -18,10 +18,10 @@ internal abstract class StoriesWidgetList(context: Context, attrs: AttributeSet?
     override val widgetLayout: BlazeWidgetLayout get() = viewModel.theme.widgetLayout
     var storiesAdsConfigType: BlazeStoriesAdsConfigType = BlazeStoriesAdsConfigType.FIRST_AVAILABLE_ADS_CONFIG
 
-    override fun itemId(item: StoryModel) = item.id
-    override fun itemTitle(item: StoryModel) = item.title
-    override fun isItemRead(item: StoryModel) = item.isRead
-    override fun isItemLive(item: StoryModel) = item.isLive
+    /** A tap: the view model tells the delegate and asks the app's click handler. */
+    override fun onItemClicked(item: StoryModel) {
+        viewModel.resolveItemClickDestination("", "", viewModel.thumbnailType, "", widgetType, item)
+    }
 
     /** Attaches this view to [stateHandler] and loads the handler's source. */
     fun setup(stateHandler: WidgetStoriesStateHandler) {
@@ -35,7 +35,7 @@ internal abstract class StoriesWidgetList(context: Context, attrs: AttributeSet?
             isMockForUITests = false,
             perItemStyleOverrides = resolveStyleOverrides(stateHandler.perItemStyleOverrides),
         )
-        onWidgetItemClickHandler = stateHandler.onWidgetItemClickHandler
+        viewModel.itemClickHandler = stateHandler.onWidgetItemClickHandler
         stateHandler.widgetNativeView = this
         onViewModelInitialized()
     }

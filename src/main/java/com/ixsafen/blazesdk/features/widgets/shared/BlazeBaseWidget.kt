@@ -16,7 +16,6 @@ import com.ixsafen.blazesdk.BlazeWidgetViewModel
 import com.ixsafen.blazesdk.ContainerSizeProvider
 import com.ixsafen.blazesdk.ViewDataState
 import com.ixsafen.blazesdk.core.analytics.enums.WidgetType
-import com.ixsafen.blazesdk.core.delegates.BlazeWidgetItemClickHandlerState
 import com.ixsafen.blazesdk.features.widgets.labels.BlazeDataSourceType
 import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeWidgetItemCustomMapping
 import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeWidgetItemStyleOverrides
@@ -24,7 +23,7 @@ import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeWidgetLayout
 
 /**
  * Base of the stories and moments widget views: a list of widget items laid out as a row or a
- * grid of the theme's columns, fed by the view model's state, with skeleton items while it loads. A tap tells the widget delegate and hands the item to [onItemClicked].
+ * grid of the theme's columns, fed by the view model's state, with skeleton items while it loads.
  */
 internal abstract class BlazeBaseWidget<T, VM : BlazeWidgetViewModel<T>> @JvmOverloads constructor(
     context: Context,
@@ -42,16 +41,8 @@ internal abstract class BlazeBaseWidget<T, VM : BlazeWidgetViewModel<T>> @JvmOve
     internal var items: List<T> = emptyList()
     internal var isLoading = true
 
-    internal abstract fun itemId(item: T): String
-    internal abstract fun itemTitle(item: T): String
-    internal abstract fun isItemRead(item: T): Boolean
-    internal abstract fun isItemLive(item: T): Boolean
-
-    /** Asked on each tap; HANDLED_BY_APP keeps the SDK from handling it. */
-    internal var onWidgetItemClickHandler: (() -> BlazeWidgetItemClickHandlerState?)? = null
-
-    /** The SDK's handling of a tap on [item]: opening its player (the players' part). */
-    internal open fun onItemClicked(item: T) {}
+    /** A tap on [item]: the widget's click handler tells the delegate and opens the player. */
+    internal abstract fun onItemClicked(item: T)
 
     /** The width the items share, for grid items sized by the theme's columns. */
     internal val containerSizeProvider = ContainerSizeProvider {
@@ -70,12 +61,6 @@ internal abstract class BlazeBaseWidget<T, VM : BlazeWidgetViewModel<T>> @JvmOve
     private var itemsAdapter: ListAdapter<T, *>? = null
     private var skeletonAdapter: ListAdapter<BlazeWidgetLayout, *>? = null
 
-    /** A tap: the widget delegate hears it, then the SDK opens the player unless the app handles it. */
-    private fun onWidgetClicked(item: T) {
-        viewModel.delegate?.onItemClicked(viewModel.widgetId, itemId(item), itemTitle(item))
-        if (onWidgetItemClickHandler?.invoke() != BlazeWidgetItemClickHandlerState.HANDLED_BY_APP) onItemClicked(item)
-    }
-
     private fun visibleItems(): List<T> =
         widgetLayout.maxDisplayItemsCount.takeIf { it > 0 }?.let { items.take(it) } ?: items
 
@@ -86,7 +71,7 @@ internal abstract class BlazeBaseWidget<T, VM : BlazeWidgetViewModel<T>> @JvmOve
             if (recyclerView.adapter !== adapter) recyclerView.adapter = adapter
             adapter.submitList(List(SKELETON_COUNT) { widgetLayout })
         } else {
-            val adapter = itemsAdapter ?: createAdapter(::onWidgetClicked).also { itemsAdapter = it }
+            val adapter = itemsAdapter ?: createAdapter(::onItemClicked).also { itemsAdapter = it }
             if (recyclerView.adapter !== adapter) recyclerView.adapter = adapter
             adapter.submitList(visibleItems())
         }

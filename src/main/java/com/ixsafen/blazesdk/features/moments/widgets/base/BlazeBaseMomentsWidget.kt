@@ -4,10 +4,11 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import com.ixsafen.blazesdk.BlazeSDK
-import com.ixsafen.blazesdk.ClearCachedEntryJob
-import com.ixsafen.blazesdk.Loaded
+import com.ixsafen.blazesdk.clearCachedEntry
+import com.ixsafen.blazesdk.getFirstItemOrNull
+import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeWidgetLayout
 import com.ixsafen.blazesdk.MomentPlayerArgs
 import com.ixsafen.blazesdk.MomentPlayerLauncher
 import com.ixsafen.blazesdk.MomentsAttachListener
@@ -29,10 +30,9 @@ import com.ixsafen.blazesdk.features.widgets.labels.BlazeDataSourceType
 import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeWidgetItemCustomMapping
 import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeWidgetItemStyleOverrides
 import com.ixsafen.blazesdk.features.widgets.shared.BlazeBaseWidget
-import com.ixsafen.blazesdk.safeViewModelScopeIO
 
 @Suppress("unused", "RedundantSuppression")
-public abstract class BlazeBaseMomentsWidget @JvmOverloads constructor(
+internal abstract class BlazeBaseMomentsWidget @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
@@ -45,6 +45,8 @@ public abstract class BlazeBaseMomentsWidget @JvmOverloads constructor(
      * UninitializedPropertyAccessException.
      */
     public override lateinit var viewModel: WidgetViewModel
+    override val widgetLayout: BlazeWidgetLayout
+        get() = theme.widgetLayout
 
     public var thumbnailSize: String = ""
     public var thumbnailAspectRatio: String = ""
@@ -120,8 +122,8 @@ public abstract class BlazeBaseMomentsWidget @JvmOverloads constructor(
         try {
             // The view model is resolved only once. It is keyed by widgetId, so widgets sharing an
             // owner and an id share one view model, while different ids get separate ones.
-            if (boundViewModel == null) {
-                val viewModelStoreOwner = ViewTreeViewModelStoreOwner.get(this)
+            if (cachedViewModel == null) {
+                val viewModelStoreOwner = findViewTreeViewModelStoreOwner()
                 // With no owner in the view tree, viewModel stays unset unless an earlier call set
                 // it. bindWidget then throws, and the exception is reported and rethrown below.
                 if (viewModelStoreOwner != null) {
@@ -136,12 +138,12 @@ public abstract class BlazeBaseMomentsWidget @JvmOverloads constructor(
                 widgetId = widgetId,
                 shouldCache = shouldCache,
                 widgetDelegate = widgetDelegate,
-                perItemStyleOverrides = prepareStyleOverrides(perItemStyleOverrides),
+                perItemStyleOverrides = resolveStyleOverrides(perItemStyleOverrides),
                 onLoadingFinished = onLoadingFinished,
             )
             // This runs right after bindWidget returns, which can be before the onLoadingFinished
             // callback fires.
-            onLoadFinished()
+            onViewModelInitialized()
         } catch (e: Throwable) {
             BlazeSDK.globalThrowableCatcher(e, null)
             // Unlike the other entry points, load failures are rethrown after reporting, so
@@ -157,7 +159,7 @@ public abstract class BlazeBaseMomentsWidget @JvmOverloads constructor(
         // Detached widgets defer the update until attach, the same pattern used by the methods
         // below.
         if (ViewCompat.isAttachedToWindow(this)) {
-            updateUi()
+            refreshWidgetsUi()
         } else {
             addOnAttachStateChangeListener(MomentsWidgetAttachListener3(this, this))
         }
@@ -184,7 +186,7 @@ public abstract class BlazeBaseMomentsWidget @JvmOverloads constructor(
         perItemStyleOverrides: Map<BlazeWidgetItemCustomMapping, BlazeWidgetItemStyleOverrides>,
         shouldUpdateUi: Boolean,
     ) {
-        applyOverrideStyles(perItemStyleOverrides, shouldUpdateUi)
+        applyStyleOverrides(perItemStyleOverrides, shouldUpdateUi)
     }
 
     /**
@@ -225,7 +227,7 @@ public abstract class BlazeBaseMomentsWidget @JvmOverloads constructor(
             try {
                 // The cache clear runs as an IO job in the view model scope. Failures to start it
                 // are reported, not rethrown.
-                safeViewModelScopeIO(viewModel, job = ClearCachedEntryJob(viewModel))
+                viewModel.safeViewModelScopeIO { viewModel.clearCachedEntry() }
             } catch (e: Throwable) {
                 BlazeSDK.globalThrowableCatcher(e, null)
             }
@@ -242,17 +244,16 @@ public abstract class BlazeBaseMomentsWidget @JvmOverloads constructor(
         if (ViewCompat.isAttachedToWindow(this)) {
             // Play does nothing unless the state is Loaded; loading, error or empty states yield
             // null.
-            val data = (viewModel.stateLiveData.value as? Loaded<MomentsModel>)?.items
             // Autoplay always starts from the first item. An empty list gives null and launches
             // nothing.
-            val momentId = data?.getOrNull(BlazeBaseMomentsWidget.DEFAULT_INDEX)?.id
+            val momentId = viewModel.stateLiveData.value?.getFirstItemOrNull()?.id
             momentId?.let {
                 // start moment player activity
                 val momentsActivityArgs = MomentPlayerArgs(
                     playerTheme = theme.playerTheme,
                     widgetId = viewModel.widgetId,
                     contentWidgetId = viewModel.widgetId,
-                    analyticsLabel = viewModel.dataSourceType.analyticsLabelExpressionRepresentation,
+                    analyticsLabel = viewModel.dataSourceType.getAnalyticsLabelExpressionRepresentation(),
                     widgetType = widgetType,
                     eventStartTrigger = EventStartTrigger.WIDGET_AUTO_PLAY,
                     momentsAdsConfigType = momentsAdsConfigType,
@@ -288,6 +289,5 @@ public abstract class BlazeBaseMomentsWidget @JvmOverloads constructor(
 
     private companion object {
         private const val SINGLE_MOMENT_ITEM_COUNT = 1
-        private const val DEFAULT_INDEX = 0
     }
 }

@@ -4,11 +4,11 @@ import android.content.Context
 import android.util.AttributeSet
 import com.ixsafen.blazesdk.SkeletonGridAdapter
 import com.ixsafen.blazesdk.WidgetGridAdapter
-import com.ixsafen.blazesdk.features.moments.models.ui.MomentsModel
 import com.ixsafen.blazesdk.core.analytics.enums.WidgetType
+import com.ixsafen.blazesdk.features.moments.models.ui.MomentsModel
 import com.ixsafen.blazesdk.features.moments.widgets.MomentsWidgetList
 
-/** The moments widget as a grid of the theme.s columns. */
+/** The moments widget as a grid of the theme's columns. */
 internal class MomentsWidgetsGridList @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,

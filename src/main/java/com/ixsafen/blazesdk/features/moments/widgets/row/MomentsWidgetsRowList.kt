@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import com.ixsafen.blazesdk.SkeletonRowAdapter
 import com.ixsafen.blazesdk.WidgetRowAdapter
-import com.ixsafen.blazesdk.features.moments.models.ui.MomentsModel
 import com.ixsafen.blazesdk.core.analytics.enums.WidgetType
+import com.ixsafen.blazesdk.features.moments.models.ui.MomentsModel
 import com.ixsafen.blazesdk.features.moments.widgets.MomentsWidgetList
 
 /** The moments widget as a horizontal row. */

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import com.ixsafen.blazesdk.BlazeSDK
 import com.ixsafen.blazesdk.StoriesActivityArgs
 import com.ixsafen.blazesdk.StoriesActivityLauncher
@@ -23,9 +23,10 @@ import com.ixsafen.blazesdk.features.widgets.labels.BlazeDataSourceType
 import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeWidgetItemCustomMapping
 import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeWidgetItemStyleOverrides
 import com.ixsafen.blazesdk.features.widgets.shared.BlazeBaseWidget
-import com.ixsafen.blazesdk.safeViewModelScopeIO
+import com.ixsafen.blazesdk.getFirstItemOrNull
+import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeWidgetLayout
 
-abstract class BlazeBaseStoryWidget @JvmOverloads constructor(
+internal abstract class BlazeBaseStoryWidget @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = DEFAULT_FLAGS,
@@ -34,6 +35,8 @@ abstract class BlazeBaseStoryWidget @JvmOverloads constructor(
     WidgetStoriesContract {
 
     override lateinit var viewModel: StoriesWidgetViewModel
+    override val widgetLayout: BlazeWidgetLayout
+        get() = theme.widgetLayout
     val theme: BlazeStoryTheme
         get() = viewModel.theme
     val thumbnailType: ThumbnailType
@@ -117,10 +120,7 @@ abstract class BlazeBaseStoryWidget @JvmOverloads constructor(
                     storyId = storageId,
                     widgetCachingLevel = viewModel.cachingLevel
                 )
-                StoriesActivityLauncher.startStoriesActivity(
-                    context = context,
-                    activityArgs = activityArgs
-                )
+                StoriesActivityLauncher.startStoriesActivity(context, activityArgs)
             }
         } else {
             // Each call made while detached registers its own one-shot listener, which re-enters
@@ -176,7 +176,7 @@ abstract class BlazeBaseStoryWidget @JvmOverloads constructor(
             // The view model is keyed by widgetId within the view tree's store owner, so it
             // survives configuration changes, and widgets sharing an id share one instance.
             if (cachedViewModel == null) {
-                ViewTreeViewModelStoreOwner.get(this)?.let { viewModelStoreOwner ->
+                findViewTreeViewModelStoreOwner()?.let { viewModelStoreOwner ->
                     viewModel = ViewModelProvider(viewModelStoreOwner)
                         .get(widgetId, StoriesWidgetViewModel::class.java)
                     val _widgetId = widgetId

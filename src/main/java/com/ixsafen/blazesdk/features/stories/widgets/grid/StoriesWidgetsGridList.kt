@@ -4,11 +4,11 @@ import android.content.Context
 import android.util.AttributeSet
 import com.ixsafen.blazesdk.SkeletonGridAdapter
 import com.ixsafen.blazesdk.WidgetGridAdapter2
-import com.ixsafen.blazesdk.features.stories.models.ui.StoryModel
 import com.ixsafen.blazesdk.core.analytics.enums.WidgetType
+import com.ixsafen.blazesdk.features.stories.models.ui.StoryModel
 import com.ixsafen.blazesdk.features.stories.widgets.StoriesWidgetList
 
-/** The stories widget as a grid of the theme.s columns. */
+/** The stories widget as a grid of the theme's columns. */
 internal class StoriesWidgetsGridList @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,

@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import com.ixsafen.blazesdk.SkeletonRowAdapter
 import com.ixsafen.blazesdk.WidgetAdapter
-import com.ixsafen.blazesdk.features.stories.models.ui.StoryModel
 import com.ixsafen.blazesdk.core.analytics.enums.WidgetType
+import com.ixsafen.blazesdk.features.stories.models.ui.StoryModel
 import com.ixsafen.blazesdk.features.stories.widgets.StoriesWidgetList
 
 /** The stories widget as a horizontal row. */
