@@ -282,7 +282,7 @@ internal class StoriesFragment :
                     val imaPresenterActivityArgs = ImaPresenterActivityArgs(
                         item.externalContentToShow,
                         getStoriesViewModel().widgetType,
-                        getStoriesViewModel().getEntryId(),
+                        getStoriesViewModel().entryId,
                         getStoriesViewModel().widgetOriginLabel,
                         story?.title,
                         story?.id,
