@@ -13,5 +13,8 @@ internal class BlazeLayoutFragmentStoriesBinding(
     val blazeStoriesFirstTimeSlide: FirstTimeSlideCustomView,
     override val viewPager: ViewPager2,
 ) : ViewBinding, StoriesPagerHolder {
+    /** The pager under the name the stories collectors read it by. */
+    val blazeStoriesViewPager: ViewPager2 get() = viewPager
+
     override fun getRoot(): View = rootView
 }
