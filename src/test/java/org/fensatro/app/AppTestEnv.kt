@@ -10,6 +10,9 @@ import com.cysanix.network2.image.loader.ICImageLoader
 import org.fensatro.app.features.bridge.FeedBlockComponent
 import org.fensatro.app.features.bridge.RelatedContentBlockComponent
 import stubs.server.StandInServer
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** The init calls App makes for the screens' SDKs (network, analytics, Bridge and its UI, image loaders), pointed at the stand-in server. */
 object AppTestEnv {
@@ -29,6 +32,20 @@ object AppTestEnv {
             appUniversalDownloadLink = app.getString(R.string.app_base_url),
             components = listOf(FeedBlockComponent, RelatedContentBlockComponent)
         )
+    }
+
+    /**
+     * Runs the main thread, its clock moving with the wait (so delayed work, debounces and polling run), until [done]
+     * holds: the screens' background loads (stand-in server calls) come back on it.
+     */
+    fun await(timeoutMs: Long = 30_000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return true
+            if (System.currentTimeMillis() >= end) return false
+            Thread.sleep(50)
+        }
     }
 
     /** Makes one backend answer every request with a server error, as when it is down. */

@@ -83,16 +83,8 @@ class ScreenHost(fragment: Fragment, viewModels: Map<Class<out ViewModel>, () ->
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Waits for the screen's background loads (stand-in server calls) to reach the main thread. */
-    fun awaitText(text: String, timeoutMs: Long = 30_000): Boolean {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (System.currentTimeMillis() < end) {
-            // The screen's clock moves with the wait, so delayed main-thread work (debounces, polling) runs too.
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            if (texts().any { it.contains(text, ignoreCase = true) }) return true
-            Thread.sleep(50)
-        }
-        return false
-    }
+    fun awaitText(text: String, timeoutMs: Long = 30_000): Boolean =
+        AppTestEnv.await(timeoutMs) { texts().any { it.contains(text, ignoreCase = true) } }
 
     fun texts(): List<String> = texts(activity.window.decorView)
 

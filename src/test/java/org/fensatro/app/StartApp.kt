@@ -11,25 +11,22 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import stubs.server.SharedStandInServer
 import java.io.File
 import java.time.Duration
 
 /**
  * The start command (README): `mvn -B -o test -Dtest=StartApp [-Dlink=deeplink-pro14://matches/123]`.
- * Starts the stand-in server and points the app's backends at it, launches the manifest's launcher activity as
+ * Starts the stand-in server and points the app's backends at it (AppRunner), launches the manifest's launcher activity as
  * Android would (with the deep link as a VIEW intent when one is given), follows each activity the screen starts,
  * and writes a PNG of every screen reached and the texts it shows into target/start/. It only plays the host.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
 class StartApp {
@@ -75,11 +72,5 @@ class StartApp {
     companion object {
         private const val MAX_SCREENS = 6
 
-        /** Before the application is created, so App.onCreate already routes the backends to the stand-in. */
-        @BeforeClass
-        @JvmStatic
-        fun standIn() {
-            System.setProperty("fensatro.standin", SharedStandInServer.server.baseUrl)
-        }
     }
 }
