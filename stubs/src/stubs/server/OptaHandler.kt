@@ -30,7 +30,7 @@ class OptaHandler : StandInServer.Handler {
             "form" -> ok(form(matches, parts.getOrNull(2) ?: return notFound(), q.list("compId")))
             "matchdates" -> ok(JsonArray().apply {
                 matches.filter { q.list("compId").isEmpty() || it.str("compId") in q.list("compId") }
-                    .mapNotNull { it.str("date")?.take(10) }.distinct().sorted().forEach { add(it) }
+                    .mapNotNull { it.str("date") }.distinct().sorted().forEach { add(it) }
             })
             "tables" -> server.data(prefix, "tables/${parts.getOrNull(2)}")?.let { ok(it) } ?: notFound()
             else -> null

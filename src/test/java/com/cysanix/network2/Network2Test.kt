@@ -70,7 +70,7 @@ class Network2Test {
         val service = ICNetwork.retrofit(server.url("opta"), listOf(extra)).create(OptaService::class.java)
 
         val dates = service.matchDates("1008", null, null).blockingGet().data
-        assertEquals(listOf("2026-12-06"), dates)
+        assertEquals(listOf("2026-12-06T13:00:00.000Z"), dates)
         assertEquals(listOf("default", "extra"), seen)
         assertTrue(ICNetwork.getService<OptaService>(server.url("opta")).matchDates("1068", null, null).blockingGet().data.isNotEmpty())
     }

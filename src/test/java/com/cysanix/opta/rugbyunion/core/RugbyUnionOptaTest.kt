@@ -51,7 +51,7 @@ class RugbyUnionOptaTest {
         // Latest first: a draw away at the Wolves, then the home win.
         assertEquals(listOf(FormFixture.Result.DRAWN, FormFixture.Result.WON),
             repository.getForm(101, listOf(1068)).blockingGet().map { it.result })
-        assertEquals(listOf("2026-09-20", "2026-09-27", "2026-10-04", "2026-10-11"),
+        assertEquals(listOf("2026-09-20T17:30:00.000Z", "2026-09-27T15:00:00.000Z", "2026-10-04T19:45:00.000Z", "2026-10-11T14:00:00.000Z", "2026-10-11T17:00:00.000Z"),
             repository.getMatchDates(listOf("1068")).blockingGet())
 
         val table = repository.getTable(Competition.URC.id).blockingGet().single()
