@@ -36,15 +36,7 @@ class MainHost(intent: android.content.Intent? = null) {
     /** Waits for the screens' background loads (stand-in server calls) until [text] shows. */
     fun awaitText(text: String, timeoutMs: Long = 30_000): Boolean = await(timeoutMs) { texts().any { it.contains(text, true) } }
 
-    fun await(timeoutMs: Long = 30_000, check: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (System.currentTimeMillis() < end) {
-            idle()
-            if (check()) return true
-            Thread.sleep(50)
-        }
-        return false
-    }
+    fun await(timeoutMs: Long = 30_000, check: () -> Boolean): Boolean = AppTestEnv.await(timeoutMs, check)
 
     fun texts(): List<String> = texts(activity.window.decorView) +
         activity.supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>()

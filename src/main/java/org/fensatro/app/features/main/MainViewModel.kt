@@ -76,7 +76,8 @@ class MainViewModel @Inject constructor(
             if (delay)
                 delay(500L)
             if (deepLink != null) {
-                if (handleDeepLink(deepLink))
+                // On the main thread, like the fallback below: the navigation collector subscribes there first.
+                if (withContext(coroutineDispatchers.main) { handleDeepLink(deepLink) })
                     return@launch
             } else if (!webLink.isNullOrEmpty()) {
                 sendNavigationEvent(MainNavigationEvent.WebEvent(webLink))

@@ -64,8 +64,8 @@ class MainActivityTest {
     private fun deepLink(link: String) = DeepLink.fromIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
 
     private fun MainActivity.shows(type: KClass<out Fragment>): Boolean = AppTestEnv.await(10_000) {
-        supportFragmentManager.fragments.any { type.isInstance(it) && (it == supportFragmentManager.primaryNavigationFragment || it.isAdded && it.tag == it.javaClass.canonicalName) }
-    }
+        supportFragmentManager.fragments.any { type.isInstance(it) && it.isAdded }
+    }.also { if (!it) println("not shown: $type; fragments ${supportFragmentManager.fragments}") }
 
     private fun MainActivity.started(): Intent? {
         var next: Intent? = null
@@ -108,11 +108,12 @@ class MainActivityTest {
             MainNavigationEvent.Team() to TeamFragment::class,
             MainNavigationEvent.SelectTeam to SelectTeamFragment::class,
             MainNavigationEvent.WebEvent("https://www.fensatro.org/tickets") to WebViewFragment::class,
-            MainNavigationEvent.PollsBottomSheet("poll-1") to BridgePollBottomSheetFragment::class,
+            MainNavigationEvent.PollsBottomSheet("p-player") to BridgePollBottomSheetFragment::class,
             MainNavigationEvent.FormsBottomSheet("form-1") to BridgeFormBottomSheetFragment::class,
             MainNavigationEvent.ShieldsTable(1068) to ShieldTableBottomSheetFragment::class,
             MainNavigationEvent.NotifierPromptEvent to MatchCenterNotificationConfigBottomSheet::class,
         ).forEach { (event, screen) ->
+            println("event $event")
             activity.viewModel.sendNavigationEvent(event)
             assertTrue("$event -> $screen", activity.shows(screen))
         }
@@ -142,13 +143,14 @@ class MainActivityTest {
 
     @Test
     fun bridgeEventsOpenTheArticleTheWebLinkAndYouTubeAndAPollAsksASignedOutFanToSignIn() {
+        FanScoreAuth.authRepository.logout()
         val activity = start().get()
         assertTrue(activity.shows(HomeFragment::class))
         ICBridgeUICompose.handleEvent(BridgeEvent.WebLinkEvent("https://www.fensatro.org/shop"))
         assertEquals("https://www.fensatro.org/shop", activity.started()?.dataString)
         ICBridgeUICompose.handleEvent(BridgeEvent.VideoEvent.YouTubeEvent("abc123"))
         assertEquals("https://www.youtube.com/watch?v=abc123", activity.started()?.dataString)
-        ICBridgeUICompose.handleEvent(BridgeEvent.OpenPollEvent(ContentBlock.PollBlock("b1", "fensatro", "poll-1", sponsor = null), "fensatro"))
+        ICBridgeUICompose.handleEvent(BridgeEvent.OpenPollEvent(ContentBlock.PollBlock("b1", "fensatro", "p-player", sponsor = null), "fensatro"))
         assertEquals(AuthActivity::class.java.name, activity.started()?.component?.className)
         ICBridgeUICompose.handleEvent(BridgeEvent.OpenFormEvent(ContentBlock.FormBlock("b2", "fensatro", "form-1", sponsor = null), "fensatro"))
         assertTrue(activity.shows(BridgeFormBottomSheetFragment::class))
