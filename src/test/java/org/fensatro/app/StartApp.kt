@@ -41,18 +41,46 @@ class StartApp {
         else Intent(Intent.ACTION_VIEW, Uri.parse(link)).setComponent(launcher.component)
         val out = File("target/start").apply { deleteRecursively(); mkdirs() }
 
-        for (screen in 1..MAX_SCREENS) {
+        // Taps on views by id name (-Dtap=onBoardingSkipButton,...), made in turn while a screen starts nothing itself.
+        val taps = ArrayDeque(System.getProperty("tap").orEmpty().split(',').filter { it.isNotBlank() })
+        var screen = 0
+        while (screen < MAX_SCREENS) {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(intent.component!!.className) as Class<Activity>
             val activity = Robolectric.buildActivity(type, intent).setup().get()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-            val name = "%02d-%s".format(screen, type.simpleName)
-            val root = activity.window.decorView
-            write(root, File(out, "$name.png"))
-            File(out, "$name.txt").writeText(texts(root).joinToString("\n"))
-            println("screen $screen: ${type.name} -> target/start/$name.png")
-            intent = shadowOf(activity).nextStartedActivity ?: return
+            settle()
+            record(activity, ++screen, out)
+            var next = started(activity)
+            while (next == null && taps.isNotEmpty() && screen < MAX_SCREENS) {
+                val name = taps.removeFirst()
+                val view = activity.findViewById<View>(app.resources.getIdentifier(name, "id", app.packageName))
+                    ?: error("no view $name on ${type.simpleName}")
+                view.performClick()
+                settle()
+                record(activity, ++screen, out, "tap $name")
+                next = started(activity)
+            }
+            // Followed: the next activity of this app; the system's permission prompt or another app's screen ends it.
+            intent = next?.takeIf { it.component?.packageName == app.packageName } ?: return
         }
+    }
+
+    /** The activity [activity] started last, past the system's permission request (answered by nobody here). */
+    private fun started(activity: Activity): Intent? = generateSequence { shadowOf(activity).nextStartedActivity }
+        .firstOrNull { it.action != "android.content.pm.action.REQUEST_PERMISSIONS" }
+
+    /** Runs the main thread while the screen's background loads (stand-in server calls) come back. */
+    private fun settle() = repeat(40) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(50)
+    }
+
+    private fun record(activity: Activity, screen: Int, out: File, after: String = "") {
+        val name = "%02d-%s".format(screen, activity.javaClass.simpleName)
+        val root = activity.window.decorView
+        write(root, File(out, "$name.png"))
+        File(out, "$name.txt").writeText(texts(root).joinToString("\n"))
+        println("screen $screen: ${activity.javaClass.name} $after -> target/start/$name.png")
     }
 
     private fun write(root: View, file: File) {
@@ -70,7 +98,6 @@ class StartApp {
     }
 
     companion object {
-        private const val MAX_SCREENS = 6
-
+        private const val MAX_SCREENS = 12
     }
 }

@@ -67,9 +67,13 @@ class MainActivityTest {
         supportFragmentManager.fragments.any { type.isInstance(it) && it.isAdded }
     }.also { if (!it) println("not shown: $type; fragments ${supportFragmentManager.fragments}") }
 
+    /** The next activity this one starts, past the system's permission request (the notification prompt). */
     private fun MainActivity.started(): Intent? {
         var next: Intent? = null
-        AppTestEnv.await(5_000) { shadowOf(this).nextStartedActivity?.also { next = it } != null }
+        AppTestEnv.await(5_000) {
+            generateSequence { shadowOf(this).nextStartedActivity }
+                .firstOrNull { it.action != "android.content.pm.action.REQUEST_PERMISSIONS" }?.also { next = it } != null
+        }
         return next
     }
 
@@ -113,7 +117,6 @@ class MainActivityTest {
             MainNavigationEvent.ShieldsTable(1068) to ShieldTableBottomSheetFragment::class,
             MainNavigationEvent.NotifierPromptEvent to MatchCenterNotificationConfigBottomSheet::class,
         ).forEach { (event, screen) ->
-            println("event $event")
             activity.viewModel.sendNavigationEvent(event)
             assertTrue("$event -> $screen", activity.shows(screen))
         }
