@@ -27,6 +27,9 @@ import com.cysanix.notification.tags.core.NotificationTagsCredentials
 import com.cysanix.opta.rugbyunion.core.RugbyUnionOpta
 import com.cysanix.tracker2.ICTracker
 import com.cysanix.tracker2.models.TrackerConfig
+import com.cysanix.video.blaze.ICBlazeVideo
+import com.ixsafen.blazesdk.AnalyticsState
+import java.util.Locale
 import com.belralin.icutils.utils.Installation
 import com.cysanix.utils.json.defaultKtParser
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
@@ -152,6 +155,10 @@ class App : Hilt_App() {
             }
         }
 
+        // The stories and moments widgets (Home, Videos); applicationScope resolves the geo restriction.
+        backendUrl("blaze")?.let { AnalyticsState.baseUrl = it }
+        ICBlazeVideo.init(coroutineDispatchers, BLAZE_API_KEY, applicationScope) { Locale.getDefault().country }
+
         tagsHelper.get().sendCustomTags()
     }
 
@@ -164,6 +171,7 @@ class App : Hilt_App() {
         private const val ANALYTICS_API_KEY = "fensatro-analytics"
         private const val TAGS_API_KEY = "fensatro-tags"
         private const val ONE_SIGNAL_APP_ID = "fensatro-onesignal"
+        private const val BLAZE_API_KEY = "fensatro-blaze"
 
         /** The SDKs' backend hosts and the stand-in server's prefix that serves each. */
         private val STAND_IN_ROUTES = BridgeStandIn.ROUTES + mapOf(
