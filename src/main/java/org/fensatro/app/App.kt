@@ -27,6 +27,7 @@ import com.cysanix.notification.tags.core.NotificationTagsCredentials
 import com.cysanix.opta.rugbyunion.core.RugbyUnionOpta
 import com.cysanix.tracker2.ICTracker
 import com.cysanix.tracker2.models.TrackerConfig
+import com.cysanix.tracker2.snowplow.SnowplowTrackingEventHandler
 import com.cysanix.video.blaze.ICBlazeVideo
 import com.ixsafen.blazesdk.AnalyticsState
 import java.util.Locale
@@ -114,6 +115,17 @@ class App : Hilt_App() {
         ICTracker.init(
             coroutineDispatchers,
             TrackerConfig(versionName, versionCode, packageName, BUILD_TYPE, deviceId)
+        )
+        // The screens' events on ICTracker.trackingEventBus go to Snowplow. (Firebase's handler needs a configured
+        // FirebaseApp, which this build has no google-services values for.)
+        ICTracker.addTrackingEventHandlers(
+            SnowplowTrackingEventHandler(
+                authTokenHandler = authToken,
+                dispatchers = coroutineDispatchers,
+                applicationContext = this,
+                isStaging = false,
+                trackingUrl = backendUrl("snowplow") ?: getString(R.string.tracking_snowplow_uri)
+            )
         )
 
         ICFonts.init(coroutineDispatchers, filesDir)
