@@ -2,6 +2,8 @@ package com.ixsafen.blazesdk
 
 import android.app.Application
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import com.ixsafen.blazesdk.core.analytics.models.BlazeAnalyticsEvent
 import com.ixsafen.blazesdk.core.delegates.BlazePlayerEntryPointDelegate
@@ -9,6 +11,7 @@ import com.ixsafen.blazesdk.core.managers.CachingLevel
 import com.ixsafen.blazesdk.core.models.BlazeLayoutDirection
 import com.ixsafen.blazesdk.core.models.BlazeResult
 import com.ixsafen.blazesdk.features.ads.custom_native.BlazeGoogleCustomNativeAdsHandler
+import com.ixsafen.blazesdk.features.ads.ima.BlazeImaHandler
 import com.ixsafen.blazesdk.features.widgets.shared.BlazeGlobalDelegate
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -47,6 +50,15 @@ object BlazeSDK {
     var googleCustomNativeAdsHandler: BlazeGoogleCustomNativeAdsHandler? = null
         private set
 
+    /** Lets IMA ads play in the players when the app sets it. */
+    var imaHandler: BlazeImaHandler? = null
+
+    /** The player themes a widget falls back to when its own theme has none. */
+    var globalStoryAppearanceTheme: com.ixsafen.blazesdk.features.stories.theme.player.StoryPlayerTheme =
+        com.ixsafen.blazesdk.features.stories.theme.player.StoryPlayerTheme()
+    var globalMomentsAppearanceTheme: com.ixsafen.blazesdk.features.moments.theme.player.MomentPlayerTheme =
+        com.ixsafen.blazesdk.features.moments.theme.player.MomentPlayerTheme()
+
     /** A layout direction the SDK's screens use whatever the device's; null follows the device. */
     var forceLayoutDirection: BlazeLayoutDirection? = null
 
@@ -60,7 +72,12 @@ object BlazeSDK {
     internal var appConfig: AppConfigurations? = null
 
     /** Emits when the app asks to close the open player. */
-    internal val dismissPlayerEventFlow = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    internal val dismissPlayerEventFlow = MutableSharedFlow<PlayerDismissType>(extraBufferCapacity = 1)
+
+    /** Closes an open moments player (a stories player is opening over it). */
+    internal fun dismissMomentsPlayer() {
+        dismissPlayerEventFlow.tryEmit(PlayerDismissType.DISMISS_MOMENTS_PLAYER)
+    }
 
     internal val scope = CoroutineScope(
         SupervisorJob() + Dispatchers.IO + CoroutineExceptionHandler { _, t -> globalThrowableCatcher(t, null) }
@@ -155,6 +172,11 @@ object BlazeSDK {
     }
 
     /** Fetches the user's activity (viewed pages, liked moments) from the backend. */
+    /** Runs [block] on the main thread. */
+    internal fun dispatchOnMain(block: () -> Unit) {
+        Handler(Looper.getMainLooper()).post(block)
+    }
+
     internal fun getUserActivity() {
         scope.launch { UserActivitySynchronizer.instance.syncUserActivity() }
     }

@@ -3,28 +3,27 @@ package com.ixsafen.blazesdk.features.widgets.shared
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.ixsafen.blazesdk.BlazeWidgetGridSpacingDecoration
 import com.ixsafen.blazesdk.BlazeWidgetViewModel
+import com.ixsafen.blazesdk.ContainerSizeProvider
 import com.ixsafen.blazesdk.ViewDataState
-import com.ixsafen.blazesdk.WidgetItemCustomView
 import com.ixsafen.blazesdk.core.analytics.enums.WidgetType
-import com.ixsafen.blazesdk.core.delegates.BlazeWidgetItemClickHandlerState
 import com.ixsafen.blazesdk.features.widgets.labels.BlazeDataSourceType
 import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeWidgetItemCustomMapping
 import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeWidgetItemStyleOverrides
 import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeWidgetLayout
 
 /**
- * Base of the stories and moments widget views: a list of [WidgetItemCustomView]s laid out as a
- * row or a grid of the theme's columns, fed by the view model's state, with skeleton items while
- * it loads. A tap tells the widget delegate and hands the item to [onItemClicked].
+ * Base of the stories and moments widget views: a list of widget items laid out as a row or a
+ * grid of the theme's columns, fed by the view model's state, with skeleton items while it loads.
  */
 internal abstract class BlazeBaseWidget<T, VM : BlazeWidgetViewModel<T>> @JvmOverloads constructor(
     context: Context,
@@ -42,40 +41,41 @@ internal abstract class BlazeBaseWidget<T, VM : BlazeWidgetViewModel<T>> @JvmOve
     internal var items: List<T> = emptyList()
     internal var isLoading = true
 
-    internal abstract fun itemId(item: T): String
-    internal abstract fun itemTitle(item: T): String
-    internal abstract fun isItemRead(item: T): Boolean
-    internal abstract fun isItemLive(item: T): Boolean
+    /** A tap on [item]: the widget's click handler tells the delegate and opens the player. */
+    internal abstract fun onItemClicked(item: T)
 
-    /** Asked on each tap; HANDLED_BY_APP keeps the SDK from handling it. */
-    internal var onWidgetItemClickHandler: (() -> BlazeWidgetItemClickHandlerState?)? = null
-
-    /** The SDK's handling of a tap on [item]: opening its player (the players' part). */
-    internal open fun onItemClicked(item: T) {}
-
-    private val adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        override fun getItemCount() = if (isLoading) SKELETON_COUNT else visibleItems().size
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            object : RecyclerView.ViewHolder(WidgetItemCustomView(parent.context)) {}
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val view = holder.itemView as WidgetItemCustomView
-            if (isLoading) {
-                view.bind("", true, false, widgetLayout.widgetItemAppearance)
-                view.setOnClickListener(null)
-                return
-            }
-            val item = visibleItems()[position]
-            view.bind(itemTitle(item), isItemRead(item), isItemLive(item), widgetLayout.widgetItemAppearance)
-            view.setOnClickListener {
-                viewModel.delegate?.onItemClicked(viewModel.widgetId, itemId(item), itemTitle(item))
-                if (onWidgetItemClickHandler?.invoke() != BlazeWidgetItemClickHandlerState.HANDLED_BY_APP) onItemClicked(item)
-            }
-        }
+    /** The width the items share, for grid items sized by the theme's columns. */
+    internal val containerSizeProvider = ContainerSizeProvider {
+        recyclerView.width - recyclerView.paddingStart - recyclerView.paddingEnd
     }
+
+    /** The adapter showing the loaded items; taps go to [onWidgetClicked]. */
+    internal abstract fun createAdapter(onWidgetClicked: (T) -> Unit): ListAdapter<T, *>
+
+    /** The adapter showing skeleton items while the widget loads. */
+    internal abstract fun createSkeletonAdapter(): ListAdapter<BlazeWidgetLayout, *>
+
+    /** Told each item's thumbnail and list size once laid out. */
+    internal var onWidgetDrew: (Int, Int, Float?, Int, Int) -> Unit = { _, _, _, _, _ -> }
+
+    private var itemsAdapter: ListAdapter<T, *>? = null
+    private var skeletonAdapter: ListAdapter<BlazeWidgetLayout, *>? = null
 
     private fun visibleItems(): List<T> =
         widgetLayout.maxDisplayItemsCount.takeIf { it > 0 }?.let { items.take(it) } ?: items
+
+    /** Shows the skeletons while loading, else the items. */
+    private fun showState() {
+        if (isLoading) {
+            val adapter = skeletonAdapter ?: createSkeletonAdapter().also { skeletonAdapter = it }
+            if (recyclerView.adapter !== adapter) recyclerView.adapter = adapter
+            adapter.submitList(List(SKELETON_COUNT) { widgetLayout })
+        } else {
+            val adapter = itemsAdapter ?: createAdapter(::onItemClicked).also { itemsAdapter = it }
+            if (recyclerView.adapter !== adapter) recyclerView.adapter = adapter
+            adapter.submitList(visibleItems())
+        }
+    }
 
     internal fun onViewModelInitialized() {
         cachedViewModel = viewModel
@@ -84,21 +84,23 @@ internal abstract class BlazeBaseWidget<T, VM : BlazeWidgetViewModel<T>> @JvmOve
         } else {
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         }
-        recyclerView.adapter = adapter
+        if (widgetType == WidgetType.GRID && recyclerView.itemDecorationCount == 0) {
+            recyclerView.addItemDecoration(BlazeWidgetGridSpacingDecoration(widgetLayout))
+        }
         val owner = findViewTreeLifecycleOwner()
         val observer = androidx.lifecycle.Observer<ViewDataState<List<T>>> { state ->
             isLoading = state is ViewDataState.Loading
             if (state is ViewDataState.Loaded) items = state.data
             if (state is ViewDataState.Error) items = emptyList()
             visibility = if (!isLoading && items.isEmpty()) View.GONE else View.VISIBLE
-            refreshWidgetsUi()
+            showState()
         }
         if (owner != null) viewModel.stateLiveData.observe(owner, observer) else viewModel.stateLiveData.observeForever(observer)
     }
 
     @android.annotation.SuppressLint("NotifyDataSetChanged")
     internal fun refreshWidgetsUi() {
-        adapter.notifyDataSetChanged()
+        recyclerView.adapter?.notifyDataSetChanged()
     }
 
     internal fun resolveStyleOverrides(
@@ -110,7 +112,8 @@ internal abstract class BlazeBaseWidget<T, VM : BlazeWidgetViewModel<T>> @JvmOve
         shouldUpdateUi: Boolean
     ) {
         viewModel.perItemStyleOverrides = perItemStyleOverrides
-        if (shouldUpdateUi) refreshWidgetsUi()
+        itemsAdapter = null
+        if (shouldUpdateUi && !isLoading) showState()
     }
 
     fun reloadData(isSilentRefresh: Boolean) = viewModel.notifyStateChanged(isSilentRefresh)

@@ -36,6 +36,7 @@ data class BlazeAdInfoModel internal constructor(
     val formatId: String? = null,
     val context: Map<String, String> = emptyMap(),
     val tag: String? = null,
+    val imaUrl: String? = null,
 )
 
 /** One page of a story. */
@@ -53,7 +54,10 @@ data class StoryItem internal constructor(
     val createTime: Date?,
     val interaction: InteractionModel?,
     val ignoreReadStatus: Boolean,
-)
+) {
+    /** Set once the page has played to its end. */
+    var isCompleted: Boolean? = null
+}
 
 /** A story with its pages, as widgets and the player show it. */
 data class StoryModel(
