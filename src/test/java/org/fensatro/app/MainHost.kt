@@ -46,13 +46,21 @@ class MainHost(intent: android.content.Intent? = null) {
         return false
     }
 
-    fun texts(): List<String> = texts(activity.window.decorView) +
-        activity.supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>()
-            .mapNotNull { it.dialog?.window?.decorView }.flatMap { texts(it) }
+    fun texts(): List<String> = windows().flatMap { texts(it) }
+
+    /** The activity's window and those of the dialogs and sheets its screens show. */
+    fun windows(): List<View> {
+        fun dialogs(manager: androidx.fragment.app.FragmentManager): List<View> = manager.fragments.flatMap { fragment ->
+            listOfNotNull((fragment as? androidx.fragment.app.DialogFragment)?.dialog?.takeIf { it.isShowing }?.window?.decorView) +
+                dialogs(fragment.childFragmentManager)
+        }
+        return listOf(activity.window.decorView) + dialogs(activity.supportFragmentManager)
+    }
 
     private fun texts(view: View): List<String> = when (view) {
         is androidx.compose.ui.platform.ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
-            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } } +
+            (view as ViewGroup).let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } }
         is ViewGroup -> if (view.isShown) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList()
         is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
         else -> emptyList()

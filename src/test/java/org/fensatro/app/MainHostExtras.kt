@@ -14,7 +14,7 @@ fun MainHost.viewWithText(text: String): View? {
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
         else -> null
     }
-    return find(activity.window.decorView)
+    return windows().reversed().firstNotNullOfOrNull { find(it) }
 }
 
 /** Pulls the screen's list down as a swipe does: the layout's refresh listener runs with the spinner showing. */

@@ -85,7 +85,7 @@ class BridgeCoreTest {
         assertEquals(listOf("a-signing"),
             LoadArticlesByLinkedIdsUseCase(repository, dispatchers)(CLIENT_ID, player).map { it.articleId })
 
-        assertEquals(listOf("news", "club", "about"), repository.getCategories(CLIENT_ID, null, true).map { it.id })
+        assertEquals(listOf("news", "club", "about", "4aab9b3f-f8a4-46c9-a528-d42b87183145"), repository.getCategories(CLIENT_ID, null, true).map { it.id })
         assertEquals(listOf("a-academy"),
             repository.getCmsArticlesGroupedByCategory(CLIENT_ID, arrayOf("club"))["club"]!!.map { it.articleId })
     }

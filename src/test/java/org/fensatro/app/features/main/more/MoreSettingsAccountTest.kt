@@ -1,0 +1,87 @@
+package org.fensatro.app.features.main.more
+
+import android.content.Intent
+import android.provider.Settings
+import android.webkit.WebView
+import androidx.test.core.app.ApplicationProvider
+import com.cysanix.fs.auth.FanScoreAuth
+import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
+import org.fensatro.app.AppRunner
+import org.fensatro.app.MainHost
+import org.fensatro.app.R
+import org.fensatro.app.common.WebViewFragment
+import org.fensatro.app.features.bridge.BridgeArticleFragment
+import org.fensatro.app.features.main.MainActivity
+import org.fensatro.app.features.main.notifications.NotificationCentreFragment
+import org.fensatro.app.features.main.settings.AccountFragment
+import org.fensatro.app.features.main.settings.SettingsFragment
+import org.fensatro.app.features.onboarding.team.SelectTeamFragment
+import org.fensatro.app.viewWithText
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The More tab: its menu and promo block; Account hosting the FanScore settings; the app Settings items, each
+ * opening its screen, article, licences, web link or the system's app settings; a "url" launch opening the web view.
+ */
+@RunWith(AppRunner::class)
+@Config(qualifiers = "w411dp-h4000dp")
+class MoreSettingsAccountTest {
+
+    private fun MainHost.open(text: String): Any? {
+        val before = screen
+        viewWithText(text)!!.performClick()
+        await(5_000) { screen !== before }
+        return screen
+    }
+
+    private fun MainHost.back() {
+        val before = screen
+        activity.onBackPressedDispatcher.onBackPressed()
+        await(5_000) { screen !== before }
+    }
+
+    @Test
+    fun moreMenuAccountAndSettingsItems() {
+        FanScoreAuth.authRepository.login("fan@fensatro.example", "Password1").blockingAwait()
+        val host = MainHost()
+        host.selectTab(R.id.menu_more)
+        assertTrue(host.awaitText("SEASON TICKETS ON SALE"))
+        assertTrue(host.texts().containsAll(listOf("News", "My team", "Broadcasters", "Urc tv", "My account", "Settings")))
+
+        assertTrue(host.open("My account") is AccountFragment)
+        assertTrue(host.screen!!.childFragmentManager.findFragmentById(R.id.fragmentContainerView)
+            is com.cysanix.fs.settings.ui.SettingsFragment)
+        assertTrue(host.awaitText("fan@fensatro.example"))
+        host.back()
+
+        assertTrue(host.open("Settings") is SettingsFragment)
+        assertTrue(host.open("Notification centre") is NotificationCentreFragment)
+        host.back()
+        assertTrue(host.open("Edit favourite team") is SelectTeamFragment)
+        host.back()
+        listOf("About", "Help", "Delete account").forEach {
+            assertTrue(it, host.open(it) is BridgeArticleFragment)
+            host.back()
+        }
+        host.open("Licences")
+        assertEquals(OssLicensesMenuActivity::class.java.name, shadowOf(host.activity).nextStartedActivity.component!!.className)
+        host.open("Privacy policy")
+        assertEquals("https://www.fensatro.org/privacy", shadowOf(host.activity).nextStartedActivity.data.toString())
+        host.open("Location services")
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(host.activity).nextStartedActivity.action)
+    }
+
+    @Test
+    fun aLaunchUrlOpensTheWebView() {
+        val url = "https://www.fensatro.org/tickets"
+        val host = MainHost(MainActivity.getIntent(ApplicationProvider.getApplicationContext(), null, url))
+        host.idle(500)
+        val screen = host.screen as WebViewFragment
+        assertEquals(url, shadowOf(screen.requireView().findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+    }
+}
