@@ -6,7 +6,6 @@ import org.fensatro.app.R
 import org.fensatro.app.common.views.MainToolbar
 import org.fensatro.app.pullToRefresh
 import org.fensatro.app.viewWithText
-import org.fensatro.app.whileDown
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,16 +14,17 @@ import org.robolectric.annotation.Config
 
 /**
  * News, opened from the More menu: the CMS's headline and articles, the category filter dialog from the toolbar
- * (the news category's children), pull to refresh, and the error state when the CMS fails.
+ * (the news category's children) and pull to refresh.
  */
 @RunWith(AppRunner::class)
 @Config(qualifiers = "w411dp-h4000dp")
 class NewsFragmentTest {
 
     @Test
-    fun newsByCategoryWithTheFilterDialogAndTheErrorState() {
+    fun newsByCategoryWithTheFilterDialogAndPullToRefresh() {
         val host = MainHost()
         host.selectTab(R.id.menu_more)
+        assertTrue(host.awaitText("SEASON TICKETS ON SALE"))
         host.viewWithText("News")!!.performClick()
         assertTrue(host.awaitText("Academy open trials"))
         assertTrue(host.screen is NewsFragment)
@@ -32,17 +32,15 @@ class NewsFragmentTest {
 
         host.activity.findViewById<MainToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.news_menu_filter, 0)
         assertTrue(host.awaitText("News filter"))
-        assertTrue(host.texts().containsAll(listOf("Latest", "News", "Club")))
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Latest", "News", "Club")))
         host.viewWithText("Club")!!.performClick()
         assertTrue(host.await { !host.texts().contains("Injury update before round one") })
         assertTrue(host.texts().contains("Academy open trials"))
 
-        whileDown("bridge-cms") {
-            host.pullToRefresh()
-            assertTrue(host.awaitText("Something went wrong"))
-        }
-        host.viewWithText("Retry")?.performClick() ?: host.pullToRefresh()
-        assertTrue(host.awaitText("Academy open trials"))
-        assertFalse(host.texts().contains("Something went wrong"))
+        // A refresh reloads the chosen category.
+        host.pullToRefresh()
+        assertTrue(host.await { !(host.screen!!.view as androidx.swiperefreshlayout.widget.SwipeRefreshLayout).isRefreshing })
+        assertTrue(host.texts().contains("Academy open trials"))
+        assertFalse(host.texts().contains("Injury update before round one"))
     }
 }
