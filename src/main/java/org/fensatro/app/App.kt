@@ -27,6 +27,10 @@ import com.cysanix.notification.tags.core.NotificationTagsCredentials
 import com.cysanix.opta.rugbyunion.core.RugbyUnionOpta
 import com.cysanix.tracker2.ICTracker
 import com.cysanix.tracker2.models.TrackerConfig
+import com.cysanix.tracker2.snowplow.SnowplowTrackingEventHandler
+import com.cysanix.video.blaze.ICBlazeVideo
+import com.ixsafen.blazesdk.AnalyticsState
+import java.util.Locale
 import com.belralin.icutils.utils.Installation
 import com.cysanix.utils.json.defaultKtParser
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
@@ -112,6 +116,17 @@ class App : Hilt_App() {
             coroutineDispatchers,
             TrackerConfig(versionName, versionCode, packageName, BUILD_TYPE, deviceId)
         )
+        // The screens' events on ICTracker.trackingEventBus go to Snowplow. (Firebase's handler needs a configured
+        // FirebaseApp, which this build has no google-services values for.)
+        ICTracker.addTrackingEventHandlers(
+            SnowplowTrackingEventHandler(
+                authTokenHandler = authToken,
+                dispatchers = coroutineDispatchers,
+                applicationContext = this,
+                isStaging = false,
+                trackingUrl = backendUrl("snowplow") ?: getString(R.string.tracking_snowplow_uri)
+            )
+        )
 
         ICFonts.init(coroutineDispatchers, filesDir)
         ICBridge.init(
@@ -152,6 +167,10 @@ class App : Hilt_App() {
             }
         }
 
+        // The stories and moments widgets (Home, Videos); applicationScope resolves the geo restriction.
+        backendUrl("blaze")?.let { AnalyticsState.baseUrl = it }
+        ICBlazeVideo.init(coroutineDispatchers, BLAZE_API_KEY, applicationScope) { Locale.getDefault().country }
+
         tagsHelper.get().sendCustomTags()
     }
 
@@ -164,6 +183,7 @@ class App : Hilt_App() {
         private const val ANALYTICS_API_KEY = "fensatro-analytics"
         private const val TAGS_API_KEY = "fensatro-tags"
         private const val ONE_SIGNAL_APP_ID = "fensatro-onesignal"
+        private const val BLAZE_API_KEY = "fensatro-blaze"
 
         /** The SDKs' backend hosts and the stand-in server's prefix that serves each. */
         private val STAND_IN_ROUTES = BridgeStandIn.ROUTES + mapOf(
