@@ -29,7 +29,16 @@ class MatchesTabTest {
         val host = MainHost()
         host.selectTab(R.id.menu_games)
         assertTrue(host.screen is MatchesFragment)
-        host.awaitText("zzz", 8000)
-        println("MATCHES: " + host.texts())
+        assertTrue(host.texts().toString(), host.awaitText("Ridge Wolves"))
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Rounds", "Table", "SEASON TICKETS ON SALE", "Harbour Gulls")))
+
+        // The first match notification switched on asks once, through the config sheet, which opens the centre.
+        host.screen!!.requireView().findViewById<android.view.View>(R.id.notificationsButton).performClick()
+        assertTrue(host.await { host.activity.supportFragmentManager.fragments.any { it is MatchCenterNotificationConfigBottomSheet } })
+        val device = stubs.server.SharedStandInServer.server.data("tags", "devices/fensatro")!!.asJsonObject.entrySet().single().value.asJsonObject
+        assertTrue(device.getAsJsonArray("tags").any { it.asJsonObject["name"].asString == "ru-rugbyviz-9004" })
+        host.activity.supportFragmentManager.fragments.filterIsInstance<MatchCenterNotificationConfigBottomSheet>().single()
+            .requireDialog().findViewById<android.view.View>(R.id.positive_choice).performClick()
+        assertTrue(host.await { host.screen is NotificationCentreFragment })
     }
 }
