@@ -7,7 +7,6 @@ import org.fensatro.app.R
 import org.fensatro.app.features.main.matchcentre.MatchCentreFragment
 import org.fensatro.app.features.main.matchcentre.notification.MatchCenterNotificationConfigBottomSheet
 import org.fensatro.app.features.main.notifications.NotificationCentreFragment
-import org.fensatro.app.features.main.team.TeamFragment
 import org.fensatro.app.viewWithText
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,7 +16,7 @@ import org.robolectric.annotation.Config
 /**
  * Matches tab from the bottom navigation: the rounds from the Opta feed with the promo block; the first match
  * notification switched on asks, once, through the notification config sheet, which opens the notification
- * centre; a match opens the match centre; the toolbar's team opens the Team screen.
+ * centre; a match opens the match centre with its card.
  */
 @RunWith(AppRunner::class)
 @Config(qualifiers = "w411dp-h4000dp")
@@ -40,5 +39,13 @@ class MatchesTabTest {
         host.activity.supportFragmentManager.fragments.filterIsInstance<MatchCenterNotificationConfigBottomSheet>().single()
             .requireDialog().findViewById<android.view.View>(R.id.positive_choice).performClick()
         assertTrue(host.await { host.screen is NotificationCentreFragment })
+
+        // A match opens the match centre with its card.
+        host.activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(host.await { host.screen is MatchesFragment } && host.awaitText("Ridge Wolves"))
+        generateSequence(host.viewWithText("Ridge Wolves")) { it.parent as? android.view.View }
+            .first { it.hasOnClickListeners() }.performClick()
+        assertTrue(host.await { host.screen is MatchCentreFragment })
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Harbour Gulls", "Ridge Wolves", "Sun 11 Oct")))
     }
 }
