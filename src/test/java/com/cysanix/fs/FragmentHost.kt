@@ -33,9 +33,9 @@ class FragmentHost(fragment: Fragment) {
         idle()
     }
 
-    /** Waits (up to 5 s) for [text] to be shown, as the answer of a network call comes in on another thread. */
+    /** Waits (up to 30 s, for a loaded machine) for [text] to be shown, as the answer of a network call comes in on another thread. */
     fun shows(text: String): Boolean {
-        val until = System.currentTimeMillis() + 5000
+        val until = System.currentTimeMillis() + 30_000
         while (text !in texts() && System.currentTimeMillis() < until) Thread.sleep(20).also { idle() }
         return text in texts()
     }

@@ -38,14 +38,13 @@ class VideosViewModel @Inject constructor(
 
     init {
         /**
-         * The first load uses isRefreshing = false, so widgets start hidden until they report
-         * visibility.
+         * The first load uses isRefreshing = false, so the widgets load without a reload request.
          */
         loadData()
     }
 
     /**
-     * isRefreshing sets the initial visibility of every Blaze widget.
+     * isRefreshing asks every Blaze widget to reload its data.
      */
     fun loadData(isRefreshing: Boolean = false) {
         viewModelScope.launch(dispatchers.default) {
@@ -66,19 +65,19 @@ class VideosViewModel @Inject constructor(
                     BlazeWidgetItem(
                         widgetId = "video-top-id",
                         widgetLabel = "video-top",
-                        visibility = isRefreshing,
+                        isReloading = isRefreshing,
                         onVisibilityChanged = { changeVideosVisibility(it, "video-top-id") }
                     ),
                     BlazeWidgetItem(
                         widgetId = "video-highlights-id",
                         widgetLabel = "video-highlights",
-                        visibility = isRefreshing,
+                        isReloading = isRefreshing,
                         onVisibilityChanged = { changeVideosVisibility(it, "video-highlights-id") }
                     ),
                     BlazeWidgetItem(
                         widgetId = "video-popular-id",
                         widgetLabel = "video-popular",
-                        visibility = isRefreshing,
+                        isReloading = isRefreshing,
                         onVisibilityChanged = { changeVideosVisibility(it, "video-popular-id") }
                     )
                 )
@@ -92,9 +91,9 @@ class VideosViewModel @Inject constructor(
             // publish the mapped widgets
             _viewState.update { it.copy(videos = data, showEmptyState = false) }
 
-            // on refresh, reset widget visibility after a short delay
+            // on refresh, reset the widgets' reload flag after a short delay
             delay(100)
-            // On refresh, widgets are first published with visibility true, then switched to false
+            // On refresh, widgets are first published with isReloading true, then switched to false
             // after the 100 ms delay. Only Blaze widgets change; other items are kept unchanged.
             if (isRefreshing) {
                 _viewState.update { viewState ->
@@ -103,7 +102,7 @@ class VideosViewModel @Inject constructor(
                             if (item is VideosItem.BlazeWidget) {
                                 VideosItem.BlazeWidget(
                                     item.blazeWidgetItem.copy(
-                                        visibility = false
+                                        isReloading = false
                                     ),
                                     item.headerTitle,
                                     item.blazeWidgetType

@@ -6,6 +6,7 @@ import org.fensatro.app.MainHost
 import org.fensatro.app.R
 import org.fensatro.app.ui.items.VideosItem
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,7 +14,7 @@ import org.robolectric.annotation.Config
 
 /**
  * Videos tab from the bottom navigation: its three Blaze rows and the promo blocks video1/video2 from the campaigns
- * server. App starts no Blaze SDK yet, so each row reports no videos and the tab ends in its empty state with retry.
+ * server; the rows load the stand-in Blaze stories of their labels and stay, so the tab never falls to its empty state.
  */
 @RunWith(AppRunner::class)
 @Config(qualifiers = "w411dp-h4000dp")
@@ -26,10 +27,11 @@ class VideosFragmentTest {
         assertTrue(host.screen is VideosFragment)
         val viewModel = ViewModelProvider(host.screen!!)[VideosViewModel::class.java]
         assertTrue(host.await { viewModel.viewState.value.videos.any { it is VideosItem.PCB } })
-        assertTrue(host.awaitText("Nothing here yet"))
+        // The rows report their loads; rows that have stories stay, so the empty state never shows.
+        assertFalse(host.await(15_000) { host.texts().contains("Nothing here yet") })
         val blocks = viewModel.viewState.value.videos.filterIsInstance<VideosItem.PCB>().map { it.contentBlock.toString() }
         assertEquals(2, blocks.size)
         assertTrue(blocks[0].contains("Season tickets on sale") && blocks[1].contains("Shop the new kit"))
-        assertTrue(host.texts().contains("Retry"))
+        assertEquals(3, viewModel.viewState.value.videos.count { it is VideosItem.BlazeWidget })
     }
 }
