@@ -1,22 +1,40 @@
 package org.fensatro.app.features.main.matches
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextSwitcher
+import android.widget.TextView
 import com.cysanix.fs.auth.FanScoreAuth
+import com.google.android.material.tabs.TabLayout
 import org.fensatro.app.AppRunner
 import org.fensatro.app.MainHost
 import org.fensatro.app.R
 import org.fensatro.app.features.main.matchcentre.MatchCentreFragment
+import org.fensatro.app.features.main.matchcentre.lineups.LineupFragment
 import org.fensatro.app.features.main.matchcentre.notification.MatchCenterNotificationConfigBottomSheet
+import org.fensatro.app.features.main.matches.rounds.MatchesRoundsFragment
+import org.fensatro.app.features.main.matches.table.MatchesTableFragment
+import org.fensatro.app.features.main.matches.table.shields.ShieldTableBottomSheetFragment
 import org.fensatro.app.features.main.notifications.NotificationCentreFragment
+import org.fensatro.app.features.main.ranking.RankingAdapter
 import org.fensatro.app.viewWithText
+import org.fensatro.app.whileDown
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.LocalDateTime
+import java.time.ZoneOffset
+import java.time.temporal.ChronoUnit
 
 /**
  * Matches tab from the bottom navigation: the rounds from the Opta feed with the promo block; the first match
  * notification switched on asks, once, through the notification config sheet, which opens the notification
- * centre; a match opens the match centre with its card.
+ * centre; a match opens the match centre with its card. The competition filter, the table with the fan's team
+ * and the shields sheet; the match centre's tabs with the feed's and the CMS's data; the error states.
  */
 @RunWith(AppRunner::class)
 @Config(qualifiers = "w411dp-h4000dp")
@@ -47,5 +65,147 @@ class MatchesTabTest {
             .first { it.hasOnClickListeners() }.performClick()
         assertTrue(host.await { host.screen is MatchCentreFragment })
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Harbour Gulls", "Ridge Wolves", "Sun 11 Oct")))
+    }
+
+    @Test
+    fun filterTableWithTheFavouriteTeamShieldsAndAnUpcomingMatch() {
+        FanScoreAuth.authRepository.login("fan@fensatro.example", "Password1").blockingAwait()
+        val host = MainHost()
+        host.selectTab(R.id.menu_games)
+        assertTrue(host.awaitText("Ridge Wolves"))
+
+        // Table: the URC standings; "view shields" opens the sheet with the shield pools.
+        host.tap("Table")
+        assertTrue(host.texts().toString(), host.awaitText("Valley Rams") && host.texts().containsAll(listOf("Overall", "Harbour Gulls")))
+        host.tap("View shields")
+        assertTrue(host.awaitText("Shield B") && host.texts().contains("Shield A"))
+        host.activity.supportFragmentManager.fragments.filterIsInstance<ShieldTableBottomSheetFragment>().single().dismiss()
+
+        // The filter offers the three competitions; the Champions Cup table shows the fan's team highlighted.
+        host.filter("Investec Champions Cup")
+        assertTrue(host.awaitText("Coast Kings"))
+        val row = generateSequence(host.viewWithText("Harbour City")) { it.parent as? View }.first { it.getTag(R.id.viewTypeTag) != null }
+        assertEquals(RankingAdapter.RANKING_HIGHLIGHTED_VIEW_TYPE, row.getTag(R.id.viewTypeTag))
+        assertFalse(host.texts().contains("View shields"))
+
+        // No Challenge Cup table on the feed: the error state; its one fixture, upcoming, opens with the countdown.
+        host.filter("Challenge Cup")
+        assertTrue(host.await { host.errorShown<MatchesTableFragment>() })
+        host.tap("Rounds")
+        host.card("Coast Kings", "Valley Rams").performClick()
+        assertTrue(host.await { host.screen is MatchCentreFragment } && host.awaitText("Coast Park"))
+        val days = ChronoUnit.DAYS.between(LocalDateTime.now(), LocalDateTime.of(2030, 3, 2, 15, 0)
+            .atOffset(ZoneOffset.UTC).atZoneSameInstant(java.time.ZoneId.systemDefault()).toLocalDateTime())
+        val day = host.screen!!.requireView().findViewById<TextSwitcher>(R.id.overviewCountdownDay)
+        assertEquals("%02d".format(days), (day.currentView as TextView).text.toString())
+        assertEquals(listOf("Overview", "Related"), host.tabTitles())
+    }
+
+    @Test
+    fun matchCentreTabsShowTheMatchFromTheFeedAndTheCms() {
+        val host = MainHost()
+        host.selectTab(R.id.menu_games)
+        assertTrue(host.awaitText("Ridge Wolves"))
+        // The round picker answers once it has settled on the current round.
+        assertTrue(host.await { host.tap("3"); host.texts().contains("52'") })
+        host.card("Valley Rams", "Ridge Wolves").performClick()
+        assertTrue(host.await { host.screen is MatchCentreFragment })
+        assertTrue(host.texts().toString(), host.awaitText("Best kit of last season"))
+        assertEquals(listOf("Overview", "Related", "Commentary", "Line ups", "Stats", "Vote"), host.tabTitles())
+        val texts = host.texts()
+        listOf(
+            "Overview timeline", "Yellow card", "Valley Stadium", "Sam Carrow", // overview: timeline and information
+            "Nothing here yet", // related: no article is linked to both teams
+            "Ridge Wolves go over in the corner.", // commentary
+            "Owain Owen", // lineups: the home pitch and players
+            "Match centre stats possession", "46", "54", // stats
+            "65 votes • Closed", // vote: the poll linked to the match
+        ).forEach { assertTrue("$it in $texts", texts.contains(it)) }
+
+        // Lineups: the away team's tab.
+        val lineups = host.screen!!.childFragmentManager.fragments.filterIsInstance<LineupFragment>().single()
+        lineups.requireView().findViewById<TabLayout>(R.id.tabContainerTabLayout).getTabAt(1)!!.select()
+        assertTrue(host.awaitText("Owain Oak"))
+
+        // Harbour City v Fensatro: the related news linked to both teams.
+        host.activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(host.await { host.screen is MatchesFragment } && host.awaitText("Valley Stadium"))
+        assertTrue(host.await { host.tap("4"); host.texts().contains("City Arms Park") })
+        host.card("Harbour City", "Fensatro").performClick()
+        assertTrue(host.await { host.screen is MatchCentreFragment } && host.awaitText("Academy open trials"))
+    }
+
+    @Test
+    fun withTheFeedDownEachScreenShowsItsErrorAndRetryLoads() {
+        // The rounds show their error when neither the feed nor the promo blocks load.
+        val host = whileDown("opta", "bridge-campaigns") {
+            MainHost().apply {
+                selectTab(R.id.menu_games)
+                assertTrue(await { errorShown<MatchesRoundsFragment>() })
+                tap("Table")
+                assertTrue(await { errorShown<MatchesTableFragment>() })
+            }
+        }
+        host.retry<MatchesTableFragment>()
+        assertTrue(host.awaitText("Valley Rams") && !host.errorShown<MatchesTableFragment>())
+        host.retry<MatchesRoundsFragment>()
+        host.tap("Rounds")
+        assertTrue(host.awaitText("Ridge Wolves") && !host.errorShown<MatchesRoundsFragment>())
+
+        // The match centre, opened with the feed down, shows its error and no tabs; retry loads the match.
+        whileDown("opta") {
+            host.card("Harbour Gulls", "Ridge Wolves").performClick()
+            assertTrue(host.await { host.screen is MatchCentreFragment } && host.awaitText("Something went wrong"))
+            assertTrue(host.tabTitles().isEmpty())
+        }
+        host.tap("Retry")
+        assertTrue(host.await { host.tabTitles() == listOf("Overview", "Related") } && !host.texts().contains("Something went wrong"))
+    }
+
+    /** Taps the shown view with [text] as a finger does: its first clickable ancestor. */
+    private fun MainHost.tap(text: String) {
+        generateSequence(viewWithText(text) ?: error("no '$text' in ${texts()}")) { it.parent as? View }
+            .first { it.hasOnClickListeners() || it.isClickable }.performClick()
+        idle()
+    }
+
+    private fun MainHost.filter(competition: String) {
+        shadowOf(activity).clickMenuItem(R.id.matches_menu_filter)
+        assertTrue(awaitText("Matches filter") && texts().containsAll(listOf("United Rugby Championship", "Investec Champions Cup", "Challenge Cup")))
+        tap(competition)
+    }
+
+    /** The shown match card holding both teams. */
+    private fun MainHost.card(home: String, away: String): View {
+        fun texts(view: View): List<String> = when (view) {
+            is TextView -> listOf(view.text.toString())
+            is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        fun find(view: View): View? = when {
+            !view.isShown -> null
+            view.hasOnClickListeners() && texts(view).containsAll(listOf(home, away)) -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        lateinit var card: View
+        assertTrue(texts().toString(), await { find(activity.window.decorView)?.also { card = it } != null })
+        return card
+    }
+
+    private fun MainHost.tabTitles(): List<String> = screen!!.requireView().findViewById<TabLayout>(R.id.tabContainerTabLayout)
+        .let { tabs -> if (tabs.isShown) (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() } else emptyList() }
+
+    private inline fun <reified F : androidx.fragment.app.Fragment> MainHost.page(): F =
+        screen!!.childFragmentManager.fragments.filterIsInstance<F>().single()
+
+    /** Whether the page shows its error state: the state view with the error title. */
+    private inline fun <reified F : androidx.fragment.app.Fragment> MainHost.errorShown(): Boolean =
+        page<F>().view?.findViewById<View>(R.id.genericStateView)?.takeIf { it.isShown }
+            ?.findViewById<TextView>(R.id.titleTextView)?.text?.toString() == "Something went wrong"
+
+    private inline fun <reified F : androidx.fragment.app.Fragment> MainHost.retry() {
+        page<F>().requireView().findViewById<View>(R.id.stateActionButton).performClick()
+        idle()
     }
 }
