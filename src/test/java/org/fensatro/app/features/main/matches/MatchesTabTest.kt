@@ -13,6 +13,7 @@ import org.fensatro.app.features.main.matchcentre.MatchCentreFragment
 import org.fensatro.app.features.main.matchcentre.lineups.LineupFragment
 import org.fensatro.app.features.main.matchcentre.notification.MatchCenterNotificationConfigBottomSheet
 import org.fensatro.app.features.main.matches.rounds.MatchesRoundsFragment
+import org.fensatro.app.features.main.matches.rounds.MatchesRoundsViewModel
 import org.fensatro.app.features.main.matches.table.MatchesTableFragment
 import org.fensatro.app.features.main.matches.table.shields.ShieldTableBottomSheetFragment
 import org.fensatro.app.features.main.notifications.NotificationCentreFragment
@@ -61,6 +62,9 @@ class MatchesTabTest {
         // A match opens the match centre with its card.
         host.activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(host.await { host.screen is MatchesFragment } && host.awaitText("Ridge Wolves"))
+        // The rounds follow the device's tags: the match now has its notifications on.
+        val rounds = androidx.lifecycle.ViewModelProvider(host.page<MatchesRoundsFragment>())[MatchesRoundsViewModel::class.java]
+        assertTrue(host.await { rounds.viewState.value?.matchesRounds?.data?.matches?.values?.flatten()?.single { it.id == "9004" }?.notificationsEnabled == true })
         generateSequence(host.viewWithText("Ridge Wolves")) { it.parent as? android.view.View }
             .first { it.hasOnClickListeners() }.performClick()
         assertTrue(host.await { host.screen is MatchCentreFragment })
@@ -122,10 +126,13 @@ class MatchesTabTest {
             "65 votes • Closed", // vote: the poll linked to the match
         ).forEach { assertTrue("$it in $texts", texts.contains(it)) }
 
-        // Lineups: the away team's tab.
-        val lineups = host.screen!!.childFragmentManager.fragments.filterIsInstance<LineupFragment>().single()
+        // Lineups: each team's starting fifteen on its pitch, the full back in the 15 shirt, not a replacement.
+        val lineups = host.page<LineupFragment>()
+        fun fullBack(page: Int) = lineups.childFragmentManager.findFragmentByTag("f$page")?.view?.findViewById<View>(R.id.pitchPlayer15)
+            ?.findViewById<TextView>(R.id.lineupPitchPlayerName)?.text?.toString()
+        assertEquals("Owain Owen", fullBack(0))
         lineups.requireView().findViewById<TabLayout>(R.id.tabContainerTabLayout).getTabAt(1)!!.select()
-        assertTrue(host.awaitText("Owain Oak"))
+        assertTrue(host.await { fullBack(1) == "Owain Oak" })
 
         // Harbour City v Fensatro: the related news linked to both teams.
         host.activity.onBackPressedDispatcher.onBackPressed()
