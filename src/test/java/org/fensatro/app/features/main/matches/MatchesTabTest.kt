@@ -12,6 +12,7 @@ import org.fensatro.app.R
 import org.fensatro.app.features.main.matchcentre.MatchCentreFragment
 import org.fensatro.app.features.main.matchcentre.lineups.LineupFragment
 import org.fensatro.app.features.main.matchcentre.notification.MatchCenterNotificationConfigBottomSheet
+import org.fensatro.app.features.main.matchcentre.related.MatchCentreRelatedFragment
 import org.fensatro.app.features.main.matches.rounds.MatchesRoundsFragment
 import org.fensatro.app.features.main.matches.rounds.MatchesRoundsViewModel
 import org.fensatro.app.features.main.matches.table.MatchesTableFragment
@@ -153,20 +154,44 @@ class MatchesTabTest {
                 assertTrue(await { errorShown<MatchesTableFragment>() })
             }
         }
-        host.retry<MatchesTableFragment>()
+        retry(host.page<MatchesTableFragment>())
         assertTrue(host.awaitText("Valley Rams") && !host.errorShown<MatchesTableFragment>())
-        host.retry<MatchesRoundsFragment>()
+        retry(host.page<MatchesRoundsFragment>())
         host.tap("Rounds")
         assertTrue(host.awaitText("Ridge Wolves") && !host.errorShown<MatchesRoundsFragment>())
 
-        // The match centre, opened with the feed down, shows its error and no tabs; retry loads the match.
+        // The shields sheet with the feed down, then retried.
+        host.tap("Table")
+        val sheet = whileDown("opta") {
+            host.tap("View shields")
+            lateinit var sheet: ShieldTableBottomSheetFragment
+            assertTrue(host.await { host.activity.supportFragmentManager.fragments.filterIsInstance<ShieldTableBottomSheetFragment>()
+                .singleOrNull()?.also { sheet = it }.let { errorShown(it) } })
+            sheet
+        }
+        retry(sheet)
+        assertTrue(host.awaitText("Shield A") && !errorShown(sheet))
+        sheet.dismiss()
+        host.tap("Rounds")
+
+        // The match centre, opened with the feed down, shows its error and no tabs; retry loads the match, and its
+        // related news, with the CMS down, shows its own error until retried.
+        assertTrue(host.await { host.tap("4"); host.texts().contains("Harbour Park") })
         whileDown("opta") {
             host.card("Harbour Gulls", "Ridge Wolves").performClick()
-            assertTrue(host.await { host.screen is MatchCentreFragment } && host.awaitText("Something went wrong"))
+            assertTrue(host.await { host.screen is MatchCentreFragment } && host.await { errorShown(host.screen) })
             assertTrue(host.tabTitles().isEmpty())
         }
-        host.tap("Retry")
-        assertTrue(host.await { host.tabTitles() == listOf("Overview", "Related") } && !host.texts().contains("Something went wrong"))
+        val news = whileDown("bridge-cms") {
+            retry(host.screen!!)
+            assertTrue(host.await { host.tabTitles() == listOf("Overview", "Related") } && !errorShown(host.screen))
+            lateinit var news: androidx.fragment.app.Fragment
+            assertTrue(host.await { host.page<MatchCentreRelatedFragment>().childFragmentManager.fragments.singleOrNull()
+                ?.also { news = it }.let { errorShown(it) } })
+            news
+        }
+        retry(news)
+        assertTrue(host.await { !errorShown(news) && host.texts().contains("Nothing here yet") })
     }
 
     /** Taps the shown view with [text] as a finger does: its first clickable ancestor. */
@@ -206,13 +231,15 @@ class MatchesTabTest {
     private inline fun <reified F : androidx.fragment.app.Fragment> MainHost.page(): F =
         screen!!.childFragmentManager.fragments.filterIsInstance<F>().single()
 
-    /** Whether the page shows its error state: the state view with the error title. */
-    private inline fun <reified F : androidx.fragment.app.Fragment> MainHost.errorShown(): Boolean =
-        page<F>().view?.findViewById<View>(R.id.genericStateView)?.takeIf { it.isShown }
+    /** Whether the screen shows its error state: the state view with the error title. */
+    private fun errorShown(screen: androidx.fragment.app.Fragment?): Boolean =
+        screen?.view?.findViewById<View>(R.id.genericStateView)?.takeIf { it.isShown }
             ?.findViewById<TextView>(R.id.titleTextView)?.text?.toString() == "Something went wrong"
 
-    private inline fun <reified F : androidx.fragment.app.Fragment> MainHost.retry() {
-        page<F>().requireView().findViewById<View>(R.id.stateActionButton).performClick()
-        idle()
+    private inline fun <reified F : androidx.fragment.app.Fragment> MainHost.errorShown(): Boolean = errorShown(page<F>())
+
+    /** Taps the retry button of the screen's state view. */
+    private fun retry(screen: androidx.fragment.app.Fragment) {
+        screen.requireView().findViewById<View>(R.id.genericStateView).findViewById<View>(R.id.stateActionButton).performClick()
     }
 }
