@@ -1,0 +1,77 @@
+package org.fensatro.app.features.main.team
+
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import com.cysanix.fs.auth.FanScoreAuth
+import com.cysanix.network2.core.resource.isSuccess
+import org.fensatro.app.AppRunner
+import org.fensatro.app.MainHost
+import org.fensatro.app.R
+import org.fensatro.app.features.main.MainViewModel
+import org.fensatro.app.features.main.more.MoreFragment
+import org.fensatro.app.viewWithText
+import org.fensatro.app.whileDown
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import stubs.server.SharedStandInServer
+
+/**
+ * Team, opened from the toolbar's team badge and from More's "My team": the header from the fan's favourite team
+ * (FanScore) and the competition table and form (Opta), the team's related news (Bridge linked ids), and its fixtures
+ * with the notification toggle writing the fixture tag; with Opta down the header's error state and its retry.
+ */
+@RunWith(AppRunner::class)
+@Config(qualifiers = "w411dp-h4000dp")
+class TeamFragmentTest {
+
+    private lateinit var host: MainHost
+
+    @Before
+    fun signIn() {
+        FanScoreAuth.authRepository.login("fan@fensatro.example", "Password1").blockingAwait()
+        host = MainHost()
+        val main = ViewModelProvider(host.activity)[MainViewModel::class.java]
+        assertTrue(host.await { main.viewState.value?.team.isSuccess() })
+    }
+
+    private fun openFromToolbar() {
+        host.activity.findViewById<View>(R.id.teamImageView).performClick()
+        assertTrue(host.await { host.screen is TeamFragment })
+    }
+
+    @Test
+    fun headerRelatedNewsAndFixturesWithTheNotificationToggle() {
+        openFromToolbar()
+        assertTrue(host.texts().toString(), host.awaitText("Harbour\nCity"))
+        assertTrue(host.texts().toString(), host.awaitText("Injury update before round one"))
+        assertTrue(host.texts().containsAll(listOf("Related", "Fixtures", "News")))
+
+        host.viewWithText("Fixtures")!!.performClick()
+        assertTrue(host.texts().toString(), host.awaitText("Fensatro"))
+        host.screen!!.requireView().findViewById<View>(R.id.notificationsButton).performClick()
+        assertTrue(host.await {
+            SharedStandInServer.server.data("tags", "devices/fensatro")?.asJsonObject?.entrySet()?.singleOrNull()?.value?.asJsonObject
+                ?.getAsJsonArray("tags")?.any { it.asJsonObject["name"].asString == "ru-rugbyviz-9006" } == true
+        })
+
+        // More's "My team" opens it too.
+        host.selectTab(R.id.menu_more)
+        assertTrue(host.await { host.screen is MoreFragment })
+        host.screen!!.requireView().findViewById<View>(R.id.moreMyTeamButton).performClick()
+        assertTrue(host.await { host.screen is TeamFragment } && host.awaitText("Harbour\nCity"))
+    }
+
+    @Test
+    fun withOptaDownTheHeaderShowsItsErrorAndRetries() {
+        whileDown("opta") {
+            openFromToolbar()
+            assertTrue(host.texts().toString(), host.awaitText("Something went wrong"))
+        }
+        host.viewWithText("Retry")!!.performClick()
+        assertTrue(host.texts().toString(), host.awaitText("Harbour\nCity"))
+        assertTrue(host.await { !host.texts().contains("Something went wrong") })
+    }
+}
