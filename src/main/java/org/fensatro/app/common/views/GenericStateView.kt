@@ -74,14 +74,14 @@ class GenericStateView @JvmOverloads constructor(
     }
 
     /**
-     * Every omitted argument is null, which hides that text view and leaves the button doing
-     * nothing on click.
+     * Every omitted text is null, which hides that text view; an omitted action keeps the one set
+     * through [action].
      */
     fun setup(
         title: String? = null,
         caption: String? = null,
         buttonText: String? = null,
-        action: (() -> Unit)? = null
+        action: (() -> Unit)? = this.action
     ) {
         onTitleSet(title)
         onCaptionSet(caption)

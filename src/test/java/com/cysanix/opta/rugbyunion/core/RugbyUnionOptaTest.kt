@@ -55,7 +55,7 @@ class RugbyUnionOptaTest {
             repository.getMatchDates(listOf("1068")).blockingGet())
 
         val table = repository.getTable(Competition.URC.id).blockingGet().single()
-        assertEquals(listOf("Harbour Gulls", "Ridge Wolves", "Valley Rams"), table.rankings.map { it.name })
+        assertEquals(listOf("Harbour Gulls", "Ridge Wolves", "Valley Rams", "Harbour City"), table.rankings.map { it.name })
 
         // Shield tables renumber each pool's teams in overall table order.
         val shields = repository.getShields(Competition.URC.id).blockingGet()

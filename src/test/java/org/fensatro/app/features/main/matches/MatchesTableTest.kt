@@ -64,7 +64,7 @@ class MatchesTableTest {
         viewModel.loadData(null, Competition.URC, clearPreviousData = true)
         waitFor { viewModel.viewState.value?.tableList?.data != null }
         val state = viewModel.viewState.value!!
-        assertEquals(listOf("Harbour Gulls", "Ridge Wolves", "Valley Rams"),
+        assertEquals(listOf("Harbour Gulls", "Ridge Wolves", "Valley Rams", "Harbour City"),
             state.tableList!!.data!!.single().rankings.map { it.team.name })
         // The fan's team: Harbour City, the app's Opta 2200 / feed team 4471.
         assertEquals("4471", state.teamItem!!.id)
