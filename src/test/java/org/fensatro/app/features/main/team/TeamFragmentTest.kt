@@ -20,8 +20,9 @@ import stubs.server.SharedStandInServer
 
 /**
  * Team, opened from the toolbar's team badge and from More's "My team": the header from the fan's favourite team
- * (FanScore) and the competition table and form (Opta), the team's related news (Bridge linked ids), and its fixtures
- * with the notification toggle writing the fixture tag; with Opta down the header's error state and its retry.
+ * (FanScore), the competition table (Opta) and the team promo block, the team's related news (Bridge linked ids),
+ * and its fixtures with the notification toggle writing the fixture tag; with Opta down the header's error state
+ * and its retry.
  */
 @RunWith(AppRunner::class)
 @Config(qualifiers = "w411dp-h4000dp")
@@ -46,6 +47,7 @@ class TeamFragmentTest {
     fun headerRelatedNewsAndFixturesWithTheNotificationToggle() {
         openFromToolbar()
         assertTrue(host.texts().toString(), host.awaitText("Harbour\nCity"))
+        assertTrue(host.texts().toString(), host.awaitText("Shop the new kit"))
         assertTrue(host.texts().toString(), host.awaitText("Injury update before round one"))
         assertTrue(host.texts().containsAll(listOf("Related", "Fixtures", "News")))
 
