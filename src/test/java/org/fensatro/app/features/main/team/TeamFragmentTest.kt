@@ -9,10 +9,10 @@ import org.fensatro.app.MainHost
 import org.fensatro.app.R
 import org.fensatro.app.features.main.MainViewModel
 import org.fensatro.app.features.main.more.MoreFragment
+import org.fensatro.app.features.onboarding.team.SelectTeamFragment
 import org.fensatro.app.viewWithText
 import org.fensatro.app.whileDown
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -22,7 +22,7 @@ import stubs.server.SharedStandInServer
  * Team, opened from the toolbar's team badge and from More's "My team": the header from the fan's favourite team
  * (FanScore), the competition table (Opta) and the team promo block, the team's related news (Bridge linked ids),
  * and its fixtures with the notification toggle writing the fixture tag; with Opta down the header's error state
- * and its retry.
+ * and its retry; with no favourite team, the empty state leading to the team picker.
  */
 @RunWith(AppRunner::class)
 @Config(qualifiers = "w411dp-h4000dp")
@@ -30,8 +30,7 @@ class TeamFragmentTest {
 
     private lateinit var host: MainHost
 
-    @Before
-    fun signIn() {
+    private fun signIn() {
         FanScoreAuth.authRepository.login("fan@fensatro.example", "Password1").blockingAwait()
         host = MainHost()
         val main = ViewModelProvider(host.activity)[MainViewModel::class.java]
@@ -45,6 +44,7 @@ class TeamFragmentTest {
 
     @Test
     fun headerRelatedNewsAndFixturesWithTheNotificationToggle() {
+        signIn()
         openFromToolbar()
         assertTrue(host.texts().toString(), host.awaitText("Harbour\nCity"))
         assertTrue(host.texts().toString(), host.awaitText("Shop the new kit"))
@@ -68,6 +68,7 @@ class TeamFragmentTest {
 
     @Test
     fun withOptaDownTheHeaderShowsItsErrorAndRetries() {
+        signIn()
         whileDown("opta") {
             openFromToolbar()
             assertTrue(host.texts().toString(), host.awaitText("Something went wrong"))
@@ -75,5 +76,16 @@ class TeamFragmentTest {
         host.viewWithText("Retry")!!.performClick()
         assertTrue(host.texts().toString(), host.awaitText("Harbour\nCity"))
         assertTrue(host.await { !host.texts().contains("Something went wrong") })
+    }
+
+    @Test
+    fun withoutAFavouriteTeamItOffersTheTeamPicker() {
+        host = MainHost()
+        host.selectTab(R.id.menu_more)
+        host.screen!!.requireView().findViewById<View>(R.id.moreMyTeamButton).performClick()
+        assertTrue(host.await { host.screen is TeamFragment })
+        assertTrue(host.texts().toString(), host.awaitText("Nothing here yet"))
+        host.viewWithText("OK")!!.performClick()
+        assertTrue(host.await { host.screen is SelectTeamFragment })
     }
 }
