@@ -32,8 +32,8 @@ import stubs.server.SharedStandInServer
 
 /**
  * Team, fixtures: the favourite team's matches from the Opta feed (the team found from its Opta id through the
- * app's team list), landing on the first live or upcoming one, with the notification toggle. (TeamFragment waits
- * for PCBView; the fixtures' view model is driven as TeamFixturesFragment drives it.)
+ * app's team list), landing on the first live or upcoming one, with the notification toggle. (The fixtures'
+ * view model is driven as TeamFixturesFragment drives it; TeamFragmentTest opens the whole screen.)
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ScreenHost.HostApp::class)
