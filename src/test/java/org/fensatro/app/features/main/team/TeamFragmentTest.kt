@@ -48,8 +48,8 @@ class TeamFragmentTest {
         openFromToolbar()
         assertTrue(host.texts().toString(), host.awaitText("Harbour\nCity"))
         assertTrue(host.texts().toString(), host.awaitText("Shop the new kit"))
-        assertTrue(host.texts().toString(), host.awaitText("Injury update before round one"))
-        assertTrue(host.texts().containsAll(listOf("Related", "Fixtures", "News")))
+        assertTrue(host.texts().toString(), host.awaitText("Academy open trials"))
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Related", "Fixtures", "Related news", "Club")))
 
         host.viewWithText("Fixtures")!!.performClick()
         assertTrue(host.texts().toString(), host.awaitText("Fensatro"))
