@@ -126,8 +126,7 @@ class MatchCentreNewsFragment : Hilt_MatchCentreNewsFragment() {
                 viewState.isErrorState -> setup(
                     getString(R.string.news_error_title),
                     getString(R.string.news_error_caption),
-                    getString(R.string.news_error_button),
-                    action
+                    getString(R.string.news_error_button)
                 )
             }
         }
