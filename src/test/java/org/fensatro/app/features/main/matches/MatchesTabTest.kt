@@ -60,12 +60,13 @@ class MatchesTabTest {
             .requireDialog().findViewById<android.view.View>(R.id.positive_choice).performClick()
         assertTrue(host.await { host.screen is NotificationCentreFragment })
 
-        // A match opens the match centre with its card.
+        // Back on the rounds, which follow the device's tags: the match now has its notifications on.
         host.activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(host.await { host.screen is MatchesFragment } && host.awaitText("Ridge Wolves"))
-        // The rounds follow the device's tags: the match now has its notifications on.
         val rounds = androidx.lifecycle.ViewModelProvider(host.page<MatchesRoundsFragment>())[MatchesRoundsViewModel::class.java]
         assertTrue(host.await { rounds.viewState.value?.matchesRounds?.data?.matches?.values?.flatten()?.single { it.id == "9004" }?.notificationsEnabled == true })
+
+        // A match opens the match centre with its card.
         generateSequence(host.viewWithText("Ridge Wolves")) { it.parent as? android.view.View }
             .first { it.hasOnClickListeners() }.performClick()
         assertTrue(host.await { host.screen is MatchCentreFragment })
