@@ -1,6 +1,8 @@
 package com.ixsafen.blazesdk;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
@@ -22,5 +24,26 @@ public final class FragmentContainerBinding implements ViewBinding {
   @Override
   public View getRoot() {
     return root;
+  }
+
+  public static FragmentContainerBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentContainerBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.blaze_layout_activity_moments, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static FragmentContainerBinding bind(View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    FragmentContainerView fragmentContainer = (FragmentContainerView) rootView;
+    return new FragmentContainerBinding(fragmentContainer, fragmentContainer);
   }
 }

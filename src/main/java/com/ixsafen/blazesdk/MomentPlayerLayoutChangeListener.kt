@@ -42,11 +42,11 @@ internal class MomentPlayerLayoutChangeListener(
             set.connect(layout.momentsBodyTextViewShadingContainer.id, ConstraintSet.BOTTOM, layout.playerContainer.id, ConstraintSet.BOTTOM, margin)
             helper.applyCtaHorizontalAlignment(set, theme, layout.playerContainer.id, ConstraintSet.END)
         } else {
-            helper.arrangeBottomComponents(set, theme, isCompact)
+            MomentPlayerViewHolder.arrangeBottomComponents(helper, set, theme, isCompact)
         }
 
         // This runs in both branches, before the set is applied to the root.
-        helper.setCtaVisibility(set, isCompact)
+        with(helper) { set.applyBottomLayout(isCompact) }
         set.applyTo(layout.root)
     }
 }

@@ -57,7 +57,7 @@ internal class MomentPlayerViewHolder(
     }
 
     fun applyGuidelines() {
-        val safeAreaInsets = displayConfig?.safeAreaInsets ?: return
+        val safeAreaInsets = displayConfig?.insets ?: return
         binding.momentHolderSafeAreaTop.setGuidelineBegin(safeAreaInsets.top)
         binding.momentHolderSafeAreaBottom.setGuidelineEnd(safeAreaInsets.bottom)
     }
@@ -65,7 +65,7 @@ internal class MomentPlayerViewHolder(
     fun bindTexts(theme: MomentPlayerTheme?, moment: BlazePlayableItem) {
         theme?.let {
             // Apply text styles
-            val headingView = binding.blazeMomentsHeadingTextView
+            val headingView = binding.momentsHeadingTextView
             val headingTheme = it.headingText
             val isHeadingVisible = it.headingText.isVisible
             headingView.setTextSize(headingTheme.textSize)
@@ -73,7 +73,7 @@ internal class MomentPlayerViewHolder(
             headingView.setTypefaceFromResource(headingTheme.fontResId)
             headingView.visibility = if (isHeadingVisible) View.VISIBLE else View.GONE
 
-            val bodyView = binding.blazeMomentsBodyTextView
+            val bodyView = binding.momentsBodyTextView
             val bodyTheme = it.bodyText
             val isBodyVisible = it.bodyText.isVisible
             bodyView.setTextSize(bodyTheme.textSize)
@@ -84,22 +84,22 @@ internal class MomentPlayerViewHolder(
             // Determine text content
             val headingText = when (it.headingText.contentSource) {
                 HeadingContentSourceType.TITLE -> moment.title
-                HeadingContentSourceType.SUBTITLE -> moment.subtitle
+                HeadingContentSourceType.SUBTITLE -> moment.subTitle
             }
             val bodyText = when (it.bodyText.contentSource) {
                 BodyContentSourceType.TITLE -> moment.title
-                BodyContentSourceType.SUBTITLE -> moment.subtitle
-                BodyContentSourceType.DESCRIPTION -> moment.description
+                BodyContentSourceType.SUBTITLE -> moment.subTitle
+                BodyContentSourceType.DESCRIPTION -> (moment.type as? MomentItem)?.moment?.description
             }
 
             // Bind text
-            binding.blazeMomentsHeadingTextView.text = headingText
+            binding.momentsHeadingTextView.text = headingText
 
             // Bind body text with link handling
             playable?.let { finalPlayable ->
                 if (bodyText != null) {
                     val linkClickListener = MomentLinkClickHandler(this, finalPlayable)
-                    binding.blazeMomentsBodyTextView.setExpandableHtmlText(finalPlayable, bodyText, linkClickListener)
+                    binding.momentsBodyTextView.setExpandableHtmlText(finalPlayable, bodyText, linkClickListener)
                 }
             }
         }
@@ -208,7 +208,7 @@ internal class MomentPlayerViewHolder(
         }
 
         fun onCtaClicked(holder: MomentPlayerViewHolder, playable: BlazePlayableItem, view: View) {
-            view.animateAndVibrate(scaleFactor = 1.03f, pressedScaleFactor = 1.08f)
+            view.animateAndVibrate(scaleX = 1.08f, scaleY = 1.08f)
             (holder.listener as MomentsFragment).onCtaClicked(playable)
         }
 
@@ -233,9 +233,9 @@ internal class MomentPlayerViewHolder(
             moment.likesCount = if (isLiked) moment.likesCount + 1 else moment.likesCount - 1
 
             likeButton.isSelected = isLiked
-            likeButton.setPlayerButtonImage(theme?.image)
+            likeButton.applyButtonImageStates(theme?.image)
 
-            val likesCounter = holder.binding.blazeMomentsLikesCount
+            val likesCounter = holder.binding.momentsLikesCount
             likesCounter.text = moment.likesCount.toString()
             likesCounter.visibility = if (moment.likesCount > 0) View.VISIBLE else View.INVISIBLE
 
@@ -243,19 +243,19 @@ internal class MomentPlayerViewHolder(
         }
 
         fun loadPreviewImage(momentBinding: BlazeMomentViewBinding, moment: BlazePlayableItem) {
-            momentBinding.blazePreviewImage.makeVisible()
+            momentBinding.previewImage.makeVisible()
             val url = when (val content = moment.content) {
                 is ImageItem -> content.urlString
                 is VideoContent -> content.url
-                is DefaultIndexedHolder -> null
+                else -> null
             }
-            val request = ImageRequest.Builder(momentBinding.blazeFragmentMomentsRootContainer.context)
+            val request = ImageRequest.Builder(momentBinding.root.context)
                 .data(url)
                 .crossfade(true)
-                .target(momentBinding.blazePreviewImage)
+                .target(momentBinding.previewImage)
                 .listener(PreviewImageListener())
                 .build()
-            CacheManager.getImageLoader(momentBinding.blazeFragmentMomentsRootContainer.context).enqueue(request)
+            CacheManager.getImageLoader(momentBinding.root.context).enqueue(request)
         }
     }
 
@@ -265,7 +265,7 @@ internal class MomentPlayerViewHolder(
             // Bind the parent layout to access views
             val parentBinding = BlazeMomentViewBinding.bind(parentLayout)
             // Make the preview image visible in the parent layout
-            parentBinding.blazePreviewImage.makeVisible()
+            parentBinding.previewImage.makeVisible()
             // Remove the app player view from the parent container
             parentBinding.playerContainer.removeView(appPlayerView.view)
         }
@@ -290,7 +290,7 @@ internal class MomentPlayerViewHolder(
                     initData = model.initData,
                     designOverrides = model.designOverrides,
                     userAnswer = model.userAnswer,
-                    onWidgetLoaded = InteractionLoadCallback(this, playable, model),
+                    onWidgetLoaded = WidgetFadeInAndTrackLambda(this, playable),
                     onWidgetAction = InteractionEventCallback(this, playable),
                 )
             }
@@ -312,7 +312,7 @@ internal class MomentPlayerViewHolder(
     fun bindPlaybackState(playbackState: PlayerPlayButtonState) {
         val isVideo = playable?.content is VideoContent
         if (isVideo.not()) {
-            binding.blazeMomentsPlayPause.visibility = View.GONE
+            binding.momentsPlayPause.visibility = View.GONE
             binding.playerContainer.setOnClickListener(null)
             return
         }
@@ -324,7 +324,7 @@ internal class MomentPlayerViewHolder(
             seekBar.updateBounds(seekBar.left, seekBar.top, seekBar.right, seekBar.bottom)
         }
         // Show play button only when not playing
-        binding.blazeMomentsPlayPause.visibility = if (isPaused) View.VISIBLE else View.GONE
+        binding.momentsPlayPause.visibility = if (isPaused) View.VISIBLE else View.GONE
 
         // Set click listener based on user interaction state
         val clickListener = if (playbackState.isUserInteractionEnabled) {
@@ -341,7 +341,7 @@ internal class MomentPlayerViewHolder(
     }
 
     fun bindShareButton(data: BlazePlayableItem) {
-        val shareButton = binding.blazeMomentsShareButton
+        val shareButton = binding.momentsShareButton
         shareButton.makeGone()
         val content = data.toContent()
         if(content == null) return
@@ -353,19 +353,18 @@ internal class MomentPlayerViewHolder(
         }
     }
 
-    fun bindLikeButton(binding: BlazeMomentViewBinding, data: BlazePlayableItem, likeTheme: MomentPlayerItemButtonLikeTheme) {
+    fun bindLikeButton(binding: BlazeMomentViewBinding, data: BlazePlayableItem, likeTheme: MomentPlayerItemButtonLikeTheme?) {
         val likeButton = binding.momentsLikeButton
-        val moment = data.that.let {
+        val moment = data.type.let {
             when (it) {
                 is MomentItem -> it.moment
-                is StoryPageItem, is CustomNativeAdItem -> null
-                is Placeholder -> null
+                else -> null
             }
         }
 
         if (moment != null) {
             likeButton.isSelected = moment.isLiked
-            val likesCount = this.binding.blazeMomentsLikesCount
+            val likesCount = this.binding.momentsLikesCount
             likesCount.text = moment.likesCount.toString()
             if (moment.likesCount > 0) {
                 likesCount.visibility = View.VISIBLE
@@ -375,11 +374,11 @@ internal class MomentPlayerViewHolder(
 
             likeButton.setOnClickListener { onLikeClicked(moment, likeButton, likeTheme, this, it) }
         } else {
-            val likesCount = binding.blazeMomentsLikesCount
+            val likesCount = binding.momentsLikesCount
             likesCount.makeInvisible()
         }
 
-        likeButton.setPlayerButtonUi(likeTheme, playable = data.that)
+        likeButton.setPlayerButtonUi(likeTheme, playableItemType = data.type)
     }
 
     fun bindCta(theme: MomentPlayerTheme, data: BlazePlayableItem) {
@@ -390,7 +389,7 @@ internal class MomentPlayerViewHolder(
         //CTA text and text style
         val ctaButton = binding.momentsCta
         ctaButton.apply {
-            setText(cta?.text)
+            text = cta?.text
             setTextSize(ctaTheme.textSize)
             setTypefaceFromResource(ctaTheme.fontResId)
             setRadius(theme.cta.cornerRadius.toFloat())
@@ -399,14 +398,14 @@ internal class MomentPlayerViewHolder(
         //CTA background and text colors
         cta?.let { model ->
             try {
-                ColorParser.rgbaToColorInt(model.backgroundColor)?.let { color ->
+                ColorUtils2.rgbaToColorInt(model.backgroundColor)?.let { color ->
                     ctaButton.setCardBackgroundColor(color)
                 }
             } catch (e: Exception) {
                 Log.e("Color exception - background", model.backgroundColor)
             }
             try {
-                ColorParser.rgbaToColorInt(model.textColor)?.let { color ->
+                ColorUtils2.rgbaToColorInt(model.textColor)?.let { color ->
                     ctaButton.setTextColor(color)
                 }
             } catch (e: Exception) {
@@ -425,7 +424,7 @@ internal class MomentPlayerViewHolder(
                         ctaButton.setDrawableStartTintColor(iconTint.toInt())
                     } else if (cta != null) {
                         try {
-                            ColorParser.rgbaToColorInt(cta.textColor)?.let { color ->
+                            ColorUtils2.rgbaToColorInt(cta.textColor)?.let { color ->
                                 ctaButton.setDrawableStartTintColor(color)
                             }
                         } catch (e: Exception) {
@@ -749,18 +748,18 @@ internal class MomentPlayerViewHolder(
         val binding = binding
         
         // Apply gradient backgrounds
-        applyGradientBackground(binding.blazeMomentHeaderGradient, theme.playerHeaderGradient)
-        applyGradientBackground(binding.blazeMomentFooterGradient, theme.playerFooterGradient)
+        applyGradientBackground(binding.momentHeaderGradient, theme.playerHeaderGradient)
+        applyGradientBackground(binding.momentFooterGradient, theme.playerFooterGradient)
 
-        binding.blazeMomentsShareButton.setPlayerButtonUi(theme.buttons.shareButton, playable = playable.that)
+        binding.momentsShareButton.setPlayerButtonUi(theme.buttons.shareButton, playableItemType = playable.type)
 
         // Apply CTA theme and content
         bindCta(theme, playable)
 
-        val isAdVisible = playable.that is CustomNativeAdItem
+        val isAdVisible = playable.type is CustomNativeAdItem
         val adChipTheme = if(isAdVisible) theme.chips.adChip else null
         if (isAdVisible) {
-            binding.blazeMomentsChip.apply {
+            binding.momentsChip.apply {
                 background = run {
                     val rad = 32f
                     val drawable = GradientDrawable()
@@ -782,10 +781,10 @@ internal class MomentPlayerViewHolder(
                 makeVisible()
             }
         } else {
-            binding.blazeMomentsChip.makeGone()
+            binding.momentsChip.makeGone()
         }
 
-        binding.blazeMomentsPlayPause.setPlayerButtonUi(theme.buttons.playPauseButton, playable = playable.that)
+        binding.momentsPlayPause.setPlayerButtonUi(theme.buttons.playPauseButton, playableItemType = playable.type)
     }
 
     fun applyGradientBackground(view: View, gradientTheme: IPlayerGradientTheme) {
@@ -804,14 +803,14 @@ internal class MomentPlayerViewHolder(
         theme ?: return // Exit if theme is null
 
         val displayMode = displayConfig?.let { config ->
-            if (playable.that is CustomNativeAdItem) {
+            if (playable.type is CustomNativeAdItem) {
                 BlazePlayerDisplayMode.FIXED_RATIO_9_16
             } else {
-                val activity = config.displayContext.get() as Activity?
-                if (activity != null && activity.isTablet()) {
+                val activity = config.activityRef.get() as Activity?
+                if (activity != null && DeviceUtils.isTablet(activity)) {
                     BlazePlayerDisplayMode.FIXED_RATIO_9_16
                 } else {
-                    config.playerStyle.playerDisplayMode
+                    config.theme.playerDisplayMode
                 }
             }
         }
@@ -837,7 +836,7 @@ internal class MomentPlayerViewHolder(
                     connect(binding.playerContainer.id, ConstraintSet.END, binding.root.id, ConstraintSet.END)
                     connect(binding.playerContainer.id, ConstraintSet.BOTTOM, binding.momentHolderSafeAreaBottom.id, ConstraintSet.BOTTOM)
                 }
-                binding.blazePreviewImage.scaleType = ImageView.ScaleType.FIT_START
+                binding.previewImage.scaleType = ImageView.ScaleType.FIT_START
             }
 
             else -> {
@@ -847,7 +846,7 @@ internal class MomentPlayerViewHolder(
                     connect(binding.playerContainer.id, ConstraintSet.END, binding.root.id, ConstraintSet.END)
                     connect(binding.playerContainer.id, ConstraintSet.BOTTOM, binding.root.id, ConstraintSet.BOTTOM)
                 }
-                binding.blazePreviewImage.scaleType = ImageView.ScaleType.CENTER_CROP
+                binding.previewImage.scaleType = ImageView.ScaleType.CENTER_CROP
             }
         }
 
@@ -880,16 +879,16 @@ internal class MomentPlayerViewHolder(
             ?: PlayerFooterGradientPositioning.BOTTOM_TO_CONTAINER
 
         with(binding) {
-            blazeMomentFooterGradient.setTopToTop(footerGradientTopAnchor.id)
+            momentFooterGradient.setTopToTop(momentFooterBarrier.id)
 
-            blazeMomentFooterGradient.setStartToStart(playerContainer.id)
-            blazeMomentFooterGradient.setEndToEnd(playerContainer.id)
+            momentFooterGradient.setStartToStart(playerContainer.id)
+            momentFooterGradient.setEndToEnd(playerContainer.id)
 
             val bottomAnchor = when (positioning) {
-                PlayerFooterGradientPositioning.BOTTOM_TO_CONTAINER -> blazeFragmentMomentsRootContainer
+                PlayerFooterGradientPositioning.BOTTOM_TO_CONTAINER -> root
                 PlayerFooterGradientPositioning.BOTTOM_TO_PLAYER -> playerContainer
             }
-            blazeMomentFooterGradient.setBottomToBottom(bottomAnchor.id)
+            momentFooterGradient.setBottomToBottom(bottomAnchor.id)
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.ixsafen.blazesdk
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -10,6 +12,10 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.ixsafen.blazesdk.core.analytics.enums.EventExitTrigger
+import com.ixsafen.blazesdk.core.analytics.enums.EventNavigationDirection
+import com.ixsafen.blazesdk.core.delegates.BlazePlayerType
+import com.ixsafen.blazesdk.features.moments.models.ui.MomentsModel
+import com.ixsafen.blazesdk.features.stories.models.ui.BlazeLinkActionHandleType
 import com.ixsafen.blazesdk.core.theme.player.BlazePlayerDisplayMode
 
 /**
@@ -17,68 +23,58 @@ import com.ixsafen.blazesdk.core.theme.player.BlazePlayerDisplayMode
  * an activity's own screen that finishes the activity when closed.
  */
 internal class MomentsFragment :
-    BaseMomentFragment<MomentsFragmentBinding>(MomentsFragmentBinding::inflate), PlaybackController {
+    BaseMomentFragment<MomentsFragmentBinding>(MomentsFragmentBinding::inflate), MomentPlayerListener {
     private var pagerAdapter: MomentsPlayerAdapter? = null
     private var fragmentArgs: MomentsConfig? = null
 
-    private val viewModel: MomentsViewModel by viewModels()
+    internal val playerViewModel: MomentsViewModel by viewModels()
+    private val viewModel get() = playerViewModel
+
+    /** The player view moved onto the current moment's page. */
+    private var playerHost: PlayerHost? = null
 
     private var displayHelper: ActivityViewRef? = null
 
     private var isInitialized: Boolean = false
 
-    override fun pausePlayback() {
+    override fun pausePlayerFromParent() {
         viewModel.forcePausePlayer()
     }
 
-    private val playerStateObserver = MutedStateHandler(this)
 
-    override fun resumePlayback() {
+    override fun resumePlayer() {
         viewModel.forceResumePlayer()
     }
 
     private fun observeViewModel() {
         runAppCatching {
-            repeatOnResumed(NetworkStateCollector(this, null))
-            repeatOnResumed(ViewModelStateCollector(this, null))
-            repeatOnResumed(PlaylistLoadingCollector(this, null))
-            repeatOnResumed(PlayableChangeCollector(this, null))
-            repeatOnResumed(PlayerControlCollector(this, null))
-            repeatOnResumed(WidgetsStateCollector(this, null))
+            repeatOnResumed { ResumedStateCollector(this@MomentsFragment).collect() }
+            repeatOnResumed { collectPlayableStates() }
+            repeatOnResumed { PhaseStateFlowCollector(this@MomentsFragment).invoke(this) }
 
-            viewModel.errorEvents.observe(viewLifecycleOwner, FunctionObserver(ErrorEventHandler(this)))
-            viewModel.uiEvents.observe(viewLifecycleOwner, FunctionObserver(UiEventHandler(this)))
-            viewModel.playableLiveDataView.observe(viewLifecycleOwner, FunctionObserver(PlayableEventHandler(this)))
             viewModel.controlState.observe(viewLifecycleOwner, FunctionObserver(ControlStateHandler(this)))
+            viewModel.shareText.observe(viewLifecycleOwner, FunctionObserver(ShareMomentTitleLambda(this)))
 
             // Keeps the mute button in sync with the muted state
-            viewModel.isPlayableMuted.observe(viewLifecycleOwner, FunctionObserver(playerStateObserver))
-
-            // These widget collectors sit in their own runAppCatching block, so a failure starting
-            // them is caught separately from the collectors above.
-            runAppCatching {
-                repeatOnResumed(BottomWidgetsCollector(this, null))
-                repeatOnResumed(WidgetsLayoutCollector(this, null))
-            }
+            viewModel.volumeMuted.observe(viewLifecycleOwner, FunctionObserver(MutedStateHandler(this)))
         }
     }
 
     private fun setupViewPager() = runAppCatching {
         val binding = binding ?: return@runAppCatching
-        // For viewpager adapter
+        // The player view the pages take in turn.
         view?.context?.let { context ->
-            inflater = ThemedInflater(LayoutInflater.from(context))
+            playerHost = playerHost ?: PlayerViewHolder(LayoutInflater.from(context))
         }
 
         pagerAdapter = MomentsPlayerAdapter(
-            momentsHandler = this,
-            playerTheme = viewModel.theme,
-            playerDisplayHelper = displayHelper
+            listener = this,
+            theme = viewModel.theme,
+            widgetConfig = displayHelper
         )
 
         binding.blazeMomentsViewPager.adapter = pagerAdapter
 
-        binding.blazeMomentsViewPager.configurePager()
 
         // Keeps one neighbouring page on each side attached, so the next moment is ready before
         // the swipe ends.
@@ -93,7 +89,7 @@ internal class MomentsFragment :
                 val swipeAction = SwipeDownExitAction(this)
                 // ViewPager2 hosts its pages in an inner RecyclerView
                 (currentBinding.blazeMomentsViewPager.getChildAt(0) as? RecyclerView)?.swipeDownToExitListener(
-                    SwipeDirection.VERTICAL,
+                    SwipeOrientation.VERTICAL,
                     60,
                     SwipeTriggerMode.AFTER_USER_LIFTS_FINGER,
                     swipeAction
@@ -104,7 +100,7 @@ internal class MomentsFragment :
 
     private fun isCurrentPlayableVisible(): Boolean {
         // The index becomes null when the current playable is not in the list.
-        val index = viewModel.playables.indexOf(viewModel.currentPlayable()).takeIf { it >= 0 }
+        val index = viewModel.playlist.indexOf(viewModel.currentPlayable).takeIf { it >= 0 }
         return index == binding?.blazeMomentsViewPager?.currentItem
     }
 
@@ -131,19 +127,17 @@ internal class MomentsFragment :
         binding?.blazeMomentsViewPager?.registerOnPageChangeCallback(pageChangeCallback)
     }
 
-    private val pageChangeCallback: ViewPager2.OnPageChangeCallback = MomentsPageChangeCallback(this)
+    private val pageChangeCallback: ViewPager2.OnPageChangeCallback = PagerPageChangeCallback(this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) = runAppCatching {
         super.onViewCreated(view, savedInstanceState)
 
-        val screenChangeReason = resolveScreenChangeReason(savedInstanceState)
-
         // This must run before the check below, because on a fresh start it is what sets entryId
         // from the arguments.
-        readArguments(screenChangeReason)
+        readArguments(savedInstanceState)
 
         // Graceful close handling
-        if (savedInstanceState.isNotNull() && viewModel.entryId == null) {
+        if (savedInstanceState != null && !viewModel.isEntryIdInitialized()) {
             closeWithTrigger(EventExitTrigger.APP_CLOSE)
             return@runAppCatching
         }
@@ -151,22 +145,26 @@ internal class MomentsFragment :
         // Needs the theme set in readArguments; without a theme no display helper is created.
         setupPlayerView(view)
 
-        viewModel.screenChangeReason = screenChangeReason
+        setupViewPager()
 
-        playbackStopHandler = PlaybackStopHandler(this)
+        // One player for the whole session, moved onto each moment's page as it plays.
+        if (viewModel.playerHolder == null) {
+            viewModel.playerHolder = ExoPlayerFactory().createPlayer(PlayerConfig(true))
+        }
+        viewModel.playerHolder?.let { playerHost?.setPlaybackListener(it) }
+        fragmentArgs?.isMuted?.let { viewModel.setVolumeMuted(it) }
 
         observeViewModel()
 
         viewModel.updateSlideState()
 
-        repeatOnResumed(UiStateCollector(this, null))
     }
 
-    private fun bindExitButton(playable: PlayableItem) = binding?.run {
+    private fun bindExitButton(playable: BlazePlayableItem) = binding?.run {
         val visibilityMode =
             if (viewModel.theme?.buttons?.exitButton?.isVisible == true) VisibilityMode.HIDE else VisibilityMode.GONE
 
-        blazeMomentsCloseButton.applyPlayerButtonTheme(
+        blazeMomentsCloseButton.setPlayerButtonUi(
             viewModel.theme?.buttons?.exitButton,
             playable.shouldShowCloseButton,
             playable.type,
@@ -182,7 +180,7 @@ internal class MomentsFragment :
         closeWithTrigger(EventExitTrigger.CLOSE_BUTTON)
     }
 
-    private fun closeWithTrigger(exitTrigger: EventExitTrigger) {
+    internal fun closeWithTrigger(exitTrigger: EventExitTrigger) {
         viewModel.onClose(exitTrigger)
 
         if (fragmentArgs?.isFullScreen == true) {
@@ -197,7 +195,7 @@ internal class MomentsFragment :
     }
 
     private fun readArguments(
-        screenChangeReason: ScreenChangeReason?,
+        savedInstanceState: Bundle?,
     ) {
         // The typed getParcelable overload is used only above TIRAMISU. Older levels cast the
         // untyped result, so a value of the wrong type gives null and the method returns early.
@@ -209,38 +207,37 @@ internal class MomentsFragment :
 
         fragmentArgs = safeArgs
 
-        safeArgs.theme?.let {
+        safeArgs.playerTheme?.let {
             binding?.blazeMomentsViewPager?.setBackgroundColor(it.backgroundColor)
         }
 
         // A null reason means a fresh start, so the arguments are copied into the ViewModel and
         // the index restarts at 0. Otherwise the ViewModel keeps its existing state.
-        if (screenChangeReason.isNull()) {
+        if (savedInstanceState == null && !viewModel.isEntryIdInitialized()) {
             safeArgs.cachingLevel?.let { viewModel.cachingLevel = it }
-            viewModel.entryId = safeArgs.entryId
-            viewModel.broadcasterId = safeArgs.broadcasterId
-            viewModel.startTrigger = safeArgs.startTrigger
-            viewModel.startMode = safeArgs.startMode
+            // Read before the entry id, which starts the view model's load.
+            viewModel.adsConfigType = safeArgs.momentsAdsConfigType
+            viewModel.currentLabel = safeArgs.analyticsLabel
+            viewModel.startTrigger = safeArgs.eventStartTrigger
             viewModel.currentIndex = 0
-            viewModel.hasStarted = safeArgs.hasStarted
-            viewModel.theme = safeArgs.theme
-            viewModel.analyticsSessionId = safeArgs.analyticsSessionId
-            viewModel.isPlaybackStarted = safeArgs.isPlaybackStarted
+            viewModel.theme = safeArgs.playerTheme
+            viewModel.broadcasterId = safeArgs.contentWidgetId
+            viewModel.entryId = safeArgs.widgetId
         }
     }
 
-    private fun bindSoundButton(playable: PlayableItem) {
+    private fun bindSoundButton(playable: BlazePlayableItem) {
         bindExitButton(playable)
         binding?.let { currentBinding ->
             currentBinding.blazeMomentsSoundButton.setPlayerButtonUi(
                 viewModel.theme?.buttons?.muteButton,
-                playableType = playable.type
+                playableItemType = playable.type
             )
             // A muted state not yet known counts as unmuted, so the button starts selected.
-            val isMuted = viewModel.isPlayableMuted.value ?: false
+            val isMuted = viewModel.volumeMuted.value ?: false
             binding?.blazeMomentsSoundButton?.let { soundButton ->
                 soundButton.isSelected = isMuted.not()
-                applyToSelectableView(soundButton, viewModel.theme?.buttons?.muteButton?.image)
+                soundButton.applyButtonImageStates(viewModel.theme?.buttons?.muteButton?.image)
             }
 
             currentBinding.blazeMomentsSoundButton.setOnClickListener(this@MomentsFragment::onSoundButtonClick)
@@ -264,13 +261,9 @@ internal class MomentsFragment :
             displayHelper = ActivityViewRef(
                 activity = requireActivity(),
                 view = view,
-                theme = playerTheme,
-                isFullScreenMode = isFullScreen
+                playerTheme = playerTheme,
+                flag = isFullScreen
             )
-
-            displayHelper?.also { displayHelper ->
-                InsetsObserver(this).invoke(displayHelper.insets)
-            }
         }
     }
 
@@ -305,14 +298,14 @@ internal class MomentsFragment :
         super.onDestroyView()
     }
 
-    private suspend fun applyPlayerConstraints(playable: PlayableItem) {
+    internal suspend fun applyPlayerConstraints(playable: BlazePlayableItem) {
         val binding = binding ?: return
 
         // Skips pages that are not on screen, so constraints only follow the playable actually
         // being shown.
         if (pagerAdapter?.currentList.isNullOrEmpty() || !isCurrentPlayableVisible()) return
 
-        pagerAdapter?.applyItemState(playerHost(), binding.blazeMomentsViewPager.currentItem)
+        playerHost?.let { pagerAdapter?.applyItemState(it, binding.blazeMomentsViewPager.currentItem) }
 
         viewModel.attachPlayerListeners(playable)
 
@@ -367,5 +360,77 @@ internal class MomentsFragment :
     }
 
     private fun noOpPageTransform(view: View, position: Float) {
+    }
+
+    // region Player page taps (MomentPlayerListener)
+    override fun setPlaying(isPlaying: Boolean) = runAppCatching {
+        if (isPlaying) viewModel.forceResumePlayer() else viewModel.forcePausePlayer()
+    }
+
+    override fun shareMoment() = runAppCatching {
+        viewModel.share()
+    }
+
+    override fun onMomentLikeClicked(likeable: Likeable) = runAppCatching {
+        viewModel.onLikeChanged(likeable as MomentsModel)
+    }
+
+    /** The CTA goes to the app's delegate first; unhandled, its link opens in the browser or the app it names. */
+    override fun onCtaClicked(playable: BlazePlayableItem) = runAppCatching {
+        val cta = playable.cta ?: return@runAppCatching
+        viewModel.trackCtaClick()
+        val handled = BlazeSDK.playerEntryPointDelegate?.onTriggerCTA(
+            BlazePlayerType.MOMENTS, viewModel.broadcasterId, cta.type?.name ?: "", cta.url,
+        ) ?: false
+        if (!handled) openLink(BlazePlayerType.MOMENTS, cta.url)
+    }
+
+    /** Opens [link] unless the app's delegate says it handled it. */
+    internal fun openLink(playerType: BlazePlayerType, link: String) {
+        val handling = BlazeSDK.playerEntryPointDelegate?.onTriggerPlayerBodyTextLink(playerType, viewModel.broadcasterId, link)
+        if (handling == BlazeLinkActionHandleType.HANDLED) return
+        viewModel.forcePausePlayer(false)
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+    }
+
+    /** Opens the system's share sheet on [text]. */
+    internal fun invokeShareChooser(text: String, title: String) {
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+        startActivity(Intent.createChooser(send, title))
+    }
+    // endregion
+
+    /** A newly prepared moment moves the player view onto its page; a started one hides the loader. */
+    internal suspend fun onPlayableStateChanged(state: PlayableState?) {
+        when (state) {
+            is ReadyToPrepareUi -> applyPlayerConstraints(state.playable)
+            is EmptyUiEvent -> pagerAdapter?.setProgressVisible(binding?.blazeMomentsViewPager?.currentItem ?: return, false)
+            else -> Unit
+        }
+    }
+
+    /** A loaded playlist fills the pager; the first one opens on the tapped moment and plays it. */
+    internal fun onPlaylistLoaded(playlist: List<BlazePlayableItem>) {
+        val pager = binding?.blazeMomentsViewPager ?: return
+        pagerAdapter?.submitList(playlist) {
+            if (playlist.isEmpty() || viewModel.currentPlayable != null) return@submitList
+            val start = playlist.indexOfFirst { it.id == fragmentArgs?.momentId }.coerceAtLeast(0)
+            pager.setCurrentItem(start, false)
+            viewModel.playMoment(playlist[start], EventNavigationDirection.FORWARD)
+        }
+    }
+
+    internal suspend fun onPositionChanged(positionAndDuration: Pair<Long, Long>) {
+        val pager = binding?.blazeMomentsViewPager ?: return
+        pagerAdapter?.updateSeekPosition(pager.currentItem, positionAndDuration.first, positionAndDuration.second)
+    }
+
+    internal suspend fun onControlStateChanged(state: PlayerPlayButtonState) {
+        val pager = binding?.blazeMomentsViewPager ?: return
+        pagerAdapter?.updatePlayButtonState(state, pager.currentItem)
+    }
+
+    internal fun onMutedChanged(isMuted: Boolean) {
+        binding?.blazeMomentsSoundButton?.isSelected = !isMuted
     }
 }

@@ -8,7 +8,7 @@ internal class MomentsFragmentRefresher (private val activity: MomentsActivity) 
      * Refreshes only the first fragment, and only when it is a BaseMomentFragment.
      */
     override fun invoke(hasConnection: Boolean) {
-        (activity.supportFragmentManager.fragments.firstOrNull() as? BaseMomentFragment)
+        (activity.supportFragmentManager.fragments.firstOrNull() as? BaseMomentFragment<*>)
             ?.updateNetworkState()
     }
 }

@@ -14,9 +14,9 @@ import kotlinx.coroutines.isActive
  * Holder lookups give null while the adapter is not attached to a RecyclerView.
  */
 internal class MomentsPlayerAdapter(
-    private val listener: MomentPlayerItemListener,
+    private val listener: MomentPlayerListener,
     private val theme: MomentPlayerTheme?,
-    private val widgetConfig: WidgetConfig?
+    private val widgetConfig: ActivityViewRef?
 ) : ListAdapter<BlazePlayableItem, RecyclerView.ViewHolder>(ItemDiffCallback) {
     /**
      * Set only while attached, so lookups return null once the adapter is detached.
@@ -55,21 +55,20 @@ internal class MomentsPlayerAdapter(
                 applyThemeToViews(theme, playable)
                 // A recycled holder may keep play/pause visibility and a click listener from an
                 // earlier item, so both are reset here.
-                binding.blazeMomentsPlayPause.visibility = View.GONE
+                binding.momentsPlayPause.visibility = View.GONE
                 binding.playerContainer.setOnClickListener(null)
                 applySeekBarStyle(theme?.playerSeekBar)
                 bindTexts(theme, playable)
 
                 // Ads and placeholders have no interaction model, so null is bound for them.
-                val interactionModel = when (playable.type) {
-                    is BlazePlayableItem.PlayableType.MomentItem -> {
-                        playable.type.moment.interactionModel
+                val interactionModel = when (val type = playable.type) {
+                    is MomentItem -> {
+                        type.moment.interaction
                     }
-                    is BlazePlayableItem.PlayableType.StoryPageItem -> {
-                        playable.type.page.interactionModel
+                    is StoryPageItem -> {
+                        type.page.interaction
                     }
-                    is BlazePlayableItem.PlayableType.CustomNativeAdItem -> null
-                    is BlazePlayableItem.PlayableType.Placeholder -> null
+                    else -> null
                 }
                 bindInteraction(interactionModel)
 
@@ -82,7 +81,7 @@ internal class MomentsPlayerAdapter(
                 holderCasted.bindLikeButton(holderCasted.binding, playable, likeButton)
                 holderCasted.bindShareButton(playable)
 
-                blazeMomentsSeekBar.visibility =
+                momentsSeekBar.visibility =
                     if (MomentPlayerViewHolder.isSeekBarAndStyleVisible(theme, playable)) {
                         View.VISIBLE
                     } else {
@@ -113,7 +112,7 @@ internal class MomentsPlayerAdapter(
                     val progressPercent = (positionMs.toDouble() / durationMs) * 100
                     // The neighbour reset passes 0 over 0, which is NaN and becomes 0 here.
                     val safeProgressPercent = progressPercent.takeIf { !it.isNaN() } ?: 0.0
-                    holder.binding.blazeMomentsSeekBar.setPosition(safeProgressPercent.roundToLong())
+                    holder.binding.momentsSeekBar.setPosition(safeProgressPercent.roundToLong())
                 }
             }
             
@@ -137,13 +136,13 @@ internal class MomentsPlayerAdapter(
             // position shows the given state.
             if (position > 0) {
                 findPlayerViewHolder(position - 1)?.let { holder ->
-                    holder.bindPlaybackState(PlayerPlayButtonState(isResumedMomentTransition = true, isContentPlaying = false))
+                    holder.bindPlaybackState(PlayerPlayButtonState(isPlaying = true, isUserInteractionEnabled = false))
                 }
             }
 
             if (position < currentList.size - 1) {
                 findPlayerViewHolder(position + 1)?.let { holder ->
-                    holder.bindPlaybackState(PlayerPlayButtonState(isResumedMomentTransition = true, isContentPlaying = false))
+                    holder.bindPlaybackState(PlayerPlayButtonState(isPlaying = true, isUserInteractionEnabled = false))
                 }
             }
         } catch (t: Throwable) {
@@ -155,7 +154,7 @@ internal class MomentsPlayerAdapter(
         try {
             suspend fun applyProgressTo(index: Int) {
                 findPlayerViewHolder(index)?.let { holder ->
-                    holder.binding.blazeMomentsProgressbar.visibility = if (isVisible) View.VISIBLE else View.GONE
+                    holder.binding.momentsProgressBar.visibility = if (isVisible) View.VISIBLE else View.GONE
                 }
             }
             applyProgressTo(position)
@@ -178,8 +177,8 @@ internal class MomentsPlayerAdapter(
 
     suspend fun loadPreviewImage(movedToPosition: Int) {
         try {
-            findPlayerViewHolder(movedToPosition)?.binding?.blazePreviewImage?.let {
-                ViewPagerUtils.makeInvisible(it)
+            findPlayerViewHolder(movedToPosition)?.binding?.previewImage?.let {
+                it.makeInvisible()
             }
         } catch (t: Throwable) {
             BlazeSDK.globalThrowableCatcher(t, null)

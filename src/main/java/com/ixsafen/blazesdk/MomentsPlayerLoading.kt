@@ -134,3 +134,9 @@ internal fun EntryCache.updateLike(sourceId: String?, momentId: String, isLiked:
 } catch (e: Exception) {
     UnknownErrorRemote(message = e.message, cause = e)
 }
+
+/** Starts caching the opening of [item]'s video, so paging to it starts without waiting. */
+internal fun MomentsViewModel.preloadItem(item: BlazePlayableItem) {
+    val video = item.content as? VideoContent ?: return
+    CacheManager.cacheVideos(listOf(CacheableMedia(url = video.streamUrl, bitRate = video.bitRate, fileSize = video.fileSize)))
+}

@@ -16,7 +16,7 @@ internal class PagerPageChangeCallback(private val host: MomentsFragment) :
             // onPageSelected deferred.
             ViewPager2.SCROLL_STATE_IDLE -> {
                 // Page is idle (settled)
-                host.binding?.viewPager?.isUserInputEnabled = true
+                host.binding?.blazeMomentsViewPager?.isUserInputEnabled = true
                 pendingAction?.invoke()
             }
 
@@ -27,7 +27,7 @@ internal class PagerPageChangeCallback(private val host: MomentsFragment) :
             // Block user drags until the page settles.
             ViewPager2.SCROLL_STATE_SETTLING -> {
                 // Page is settling after a drag or animation
-                host.binding?.viewPager?.isUserInputEnabled = false
+                host.binding?.blazeMomentsViewPager?.isUserInputEnabled = false
             }
         }
     }
@@ -35,10 +35,10 @@ internal class PagerPageChangeCallback(private val host: MomentsFragment) :
     override fun onPageSelected(position: Int) {
         super.onPageSelected(position)
         host.playerViewModel.updateMaxPlayedIndex(position)
-        val pager = host.binding?.viewPager
+        val pager = host.binding?.blazeMomentsViewPager
         // Track now only if the pager is idle. Otherwise keep only the latest selection and run it
         // on idle.
-        if (pager != null && ViewPagerUtils.isPagerIdle(pager)) {
+        if (pager != null && pager.scrollState == ViewPager2.SCROLL_STATE_IDLE) {
             trackPageChange(position)
         } else {
             pendingAction = { trackPageChange(position) }
@@ -51,12 +51,12 @@ internal class PagerPageChangeCallback(private val host: MomentsFragment) :
             val playlist = viewModel.playlist
             // This is read before onPageChanged, so it is the previous playable's index. An index
             // of -1 makes every move FORWARD.
-            val currentIndex = playlist.indexOf(viewModel.getCurrentPlayable()).takeIf { it >= 0 }
+            val currentIndex = playlist.indexOf(viewModel.currentPlayable).takeIf { it >= 0 }
                 ?: -1
             val direction =
                 if (position < currentIndex) EventNavigationDirection.BACKWARD else EventNavigationDirection.FORWARD
             preload(position)
-            viewModel.onPageChanged(position)
+            viewModel.preloadAdjacent(position)
             playlist.getOrNull(position)?.let {
                 viewModel.playMoment(it, direction)
             }
@@ -71,7 +71,7 @@ internal class PagerPageChangeCallback(private val host: MomentsFragment) :
             // The range is inclusive: position 3 with itemsToPreload 2 preloads 3, 4 and 5.
             // Indices past the end are skipped.
             with(viewModel.cachingLevel) {
-                (position..position + itemsToPreload).forEach { itemIndex ->
+                (position..position + pagesToPreload.first()).forEach { itemIndex ->
                     val moment = viewModel.playlist.getOrNull(itemIndex)
                     moment?.let { viewModel.preloadItem(it) }
                 }

@@ -3,7 +3,7 @@ package com.ixsafen.blazesdk
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
-class PhaseStateFlowCollector(
+internal class PhaseStateFlowCollector(
     private val viewModel: MomentsFragment,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

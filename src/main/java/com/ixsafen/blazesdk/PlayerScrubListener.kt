@@ -4,7 +4,7 @@ import androidx.media3.common.util.UnstableApi
 import androidx.media3.ui.TimeBar
 
 @UnstableApi
-class PlayerScrubListener(private val playerHolder: MomentPlayerViewHolder) : TimeBar.OnScrubListener {
+internal class PlayerScrubListener(private val playerHolder: MomentPlayerViewHolder) : TimeBar.OnScrubListener {
     /**
      * Scrubbing marks the player as loading and pauses it. onScrubStop clears the flag and
      * resumes.
@@ -12,13 +12,13 @@ class PlayerScrubListener(private val playerHolder: MomentPlayerViewHolder) : Ti
     override fun onScrubStart(timeBar: TimeBar, position: Long) {
         // The cast sits outside the try, so a host of another type throws ClassCastException to
         // the caller.
-        val fragment = playerHolder.host as MomentsActivityFragment
+        val fragment = playerHolder.listener as MomentsFragment
         try {
             val viewModel = fragment.playerViewModel
             try {
                 viewModel.isLoading = true
                 viewModel.playerHolder?.seekTo(position)
-                viewModel.playOrPause(playWhenReady = false)
+                viewModel.playOrPause(play = false)
             } catch (throwable: Throwable) {
                 BlazeSDK.globalThrowableCatcher.invoke(throwable, null)
             }
@@ -28,7 +28,7 @@ class PlayerScrubListener(private val playerHolder: MomentPlayerViewHolder) : Ti
     }
 
     override fun onScrubMove(timeBar: TimeBar, position: Long) {
-        val fragment = playerHolder.host as MomentsActivityFragment
+        val fragment = playerHolder.listener as MomentsFragment
         try {
             val playerViewModel = fragment.playerViewModel
             try {
@@ -43,14 +43,14 @@ class PlayerScrubListener(private val playerHolder: MomentPlayerViewHolder) : Ti
     }
 
     override fun onScrubStop(timeBar: TimeBar, position: Long, canceled: Boolean) {
-        val activity = playerHolder.host as MomentsActivityFragment
+        val activity = playerHolder.listener as MomentsFragment
         try {
             val playerHolder = activity.playerViewModel
             try {
                 // Playback resumes even when the scrub was canceled.
                 playerHolder.isLoading = false
                 playerHolder.playerHolder?.seekTo(position)
-                playerHolder.playOrPause(playWhenReady = true)
+                playerHolder.playOrPause(play = true)
             } catch (throwable: Throwable) {
                 BlazeSDK.globalThrowableCatcher.invoke(throwable, null)
             }

@@ -8,7 +8,7 @@ import androidx.lifecycle.flowWithLifecycle
  *
  * @property owner The fragment that owns this collector.
  */
-class ResumedStateCollector(private val owner: MomentsFragment) {
+internal class ResumedStateCollector(private val owner: MomentsFragment) {
 
     /**
      * Suspends while the owner lives. Collection stops when the owner drops below RESUMED and

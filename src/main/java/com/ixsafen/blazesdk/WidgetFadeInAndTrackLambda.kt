@@ -5,7 +5,7 @@ import android.view.animation.AnimationUtils
 
 import com.ixsafen.blazesdk.core.analytics.enums.EventActionName
 
-class WidgetFadeInAndTrackLambda(
+internal class WidgetFadeInAndTrackLambda(
     private val holder: MomentPlayerViewHolder,
     private val item: BlazePlayableItem?,
 ) : Function0<Unit> {
@@ -27,13 +27,13 @@ class WidgetFadeInAndTrackLambda(
 
         // This cast is outside safeCallback and throws if the listener is not a MomentsFragment.
         val fragment = holder.listener as MomentsFragment
-        safeCallback {
+        safeRunCatching {
             val viewModel = fragment.playerViewModel
-            val type = viewModel.currentMomentItem()?.type
+            val type = viewModel.currentPlayable?.type
             // only content items report an interaction view; ads are skipped
-            if (type is PlayableContentItem) {
+            if (type is MomentItem) {
                 val interaction = viewModel.createMomentPlayerInteractionProps(type)
-                viewModel.trackMomentEvent(EventActionName.INTERACTION_VIEW, interaction)
+                viewModel.sendInteractionEvent(EventActionName.INTERACTION_VIEW, interaction)
             }
         }
     }

@@ -1,6 +1,10 @@
 package com.ixsafen.blazesdk.core.ui
 
 import android.content.Context
+import android.content.res.ColorStateList
+import androidx.annotation.ColorInt
+import androidx.annotation.DrawableRes
+import androidx.core.widget.TextViewCompat
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.Gravity
@@ -34,4 +38,13 @@ internal class BlazeTextWithIconButton @JvmOverloads constructor(
     fun setTextColor(color: Int) = textView.setTextColor(color)
 
     fun setTypefaceFromResource(fontResId: Int?) = textView.setTypefaceFromResource(fontResId)
+
+    /** An icon before the text. */
+    fun setDrawableStart(@DrawableRes resId: Int) {
+        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(resId, 0, 0, 0)
+        textView.compoundDrawablePadding = (8 * resources.displayMetrics.density).toInt()
+    }
+
+    fun setDrawableStartTintColor(@ColorInt color: Int) =
+        TextViewCompat.setCompoundDrawableTintList(textView, ColorStateList.valueOf(color))
 }

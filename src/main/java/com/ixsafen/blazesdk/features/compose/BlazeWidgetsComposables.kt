@@ -4,7 +4,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
-import com.ixsafen.blazesdk.features.moments.widgets.MomentsWidgetList
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import com.ixsafen.blazesdk.features.moments.widgets.base.BlazeBaseMomentsWidget
 import com.ixsafen.blazesdk.features.moments.widgets.grid.MomentsWidgetsGridList
 import com.ixsafen.blazesdk.features.moments.widgets.row.MomentsWidgetsRowList
 import com.ixsafen.blazesdk.features.stories.widgets.StoriesWidgetList
@@ -45,8 +47,25 @@ private fun StoriesWidget(
 private fun MomentsWidget(
     modifier: Modifier,
     stateHandler: WidgetMomentsStateHandler,
-    create: (android.content.Context) -> MomentsWidgetList
+    create: (android.content.Context) -> BlazeBaseMomentsWidget
 ) {
-    AndroidView(modifier = modifier, factory = { context -> create(context).also { it.setup(stateHandler) } })
+    val owner = LocalViewModelStoreOwner.current
+    AndroidView(modifier = modifier, factory = { context ->
+        create(context).also { view ->
+            owner?.let { view.setViewTreeViewModelStoreOwner(it) }
+            view.loadWidget(
+                blazeMomentTheme = stateHandler.blazeMomentTheme,
+                dataSource = stateHandler.dataSourceType,
+                cachingLevel = stateHandler.cachingLevel,
+                widgetId = stateHandler.widgetId,
+                shouldCache = true,
+                widgetDelegate = stateHandler.widgetDelegate,
+                perItemStyleOverrides = stateHandler.perItemStyleOverrides,
+                onLoadingFinished = null,
+            )
+            view.viewModel.itemClickHandler = stateHandler.onWidgetItemClickHandler
+            stateHandler.widgetNativeView = view
+        }
+    })
     DisposableEffect(stateHandler) { onDispose { stateHandler.widgetNativeView = null } }
 }

@@ -9,7 +9,7 @@ import com.ixsafen.blazesdk.BindingVolumeKeyActivity
 import com.ixsafen.blazesdk.BlazeSDK
 import com.ixsafen.blazesdk.DeviceUtils
 import com.ixsafen.blazesdk.FragmentContainerBinding
-import com.ixsafen.blazesdk.FragmentContainerBindingInflater
+import com.ixsafen.blazesdk.FragmentContainerBindingFactory
 import com.ixsafen.blazesdk.MomentPlayerArgs
 import com.ixsafen.blazesdk.MomentsBackPressedCallback
 import com.ixsafen.blazesdk.MomentsConfig
@@ -22,8 +22,8 @@ import com.ixsafen.blazesdk.PlayerDismissType
  * This activity ensures that there is at most one instance of `MomentsFragment` being displayed and
  * if the `MomentsFragment` was dismissed, it dismisses this Activity as well.
  */
-public class MomentsActivity : BindingVolumeKeyActivity<FragmentContainerBinding>(
-    FragmentContainerBindingInflater.inflater,
+internal class MomentsActivity : BindingVolumeKeyActivity<FragmentContainerBinding>(
+    FragmentContainerBindingFactory,
 ) {
 
     // region Overriding
@@ -109,5 +109,4 @@ public class MomentsActivity : BindingVolumeKeyActivity<FragmentContainerBinding
     }
     // endregion
 
-    public companion object
 }

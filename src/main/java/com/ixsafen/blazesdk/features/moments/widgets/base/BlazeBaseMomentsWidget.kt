@@ -11,6 +11,7 @@ import com.ixsafen.blazesdk.getFirstItemOrNull
 import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeWidgetLayout
 import com.ixsafen.blazesdk.MomentPlayerArgs
 import com.ixsafen.blazesdk.MomentPlayerLauncher
+import com.ixsafen.blazesdk.MomentClickHandler
 import com.ixsafen.blazesdk.MomentsAttachListener
 import com.ixsafen.blazesdk.MomentsPlayAttachListener
 import com.ixsafen.blazesdk.MomentsWidgetAttachListener
@@ -82,6 +83,9 @@ internal abstract class BlazeBaseMomentsWidget @JvmOverloads constructor(
         }
         return theme
     }
+
+    /** A tap opens the player on the tapped moment unless the app handles it. */
+    override fun onItemClicked(item: MomentsModel) = MomentClickHandler(context, this).invoke(item)
 
     // region public
 

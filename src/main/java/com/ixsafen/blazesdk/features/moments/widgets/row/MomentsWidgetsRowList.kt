@@ -6,13 +6,13 @@ import com.ixsafen.blazesdk.SkeletonRowAdapter
 import com.ixsafen.blazesdk.WidgetRowAdapter
 import com.ixsafen.blazesdk.core.analytics.enums.WidgetType
 import com.ixsafen.blazesdk.features.moments.models.ui.MomentsModel
-import com.ixsafen.blazesdk.features.moments.widgets.MomentsWidgetList
+import com.ixsafen.blazesdk.features.moments.widgets.base.BlazeBaseMomentsWidget
 
 /** The moments widget as a horizontal row. */
 internal class MomentsWidgetsRowList @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-) : MomentsWidgetList(context, attrs) {
+) : BlazeBaseMomentsWidget(context, attrs) {
     override val widgetType = WidgetType.ROW
 
     override fun createAdapter(onWidgetClicked: (MomentsModel) -> Unit) =

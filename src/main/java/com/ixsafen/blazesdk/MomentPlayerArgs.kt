@@ -13,13 +13,13 @@ import kotlinx.parcelize.Parcelize
  * cachingLevel defaults to BlazeSDK.cachingLevel at construction time.
  */
 @Parcelize
-data class MomentActivityArgs(
-    val theme: MomentPlayerTheme?,
-    val entryId: String,
-    val broadcasterId: String,
-    val analyticsLabelExpressionRepresentation: String?,
+data class MomentPlayerArgs(
+    val playerTheme: MomentPlayerTheme?,
+    val widgetId: String,
+    val contentWidgetId: String,
+    val analyticsLabel: String?,
     val widgetType: WidgetType?,
-    val momentStartTrigger: EventStartTrigger,
+    val eventStartTrigger: EventStartTrigger,
     val momentsAdsConfigType: BlazeMomentsAdsConfigType,
 
     val momentId: String? = null,
@@ -27,4 +27,7 @@ data class MomentActivityArgs(
     val cachingLevel: CachingLevel = BlazeSDK.cachingLevel,
     val isEmbeddedInContainer: Boolean = false,
     val shouldClearRepoAfterSessionEnd: Boolean = false,
+    val isMuted: Boolean = false,
+    val isFromWidget: Boolean = true,
+    val isSilent: Boolean = false,
 ) : Parcelable
