@@ -51,6 +51,8 @@ internal class MomentsFragment :
             repeatOnResumed { ResumedStateCollector(this@MomentsFragment).collect() }
             repeatOnResumed { collectPlayableStates() }
             repeatOnResumed { PhaseStateFlowCollector(this@MomentsFragment).invoke(this) }
+            // A pause or resume by the user changes what the play button shows.
+            repeatOnResumed { viewModel.isPlaybackPausedFlow.collect { viewModel.updatePlaybackState() } }
 
             viewModel.controlState.observe(viewLifecycleOwner, FunctionObserver(ControlStateHandler(this)))
             viewModel.shareText.observe(viewLifecycleOwner, FunctionObserver(ShareMomentTitleLambda(this)))

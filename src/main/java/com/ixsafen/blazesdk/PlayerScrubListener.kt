@@ -17,7 +17,7 @@ internal class PlayerScrubListener(private val playerHolder: MomentPlayerViewHol
             val viewModel = fragment.playerViewModel
             try {
                 viewModel.isLoading = true
-                viewModel.playerHolder?.seekTo(position)
+                viewModel.playerHolder?.seekTo(viewModel.msOf(position))
                 viewModel.playOrPause(play = false)
             } catch (throwable: Throwable) {
                 BlazeSDK.globalThrowableCatcher.invoke(throwable, null)
@@ -33,7 +33,7 @@ internal class PlayerScrubListener(private val playerHolder: MomentPlayerViewHol
             val playerViewModel = fragment.playerViewModel
             try {
                 // Seeking on every move keeps the shown frame under the thumb.
-                playerViewModel.playerHolder?.seekTo(position)
+                playerViewModel.playerHolder?.seekTo(playerViewModel.msOf(position))
             } catch (throwable: Throwable) {
                 BlazeSDK.globalThrowableCatcher.invoke(throwable, null)
             }
@@ -49,7 +49,7 @@ internal class PlayerScrubListener(private val playerHolder: MomentPlayerViewHol
             try {
                 // Playback resumes even when the scrub was canceled.
                 playerHolder.isLoading = false
-                playerHolder.playerHolder?.seekTo(position)
+                playerHolder.playerHolder?.seekTo(playerHolder.msOf(position))
                 playerHolder.playOrPause(play = true)
             } catch (throwable: Throwable) {
                 BlazeSDK.globalThrowableCatcher.invoke(throwable, null)
@@ -59,3 +59,6 @@ internal class PlayerScrubListener(private val playerHolder: MomentPlayerViewHol
         }
     }
 }
+
+/** The bar runs in percent of the moment (the adapter sets a duration of 100); the player seeks in milliseconds. */
+private fun PlayerViewModel.msOf(percent: Long): Long = percent * getDuration() / 100

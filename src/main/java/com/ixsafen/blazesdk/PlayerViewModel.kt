@@ -202,7 +202,7 @@ internal open class PlayerViewModel : ViewModelScopeKt() {
         try {
             val newState = when {
                 isPlaybackPausedFlow.value ->
-                    PlayerPlayButtonState(isPlaying = true, isUserInteractionEnabled = true)
+                    PlayerPlayButtonState(isPlaying = false, isUserInteractionEnabled = true)
 
                 // Keeps the previous button state with input disabled. If none was set, nothing is
                 // posted.

@@ -258,6 +258,15 @@ class BlazeWidgetsTest {
         waitFor { delegate.result != null }
         assertEquals(listOf("started MOMENTS moments-row", "complete MOMENTS moments-row 1"), delegate.events)
         assertEquals(listOf("Try of the week"), titles(recycler()))
+
+        // A tap opens the moments player on the tapped moment of this widget's entry.
+        recycler().getChildAt(0).performClick()
+        assertEquals("clicked moments-row moment-1", delegate.events.last())
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(com.ixsafen.blazesdk.features.moments.ui.MomentsActivity::class.java.name, started.component?.className)
+        @Suppress("DEPRECATION")
+        val args = started.getParcelableExtra<MomentPlayerArgs>("momentsActivityArgs")!!
+        assertEquals(listOf("moment-1", "moments-row"), listOf(args.momentId, args.widgetId))
     }
 
     @Test

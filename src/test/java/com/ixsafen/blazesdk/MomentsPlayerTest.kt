@@ -1,6 +1,16 @@
 package com.ixsafen.blazesdk
 
 import android.app.Application
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.ixsafen.blazesdk.core.analytics.enums.EventStartTrigger
+import com.ixsafen.blazesdk.core.analytics.enums.WidgetType
+import com.ixsafen.blazesdk.features.moments.ui.MomentsActivity
+import org.robolectric.Robolectric
 import android.os.Looper
 import com.ixsafen.blazesdk.core.analytics.enums.EventNavigationDirection
 import com.ixsafen.blazesdk.core.database.BlazeDatabase
@@ -185,5 +195,91 @@ class MomentsPlayerTest {
         assertEquals(ad, (adItem.type as CustomNativeAdItem).ad)
         assertEquals(1, adItem.indexInArray)
         assertEquals("moment-2", player.playlist[2].id)
+    }
+
+    /** The player screen a widget's tap opens: on [momentId] of the widget's entry (loaded for [label]). */
+    private fun openScreen(label: String, entry: String, momentId: String): MomentsFragment {
+        runBlocking(Dispatchers.IO) {
+            EntryCache.getMoments(BlazeDataSourceType.Labels(BlazeWidgetLabel.singleLabel(label)), entry, entry, forceReload = true)
+        }
+        val args = MomentPlayerArgs(
+            MomentPlayerTheme(), entry, entry, label, WidgetType.ROW, EventStartTrigger.WIDGET,
+            BlazeMomentsAdsConfigType.NONE, momentId = momentId,
+        )
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val intent = Intent(app, MomentsActivity::class.java).putExtra("momentsActivityArgs", args)
+        val activity = Robolectric.buildActivity(MomentsActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity.supportFragmentManager.fragments.single() as MomentsFragment
+    }
+
+    private fun MomentsFragment.pager() = binding!!.blazeMomentsViewPager
+
+    private fun MomentsFragment.page(position: Int) =
+        (pager().getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position) as MomentPlayerViewHolder?
+
+    private fun View.drag(fromX: Float, fromY: Float, toX: Float, toY: Float) {
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to (fromX to fromY), MotionEvent.ACTION_MOVE to (toX to toY), MotionEvent.ACTION_UP to (toX to toY))
+            .forEach { (action, at) -> dispatchTouchEvent(MotionEvent.obtain(t, t, action, at.first, at.second, 0)) }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theTappedMomentOpensAndPagingLikeShareAndCtaWorkOnTheShownMoment() {
+        val screen = openScreen("video-highlights", "entry-screen", "moment-2")
+        val player = screen.playerViewModel
+        waitFor("the tapped moment playing") { player.currentPlayable?.id == "moment-2" && screen.page(1) != null }
+        assertEquals(1, screen.pager().currentItem)
+        assertEquals("Last-minute tackle", screen.page(1)!!.binding.momentsHeadingTextView.text.toString())
+
+        // Paging back up plays the moment above.
+        screen.pager().setCurrentItem(0, false)
+        waitFor("moment-1 playing") { player.currentPlayable?.id == "moment-1" && screen.page(0) != null }
+        val page = screen.page(0)!!.binding
+
+        page.momentsLikeButton.performClick()
+        assertTrue(page.momentsLikeButton.isSelected)
+        assertEquals("13", page.momentsLikesCount.text.toString())
+        waitFor("the like saved") { io { BlazeDatabase.instance()!!.getMomentsLikedDao().matches("moment-1") } }
+
+        val activity = shadowOf(screen.requireActivity())
+        page.momentsShareButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val share = activity.nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, share.action)
+        @Suppress("DEPRECATION")
+        assertEquals("Try of the week", share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+
+        page.momentsCta.performClick()
+        assertEquals("fensatro://match/1", activity.nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun aVideoMomentPausesAndResumesFromItsPageSeeksWithItsBarAndASwipeDownCloses() {
+        val screen = openScreen("interviews", "entry-video", "moment-3")
+        val player = screen.playerViewModel
+        waitFor("the video moment") { player.currentPlayable?.id == "moment-3" && screen.page(0) != null }
+        val holder = screen.page(0)!!
+        val page = holder.binding
+        assertEquals(View.VISIBLE, page.momentsSeekBar.visibility)
+
+        // A tap on a playing moment pauses it and shows the play button; a tap on the paused one resumes.
+        holder.onPlayPauseClicked(holder, true, page.playerContainer)
+        waitFor("the play button") { page.momentsPlayPause.visibility == View.VISIBLE }
+        assertTrue(player.isPlaybackPaused.value)
+        page.playerContainer.performClick()
+        waitFor("the play button hidden") { page.momentsPlayPause.visibility == View.GONE }
+        assertFalse(player.isPlaybackPaused.value)
+
+        // The bar runs in percent: half way along a 10 s moment seeks to 5 s.
+        player.positionAndDurationFlow.value = 0L to 10_000L
+        val bar = page.momentsSeekBar
+        bar.drag(bar.width / 2f, bar.height / 2f, bar.width / 2f, bar.height / 2f)
+        assertEquals(5_000L, player.playerHolder!!.player.currentPosition)
+
+        // On the first moment, a drag down leaves the player.
+        screen.pager().getChildAt(0).drag(100f, 100f, 100f, 600f)
+        assertTrue(screen.requireActivity().isFinishing)
     }
 }
