@@ -8,8 +8,8 @@ internal class GuidelineInsetsListener(
     override operator fun invoke(insets: Insets) {
         // Does nothing while the binding is null; guidelines follow the top and bottom insets.
         this.fragment.binding?.let { binding ->
-            binding.topGuideline.setGuidelineBegin(insets.top)
-            binding.bottomGuideline.setGuidelineEnd(insets.bottom)
+            binding.topView.setGuidelineBegin(insets.top)
+            binding.bottomView.setGuidelineEnd(insets.bottom)
         }
     }
 }

@@ -266,6 +266,10 @@ internal class MomentsFragment :
                 playerTheme = playerTheme,
                 flag = isFullScreen
             )
+
+            displayHelper?.also { displayHelper ->
+                GuidelineInsetsListener(this).invoke(displayHelper.insets)
+            }
         }
     }
 

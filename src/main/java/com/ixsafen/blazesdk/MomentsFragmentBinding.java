@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
@@ -27,18 +28,18 @@ public final class MomentsFragmentBinding implements ViewBinding {
   public final ViewPager2 blazeMomentsViewPager;
 
   @NonNull
-  public final View bottomView;
+  public final Guideline bottomView;
 
   @NonNull
   public final View playerContainer;
 
   @NonNull
-  public final View topView;
+  public final Guideline topView;
 
   private MomentsFragmentBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView blazeMomentsCloseButton, @NonNull ImageView blazeMomentsSoundButton,
-      @NonNull ViewPager2 blazeMomentsViewPager, @NonNull View bottomView,
-      @NonNull View playerContainer, @NonNull View topView) {
+      @NonNull ViewPager2 blazeMomentsViewPager, @NonNull Guideline bottomView,
+      @NonNull View playerContainer, @NonNull Guideline topView) {
     this.root = rootView;
     this.blazeMomentsCloseButton = blazeMomentsCloseButton;
     this.blazeMomentsSoundButton = blazeMomentsSoundButton;
@@ -89,7 +90,7 @@ public final class MomentsFragmentBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.blaze_moments_bottom_view;
-      View bottomView = ViewBindings.findChildViewById(rootView, id);
+      Guideline bottomView = ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
@@ -99,7 +100,7 @@ public final class MomentsFragmentBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.blaze_moments_top_view;
-      View topView = ViewBindings.findChildViewById(rootView, id);
+      Guideline topView = ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;
       }
