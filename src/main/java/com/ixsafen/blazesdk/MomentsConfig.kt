@@ -28,4 +28,8 @@ internal data class MomentsConfig(
     val isFromWidget: Boolean,
     val isSilent: Boolean,
     val isFullScreen: Boolean = false,
+    val hasStarted: Boolean = false,
+    val analyticsSessionId: String? = null,
+    /** A session whose entry is reset when the player closes. */
+    val isPlaybackStarted: Boolean = false,
 ) : Parcelable

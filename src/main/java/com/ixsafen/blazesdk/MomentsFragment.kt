@@ -222,7 +222,10 @@ internal class MomentsFragment :
             viewModel.currentLabel = safeArgs.analyticsLabel
             viewModel.startTrigger = safeArgs.eventStartTrigger
             viewModel.currentIndex = 0
+            viewModel.hasStarted = safeArgs.hasStarted
             viewModel.theme = safeArgs.playerTheme
+            viewModel.analyticsSessionId = safeArgs.analyticsSessionId
+            viewModel.isPlaybackStarted = safeArgs.isPlaybackStarted
             viewModel.broadcasterId = safeArgs.contentWidgetId
             viewModel.entryId = safeArgs.widgetId
         }

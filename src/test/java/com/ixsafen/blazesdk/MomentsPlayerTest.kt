@@ -263,6 +263,9 @@ class MomentsPlayerTest {
         val holder = screen.page(0)!!
         val page = holder.binding
         assertEquals(View.VISIBLE, page.momentsSeekBar.visibility)
+        // The session's player view sits on the playing moment's page.
+        waitFor("the player view on the page") { page.playerContainer.childCount == 1 }
+        assertEquals(player.playerHolder!!.player, (page.playerContainer.getChildAt(0) as androidx.media3.ui.PlayerView).player)
 
         // A tap on a playing moment pauses it and shows the play button; a tap on the paused one resumes.
         holder.onPlayPauseClicked(holder, true, page.playerContainer)
