@@ -285,4 +285,27 @@ class MomentsPlayerTest {
         screen.pager().getChildAt(0).drag(100f, 100f, 100f, 600f)
         assertTrue(screen.requireActivity().isFinishing)
     }
+
+    @Test
+    fun aCtaTheAppsDelegateHandlesOpensNothingAndADragDownBelowTheFirstMomentDoesNotClose() {
+        val screen = openScreen("video-highlights", "entry-rules", "moment-2")
+        waitFor("the tapped moment") { screen.playerViewModel.currentPlayable?.id == "moment-2" && screen.page(1) != null }
+        val ctas = mutableListOf<String>()
+        setSdkField("playerEntryPointDelegate", object : BlazePlayerEntryPointDelegate {
+            override fun onTriggerCTA(playerType: BlazePlayerType, sourceId: String?, actionType: String, actionParam: String): Boolean {
+                ctas += actionParam
+                return true
+            }
+        })
+        try {
+            screen.page(1)!!.binding.momentsCta.performClick()
+        } finally {
+            setSdkField("playerEntryPointDelegate", null)
+        }
+        assertEquals(listOf("fensatro://match/1"), ctas)
+        assertEquals(null, shadowOf(screen.requireActivity()).nextStartedActivity)
+
+        screen.pager().getChildAt(0).drag(100f, 100f, 100f, 600f)
+        assertFalse(screen.requireActivity().isFinishing)
+    }
 }
