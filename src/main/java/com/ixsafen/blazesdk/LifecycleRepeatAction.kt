@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 
 internal class LifecycleRepeatAction(
-        private val owner: StoriesViewer,
+        private val owner: StoriesFragment,
 ) {
         suspend operator fun invoke() {
                 // Collection restarts each time the owner reaches CREATED and is cancelled when it

@@ -1,6 +1,6 @@
 package com.ixsafen.blazesdk
 
-class PlayableNavigationHandler(
+internal class PlayableNavigationHandler(
     private val playerController: StoriesFragment,
 ) : Function1<SwipeDirection, Unit> {
     override fun invoke(playableNavigation: SwipeDirection) {

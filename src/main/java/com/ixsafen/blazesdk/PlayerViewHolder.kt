@@ -4,22 +4,23 @@ import android.view.LayoutInflater
 
 import androidx.media3.ui.PlayerView
 
-class PlayerViewHolder(layoutInflater: LayoutInflater) : PlayerHost {
+internal class PlayerViewHolder(layoutInflater: LayoutInflater) : PlayerHost {
     private val binding = PlayerViewBinding.inflate(layoutInflater)
-    private val playerView = binding.root
+    private val playerView = binding.playerView
 
     private var appPlayer: PlayerWrapper? = null
 
-    override val view: PlayerView
-        get() = playerView
+    override fun getView(): PlayerView = playerView
 
     override fun setPlaybackListener(appPlayer: PlayerWrapper) {
-        safeCallback {
+        try {
             // Binding the same wrapper again does nothing, so the view is not reattached.
-            if (this.appPlayer == appPlayer) return@safeCallback
+            if (this.appPlayer == appPlayer) return
 
             this.appPlayer = appPlayer
             binding.playerView.player = appPlayer.player
+        } catch (e: Throwable) {
+            BlazeSDK.globalThrowableCatcher(e, null)
         }
     }
 

@@ -2,14 +2,17 @@ package com.ixsafen.blazesdk
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.collectLatest
 
 /**
- * Runs [LifecycleCollectorLambda] while the [StoriesViewer] lifecycle is RESUMED.
+ * While the [StoriesFragment] is RESUMED, blocks user interaction on the player whenever its
+ * playback is paused.
  */
-private suspend fun StoriesViewer.repeatOnResumedCollect() {
-    // The block is cancelled on leaving RESUMED and restarted on each return.
-    repeatOnLifecycle(
-        state = Lifecycle.State.RESUMED,
-        block = LifecycleCollectorLambda(this)
-    )
+internal class RepeatOnResumedLambda2(private val fragment: StoriesFragment) {
+    suspend operator fun invoke() {
+        // The block is cancelled on leaving RESUMED and restarted on each return.
+        fragment.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            fragment.storiesViewModel.isPlaybackPausedFlow.collectLatest(BlockUserInteractionLambda(fragment))
+        }
+    }
 }

@@ -8,7 +8,6 @@ internal object ResumedLifecycleCollector2 {
         // Suspends until the fragment is destroyed; the block restarts on every resume.
         fragment.repeatOnLifecycle(
             state = Lifecycle.State.RESUMED,
-            block = LatestStateCollectionLambda(fragment = fragment)
-        )
+        ) { LatestStateCollectionLambda(fragment = fragment).collect() }
     }
 }

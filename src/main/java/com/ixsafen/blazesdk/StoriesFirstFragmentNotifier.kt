@@ -9,7 +9,7 @@ internal class StoriesFirstFragmentNotifier(
      * isVisible is not read; only a BaseMomentFragment in the first slot releases its player.
      */
     override fun invoke(isVisible: Boolean) {
-        (activity.supportFragmentManager.fragments.firstOrNull() as? BaseMomentFragment)
+        (activity.supportFragmentManager.fragments.firstOrNull() as? BaseMomentFragment<*>)
             ?.releasePlayer()
     }
 }

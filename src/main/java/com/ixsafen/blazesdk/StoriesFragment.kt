@@ -12,19 +12,24 @@ import com.ixsafen.blazesdk.core.analytics.enums.EventExitTrigger
 import com.ixsafen.blazesdk.core.analytics.enums.EventNavigationDirection
 import com.ixsafen.blazesdk.features.ads.ima.exo_player.ImaPresenterActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.ixsafen.blazesdk.core.delegates.BlazePlayerType
 
 internal class StoriesFragment :
     PlayerController<BlazeLayoutFragmentStoriesBinding>(StoriesBindingInflater),
-    BlazeOptionalCallback {
+    StoriesViewer {
 
     /**
-     * Scoped to the parent fragment, so the view model outlives this view and is shared with the
-     * parent; requireParentFragment throws if this fragment is not nested.
+     * Scoped to the parent fragment, or to the activity when the fragment is added directly
+     * (StoriesActivity does), so the view model outlives this view.
      */
-    private val viewModel: StoryPlayerViewModel by viewModels(
-        ownerProducer = { requireParentFragment() },
+    override val viewModel: StoryPlayerViewModel by viewModels(
+        ownerProducer = { parentFragment ?: requireActivity() },
     )
-    override fun getStoriesViewModel(): StoryPlayerViewModel = viewModel
+
+    override val pagerHolder: BlazeLayoutFragmentStoriesBinding? get() = binding
+    internal val viewPagerHolder get() = binding
+    internal val carouselBinding get() = binding
+    internal var playerViewHolder: PlayerHost? = null
 
     internal var storiesAdapter: StoryAdapter? = null
     internal var fragmentArgs: StoriesFragmentArgs? = null
@@ -38,22 +43,22 @@ internal class StoriesFragment :
     private val pageChangeCallback = StoryPageChangeCallback(this)
 
     override fun pausePlayerFromParent() {
-        getStoriesViewModel().forcePausePlayer()
+        storiesViewModel.forcePausePlayer()
     }
 
     override fun resumePlayer() {
-        getStoriesViewModel().forceResumePlayer()
+        storiesViewModel.forceResumePlayer()
     }
 
     override fun onBackPressed() { exitStories(EventExitTrigger.BACK_BUTTON) }
 
     override fun updateNetworkState() {
         try {
-            with(getStoriesViewModel()) {
+            with(storiesViewModel) {
                 // Audio is toggled on only for network type 0; with no context it counts as not
                 // connected.
                 val hasWiFi = context?.let { DeviceUtils.getNetworkType(it) == 0 } ?: false
-                onAudioToggled(isConnected = hasWiFi)
+                onAudioToggled(isMuted = !hasWiFi)
             }
         } catch (e: Throwable) {
             BlazeSDK.globalThrowableCatcher(e, null)
@@ -61,10 +66,10 @@ internal class StoriesFragment :
     }
 
     /** Whether the current playlist is the page shown in the view pager. */
-    private fun isCurrentStoryVisible(): Boolean {
-        val viewModel = getStoriesViewModel()
-        val config = viewModel.getCurrentPlaylist()
-        val currentConfigIndex = config?.let { viewModel.playlists.indexOfOrNull(it) }
+    internal fun isCurrentStoryVisible(): Boolean {
+        val viewModel = storiesViewModel
+        val config = viewModel.currentPlaylist
+        val currentConfigIndex = config?.let { viewModel.playlists.indexOf(it).takeIf { i -> i >= 0 } }
         val currentListIndex = binding?.viewPager?.currentItem
         // With no current playlist and no view, both sides are null and this returns true.
         return currentConfigIndex == currentListIndex
@@ -72,7 +77,7 @@ internal class StoriesFragment :
 
     override fun onPause() {
         super.onPause()
-        with(getStoriesViewModel()) {
+        with(storiesViewModel) {
             // Cleared before pausing so a player that finishes preparing while paused does not
             // start.
             resumeOnPrepared = false
@@ -95,7 +100,7 @@ internal class StoriesFragment :
         binding?.let { b ->
             b.viewPager.registerOnPageChangeCallback(pageChangeCallback)
         }
-        with(getStoriesViewModel()) {
+        with(storiesViewModel) {
             resumeOnPrepared = true
             playOrPause(true)
         }
@@ -120,7 +125,7 @@ internal class StoriesFragment :
             )
             // Apply the fragment args only when no config was restored
             if (config.isNull()) {
-                getStoriesViewModel().setPlaylistData(
+                storiesViewModel.setPlaylistData(
                     widgetType = storiesFragmentArgs.widgetType,
                     broadcasterId = storiesFragmentArgs.broadcasterId,
                     entryId = storiesFragmentArgs.entryId,
@@ -136,13 +141,13 @@ internal class StoriesFragment :
 
         // A restored fragment whose view model has no entry id has no data to play, so the player
         // closes instead.
-        if (savedInstanceState.isNotNull() && !getStoriesViewModel().isEntryIdInitialized()) {
+        if (savedInstanceState.isNotNull<Bundle>() && !storiesViewModel.isEntryIdInitialized()) {
             exitStories(EventExitTrigger.APP_CLOSE)
             return
         }
 
         // Runs after the args, so a restored config, even null, is what the view model keeps.
-        getStoriesViewModel().playbackConfig = config
+        storiesViewModel.playbackConfig = config
 
         binding?.let { b ->
             bottomSheetBehavior = BottomSheetBehavior.from(b.viewPager).apply {
@@ -153,68 +158,56 @@ internal class StoriesFragment :
             }
         }
 
-        getStoriesViewModel().selectedStoryState.value = true
-        setPlayerResetAction(PlayerResetAction(this))
-
-        launchRepeatOnStarted(ResumedLifecycleCollector(this))
-        launchRepeatOnStarted(RepeatOnResumedCollector(this))
-        launchRepeatOnStarted(ViewModelProviderCollector(this))
-        launchRepeatOnStarted(ResumedLifecycleCollector2(this))
-        launchRepeatOnStarted(LifecycleRepeatContinuation(this))
-        launchRepeatOnStarted(RepeatOnResumedLambda(this))
-        launchRepeatOnStarted(RepeatOnResumedLambda2(this))
+        launchRepeatOnStarted { ResumedLifecycleCollector(this@StoriesFragment).collect() }
+        launchRepeatOnStarted { ViewModelProviderCollector(this@StoriesFragment).collect() }
+        launchRepeatOnStarted { ResumedLifecycleCollector2.collect(this@StoriesFragment) }
+        launchRepeatOnStarted { RepeatOnResumedLambda2(this@StoriesFragment).invoke() }
 
         // Bound to viewLifecycleOwner, so these observers are dropped with the view and not
         // duplicated when it is recreated.
-        getStoriesViewModel()
+        storiesViewModel
             .errorEvents
             .observe(viewLifecycleOwner, NoInternetPromptLambda(this))
-        getStoriesViewModel()
-            .playableLiveDataView
-            .observe(viewLifecycleOwner, PlayableStateObserver(this))
-        getStoriesViewModel()
-            .uiEvents
-            .observe(viewLifecycleOwner, StoryViewStateHandler(this))
-        getStoriesViewModel()
+        storiesViewModel
             .playerEvents
             .observe(viewLifecycleOwner, PlayableNavigationHandler(this))
-        getStoriesViewModel()
+        storiesViewModel
             .volumeMuted
             .observe(viewLifecycleOwner, playerStateObserver)
-        getStoriesViewModel()
+        storiesViewModel
             .playlistNavigationEvent
             .observe(viewLifecycleOwner, PlaylistNavigationEventHandler(this))
 
         // A failure while launching these two collectors is reported and does not abort the rest
         // of view setup.
         try {
-            launchRepeatOnStarted(LifecycleAwareFlowCollector(this))
-            launchRepeatOnStarted(LifecycleRepeatAction(this))
+            launchRepeatOnStarted { LifecycleRepeatAction(this@StoriesFragment).invoke() }
         } catch (e: Throwable) {
             BlazeSDK.globalThrowableCatcher(e, null)
         }
 
-        getStoriesViewModel().updateFirstTimeSlideState()
-        launchRepeatOnStarted(StoriesStartedCollector(this))
+        storiesViewModel.updateFirstTimeSlideState()
+        launchRepeatOnStarted { StoriesStartedCollector(this@StoriesFragment).collect() }
     }
 
     /**
      * Exits the story player and sends the story exit analytics event.
      */
-    private fun exitStories(exitTrigger: EventExitTrigger) {
-        with(getStoriesViewModel()) {
+    override fun exitStories(exitTrigger: EventExitTrigger) {
+        with(storiesViewModel) {
             try {
                 // Analytics failures are caught so the activity is still finished.
                 trackNavigationExit(EventNavigationDirection.CLOSE)
-                getCurrentPlayable()?.type?.let { storyPageStoryType ->
+                currentPlayable?.type?.let { storyPageStoryType ->
                     when (storyPageStoryType) {
                         is StoryPageItem -> {
                             createStoryPlayerProps(
-                                storyType = storyPageStoryType,
-                                actionTrigger = exitTrigger,
+                                type = storyPageStoryType,
+                                exitTrigger = exitTrigger,
                             ).run { this@with.sendStoryEvent(EventActionName.STORY_EXIT, this@run) }
                         }
                         is CustomNativeAdItem -> {} // NOOP
+                        else -> {}
                     }
                 }
             } catch (e: Throwable) {
@@ -224,15 +217,38 @@ internal class StoriesFragment :
         }
     }
 
+    /** The playback config saved with the instance state, or null when none was saved. */
+    private fun readPlaybackConfig(savedInstanceState: Bundle?): StoryPlaybackConfig? =
+        savedInstanceState?.getString(PLAYBACK_CONFIG_KEY)?.let { runCatching { StoryPlaybackConfig.valueOf(it) }.getOrNull() }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        (storiesViewModel.playbackConfig as? StoryPlaybackConfig)?.let { outState.putString(PLAYBACK_CONFIG_KEY, it.name) }
+    }
+
+    override fun onPlayableClick(playable: BlazePlayableItem, playerType: BlazePlayerType) {
+        // The page's CTA goes to the entry-point delegate first; a link it leaves is opened.
+        val cta = (playable.type as? StoryPageItem)?.page?.cta ?: return
+        val handled = BlazeSDK.playerEntryPointDelegate?.onTriggerCTA(
+            playerType, storiesViewModel.entryId, cta.type?.name ?: "", cta.url,
+        ) ?: false
+        if (!handled && cta.url.isNotBlank()) {
+            runCatching { startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(cta.url))) }
+                .onFailure { BlazeSDK.globalThrowableCatcher(it, null) }
+        }
+    }
+
     override fun onDestroyView() {
         // The view model outlives the view, so the player is released here rather than with the
         // view model.
-        getStoriesViewModel().releasePlayer()
+        storiesViewModel.releasePlayer()
         isViewActive = false
         super.onDestroyView()
     }
 
     companion object {
+        private const val PLAYBACK_CONFIG_KEY = "storyPlaybackConfig"
+
         /** Updates the current page for the given playable and opens its pending IMA ad, if any. */
         suspend fun StoriesFragment.playWithIma(
             item: BlazePlayableItem,
@@ -251,10 +267,10 @@ internal class StoriesFragment :
                 playable = item,
             )
             storiesAdapter?.bindStoryGroup(
-                playlist = getPlaylists(),
+                playerHost = playerViewHolder ?: return,
                 position = binding.viewPager.currentItem,
             )
-            getStoriesViewModel().attachPlayerListeners(item = item)
+            storiesViewModel.attachPlayerListeners(playable = item)
 
             val application = BlazeSDK.application
             val enableIma = application != null &&
@@ -281,13 +297,13 @@ internal class StoriesFragment :
                     val story = (item.type as? StoryPageItem)?.story
                     val imaPresenterActivityArgs = ImaPresenterActivityArgs(
                         item.externalContentToShow,
-                        getStoriesViewModel().widgetType,
-                        getStoriesViewModel().entryId,
-                        getStoriesViewModel().widgetOriginLabel,
+                        storiesViewModel.widgetType,
+                        storiesViewModel.entryId,
+                        storiesViewModel.widgetOriginLabel,
                         story?.title,
                         story?.id,
-                        getStoriesViewModel().analyticsSessionId,
-                        getStoriesViewModel().volumeMuted.value ?: true,
+                        storiesViewModel.analyticsSessionId ?: "",
+                        storiesViewModel.volumeMuted.value ?: true,
                     )
 
                     val intent = Intent(requireActivity(), ImaPresenterActivity::class.java).apply {

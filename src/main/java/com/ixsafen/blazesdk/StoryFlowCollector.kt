@@ -7,12 +7,12 @@ import kotlinx.coroutines.flow.collectLatest
  *
  * @property owner Fragment that owns this collector.
  */
-class StoryFlowCollector(private val owner: StoriesFragment) {
+internal class StoryFlowCollector(private val owner: StoriesFragment) {
 
     suspend fun collect() {
         // A newer overlay state cancels the effect still running for the previous one.
         owner.storiesViewModel.overlayStateFlow.collectLatest {
-            StoriesPlayerEffect(owner).invoke(it)
+            StoriesPlayerEffect(it, owner).invoke()
         }
     }
 }

@@ -1,25 +1,24 @@
 package com.ixsafen.blazesdk
 
-import com.ixsafen.blazesdk.features.stories.models.ui.StoryModel
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class StoryListCollector(
     private val owner: StoriesFragment
-) : FlowCollector<List<StoryModel?>> {
-    override suspend fun emit(value: List<StoryModel?>) {
+) : FlowCollector<List<BlazePlaylist>> {
+    override suspend fun emit(value: List<BlazePlaylist>) {
         // Empty lists are skipped, so an empty emission never replaces the adapter's items.
         if (value.isEmpty()) return
         owner.storiesAdapter?.submitList(value)
         // This runs once: it jumps to the entry point without animation and shows the pager.
         // isViewActive is then set, so later lists are only resubmitted.
         if (!owner.isViewActive) {
-            val entryPointIndex = owner.getStoriesViewModel().getStoryEntryPointIndex()
+            val entryPointIndex = owner.storiesViewModel.getStoryEntryPointIndex()
             owner.carouselBinding?.apply {
                 blazeStoriesViewPager.setCurrentItem(entryPointIndex, false)
                 blazeStoriesViewPager.makeVisible()
                 owner.storiesAdapter?.updateNeighbors(
                     blazeStoriesViewPager.currentItem,
-                    owner.getStoriesViewModel().volumeMuted.value ?: false
+                    owner.storiesViewModel.volumeMuted.value ?: false
                 )
             }
             owner.isViewActive = true

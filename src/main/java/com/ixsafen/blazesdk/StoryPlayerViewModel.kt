@@ -32,7 +32,8 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
 
     val storiesRepository: StoriesRepositoryImpl = ServiceLocator.storiesRepository
 
-    private var playlists: List<BlazePlaylist> = listOf()
+    internal var playlists: List<BlazePlaylist> = listOf()
+        private set
     var playlistsWithAds: List<BlazePlaylist> = listOf()
     var maxIndex = -1
 

@@ -26,9 +26,9 @@ internal class StoryPageChangeCallback(
         val direction = determineNavigationDirection(currentPage, position)
         currentPage = position
         val pager =
-            host.viewPagerHolder
+            host.pagerHolder
                 ?.viewPager
-                ?.takeIf { ViewPagerUtils.isPagerIdle(it) }
+                ?.takeIf { it.isPagerIdle() }
         // While the pager is still moving, navigation is stored and run when the scroll state
         // returns to IDLE.
         if (pager != null) {
@@ -62,7 +62,7 @@ internal class StoryPageChangeCallback(
                 // A fake drag is driven from code, so it is reported as SKIP; a real finger drag
                 // is reported as SWIPE.
                 exitTrigger =
-                    if (host.viewPagerHolder
+                    if (host.pagerHolder
                             ?.viewPager
                             ?.isFakeDragging == true
                     ) {
@@ -73,7 +73,7 @@ internal class StoryPageChangeCallback(
             }
 
             ViewPager2.SCROLL_STATE_IDLE -> {
-                host.viewPagerHolder
+                host.pagerHolder
                     ?.viewPager
                     ?.isUserInputEnabled = true
                 // When a pending action exists, it replaces the resume below; playback restarts
@@ -88,7 +88,7 @@ internal class StoryPageChangeCallback(
             ViewPager2.SCROLL_STATE_SETTLING -> {
                 // User input stays off while settling and is turned back on at IDLE, so a new drag
                 // cannot begin mid-settle.
-                host.viewPagerHolder
+                host.pagerHolder
                     ?.viewPager
                     ?.isUserInputEnabled = false
             }
@@ -112,7 +112,7 @@ internal class StoryPageChangeCallback(
                         is StoryPageItem -> {
                             val props =
                                 createStoryPlayerProps(
-                                    currentItem = item,
+                                    type = item,
                                     exitTrigger = exitTrigger,
                                 )
                             sendStoryEvent(EventActionName.STORY_EXIT, props)
@@ -133,7 +133,7 @@ internal class StoryPageChangeCallback(
                         .fold(0) { acc, item -> acc + item.playables.size }
                 val lastPlayingIndex =
                     currentPlaylist?.let {
-                        if (currentPlayable.isNull) {
+                        if (currentPlayable.isNull()) {
                             it.findBoundaryIndex()
                         } else {
                             it.lastPlayingIndex
@@ -143,7 +143,7 @@ internal class StoryPageChangeCallback(
                 preloadAdjacentStories()
                 loadPlaylistsAround(page)
                 // An index past the end of playableItems leaves the current item playing.
-                playableItems
+                playlist
                     .getOrNull(playableOffset + (lastPlayingIndex ?: 0))
                     ?.let { switchToItem(it, direction) }
             } catch (e: Throwable) {

@@ -4,10 +4,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import com.ixsafen.blazesdk.features.moments.widgets.MomentsWidgetList
 import com.ixsafen.blazesdk.features.moments.widgets.grid.MomentsWidgetsGridList
 import com.ixsafen.blazesdk.features.moments.widgets.row.MomentsWidgetsRowList
-import com.ixsafen.blazesdk.features.stories.widgets.StoriesWidgetList
+import com.ixsafen.blazesdk.features.stories.widgets.base.BlazeBaseStoryWidget
 import com.ixsafen.blazesdk.features.stories.widgets.grid.StoriesWidgetsGridList
 import com.ixsafen.blazesdk.features.stories.widgets.row.StoriesWidgetsRowList
 
@@ -35,9 +37,26 @@ fun MomentsWidgetsGrid(modifier: Modifier = Modifier, stateHandler: WidgetMoment
 private fun StoriesWidget(
     modifier: Modifier,
     stateHandler: WidgetStoriesStateHandler,
-    create: (android.content.Context) -> StoriesWidgetList
+    create: (android.content.Context) -> BlazeBaseStoryWidget
 ) {
-    AndroidView(modifier = modifier, factory = { context -> create(context).also { it.setup(stateHandler) } })
+    val viewModelStoreOwner = LocalViewModelStoreOwner.current
+    AndroidView(modifier = modifier, factory = { context ->
+        create(context).also { widget ->
+            // The widget keeps its view model in the store of the screen that shows it.
+            widget.setViewTreeViewModelStoreOwner(viewModelStoreOwner)
+            widget.setupViewModel(
+                blazeStoryTheme = stateHandler.blazeStoryTheme,
+                dataSource = stateHandler.dataSourceType,
+                cachingLevel = stateHandler.cachingLevel,
+                widgetId = stateHandler.widgetId,
+                widgetDelegate = stateHandler.widgetDelegate,
+                isMockForUITests = false,
+                perItemStyleOverrides = stateHandler.perItemStyleOverrides,
+            )
+            widget.viewModel.itemClickHandler = stateHandler.onWidgetItemClickHandler
+            stateHandler.widgetNativeView = widget
+        }
+    })
     DisposableEffect(stateHandler) { onDispose { stateHandler.widgetNativeView = null } }
 }
 

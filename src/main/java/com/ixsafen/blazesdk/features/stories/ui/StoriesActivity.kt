@@ -89,7 +89,7 @@ internal class StoriesActivity : BindingVolumeKeyActivity<CoordinatorFragmentBin
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         // Must be stored first because launchStoriesFragment reads its arguments from intent, not

@@ -116,17 +116,17 @@ internal abstract class BlazeBaseWidget<T, VM : BlazeWidgetViewModel<T>> @JvmOve
         if (shouldUpdateUi && !isLoading) showState()
     }
 
-    fun reloadData(isSilentRefresh: Boolean) = viewModel.notifyStateChanged(isSilentRefresh)
+    open fun reloadData(isSilentRefresh: Boolean) = viewModel.notifyStateChanged(isSilentRefresh)
 
-    fun updateDataSource(dataSourceType: BlazeDataSourceType, isSilentRefresh: Boolean) =
+    open fun updateDataSource(dataSourceType: BlazeDataSourceType, isSilentRefresh: Boolean) =
         viewModel.changeDataSource(dataSourceType, isSilentRefresh)
 
-    fun updateOverrideStyles(
+    open fun updateOverrideStyles(
         perItemStyleOverrides: Map<BlazeWidgetItemCustomMapping, BlazeWidgetItemStyleOverrides>,
         shouldUpdateUi: Boolean
     ) = applyStyleOverrides(perItemStyleOverrides, shouldUpdateUi)
 
-    fun updateWidgetsUi() = refreshWidgetsUi()
+    open fun updateWidgetsUi() = refreshWidgetsUi()
 
     /** Binds the view model kept for [widgetId] by the view tree's store owner (or a new one). */
     internal fun <M : VM> obtainViewModel(widgetId: String, type: Class<M>, create: () -> M): M =

@@ -9,6 +9,7 @@ import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import com.ixsafen.blazesdk.BlazeSDK
 import com.ixsafen.blazesdk.StoriesActivityArgs
 import com.ixsafen.blazesdk.StoriesActivityLauncher
+import com.ixsafen.blazesdk.StoriesGridClickHandler
 import com.ixsafen.blazesdk.StoriesWidgetViewModel
 import com.ixsafen.blazesdk.core.analytics.enums.EventStartTrigger
 import com.ixsafen.blazesdk.core.analytics.enums.ThumbnailType
@@ -68,6 +69,9 @@ internal abstract class BlazeBaseStoryWidget @JvmOverloads constructor(
         }
         return resolvedTheme
     }
+
+    /** A tap opens the player at the tapped story unless the app handles it. */
+    override fun onItemClicked(item: StoryModel) = StoriesGridClickHandler(context, this)(item)
 
     /**
      * While detached, clearing is deferred until attach; the listener removes itself, so each call
