@@ -60,6 +60,9 @@ internal class StoriesPlayerEffect(
                     // Keeps one page on each side of the current one built, so neighbouring
                     // stories are ready when swiped to.
                     offscreenPageLimit = 1
+                    // Stories loaded before the pager was built are shown now; later lists come
+                    // through the fragment's playlist collector.
+                    StoryListCollector(fragment).emit(fragment.storiesViewModel.playlistsFlow.value)
                 }
             } catch (e: Throwable) {
                 BlazeSDK.globalThrowableCatcher(e, null)

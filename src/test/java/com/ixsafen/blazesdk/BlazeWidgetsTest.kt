@@ -47,6 +47,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import com.ixsafen.blazesdk.features.stories.ui.StoriesActivity
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -289,6 +290,11 @@ class BlazeWidgetsTest {
         assertEquals("clicked tap-row $id", delegate.events.last())
         waitFor { widgetClicks().isNotEmpty() }
         assertEquals(id, widgetClicks().single().widget?.clickedStoryId)
+        // The tap opens the stories player at the tapped story.
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(StoriesActivity::class.java.name, started.component?.className)
+        val args = started.getParcelableExtra<StoriesActivityArgs>("StoriesActivityArgs")!!
+        assertEquals(id to "tap-row", args.storyId to args.entryId)
     }
 
     @Test

@@ -6,6 +6,8 @@ import com.ixsafen.blazesdk.core.analytics.enums.EventStartTrigger
 import com.ixsafen.blazesdk.core.database.BlazeDatabase
 import com.ixsafen.blazesdk.core.managers.CachingLevel
 import com.ixsafen.blazesdk.features.stories.StoriesRepositoryImpl
+import com.ixsafen.blazesdk.features.stories.ui.StoriesActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.ixsafen.blazesdk.features.stories.theme.player.StoryPlayerTheme
 import com.ixsafen.blazesdk.features.widgets.labels.BlazeDataSourceType
 import com.ixsafen.blazesdk.features.widgets.labels.BlazeWidgetLabel
@@ -165,5 +167,36 @@ class StoryPlayerTest {
         BlazeStorage.prefs.edit().clear().commit()
         inactive.updateFirstTimeSlideState()
         assertSame(EndStateSingleton, inactive.overlayState.value)
+    }
+
+    /** The stories screen as a widget's tap opens it, at the first story, with no first-time slide. */
+    private fun openScreen(): Pair<org.robolectric.android.controller.ActivityController<StoriesActivity>, StoriesFragment> {
+        val args = StoriesActivityArgs(
+            theme = StoryPlayerTheme().apply { firstTimeSlide?.isActive = false }, entryId = entry, broadcasterId = entry,
+            analyticsLabel = entry, widgetType = null, storyStartTrigger = EventStartTrigger.WIDGET,
+            storiesAdsConfigType = com.ixsafen.blazesdk.features.ads.custom_native.models.BlazeStoriesAdsConfigType.NONE, storyId = "story-p1",
+        )
+        val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), StoriesActivity::class.java)
+            .putExtra("StoriesActivityArgs", args)
+        val controller = org.robolectric.Robolectric.buildActivity(StoriesActivity::class.java, intent).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        return controller to controller.get().supportFragmentManager.fragments.single() as StoriesFragment
+    }
+
+    @Test
+    fun theStoriesScreenPlaysEachStorysPagesInOrderWithProgressThenTheNextStoryThenCloses() {
+        val (controller, fragment) = openScreen()
+        val played = mutableListOf<String>()
+        var progressShown = false
+        idleUntil {
+            fragment.viewModel.currentPlayable?.id?.let { if (played.lastOrNull() != it) played += it }
+            val holder = (fragment.binding?.viewPager?.getChildAt(0) as? RecyclerView)
+                ?.findViewHolderForAdapterPosition(0) as? StoryItemViewHolder
+            if ((holder?.binding?.multipleProgress?.bars?.firstOrNull()?.progressPercentage ?: 0) > 0) progressShown = true
+            controller.get().isFinishing
+        }
+        assertEquals(listOf("story-p1-p0", "story-p1-p1", "story-p2-p0", "story-p2-p1"), played)
+        assertEquals(1, fragment.binding?.viewPager?.currentItem)
+        assertTrue(progressShown)
     }
 }
