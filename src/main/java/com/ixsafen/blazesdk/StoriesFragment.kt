@@ -174,6 +174,10 @@ internal class StoriesFragment :
         storiesViewModel
             .volumeMuted
             .observe(viewLifecycleOwner, playerStateObserver)
+        // A page's share link goes to the system's share sheet.
+        storiesViewModel.shareLink.observe(viewLifecycleOwner) { link ->
+            startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, link), null))
+        }
         storiesViewModel
             .playlistNavigationEvent
             .observe(viewLifecycleOwner, PlaylistNavigationEventHandler(this))

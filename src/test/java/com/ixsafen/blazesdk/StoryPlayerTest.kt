@@ -37,12 +37,19 @@ import stubs.server.StandInServer
 class StoryPlayerTest {
     private lateinit var server: StandInServer
     private val entry = "stories-player"
+    private val ctas = mutableListOf<String>()
+    private val entryPointDelegate = object : com.ixsafen.blazesdk.core.delegates.BlazePlayerEntryPointDelegate {
+        override fun onTriggerCTA(playerType: com.ixsafen.blazesdk.core.delegates.BlazePlayerType, sourceId: String?, actionType: String, actionParam: String): Boolean {
+            ctas += "$sourceId $actionType $actionParam"
+            return true
+        }
+    }
 
     @Before
     fun setUp() {
         server = BlazeTestServer.start()
         val done = CompletableFuture<Unit>()
-        BlazeSDK.init(BlazeTestServer.API_KEY, completionBlock = { done.complete(Unit) }, errorBlock = { done.complete(Unit) })
+        BlazeSDK.init(BlazeTestServer.API_KEY, playerEntryPointDelegate = entryPointDelegate, completionBlock = { done.complete(Unit) }, errorBlock = { done.complete(Unit) })
         done.get(20, TimeUnit.SECONDS)
         runBlocking(Dispatchers.IO) {
             StoriesRepositoryImpl.instance.fetchStories(BlazeDataSourceType.Labels(BlazeWidgetLabel.singleLabel(entry)), entry)
@@ -198,5 +205,37 @@ class StoryPlayerTest {
         assertEquals(listOf("story-p1-p0", "story-p1-p1", "story-p2-p0", "story-p2-p1"), played)
         assertEquals(1, fragment.binding?.viewPager?.currentItem)
         assertTrue(progressShown)
+    }
+
+    private fun StoriesFragment.holderAt(position: Int) =
+        (binding!!.viewPager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position) as StoryItemViewHolder
+
+    @Test
+    fun onTheStoriesScreenTapsSwipesMuteShareCtaAndCloseDoWhatTheySay() {
+        val (controller, fragment) = openScreen()
+        val vm = fragment.viewModel
+        idleUntil { vm.currentPlayable != null }
+        vm.forcePausePlayer() // holds each page, so only the taps move the player
+        fragment.holderAt(0).binding.previousArea.performClick()
+        assertEquals("story-p1-p0", vm.currentPlayable?.id)
+        fragment.holderAt(0).binding.nextArea.performClick()
+        assertEquals("story-p1-p1", vm.currentPlayable?.id)
+        fragment.holderAt(0).binding.previousArea.performClick()
+        assertEquals("story-p1-p0", vm.currentPlayable?.id)
+
+        fragment.binding!!.viewPager.currentItem = 1
+        idleUntil { vm.currentPlayable?.id == "story-p2-p0" }
+        val page = fragment.holderAt(1).binding
+        page.muteButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, vm.volumeMuted.value)
+        page.shareButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val shared = shadowOf(controller.get()).nextStartedActivity.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+        assertTrue(shared.getStringExtra(android.content.Intent.EXTRA_TEXT)!!.contains("/story-p2?page=story-p2-p0"))
+        page.ctaButton.performClick()
+        assertEquals(listOf("$entry WEB https://example.org/match"), ctas)
+        page.closeButton.performClick()
+        assertTrue(controller.get().isFinishing)
     }
 }
