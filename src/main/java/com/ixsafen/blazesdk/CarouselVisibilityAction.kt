@@ -1,9 +1,9 @@
 package com.ixsafen.blazesdk
 
 internal class CarouselVisibilityAction(
-        private val owner: StoriesViewer,
-) {
-        suspend operator fun invoke(isVisible: Boolean) {
+        private val owner: StoriesFragment,
+) : suspend (Boolean) -> Unit {
+        override suspend operator fun invoke(isVisible: Boolean) {
                 val viewPagerHolder = owner.viewPagerHolder
                 // The preview resets only when a pager exists, the current story is showing, and
                 // the carousel has just become visible.

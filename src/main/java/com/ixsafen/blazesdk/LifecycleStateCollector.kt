@@ -8,7 +8,7 @@ internal class LifecycleStateCollector(
 ) {
 
     suspend operator fun invoke() = with(owner) {
-        storiesViewModel.storyListState
+        storiesViewModel.playlistsFlow
             .flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
             .collect(StoryListCollector(owner))
     }

@@ -1,6 +1,6 @@
 package com.ixsafen.blazesdk
 
-internal suspend fun StoriesViewer.scrollToCurrentItem(shouldScrollToNextStory: Boolean) {
+internal suspend fun StoriesFragment.scrollToCurrentItem(shouldScrollToNextStory: Boolean) {
     viewPagerHolder?.let {
         // Neighbors update only when the pager exists and the current story is visible.
         if (isCurrentStoryVisible()) {

@@ -158,7 +158,7 @@ internal class StoriesFragment :
             }
         }
 
-        launchRepeatOnStarted { ResumedLifecycleCollector(this@StoriesFragment).collect() }
+        launchRepeatOnStarted { LifecycleStateCollector(this@StoriesFragment)() }
         launchRepeatOnStarted { ViewModelProviderCollector(this@StoriesFragment).collect() }
         launchRepeatOnStarted { ResumedLifecycleCollector2.collect(this@StoriesFragment) }
         launchRepeatOnStarted { RepeatOnResumedLambda2(this@StoriesFragment).invoke() }
@@ -191,7 +191,7 @@ internal class StoriesFragment :
         }
 
         storiesViewModel.updateFirstTimeSlideState()
-        launchRepeatOnStarted { StoriesStartedCollector(this@StoriesFragment).collect() }
+        launchRepeatOnStarted { ObserveLatestStoryState(this@StoriesFragment).run() }
     }
 
     /**

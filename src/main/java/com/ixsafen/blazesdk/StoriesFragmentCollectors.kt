@@ -7,30 +7,11 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-/** Shows the stories the view model loads in the fragment's pager. */
-internal class ResumedLifecycleCollector(private val fragment: StoriesFragment) {
-    suspend fun collect() {
-        fragment.storiesViewModel.playlistsFlow.collect(StoryListCollector(fragment))
-    }
-}
-
 /** Moves the current story's progress bar with the player's position. */
 internal class ViewModelProviderCollector(private val fragment: StoriesFragment) {
     suspend fun collect() {
         val sync = StoryPlaybackPositionSync(fragment)
         fragment.storiesViewModel.positionAndDuration.collect { sync(it) }
-    }
-}
-
-/** Once a page has started playing, the current story's preview image gives way to the player. */
-internal class StoriesStartedCollector(private val fragment: StoriesFragment) {
-    suspend fun collect() {
-        fragment.storiesViewModel.isStartedFlow.collect { started ->
-            val pager = fragment.carouselBinding?.blazeStoriesViewPager ?: return@collect
-            if (started && fragment.storiesViewModel.currentPlayable?.content is VideoContent) {
-                fragment.storiesAdapter?.resetPreviewImage(pager.currentItem)
-            }
-        }
     }
 }
 
@@ -44,10 +25,7 @@ internal class PlayerStateCollector(private val fragment: StoriesFragment) : sus
 /** Shows the mute state on the current story and its neighbours. */
 internal class StoryMuteStateUpdateAction(private val fragment: StoriesFragment) : Observer<Boolean> {
     override fun onChanged(value: Boolean) {
-        val pager = fragment.carouselBinding?.blazeStoriesViewPager ?: return
-        fragment.viewLifecycleOwner.lifecycleScope.launchWhenView {
-            fragment.storiesAdapter?.updateNeighbors(pager.currentItem, value)
-        }
+        fragment.viewLifecycleOwner.lifecycleScope.launchWhenView { fragment.scrollToCurrentItem(value) }
     }
 }
 

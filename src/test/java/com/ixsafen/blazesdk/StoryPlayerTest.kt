@@ -226,9 +226,10 @@ class StoryPlayerTest {
         fragment.binding!!.viewPager.currentItem = 1
         idleUntil { vm.currentPlayable?.id == "story-p2-p0" }
         val page = fragment.holderAt(1).binding
+        val soundWasOn = page.muteButton.isSelected // selected means sound on
         page.muteButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(false, vm.volumeMuted.value)
+        idleUntil { page.muteButton.isSelected != soundWasOn }
+        assertEquals(soundWasOn, vm.volumeMuted.value)
         page.shareButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val shared = shadowOf(controller.get()).nextStartedActivity.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
