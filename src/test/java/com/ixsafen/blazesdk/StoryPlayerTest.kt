@@ -205,6 +205,10 @@ class StoryPlayerTest {
         assertEquals(listOf("story-p1-p0", "story-p1-p1", "story-p2-p0", "story-p2-p1"), played)
         assertEquals(1, fragment.binding?.viewPager?.currentItem)
         assertTrue(progressShown)
+        val viewed = runBlocking(Dispatchers.IO) {
+            BlazeDatabase.instance()!!.getStoryPageDao().getPendingPageStatuses(arrayListOf("story-p1-p1", "story-p2-p1"))
+        }
+        assertTrue("story-p2-p1" in viewed)
     }
 
     private fun StoriesFragment.holderAt(position: Int) =
