@@ -6,6 +6,8 @@ import com.ixsafen.blazesdk.core.analytics.enums.EventStartTrigger
 import com.ixsafen.blazesdk.core.database.BlazeDatabase
 import com.ixsafen.blazesdk.core.managers.CachingLevel
 import com.ixsafen.blazesdk.features.stories.StoriesRepositoryImpl
+import com.ixsafen.blazesdk.features.stories.ui.StoriesActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.ixsafen.blazesdk.features.stories.theme.player.StoryPlayerTheme
 import com.ixsafen.blazesdk.features.widgets.labels.BlazeDataSourceType
 import com.ixsafen.blazesdk.features.widgets.labels.BlazeWidgetLabel
@@ -35,12 +37,19 @@ import stubs.server.StandInServer
 class StoryPlayerTest {
     private lateinit var server: StandInServer
     private val entry = "stories-player"
+    private val ctas = mutableListOf<String>()
+    private val entryPointDelegate = object : com.ixsafen.blazesdk.core.delegates.BlazePlayerEntryPointDelegate {
+        override fun onTriggerCTA(playerType: com.ixsafen.blazesdk.core.delegates.BlazePlayerType, sourceId: String?, actionType: String, actionParam: String): Boolean {
+            ctas += "$sourceId $actionType $actionParam"
+            return true
+        }
+    }
 
     @Before
     fun setUp() {
         server = BlazeTestServer.start()
         val done = CompletableFuture<Unit>()
-        BlazeSDK.init(BlazeTestServer.API_KEY, completionBlock = { done.complete(Unit) }, errorBlock = { done.complete(Unit) })
+        BlazeSDK.init(BlazeTestServer.API_KEY, playerEntryPointDelegate = entryPointDelegate, completionBlock = { done.complete(Unit) }, errorBlock = { done.complete(Unit) })
         done.get(20, TimeUnit.SECONDS)
         runBlocking(Dispatchers.IO) {
             StoriesRepositoryImpl.instance.fetchStories(BlazeDataSourceType.Labels(BlazeWidgetLabel.singleLabel(entry)), entry)
@@ -165,5 +174,73 @@ class StoryPlayerTest {
         BlazeStorage.prefs.edit().clear().commit()
         inactive.updateFirstTimeSlideState()
         assertSame(EndStateSingleton, inactive.overlayState.value)
+    }
+
+    /** The stories screen as a widget's tap opens it, at the first story, with no first-time slide. */
+    private fun openScreen(): Pair<org.robolectric.android.controller.ActivityController<StoriesActivity>, StoriesFragment> {
+        val args = StoriesActivityArgs(
+            theme = StoryPlayerTheme().apply { firstTimeSlide?.isActive = false }, entryId = entry, broadcasterId = entry,
+            analyticsLabel = entry, widgetType = null, storyStartTrigger = EventStartTrigger.WIDGET,
+            storiesAdsConfigType = com.ixsafen.blazesdk.features.ads.custom_native.models.BlazeStoriesAdsConfigType.NONE, storyId = "story-p1",
+        )
+        val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), StoriesActivity::class.java)
+            .putExtra("StoriesActivityArgs", args)
+        val controller = org.robolectric.Robolectric.buildActivity(StoriesActivity::class.java, intent).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        return controller to controller.get().supportFragmentManager.fragments.single() as StoriesFragment
+    }
+
+    @Test
+    fun theStoriesScreenPlaysEachStorysPagesInOrderWithProgressThenTheNextStoryThenCloses() {
+        val (controller, fragment) = openScreen()
+        val played = mutableListOf<String>()
+        var progressShown = false
+        idleUntil {
+            fragment.viewModel.currentPlayable?.id?.let { if (played.lastOrNull() != it) played += it }
+            val holder = (fragment.binding?.viewPager?.getChildAt(0) as? RecyclerView)
+                ?.findViewHolderForAdapterPosition(0) as? StoryItemViewHolder
+            if ((holder?.binding?.multipleProgress?.bars?.firstOrNull()?.progressPercentage ?: 0) > 0) progressShown = true
+            controller.get().isFinishing
+        }
+        assertEquals(listOf("story-p1-p0", "story-p1-p1", "story-p2-p0", "story-p2-p1"), played)
+        assertEquals(1, fragment.binding?.viewPager?.currentItem)
+        assertTrue(progressShown)
+        val viewed = runBlocking(Dispatchers.IO) {
+            BlazeDatabase.instance()!!.getStoryPageDao().getPendingPageStatuses(arrayListOf("story-p1-p1", "story-p2-p1"))
+        }
+        assertTrue("story-p2-p1" in viewed)
+    }
+
+    private fun StoriesFragment.holderAt(position: Int) =
+        (binding!!.viewPager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position) as StoryItemViewHolder
+
+    @Test
+    fun onTheStoriesScreenTapsSwipesMuteShareCtaAndCloseDoWhatTheySay() {
+        val (controller, fragment) = openScreen()
+        val vm = fragment.viewModel
+        idleUntil { vm.currentPlayable != null }
+        vm.forcePausePlayer() // holds each page, so only the taps move the player
+        fragment.holderAt(0).binding.previousArea.performClick()
+        assertEquals("story-p1-p0", vm.currentPlayable?.id)
+        fragment.holderAt(0).binding.nextArea.performClick()
+        assertEquals("story-p1-p1", vm.currentPlayable?.id)
+        fragment.holderAt(0).binding.previousArea.performClick()
+        assertEquals("story-p1-p0", vm.currentPlayable?.id)
+
+        fragment.binding!!.viewPager.currentItem = 1
+        idleUntil { vm.currentPlayable?.id == "story-p2-p0" }
+        val page = fragment.holderAt(1).binding
+        val soundWasOn = page.muteButton.isSelected // selected means sound on
+        page.muteButton.performClick()
+        idleUntil { page.muteButton.isSelected != soundWasOn }
+        assertEquals(soundWasOn, vm.volumeMuted.value)
+        page.shareButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val shared = shadowOf(controller.get()).nextStartedActivity.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+        assertTrue(shared.getStringExtra(android.content.Intent.EXTRA_TEXT)!!.contains("/story-p2?page=story-p2-p0"))
+        page.ctaButton.performClick()
+        assertEquals(listOf("$entry WEB https://example.org/match"), ctas)
+        page.closeButton.performClick()
+        assertTrue(controller.get().isFinishing)
     }
 }
