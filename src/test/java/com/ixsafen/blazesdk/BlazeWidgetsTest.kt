@@ -47,6 +47,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import com.ixsafen.blazesdk.features.stories.ui.StoriesActivity
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -258,6 +259,15 @@ class BlazeWidgetsTest {
         waitFor { delegate.result != null }
         assertEquals(listOf("started MOMENTS moments-row", "complete MOMENTS moments-row 1"), delegate.events)
         assertEquals(listOf("Try of the week"), titles(recycler()))
+
+        // A tap opens the moments player on the tapped moment of this widget's entry.
+        recycler().getChildAt(0).performClick()
+        assertEquals("clicked moments-row moment-1", delegate.events.last())
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(com.ixsafen.blazesdk.features.moments.ui.MomentsActivity::class.java.name, started.component?.className)
+        @Suppress("DEPRECATION")
+        val args = started.getParcelableExtra<MomentPlayerArgs>("momentsActivityArgs")!!
+        assertEquals(listOf("moment-1", "moments-row"), listOf(args.momentId, args.widgetId))
     }
 
     @Test
@@ -289,6 +299,11 @@ class BlazeWidgetsTest {
         assertEquals("clicked tap-row $id", delegate.events.last())
         waitFor { widgetClicks().isNotEmpty() }
         assertEquals(id, widgetClicks().single().widget?.clickedStoryId)
+        // The tap opens the stories player at the tapped story.
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(StoriesActivity::class.java.name, started.component?.className)
+        val args = started.getParcelableExtra<StoriesActivityArgs>("StoriesActivityArgs")!!
+        assertEquals(id to "tap-row", args.storyId to args.entryId)
     }
 
     @Test
