@@ -169,6 +169,9 @@ internal class StoriesFragment :
             .errorEvents
             .observe(viewLifecycleOwner, NoInternetPromptLambda(this))
         storiesViewModel
+            .uiEvents
+            .observe(viewLifecycleOwner, StoryViewStateHandler(this))
+        storiesViewModel
             .playerEvents
             .observe(viewLifecycleOwner, PlayableNavigationHandler(this))
         storiesViewModel

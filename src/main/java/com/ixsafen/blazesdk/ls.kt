@@ -11,10 +11,8 @@ internal class StoryViewStateHandler(private val owner: StoriesViewer) : (Discon
     override fun invoke(reason: DiscontinuityReason?) {
         // None of the transitions currently trigger any work on the viewer.
         when (reason) {
-            DiscontinuityReason.AUTO_TRANSITION,
-            DiscontinuityReason.SEEK,
-            DiscontinuityReason.SEEK_BACK,
-            DiscontinuityReason.CLOSED -> Unit
+            DiscontinuityReason.REASON_AUTO,
+            DiscontinuityReason.REASON_SEEK -> Unit
 
             else -> Unit
         }
