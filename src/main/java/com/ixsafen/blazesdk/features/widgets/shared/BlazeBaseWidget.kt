@@ -4,9 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.findViewTreeLifecycleOwner
-import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
@@ -16,7 +14,6 @@ import com.ixsafen.blazesdk.BlazeWidgetViewModel
 import com.ixsafen.blazesdk.ContainerSizeProvider
 import com.ixsafen.blazesdk.ViewDataState
 import com.ixsafen.blazesdk.core.analytics.enums.WidgetType
-import com.ixsafen.blazesdk.features.widgets.labels.BlazeDataSourceType
 import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeWidgetItemCustomMapping
 import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeWidgetItemStyleOverrides
 import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeWidgetLayout
@@ -115,22 +112,6 @@ internal abstract class BlazeBaseWidget<T, VM : BlazeWidgetViewModel<T>> @JvmOve
         itemsAdapter = null
         if (shouldUpdateUi && !isLoading) showState()
     }
-
-    open fun reloadData(isSilentRefresh: Boolean) = viewModel.notifyStateChanged(isSilentRefresh)
-
-    open fun updateDataSource(dataSourceType: BlazeDataSourceType, isSilentRefresh: Boolean) =
-        viewModel.changeDataSource(dataSourceType, isSilentRefresh)
-
-    open fun updateOverrideStyles(
-        perItemStyleOverrides: Map<BlazeWidgetItemCustomMapping, BlazeWidgetItemStyleOverrides>,
-        shouldUpdateUi: Boolean
-    ) = applyStyleOverrides(perItemStyleOverrides, shouldUpdateUi)
-
-    open fun updateWidgetsUi() = refreshWidgetsUi()
-
-    /** Binds the view model kept for [widgetId] by the view tree's store owner (or a new one). */
-    internal fun <M : VM> obtainViewModel(widgetId: String, type: Class<M>, create: () -> M): M =
-        findViewTreeViewModelStoreOwner()?.let { ViewModelProvider(it)[widgetId, type] } ?: create()
 
     companion object {
         private const val SKELETON_COUNT = 4
