@@ -31,11 +31,11 @@ class HomeFragmentTest {
         assertTrue(host.texts().toString(), host.awaitText("Fensatro sign fly-half") || host.awaitText("The season starts on Saturday"))
         val texts = host.texts()
         // Stories row, fixtures carousel, headline, promo blocks homePage1 and homePage3, my-team fixtures.
-        listOf("Home moments", "Fixtures", "Harbour City", "The season starts on Saturday", "SEASON TICKETS ON SALE",
+        listOf("Moments", "Fixtures", "Harbour City", "The season starts on Saturday", "SEASON TICKETS ON SALE",
             "Shop the new kit", "My team fixtures").forEach { assertTrue("$it in $texts", texts.contains(it)) }
 
-        host.viewWithText("Match action notifications off")!!.performClick()
-        assertTrue(host.awaitText("Match action notifications on"))
+        host.viewWithText("Notifications off")!!.performClick()
+        assertTrue(host.awaitText("Notifications on"))
         val device = SharedStandInServer.server.data("tags", "devices/fensatro")!!.asJsonObject.entrySet().single().value.asJsonObject
         val tag = device.getAsJsonArray("tags").map { it.asJsonObject }.single { it["name"].asString == "ru-rugbyviz-9006" }
         assertTrue(tag["value"].asBoolean)

@@ -120,11 +120,11 @@ class MatchesTabTest {
         assertEquals(listOf("Overview", "Related", "Commentary", "Line ups", "Stats", "Vote"), host.tabTitles())
         val texts = host.texts()
         listOf(
-            "Overview timeline", "Yellow card", "Valley Stadium", "Sam Carrow", // overview: timeline and information
+            "Timeline", "Yellow card", "Valley Stadium", "Sam Carrow", // overview: timeline and information
             "Nothing here yet", // related: no article is linked to both teams
             "Ridge Wolves go over in the corner.", // commentary
             "Owain Owen", // lineups: the home pitch and players
-            "Match centre stats possession", "46", "54", // stats
+            "Possession", "46", "54", // stats
             "65 votes • Closed", // vote: the poll linked to the match
         ).forEach { assertTrue("$it in $texts", texts.contains(it)) }
 
