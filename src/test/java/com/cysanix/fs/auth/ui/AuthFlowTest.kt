@@ -106,6 +106,7 @@ class AuthFlowTest {
 
         assertTrue(screen() is FanScoreOptInFragment)
         assertTrue("FanScore" in host.texts())
+        assertTrue(FragmentFanscoreOptInBinding.bind(screen().requireView()).contactOptInTerms.text.startsWith("We would like to keep you up to date with news and offers by email. "))
         host.click(FragmentFanscoreOptInBinding.bind(screen().requireView()).contactOptInYesButton)
         assertTrue("Fensatro Rugby" in host.texts())
         host.click(FragmentFanscoreOptInBinding.bind(screen().requireView()).contactOptInNoButton)
