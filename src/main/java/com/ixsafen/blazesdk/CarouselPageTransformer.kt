@@ -23,7 +23,7 @@ internal class CarouselPageTransformer() : ViewPager2.PageTransformer {
                 val horzMargin = pageWidth * (1 - scaleFactor) / 2
 
                 // The sign of the vertical-margin term is mirrored for right-to-left layouts.
-                view.translationX = if (isRtl(view)) {
+                view.translationX = if (view.isRtl()) {
                     -horzMargin + (vertMargin / 2) * if (position > 0) -1 else 1
                 } else {
                     horzMargin - (vertMargin / 2) * if (position < 0) 1 else -1

@@ -20,7 +20,7 @@ internal class NativeAdRequestLambda(
         requestCounter.element++
         return BlazePlaylist(
             UUID.randomUUID().toString(),
-            listOf(ad),
+            mutableListOf(ad),
             null,
         )
     }

@@ -5,7 +5,7 @@ import com.ixsafen.blazesdk.features.moments.widgets.row.MomentsWidgetsRowList
 /**
  * Callback that ignores every widget, for use where a handler is required.
  */
-object NoOpRowListCallback : (MomentsWidgetsRowList) -> Unit {
+internal object NoOpRowListCallback : (MomentsWidgetsRowList) -> Unit {
     // Intentionally does nothing
     override fun invoke(widget: MomentsWidgetsRowList) {}
 }

@@ -10,7 +10,7 @@ internal class ObserverFunctionAdapter(private val function: (Any?) -> Unit) : O
      * of one lambda match on removal.
      */
     override fun equals(other: Any?): Boolean {
-        return if (other is Observer<*> && other is FunctionAdapter) function == other.functionDelegate else false
+        return if (other is Observer<*> && other is FunctionAdapter) function == other.getFunctionDelegate() else false
     }
 
     /**
@@ -20,8 +20,7 @@ internal class ObserverFunctionAdapter(private val function: (Any?) -> Unit) : O
         return function.hashCode()
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: Any?) {
         function(value)
