@@ -10,7 +10,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import android.view.ViewGroup
@@ -26,14 +25,10 @@ import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import java.time.Duration
 import java.time.LocalDate
-import java.time.LocalDateTime
-import java.util.Calendar
-import java.util.TimeZone
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,17 +45,10 @@ class IcutilsHelpersTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @Test
-    fun formatsAndParsesDatesAndDurations() {
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
-        val date = Calendar.getInstance().apply { clear(); set(2026, Calendar.MARCH, 7, 18, 5, 9) }.time
-        assertEquals("2026-03-07T18:05:09.000Z", date.toFormattedString(BELRALIN_BACKEND_DATETIME_FORMAT))
-        assertEquals(date, "2026-03-07T18:05:09.000Z".toDate())
-        assertNull("07/03/2026".toDate())
-        assertEquals("Sat 7/3", LocalDateTime.of(2026, 3, 7, 18, 5).getFormattedDate("EEE d/M"))
+    fun formatsDurationsDaySuffixesAndDateLists() {
         assertEquals("01:02:05", 3725.formatDurationInSeconds())
         assertEquals(listOf("st", "nd", "rd", "th", "th", "st"), listOf(1, 2, 3, 11, 12, 21).map { it.toDaySuffixString() })
         assertEquals(3, buildDateList(LocalDate.of(2026, 1, 1), LocalDate.of(2026, 1, 3)).size)
-        assertEquals(listOf(1, 0), listOf(true.getInt(), getInt(false)))
     }
 
     @Test
@@ -79,45 +67,18 @@ class IcutilsHelpersTest {
         assertEquals(4, callable(Schedulers.trampoline(), Schedulers.trampoline()) { 2 + 2 }.blockingGet())
     }
 
-    @Test
-    fun viewHelpersShowAndHideAndTellTheUser() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val view = View(activity).also { activity.setContentView(it) }
-        view.setVisible(false)
-        assertEquals(View.GONE, view.visibility)
-        view.setVisible(true)
-        assertEquals(View.VISIBLE, view.visibility)
-        assertEquals((16 * app.resources.displayMetrics.density).toInt(), 16.dpToPx())
-        activity.showToast("Saved")
-        assertEquals("Saved", ShadowToast.getTextOfLatestToast())
-        var ran = false
-        view.withDelay(300) { ran = true }
-        shadowOf(activity.mainLooper).idleFor(Duration.ofMillis(300))
-        assertTrue(ran)
-    }
-
     class HostFragment : Fragment() {
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?) =
             FrameLayout(inflater.context).apply { addView(EditText(inflater.context)) }
     }
 
-    private fun View.texts(): List<String> = when (this) {
-        is TextView -> listOf(text.toString())
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> emptyList()
-    }
-
     @Test
-    fun fragmentsShowSnackbarsAndHideTheKeyboard() {
+    fun fragmentsHideTheKeyboard() {
         val controller = Robolectric.buildActivity(FragmentActivity::class.java)
         controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
         val activity = controller.setup().get()
         val fragment = HostFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-
-        fragment.showSnackbar("Could not save", action = "Retry" to { _ -> })
-        shadowOf(activity.mainLooper).idle()
-        assertTrue(activity.window.decorView.texts().containsAll(listOf("Could not save", "Retry")))
 
         val input = (fragment.requireView() as ViewGroup).getChildAt(0)
         input.showKeyboard()

@@ -1,56 +1,41 @@
 package org.fensatro.app.features.main.notifications
 
-import android.app.Application
 import android.widget.CompoundButton
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
-import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.WorkManagerTestInitHelper
-import com.belralin.icutils.utils.CoroutineDispatchers
-import com.cysanix.network2.core.ICNetwork
-import com.cysanix.tracker2.ICTracker
-import com.cysanix.tracker2.models.TrackerConfig
-import com.cysanix.notification.tags.core.ICNotificationTagsCore
-import com.cysanix.notification.tags.core.NotificationTagsConfig
-import com.cysanix.notification.tags.core.NotificationTagsCredentials
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
+import org.fensatro.app.AppRunner
+import org.fensatro.app.MainHost
 import org.fensatro.app.R
-import org.fensatro.app.ScreenHost
+import org.fensatro.app.viewWithText
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.server.SharedStandInServer
 
-@RunWith(RobolectricTestRunner::class)
-@Config(application = ScreenHost.HostApp::class)
+/** The notification centre, from More's Settings: a toggle writes its device tag to the tags server. */
+@RunWith(AppRunner::class)
+@Config(qualifiers = "w411dp-h4000dp")
 class NotificationCentreFragmentTest {
 
     @Test
-    fun aToggleWritesItsDeviceTag() = runBlocking {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
-        ICNetwork.init(app.cacheDir)
-        ICTracker.init(CoroutineDispatchers(), TrackerConfig("1.0", 1, app.packageName, "debug", "device-1"))
-        ICNotificationTagsCore.init(
-            NotificationTagsConfig(app, false, SharedStandInServer.server.url("tags"), app.getString(R.string.bridge_client_id),
-                NotificationTagsCredentials("key", "realm")) { "Bearer token" }
-        )
-        val mediator = ICNotificationTagsCore.getTagsMediator()
-        val fragment = NotificationCentreFragment()
-        val host = ScreenHost(fragment, mapOf(NotificationCentreViewModel::class.java to { NotificationCentreViewModel(mediator) }))
-        assertTrue(host.texts().toString(), host.awaitText(app.getString(R.string.notification_preferences_news_alert)))
+    fun aToggleWritesItsDeviceTag() {
+        val host = MainHost()
+        host.selectTab(R.id.menu_more)
+        assertTrue(host.awaitText("Settings"))
+        host.viewWithText("Settings")!!.performClick()
+        assertTrue(host.awaitText("Notification centre"))
+        host.viewWithText("Notification centre")!!.performClick()
+        val newsAlert = host.activity.getString(R.string.notification_preferences_news_alert)
+        assertTrue(host.texts().toString(), host.awaitText(newsAlert))
+        assertTrue(host.screen is NotificationCentreFragment)
 
-        val list = fragment.requireView().findViewById<RecyclerView>(R.id.genericRecyclerView)
-        val newsSwitch = list.getChildAt(0).findViewById<CompoundButton>(R.id.switchView)
-        newsSwitch.performClick()
-        host.idle()
-
-        val tags = withTimeout(10_000) { mediator.tags.first { tags -> tags.any { it.name == "breakingnews" } } }
-        assertTrue(tags.toString(), tags.any { it.name == "breakingnews" })
+        val list = host.screen!!.requireView().findViewById<RecyclerView>(R.id.genericRecyclerView)
+        fun breakingNews() = SharedStandInServer.server.data("tags", "devices/fensatro")?.asJsonObject?.entrySet()
+            ?.flatMap { it.value.asJsonObject.getAsJsonArray("tags").map { tag -> tag.asJsonObject } }
+            ?.firstOrNull { it["name"].asString == "breakingnews" }?.get("value")?.asBoolean
+        val before = breakingNews()
+        val switch = list.getChildAt(0).findViewById<CompoundButton>(R.id.switchView)
+        switch.performClick()
+        assertTrue(host.await(10_000) { breakingNews() == switch.isChecked && breakingNews() != before })
     }
 }
