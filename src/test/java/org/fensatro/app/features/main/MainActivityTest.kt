@@ -4,6 +4,9 @@ import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
@@ -92,7 +95,18 @@ class MainActivityTest {
             tabs.selectedItemId = item
             assertTrue("$screen", activity.shows(screen))
             assertEquals(item, tabs.selectedItemId)
+            // Every tab shows its word, selected or not, and the toolbar's title reads on the bar.
+            assertEquals(tabs.menu.size(), (0 until tabs.menu.size()).count { i -> shownTexts(tabs).contains(tabs.menu.getItem(i).title.toString()) })
+            val title = activity.findViewById<TextView>(R.id.titleTextView)
+            if (title.isShown) assertTrue(ColorUtils.calculateContrast(title.currentTextColor, app.getColor(R.color.colorPrimary)) >= 4.5)
         }
+    }
+
+    private fun shownTexts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     @Test
@@ -132,6 +146,8 @@ class MainActivityTest {
         assertTrue(activity.shows(AccountFragment::class))
         // Signed out, no favourite team yet: the team button opens the team choice.
         AppTestEnv.await(10_000) { activity.viewModel.viewState.value?.team?.isSuccess() == true }
+        // The badge has a placeholder that CircleImageView can draw.
+        assertTrue(activity.findViewById<ImageView>(R.id.teamImageView).drawable.intrinsicWidth > 0)
         activity.findViewById<View>(R.id.teamImageView).performClick()
         assertTrue(activity.shows(SelectTeamFragment::class))
 

@@ -3,7 +3,10 @@ package org.fensatro.app.features.onboarding
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
+import android.widget.Button
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.cysanix.fs.auth.FanScoreAuth
 import com.cysanix.fs.auth.ui.AuthFragment
 import org.fensatro.app.App
 import org.fensatro.app.AppRunner
@@ -42,6 +45,8 @@ class OnBoardingActivityTest {
         assertTrue(activity.shows(WelcomeFragment::class))
         val pager = activity.findViewById<ViewPager2>(R.id.welcomePager)
         assertEquals(app.resources.getStringArray(R.array.welcome_pages).size, pager.adapter!!.itemCount)
+        // The pages get room on the screen.
+        assertTrue(pager.height > 0)
 
         activity.findViewById<android.view.View>(R.id.welcomeSignInButton).performClick()
         assertTrue(activity.shows(AuthFragment::class))
@@ -75,5 +80,22 @@ class OnBoardingActivityTest {
         // Back from the team choice moves on to the location prompt.
         next.onBackPressed()
         assertTrue(next.shows(LocationPromptFragment::class))
+    }
+
+    @Test
+    fun aNewFanPicksATeamFromTheStandInsListAndMovesOnToNotifications() {
+        FanScoreAuth.authRepository.registerAccount("picker@fensatro.example", "Picker123").blockingAwait()
+        prefs.isSignUpFinished = true
+        prefs.isMarketingPreferencesFinished = true
+        val activity = launch()
+        assertTrue(activity.shows(SelectTeamFragment::class))
+        val teams = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(AppTestEnv.await(10_000) { teams.childCount > 0 })
+        val pick = activity.findViewById<Button>(R.id.selectTeamButton)
+        assertEquals(app.getString(R.string.select_team_button), pick.text)
+        teams.getChildAt(0).performClick()
+        assertTrue(AppTestEnv.await(5_000) { pick.isEnabled })
+        pick.performClick()
+        assertTrue(activity.shows(NotificationsFragment::class))
     }
 }
