@@ -1,6 +1,8 @@
 package org.fensatro.app
 
+import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 import com.belralin.icutils.utils.CoroutineDispatchers
 import com.cysanix.analytics.core.AnalyticsCredentials
 import com.cysanix.analytics.core.DEFAULT_PROD_BASE_URL
@@ -25,10 +27,17 @@ import com.cysanix.notification.tags.core.ICNotificationTagsCore
 import com.cysanix.notification.tags.core.NotificationTagsConfig
 import com.cysanix.notification.tags.core.NotificationTagsCredentials
 import com.cysanix.opta.rugbyunion.core.RugbyUnionOpta
+import com.cysanix.tracker.android.TimberTracker
+import com.cysanix.tracker.android.TrackingManager
+import com.cysanix.tracker.core.Tracker
+import com.cysanix.tracker.interop.Tracker2InteropTrackingManager
+import com.cysanix.tracker.snowplow.SnowplowTracker
 import com.cysanix.tracker2.ICTracker
+import com.cysanix.tracker2.firebase.FirebaseTrackingEventHandler
 import com.cysanix.tracker2.models.TrackerConfig
 import com.cysanix.tracker2.snowplow.SnowplowTrackingEventHandler
 import com.cysanix.video.blaze.ICBlazeVideo
+import com.google.firebase.FirebaseApp
 import com.ixsafen.blazesdk.AnalyticsState
 import java.util.Locale
 import com.belralin.icutils.utils.Installation
@@ -91,8 +100,12 @@ class App : Hilt_App() {
             ?.let { standIn -> listOf(StandInRedirect({ standIn }, STAND_IN_ROUTES)) }
             .orEmpty()
         ICNetwork.init(cacheDir, interceptors, defaultKtParser.asConverterFactory("application/json".toMediaType()))
-        ICImageLoader.init(ICPicassoAdapter(this))
-        ICImageLoaderCompose.init(CoilImageAdapter(this))
+        // The images the data names (news, polls, prizes, crests...) come from the stand-in too, under the same setting.
+        val imageInterceptors = System.getProperty(STAND_IN_PROPERTY)?.trimEnd('/')
+            ?.let { standIn -> listOf(StandInRedirect({ standIn }, IMAGE_ROUTES)) }
+            .orEmpty()
+        ICImageLoader.init(ICPicassoAdapter(this, interceptors = imageInterceptors))
+        ICImageLoaderCompose.init(CoilImageAdapter(this, interceptors = imageInterceptors))
 
         FanScoreAuth.init(this, requireCountryOnSignUp = false)
         ICAuth.init(this, mapOf(ICAuthProvider.FANSCORE to emptyList()), getString(R.string.auth_opta_id), deviceId)
@@ -116,9 +129,11 @@ class App : Hilt_App() {
             coroutineDispatchers,
             TrackerConfig(versionName, versionCode, packageName, BUILD_TYPE, deviceId)
         )
-        // The screens' events on ICTracker.trackingEventBus go to Snowplow. (Firebase's handler needs a configured
-        // FirebaseApp, which this build has no google-services values for.)
+        // The screens' events on ICTracker.trackingEventBus go to Firebase (its app from the google-services values in
+        // res) and to Snowplow.
+        FirebaseApp.initializeApp(this)
         ICTracker.addTrackingEventHandlers(
+            FirebaseTrackingEventHandler(authTokenHandler = authToken, dispatchers = coroutineDispatchers),
             SnowplowTrackingEventHandler(
                 authTokenHandler = authToken,
                 dispatchers = coroutineDispatchers,
@@ -127,6 +142,13 @@ class App : Hilt_App() {
                 trackingUrl = backendUrl("snowplow") ?: getString(R.string.tracking_snowplow_uri)
             )
         )
+        // Tracker v1: the broadcasts of the FanScore screens go to Timber and Snowplow, and through the interop to the
+        // tracker2 handlers above.
+        Tracker.init(TrackingManager().apply {
+            val snowplowUri = backendUrl("snowplow")?.substringAfter("://")?.trimEnd('/')
+            addTrackers(TimberTracker(), SnowplowTracker(this@App, snowplowUri ?: getString(R.string.tracking_snowplow_uri), installationId = deviceId))
+        })
+        Tracker2InteropTrackingManager(coroutineDispatchers)
 
         ICFonts.init(coroutineDispatchers, filesDir)
         ICBridge.init(
@@ -165,6 +187,17 @@ class App : Hilt_App() {
             ICNotifications.registerWebLink { url ->
                 startActivity(SplashActivity.getStartIntent(this, url))
             }
+            // A deep link from a push (deeplink-pro14://matches/9102, or just matches/9102) opens through the launcher
+            // as the same link from outside does; one the app doesn't route leaves the push to its web link.
+            ICNotifications.registerDeepLinkHandler { deepLink ->
+                (DeepLinkHelper.mapToNavigationEvent(deepLink) != null).also { handled ->
+                    val scheme = "${DeepLinkHelper.DEEPLINK_IDENTIFIER}://"
+                    if (handled) startActivity(
+                        Intent(Intent.ACTION_VIEW, Uri.parse(scheme + deepLink.string.removePrefix(scheme)), this, SplashActivity::class.java)
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    )
+                }
+            }
         }
 
         // The stories and moments widgets (Home, Videos); applicationScope resolves the geo restriction.
@@ -190,7 +223,14 @@ class App : Hilt_App() {
             "fanscore.example" to "fanscore",
             "fanscore-games.example" to "fanscore-{sub}",
             "auth.example" to "icauth/{sub}",
+            "fonts.example" to "fonts",
         )
+
+        /** The image hosts of the data and the code (media, video thumbnails, prizes, banners, crests) on the stand-in. */
+        private val IMAGE_ROUTES = listOf(
+            "images.example", "img.videofeeds.example", "content.fanscore.example", "bar.fanscore-games.example",
+            "crests-cdn.cysanix.com", "img.fensatro.org",
+        ).associateWith { "images" }
 
         /** `<stand-in address>/<backend>/` when the stand-in setting is given, else null. */
         fun backendUrl(backend: String): String? =

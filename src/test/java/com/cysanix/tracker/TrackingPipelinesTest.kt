@@ -1,92 +1,53 @@
 package com.cysanix.tracker
 
-import android.app.Application
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
-import com.belralin.icutils.utils.CoroutineDispatchers
-import com.cysanix.tracker.android.TimberTracker
-import com.cysanix.tracker.android.TrackingManager
-import com.cysanix.tracker.core.Tracker
-import com.cysanix.tracker.core.models.BroadcastEvent
-import com.cysanix.tracker.core.models.BroadcastScreenView
-import com.cysanix.tracker.core.models.BroadcastWebLink
-import com.cysanix.tracker.core.models.Screen
-import com.cysanix.tracker.core.models.WebLink
-import com.cysanix.tracker.interop.Tracker2InteropTrackingManager
-import com.cysanix.tracker.snowplow.SnowplowTracker
-import com.cysanix.tracker2.ICTracker
-import com.cysanix.tracker2.firebase.FirebaseTrackingEventHandler
-import com.cysanix.tracker2.models.TrackerConfig
-import com.cysanix.tracker2.snowplow.SnowplowTrackingEventHandler
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import java.util.Collections
-import kotlinx.coroutines.Dispatchers
-import org.junit.Assert.assertEquals
+import org.fensatro.app.App
+import org.fensatro.app.AppRunner
+import org.fensatro.app.AppTestEnv
+import org.fensatro.app.features.main.MainActivity
+import org.fensatro.app.features.main.MainViewModel
+import org.fensatro.app.features.main.home.HomeFragment
+import org.fensatro.app.features.main.settings.AccountFragment
+import org.fensatro.app.utils.MainNavigationEvent
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.Robolectric
 import stubs.server.SharedStandInServer
 import timber.log.Timber
 
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+/** The trackers as App starts them: tracker v1 (Timber, Snowplow, the interop) and tracker2's Firebase and Snowplow handlers. */
+@RunWith(AppRunner::class)
 class TrackingPipelinesTest {
 
     private val server = SharedStandInServer.server
     private val logs: MutableList<String> = Collections.synchronizedList(mutableListOf())
 
-    private fun waitFor(check: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!check() && System.currentTimeMillis() < deadline) Thread.sleep(50)
-        assertTrue(check())
-    }
-
     private fun snowplowEvents() = server.data("snowplow", "events")?.asJsonArray?.map { it.asJsonObject } ?: emptyList()
 
     @Test
-    fun legacyBroadcastsReachTimberSnowplowAndTheTracker2Handlers() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
+    fun theAccountScreenViewReachesTimberAndThroughFirebaseTheSnowplowCollector() {
         Timber.plant(object : Timber.Tree() {
             override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { logs += message }
         })
-        val dispatchers = CoroutineDispatchers(main = Dispatchers.Default)
-        FirebaseApp.initializeApp(app, FirebaseOptions.Builder()
-            .setApplicationId("1:1:android:1").setProjectId("club").setApiKey("key").build())
-
-        // As the app starts them: tracker2 with its handlers, then tracker v1 with its trackers and the interop.
-        ICTracker.init(dispatchers, TrackerConfig("1.0", 1, "org.club", "debug", "device-1"))
-        ICTracker.addTrackingEventHandlers(
-            FirebaseTrackingEventHandler(authTokenHandler = { "" }, dispatchers = dispatchers),
-            SnowplowTrackingEventHandler(authTokenHandler = { "" }, dispatchers = dispatchers,
-                applicationContext = app, isStaging = false, trackingUrl = server.url("snowplow"))
-        )
-        val manager = TrackingManager()
-        manager.addTrackers(TimberTracker(), SnowplowTracker(app, "collector.example", installationId = "device-1"))
-        Tracker.init(manager)
-        Tracker2InteropTrackingManager(dispatchers)
-        // The interop subscribes from a coroutine; broadcasts sent before that are not replayed.
-        Thread.sleep(500)
-
         val before = snowplowEvents().size
-        val screen = Screen("News", "42", "Big win", startTime = 1_700_000_000_000)
-        Tracker.trackingBroadcaster.sendBroadcast(BroadcastScreenView(screen, screenDuration = 1500))
-        Tracker.trackingBroadcaster.sendBroadcast(BroadcastWebLink(WebLink(screen, "https://club.example/shop")))
-        Tracker.trackingBroadcaster.sendBroadcast(BroadcastEvent("onboarding", "skip", "welcome", "step", 1.0))
+        val activity = Robolectric.buildActivity(MainActivity::class.java,
+            MainActivity.getIntent(ApplicationProvider.getApplicationContext<App>(), null)).setup().get()
+        val viewModel = ViewModelProvider(activity)[MainViewModel::class.java]
+        // A visit to Account (FanScore's settings screen) is broadcast as a v1 screen view when the fan leaves it.
+        viewModel.sendNavigationEvent(MainNavigationEvent.Account)
+        AppTestEnv.await(10_000) { activity.supportFragmentManager.fragments.any { it is AccountFragment && it.isResumed } }
+        AppTestEnv.await(1_000) { false } // a second on the screen
+        viewModel.sendNavigationEvent(MainNavigationEvent.Home)
+        AppTestEnv.await(10_000) { activity.supportFragmentManager.fragments.any { it is HomeFragment && it.isResumed } }
 
-        waitFor { logs.any { it.startsWith("Tracking event: onboarding skip") } }
-        assertTrue(logs.any { it.startsWith("Tracking screen view, Name: News - CDesc: Big win - CID: 42 - D: 1500") })
-        assertTrue(logs.any { it == "Tracking web link: https://club.example/shop" })
-
-        // The interop hands the broadcasts to tracker2; the Firebase handler runs first, then Snowplow's.
-        waitFor { snowplowEvents().size - before >= 3 }
-        val events = snowplowEvents().drop(before)
-        val schemas = events.mapNotNull { it.getAsJsonObject("ue_pr")?.get("schema")?.asString }
-        assertTrue(schemas.contains("iglu:com.cysanix/app_view_timings_context/jsonschema/4-0-0"))
-        assertTrue(schemas.contains("iglu:com.cysanix/web_link_context/jsonschema/1-0-0"))
-        val structured = events.single { it["e"].asString == "se" }
-        assertEquals("onboarding", structured["se_ca"].asString)
-        assertEquals("device-1", structured["uid"].asString)
+        assertTrue(AppTestEnv.await(10_000) { logs.any { it.startsWith("Tracking screen view, Name: Settings - CDesc: null - CID: predictor") } })
+        // Through the interop to tracker2, whose handlers take it in turn: Firebase's (a failure there would end the
+        // bus's collection), then Snowplow's, whose collector gets it.
+        assertTrue(AppTestEnv.await(10_000) {
+            snowplowEvents().drop(before).any { it.toString().let { e -> "app_view_timings_context" in e && "\"Settings\"" in e } }
+        })
     }
 }

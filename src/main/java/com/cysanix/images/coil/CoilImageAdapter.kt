@@ -32,7 +32,9 @@ import okhttp3.OkHttpClient
  */
 class CoilImageAdapter(
     context: Context,
-    enableGifSupport: Boolean = true) : ImageAdapter {
+    enableGifSupport: Boolean = true,
+    /** Added to the images' HTTP client, e.g. the app's routing of image hosts to a stand-in server. */
+    private val interceptors: List<okhttp3.Interceptor> = emptyList()) : ImageAdapter {
 
     private val coilImageLoader: ImageLoader
 
@@ -68,6 +70,7 @@ class CoilImageAdapter(
         )
         return OkHttpClient.Builder()
             .cache(cache)
+            .apply { interceptors.forEach { addInterceptor(it) } }
             .build()
     }
 

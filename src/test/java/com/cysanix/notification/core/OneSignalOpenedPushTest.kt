@@ -1,41 +1,34 @@
 package com.cysanix.notification.core
 
-import android.app.Application
-import android.os.Bundle
+import android.content.Context
+import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
-import com.belralin.icutils.utils.CoroutineDispatchers
-import com.cysanix.analytics.core.AnalyticsCredentials
-import com.cysanix.analytics.core.ICAnalytics
-import com.cysanix.network2.core.ICNetwork
-import com.cysanix.network2.core.utils.defaultKtConverterFactory
-import com.cysanix.notification.core.models.DeepLink
-import com.cysanix.notification.helper.onesignal.OneSignalHelper
-import com.cysanix.tracker2.ICTracker
-import com.cysanix.tracker2.models.TrackerConfig
-import com.cysanix.tracker2.models.TrackingEvent
 import com.onesignal.OSNotification
 import com.onesignal.OSNotificationOpenedResult
 import com.onesignal.OneSignal
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
+import org.fensatro.app.App
+import org.fensatro.app.AppRunner
+import org.fensatro.app.AppTestEnv
+import org.fensatro.app.R
+import org.fensatro.app.data.SharedPrefsManager
+import org.fensatro.app.features.main.MainActivity
+import org.fensatro.app.features.main.matchcentre.MatchCentreFragment
+import org.fensatro.app.features.splash.SplashActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.server.SharedStandInServer
 
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+/** Opened pushes through the handlers App registers: a deep link opens its screen through the launcher, else the url. */
+@RunWith(AppRunner::class)
 class OneSignalOpenedPushTest {
 
+    private val app: App = ApplicationProvider.getApplicationContext()
     private val server = SharedStandInServer.server
-    private val dispatchers = CoroutineDispatchers(main = Dispatchers.Default)
 
     /** A push as OneSignal hands it over when the user opens it. */
     private fun push(id: String, data: JSONObject?, launchUrl: String?) = object : OSNotification() {
@@ -52,40 +45,42 @@ class OneSignalOpenedPushTest {
         (field.get(null) as OneSignal.OSNotificationOpenedHandler).notificationOpened(OSNotificationOpenedResult(notification, null))
     }
 
-    private fun analyticsEvents() = server.data("analytics", "events/club-push")?.asJsonArray?.map { it.asJsonObject } ?: emptyList()
+    /** The next activity [started] gives, waiting for the screen's background work. */
+    private fun next(started: () -> Intent?): Intent {
+        var intent: Intent? = null
+        AppTestEnv.await(10_000) { started()?.also { intent = it } != null }
+        return intent ?: error("nothing started")
+    }
+
+    private fun analyticsEvents() = server.data("analytics", "events/${app.getString(R.string.bridge_client_id)}")
+        ?.asJsonArray?.map { it.asJsonObject["eventType"].asString to it.asJsonObject["externalId"].asString }.orEmpty()
 
     @Test
-    fun anOpenedPushRoutesItsDeepLinkElseItsUrl() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        ICNetwork.init(app.cacheDir, converterFactory = defaultKtConverterFactory)
-        ICAnalytics.init("club-push", "device-1", "1.0", dispatchers, false, server.url("analytics"), AnalyticsCredentials("key", "realm")) { null }
-        ICTracker.init(dispatchers, TrackerConfig("1.0", 1, "app", "debug", "device-1"))
-        // No consent: the OneSignal SDK stays off the network in this test. It reads the
-        // manifest's meta-data, which this test app has none of.
-        OneSignal.setRequiresUserPrivacyConsent(true)
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo.metaData = Bundle()
+    fun aPushDeepLinkOpensItsMatchCentreThroughTheLauncherAndOtherPushesOpenTheirUrl() {
+        SharedPrefsManager(app.getSharedPreferences(app.getString(R.string.app_name), Context.MODE_PRIVATE)).isOnBoardingFinished = true
 
-        ICNotifications.init(app, "club", OneSignalHelper(app, "onesignal-app", dispatchers))
-        val deepLinks = mutableListOf<DeepLink>()
-        val urls = mutableListOf<String>()
-        ICNotifications.registerDeepLinkHandler { deepLinks += it; it is DeepLink.AppDeepLink && it.key == "news" }
-        ICNotifications.registerWebLink { urls += it }
+        open(push("push-9102", JSONObject().put("deepLink", "matches/9102").put("url", "https://www.fensatro.org/a"), null))
+        val link = next { shadowOf(app).nextStartedActivity }
+        assertEquals(SplashActivity::class.java.name, link.component?.className)
+        assertEquals("deeplink-pro14://matches/9102", link.dataString)
+        // The launcher routes it as the same link from outside: Main, on the match centre of 9102.
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, link).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, next { shadowOf(splash).nextStartedActivity }).setup().get()
+        assertTrue(AppTestEnv.await(10_000) {
+            main.supportFragmentManager.fragments.any { it is MatchCentreFragment && it.requireArguments().getLong("ARGS_MATCH_ID") == 9102L }
+        })
 
-        open(push("p1", JSONObject().put("deepLink", "club://news/42").put("url", "https://club.example/a"), null))
-        val tracked = runBlocking { withTimeout(5_000) { ICTracker.trackingEventBus.eventsFlow.first() } }
-        assertEquals(TrackingEvent.PushNotification("p1", "Title p1", "Body p1", null), tracked)
-        assertEquals(listOf(DeepLink.AppDeepLink("club://news/42", "news", "42")), deepLinks)
-        assertEquals(emptyList<String>(), urls)
+        // A link the app does not route, and a push with only a launch url, open the url through the launcher.
+        open(push("push-unknown", JSONObject().put("deepLink", "deeplink-pro14://unknown").put("url", "https://www.fensatro.org/b"), null))
+        assertEquals("https://www.fensatro.org/b", next { shadowOf(app).nextStartedActivity }.getStringExtra("url"))
+        open(push("push-url", null, "https://www.fensatro.org/c"))
+        assertEquals("https://www.fensatro.org/c", next { shadowOf(app).nextStartedActivity }.getStringExtra("url"))
 
-        // A link the app does not take, and a push with only a launch url, both open the url.
-        open(push("p2", JSONObject().put("deepLink", "club://unknown").put("url", "https://club.example/b"), null))
-        open(push("p3", null, "https://club.example/c"))
-        assertEquals(listOf("https://club.example/b", "https://club.example/c"), urls)
-
-        val deadline = System.currentTimeMillis() + 5_000
-        while (analyticsEvents().size < 4 && System.currentTimeMillis() < deadline) Thread.sleep(50)
-        val events = analyticsEvents().map { it["eventType"].asString to it["externalId"].asString }
-        assertTrue(events.containsAll(listOf("OPEN" to "p1", "DEEP_LINK_CLICK" to "p1", "OPEN" to "p2", "OPEN" to "p3")))
-        assertEquals(4, events.size)
+        // The collector has each open and the handled deep link's click.
+        assertTrue(AppTestEnv.await(10_000) {
+            analyticsEvents().containsAll(listOf("OPEN" to "push-9102", "DEEP_LINK_CLICK" to "push-9102",
+                "OPEN" to "push-unknown", "OPEN" to "push-url"))
+        })
+        assertTrue(("DEEP_LINK_CLICK" to "push-unknown") !in analyticsEvents())
     }
 }

@@ -8,11 +8,14 @@ import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
 import java.io.File
 import okhttp3.Cache
+import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 
 data class ICPicassoAdapter(
         val app: Application,
-        val imageIndicatorEnabled: Boolean = false
+        val imageIndicatorEnabled: Boolean = false,
+        /** Added to the images' HTTP client, e.g. the app's routing of image hosts to a stand-in server. */
+        val interceptors: List<Interceptor> = emptyList()
 ) : ImageAdapter {
     override fun resolve(): ImageLoader {
         val builder = Picasso.Builder(app.applicationContext)
@@ -39,6 +42,7 @@ data class ICPicassoAdapter(
 
         return OkHttpClient.Builder()
                 .cache(cache)
+                .apply { interceptors.forEach { addInterceptor(it) } }
                 .build()
     }
 }
