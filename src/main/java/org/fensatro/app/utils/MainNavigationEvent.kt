@@ -16,6 +16,8 @@ sealed class MainNavigationEvent : NavigationEvent() {
     object Videos : MainNavigationEvent()
     object More : MainNavigationEvent()
     object Logout : MainNavigationEvent()
+    object EditEmail : MainNavigationEvent()
+    object EditPassword : MainNavigationEvent()
     object Settings : MainNavigationEvent()
     object SelectTeam : MainNavigationEvent()
     object Account : MainNavigationEvent()

@@ -184,6 +184,8 @@ class MainActivity : Hilt_MainActivity() {
             )
             MainNavigationEvent.Logout ->
                 (supportFragmentManager.primaryNavigationFragment as? BaseFragment)?.handleNavigationEvent(event)
+            MainNavigationEvent.EditEmail, MainNavigationEvent.EditPassword ->
+                (supportFragmentManager.primaryNavigationFragment as? BaseFragment)?.handleNavigationEvent(event)
             is MainNavigationEvent.Auth -> startActivityForResult(
                 AuthActivity.getIntent(
                     this,

@@ -148,6 +148,8 @@ class MainViewModel @Inject constructor(
                     AuthFragment.AuthFlow.SIGN_UP_FULL
                 )
                 FsNavigationEvent.LOGOUT -> MainNavigationEvent.Logout
+                FsNavigationEvent.EDIT_EMAIL -> MainNavigationEvent.EditEmail
+                FsNavigationEvent.EDIT_PASSWORD -> MainNavigationEvent.EditPassword
                 else -> null
             } ?: return@subscribe
 

@@ -109,7 +109,7 @@ class AddressFormView @JvmOverloads constructor(
             signUpAddressLine1.setText(line1 ?: "")
             signUpAddressLine2.setText(line2 ?: "")
             signUpAddressTown.setText(town ?: "")
-            signUpAddressCountry.setText(county ?: "")
+            signUpAddressCounty.setText(county ?: "")
             signUpAddressPostcode.setText(postcode ?: "")
             setSelectedCountry(country)
         }
@@ -125,7 +125,7 @@ class AddressFormView @JvmOverloads constructor(
         get() = binding.signUpAddressTown.text.toString()
 
     val county: String
-        get() = binding.signUpAddressCountry.text.toString()
+        get() = binding.signUpAddressCounty.text.toString()
 
     val postcode: String
         get() = binding.signUpAddressPostcode.text.toString()

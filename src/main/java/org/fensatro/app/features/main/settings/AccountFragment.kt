@@ -32,16 +32,21 @@ class AccountFragment : Hilt_AccountFragment() {
     }
 
     /**
-     * Account and Logout both reset the container to a fresh settings screen; other events are
+     * Account and Logout both reset the container to a fresh settings screen, EditEmail and
+     * EditPassword open the library's edit screens in it; other events are
      * ignored.
      */
     override fun <T : NavigationEvent> handleNavigationEvent(direction: T) {
         when (direction) {
             is MainNavigationEvent.Account,
             is MainNavigationEvent.Logout -> navigateToHome()
+            is MainNavigationEvent.EditEmail -> settings()?.showEditEmailScreen()
+            is MainNavigationEvent.EditPassword -> settings()?.showEditPasswordScreen()
             else -> return
         }
     }
+
+    private fun settings() = childFragmentManager.findFragmentById(R.id.fragmentContainerView) as? SettingsFragment
 
     private fun navigateToHome() {
         // Replace keeps a single settings fragment in the container, and without a back stack Back
