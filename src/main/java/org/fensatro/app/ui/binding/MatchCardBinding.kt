@@ -127,6 +127,7 @@ private fun MaterialButton.bindNotificationButtons(
         } else {
             ContextCompat.getDrawable(context, R.drawable.ic_notifications_disabled)
         }
+        setText(if (item.notificationsEnabled) R.string.match_action_notifications_on else R.string.match_action_notifications_off)
 
         // The callback is optional, so a visible button with no callback does nothing on click.
         setOnClickListener { onNotificationsClicked?.invoke(item) }

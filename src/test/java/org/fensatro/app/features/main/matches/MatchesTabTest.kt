@@ -50,10 +50,16 @@ class MatchesTabTest {
         assertTrue(host.screen is MatchesFragment)
         assertTrue(host.texts().toString(), host.awaitText("Ridge Wolves"))
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Rounds", "Table", "SEASON TICKETS ON SALE", "Harbour Gulls")))
+        // The promo block and the round picker stand above the match list, each with room to show.
+        val (pcb, picker, list) = listOf(R.id.pcb, R.id.roundPickerView, R.id.matchRecyclerView).map { host.page<MatchesRoundsFragment>().requireView().findViewById<View>(it) }
+        val top = { view: View -> IntArray(2).also { view.getLocationInWindow(it) }[1] }
+        assertTrue(pcb.height > 0 && picker.height > 0 && top(pcb) + pcb.height <= top(picker) && top(picker) + picker.height <= top(list))
 
         // The first match notification switched on asks once, through the config sheet, which opens the centre.
         host.screen!!.requireView().findViewById<android.view.View>(R.id.notificationsButton).performClick()
         assertTrue(host.await { host.activity.supportFragmentManager.fragments.any { it is MatchCenterNotificationConfigBottomSheet } })
+        // The toggle shows its state: switched on for this match, still off for the other upcoming one.
+        assertTrue(host.texts().toString(), host.awaitText("Notifications on") && host.texts().contains("Notifications off"))
         val device = stubs.server.SharedStandInServer.server.data("tags", "devices/fensatro")!!.asJsonObject.entrySet().single().value.asJsonObject
         assertTrue(device.getAsJsonArray("tags").any { it.asJsonObject["name"].asString == "ru-rugbyviz-9004" })
         host.activity.supportFragmentManager.fragments.filterIsInstance<MatchCenterNotificationConfigBottomSheet>().single()
@@ -83,6 +89,13 @@ class MatchesTabTest {
         // Table: the URC standings; "view shields" opens the sheet with the shield pools.
         host.tap("Table")
         assertTrue(host.texts().toString(), host.awaitText("Valley Rams") && host.texts().containsAll(listOf("Overall", "Harbour Gulls")))
+        // The fan's row reads as the header does, each cell with room, on the highlighted background.
+        val fansRow = generateSequence(host.viewWithText("Harbour City")) { it.parent as? View }.first { it.getTag(R.id.viewTypeTag) != null }
+        val cells = listOf(R.id.positionText, R.id.teamName, R.id.playedText, R.id.winsText, R.id.drawsText, R.id.losesText, R.id.pointsDiffText, R.id.pointsText)
+            .map { fansRow.findViewById<TextView>(it) }
+        assertEquals(listOf("4", "Harbour City", "0", "0", "0", "0", "0", "0"), cells.map { it.text.toString() })
+        assertTrue(cells.all { it.width > 0 } && cells.zipWithNext().all { (a, b) -> a.right <= b.left } && cells.last().right <= fansRow.width)
+        assertEquals(host.activity.getColor(R.color.rankingRowHighlightedBackground), (fansRow.background as android.graphics.drawable.ColorDrawable).color)
         host.tap("View shields")
         assertTrue(host.awaitText("Shield B") && host.texts().contains("Shield A"))
         host.activity.supportFragmentManager.fragments.filterIsInstance<ShieldTableBottomSheetFragment>().single().dismiss()
@@ -104,6 +117,7 @@ class MatchesTabTest {
             .atOffset(ZoneOffset.UTC).atZoneSameInstant(java.time.ZoneId.systemDefault()).toLocalDateTime())
         val day = host.screen!!.requireView().findViewById<TextSwitcher>(R.id.overviewCountdownDay)
         assertEquals("%02d".format(days), (day.currentView as TextView).text.toString())
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Days", "Hrs", "Min", "Sec")))
         assertEquals(listOf("Overview", "Related"), host.tabTitles())
     }
 
@@ -120,7 +134,7 @@ class MatchesTabTest {
         assertEquals(listOf("Overview", "Related", "Commentary", "Line ups", "Stats", "Vote"), host.tabTitles())
         val texts = host.texts()
         listOf(
-            "Timeline", "Yellow card", "Valley Stadium", "Sam Carrow", // overview: timeline and information
+            "Timeline", "Yellow card", "40+1'", "12'", "Valley Stadium", "Sam Carrow", // overview: timeline with minutes, information
             "Nothing here yet", // related: no article is linked to both teams
             "Ridge Wolves go over in the corner.", // commentary
             "Owain Owen", // lineups: the home pitch and players

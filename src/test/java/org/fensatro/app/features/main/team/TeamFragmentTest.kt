@@ -47,6 +47,10 @@ class TeamFragmentTest {
         signIn()
         openFromToolbar()
         assertTrue(host.texts().toString(), host.awaitText("Harbour\nCity"))
+        // The header: the name and position in white on the navy bar, under their titles.
+        assertTrue(host.texts().toString(), host.awaitText("4th") && host.texts().containsAll(listOf("Position", "Form")))
+        val header = host.screen!!.requireView()
+        assertTrue(listOf(R.id.teamNameTextView, R.id.teamPositionTextView).all { header.findViewById<android.widget.TextView>(it).currentTextColor == android.graphics.Color.WHITE })
         assertTrue(host.texts().toString(), host.awaitText("Shop the new kit"))
         assertTrue(host.texts().toString(), host.awaitText("Academy open trials"))
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Related", "Fixtures", "Related news", "Club")))
