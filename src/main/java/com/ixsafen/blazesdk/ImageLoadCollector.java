@@ -14,8 +14,7 @@ public final class ImageLoadCollector implements FlowCollector {
     @Override
     public final Object emit(Object o, Continuation $completion) {
         CacheableMedia media = (CacheableMedia) o;
-        ImageLoader imageLoader = CacheManager.imageLoader;
-        CacheManager.cacheVideos(CollectionsKt.listOf(media));
+        CacheManager.INSTANCE.cacheVideos(CollectionsKt.listOf(media));
         return Unit.INSTANCE;
     }
 }

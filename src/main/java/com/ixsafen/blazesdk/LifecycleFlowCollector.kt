@@ -3,7 +3,7 @@ package com.ixsafen.blazesdk
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 
-class LifecycleFlowCollector(
+internal class LifecycleFlowCollector(
     private val viewModel: MomentsFragment,
 ) : suspend () -> Unit {
     override suspend fun invoke() {
@@ -11,6 +11,6 @@ class LifecycleFlowCollector(
         viewModel.playerViewModel.metadataFlow.flowWithLifecycle(
             viewModel.lifecycle,
             Lifecycle.State.RESUMED,
-        ).collect(ImageLoadCollector)
+        ).collect(ImageLoadCollector.instance)
     }
 }

@@ -18,6 +18,6 @@ public final class MomentsComparator implements Comparator {
   @Override
   public final int compare(Object first, Object second) {
     // Both arguments must be MomentsModel. A null order sorts before any non-null order.
-    return ComparisonsKt.compareValues(((MomentsModel) first).order, ((MomentsModel) second).order);
+    return ComparisonsKt.compareValues(((MomentsModel) first).getIndex(), ((MomentsModel) second).getIndex());
   }
 }

@@ -33,7 +33,7 @@ internal class StoriesFragment :
 
     internal var storiesAdapter: StoryAdapter? = null
     internal var fragmentArgs: StoriesFragmentArgs? = null
-    private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
+    internal var bottomSheetBehavior: BottomSheetBehavior<*>? = null
     internal var isViewActive = false
 
     private val bottomSheetCallback = BottomSheetStateListener(this)

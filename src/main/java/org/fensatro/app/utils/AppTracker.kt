@@ -25,7 +25,7 @@ class AppTracker @Inject constructor(private val trackingBroadcaster: TrackingBr
             BroadcastWebLink(
                 WebLink(
                     screen = Screen(
-                        screenName = screenName,
+                        name = screenName,
                         contentDescription = contentDescription
                     ),
                     url = url

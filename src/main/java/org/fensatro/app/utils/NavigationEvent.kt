@@ -1,8 +1,12 @@
 package org.fensatro.app.utils
 
+import androidx.fragment.app.Fragment
 import java.io.Serializable
+import kotlin.reflect.KClass
 
 /**
  * Serializable so events can be stored in a Bundle. Every subclass field must be serializable too.
  */
-sealed class NavigationEvent : Serializable
+sealed class NavigationEvent : Serializable {
+    open val fragmentKClass: KClass<out Fragment>? get() = null
+}

@@ -16,6 +16,7 @@ import org.fensatro.app.databinding.VideoCarouselBinding
 import org.fensatro.app.features.main.media.MediaAdapter
 import org.fensatro.app.features.main.media.MediaAdapterMapper
 import org.fensatro.app.ui.items.MediaItem
+import org.fensatro.app.ui.items.VideoCarouselItem
 
 /**
  * Built only through newInstance, which inflates the binding.
@@ -73,7 +74,7 @@ class VideoCarouselViewHolder private constructor(
             setOnClickListener { onHeaderClicked(headerId) }
             text = headerTitle
         }
-        val items = MediaAdapterMapper.mapVideoItemList(itemList)
+        val items = MediaAdapterMapper.mapVideoItemList(itemList?.let { Resource(it.status, it.data?.let { videos -> VideoCarouselItem(headerId, 0, videos) }, it.error) })
         (binding.recyclerView.adapter as MediaAdapter).submitList(items)
         binding.genericStateView.apply {
             // The error view shows only on an error resource with nothing mapped; any mapped items

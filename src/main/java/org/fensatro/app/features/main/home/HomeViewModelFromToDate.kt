@@ -5,5 +5,5 @@ import org.fensatro.app.ui.mappers.MatchItemMapper
 /**
  * Bound reference to the [MatchItemMapper.mapMatchWeekStart] function.
  */
-private fun MatchItemMapper.fromToDateOf(): (List<String>) -> MatchItemMapper.FromToDate =
+private fun MatchItemMapper.fromToDateOf(): (List<String>) -> MatchItemMapper.FromToDate? =
     ::mapMatchWeekStart

@@ -3,11 +3,12 @@ package org.fensatro.app.features.main.home
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import com.belralin.icutils.utils.indexOfFirstOrNull
+import com.cysanix.opta.rugbyunion.core.domain.Table
 import org.fensatro.app.ui.items.RankingItem
 import org.fensatro.app.ui.mappers.RankingItemMapper
 
 class HomeViewModelLoadMyTeamRankingsMapFlow(
-    private val upstream: Flow<List<RankingItem>>,
+    private val upstream: Flow<List<Table>>,
     private val optaId: String
 ) : Flow<List<RankingItem>> {
 
@@ -19,9 +20,9 @@ class HomeViewModelLoadMyTeamRankingsMapFlow(
 class HomeViewModelLoadMyTeamRankingsMap1(
     private val downstream: FlowCollector<List<RankingItem>>,
     private val optaId: String
-) : FlowCollector<List<RankingItem>> {
+) : FlowCollector<List<Table>> {
 
-    override suspend fun emit(it: List<RankingItem>) {
+    override suspend fun emit(it: List<Table>) {
         // The mapper's output must contain the team's own row with id equal to optaId, or nothing
         // is shown.
         val rankings = RankingItemMapper.mapRankingsForTeam(it, optaId)

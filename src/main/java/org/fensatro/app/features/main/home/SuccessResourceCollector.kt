@@ -4,7 +4,7 @@ import com.cysanix.network2.core.resource.Resource
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class SuccessResourceCollector<T>(
+internal class SuccessResourceCollector<T>(
     private val downstream: FlowCollector<Resource<T>>
 ) : FlowCollector<T> {
     /**

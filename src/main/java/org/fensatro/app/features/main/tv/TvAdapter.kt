@@ -26,8 +26,8 @@ class TvAdapter(
 
     private companion object {
         // Layout ids double as view types, so each type is unique.
-        const val PCB_VIEW_TYPE = R.layout.item_content_block
-        const val VIDEO_VIEW_TYPE = R.layout.video_carousel
+        val PCB_VIEW_TYPE = R.layout.item_content_block
+        val VIDEO_VIEW_TYPE = R.layout.video_carousel
 
         // Video and PCB are data classes, so their hashCode covers every constructor field.
         val diffCallback = object : DiffUtil.ItemCallback<Item>() {

@@ -74,6 +74,7 @@ class TvCategoryAdapter(private val onVideoClicked: (MediaItem) -> Unit) :
         when (val item = getItem(position)) {
             is Item.Video -> (holder as VideoViewHolder).bind(item.item)
             is Item.PCB -> (holder as ContentBlockViewHolder).bind(item.campaignBlock)
+            else -> {}
         }
     }
 
@@ -81,16 +82,16 @@ class TvCategoryAdapter(private val onVideoClicked: (MediaItem) -> Unit) :
 
     companion object {
         @LayoutRes
-        const val PCB_VIEW_TYPE = R.layout.item_content_block
+        val PCB_VIEW_TYPE = R.layout.item_content_block
 
         @LayoutRes
-        const val VIDEO_LOADING_VIEW_TYPE = R.layout.item_extended_video_card_loading
+        val VIDEO_LOADING_VIEW_TYPE = R.layout.item_extended_video_card_loading
 
         @LayoutRes
-        const val VIDEO_VIEW_TYPE = R.layout.item_extended_video_card
+        val VIDEO_VIEW_TYPE = R.layout.item_extended_video_card
 
         @LayoutRes
-        const val LOADING_MORE_INDICATOR_VIEW_TYPE = R.layout.item_load_more
+        val LOADING_MORE_INDICATOR_VIEW_TYPE = R.layout.item_load_more
         private val diffCallback = object : DiffUtil.ItemCallback<Item>() {
             override fun areItemsTheSame(oldItem: Item, newItem: Item): Boolean =
                 oldItem.id == newItem.id
