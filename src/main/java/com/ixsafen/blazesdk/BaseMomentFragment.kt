@@ -20,6 +20,17 @@ internal abstract class BaseMomentFragment<VB : ViewBinding>(
 
     abstract fun onBackPressed()
 
+    /** Which player this screen is (stories or moments), set when its player is set up. */
+    var currentPlayerType: com.ixsafen.blazesdk.core.delegates.BlazePlayerType? = null
+        private set
+
+    fun setPlayerType(type: com.ixsafen.blazesdk.core.delegates.BlazePlayerType) {
+        currentPlayerType = type
+    }
+
+    /** Builds the players this screen plays on. */
+    val playerFactory: ExoPlayerFactory by lazy { ExoPlayerFactory() }
+
     open fun updateNetworkState() {}
 
     open fun pausePlayerFromParent() {}
@@ -35,16 +46,17 @@ internal abstract class BaseMomentFragment<VB : ViewBinding>(
 
     fun pause() = pausePlayerFromParent()
 
-    /** Runs [block] each time the view is started, cancelling it when the view stops. */
-    fun launchRepeatOnStarted(block: suspend CoroutineScope.() -> Unit): Job =
+    /**
+     * Launches [collector] with the view, until the view is destroyed; each collector repeats its
+     * work at the lifecycle state it needs (most on each resume).
+     */
+    fun launchRepeatOnStarted(collector: suspend () -> Unit): Job =
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                try {
-                    block()
-                } catch (t: Throwable) {
-                    if (t is kotlinx.coroutines.CancellationException) throw t
-                    BlazeSDK.globalThrowableCatcher.invoke(t, null)
-                }
+            try {
+                collector()
+            } catch (t: Throwable) {
+                if (t is kotlinx.coroutines.CancellationException) throw t
+                BlazeSDK.globalThrowableCatcher.invoke(t, null)
             }
         }
 }

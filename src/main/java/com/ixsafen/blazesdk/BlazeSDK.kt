@@ -31,6 +31,10 @@ object BlazeSDK {
     @get:JvmName("getGlobalThrowableCatcher")
     internal val globalThrowableCatcher: GlobalErrorHandler = GlobalErrorHandler
 
+    /** Where the players report the errors the app should hear: the global delegate. */
+    @get:JvmName("getGlobalEventsListener")
+    internal val globalEventsListener: (BlazeResult.Error) -> Unit = { globalDelegate?.onErrorThrown(it) }
+
     /** The application the SDK runs in; set by [BlazeSdkInitProvider] when the process starts. */
     var application: Application? = null
         internal set

@@ -3,7 +3,9 @@ package com.ixsafen.blazesdk
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 
-internal class LifecycleAwareFlowCollector(private val fragment: StoriesFragment) {
+internal class LifecycleAwareFlowCollector(private val fragment: StoriesFragment) : suspend () -> Unit {
+    override suspend fun invoke() = collect()
+
 
     suspend fun collect() {
         // Collects only while the fragment is at least RESUMED, restarting on each resume.

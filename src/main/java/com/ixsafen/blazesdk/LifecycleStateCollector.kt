@@ -5,9 +5,9 @@ import androidx.lifecycle.flowWithLifecycle
 
 internal class LifecycleStateCollector(
     private val owner: StoriesFragment,
-) {
+) : suspend () -> Unit {
 
-    suspend operator fun invoke() = with(owner) {
+    override suspend operator fun invoke() = with(owner) {
         storiesViewModel.playlistsFlow
             .flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
             .collect(StoryListCollector(owner))

@@ -304,6 +304,8 @@ internal class MomentPlayerViewHolder(
         constraintSet.clone(binding.interactionContainer)
         constraintSet.setGuidelinePercent(binding.interactionVerticalGuideline.id, model.startOffset)
         constraintSet.setGuidelinePercent(binding.interactionHorizontalGuideline.id, model.topOffset)
+        constraintSet.constrainDefaultWidth(interactionView.id, ConstraintSet.MATCH_CONSTRAINT_PERCENT)
+        constraintSet.constrainDefaultHeight(interactionView.id, ConstraintSet.MATCH_CONSTRAINT_PERCENT)
         constraintSet.constrainPercentWidth(interactionView.id, model.relativeWidth)
         constraintSet.constrainPercentHeight(interactionView.id, model.relativeHeight)
         constraintSet.applyTo(binding.interactionContainer)

@@ -6,5 +6,4 @@ internal fun Int?.orZero(): Int = this ?: 0
 
 internal fun Any?.isNull(): Boolean = this == null
 
-@Suppress("unused")
-internal fun <T> Any?.isNotNull(): Boolean = this != null
+internal fun <T> T?.isNotNull(): Boolean = this != null

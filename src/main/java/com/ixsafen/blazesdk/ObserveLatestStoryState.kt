@@ -4,7 +4,9 @@ import kotlinx.coroutines.flow.collectLatest
 
 internal class ObserveLatestStoryState(
     private val viewModel: StoriesFragment
-) {
+) : suspend () -> Unit {
+    override suspend fun invoke() = run()
+
 
     suspend fun run() {
         // collectLatest cancels a still-running CarouselVisibilityAction when isStartedFlow emits

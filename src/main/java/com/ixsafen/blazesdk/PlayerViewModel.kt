@@ -17,6 +17,9 @@ internal open class PlayerViewModel : ViewModelScopeKt() {
 
     var playerHolder: PlayerHolder? = null
 
+    /** Builds the players of this view model. */
+    var broadcaster: ExoPlayerFactory? = null
+
     lateinit var entryId: String
 
     lateinit var broadcasterId: String
@@ -384,7 +387,7 @@ internal open class PlayerViewModel : ViewModelScopeKt() {
                 playerHolder?.let { h ->
                     h.attachErrorListener(
                         playable,
-                        action = { error -> errorEvents.postValue(error) }
+                        action = { error -> errorEvents.postValue(error); PlayerErrorMapper(this@PlayerViewModel)(error) }
                     )
                 }
             }.onFailure { t -> BlazeSDK.globalThrowableCatcher.invoke(t, null) }
@@ -458,3 +461,6 @@ internal open class PlayerViewModel : ViewModelScopeKt() {
     }
 
 }
+
+/** The entry the player plays, under the name its loaders call. */
+internal fun PlayerViewModel.getEntryId(): String = entryId

@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.collectLatest
  * While the [StoriesFragment] is RESUMED, blocks user interaction on the player whenever its
  * playback is paused.
  */
-internal class RepeatOnResumedLambda2(private val fragment: StoriesFragment) {
-    suspend operator fun invoke() {
+internal class RepeatOnResumedLambda2(private val fragment: StoriesFragment) : suspend () -> Unit {
+    override suspend operator fun invoke() {
         // The block is cancelled on leaving RESUMED and restarted on each return.
         fragment.repeatOnLifecycle(Lifecycle.State.RESUMED) {
             fragment.storiesViewModel.isPlaybackPausedFlow.collectLatest(BlockUserInteractionLambda(fragment))

@@ -43,18 +43,18 @@ internal class StoriesFragment :
     private val pageChangeCallback = StoryPageChangeCallback(this)
 
     override fun pausePlayerFromParent() {
-        storiesViewModel.forcePausePlayer()
+        getStoriesViewModel().forcePausePlayer()
     }
 
     override fun resumePlayer() {
-        storiesViewModel.forceResumePlayer()
+        getStoriesViewModel().forceResumePlayer()
     }
 
     override fun onBackPressed() { exitStories(EventExitTrigger.BACK_BUTTON) }
 
     override fun updateNetworkState() {
         try {
-            with(storiesViewModel) {
+            with(getStoriesViewModel()) {
                 // Audio is toggled on only for network type 0; with no context it counts as not
                 // connected.
                 val hasWiFi = context?.let { DeviceUtils.getNetworkType(it) == 0 } ?: false
@@ -67,9 +67,9 @@ internal class StoriesFragment :
 
     /** Whether the current playlist is the page shown in the view pager. */
     internal fun isCurrentStoryVisible(): Boolean {
-        val viewModel = storiesViewModel
-        val config = viewModel.currentPlaylist
-        val currentConfigIndex = config?.let { viewModel.playlists.indexOf(it).takeIf { i -> i >= 0 } }
+        val viewModel = getStoriesViewModel()
+        val config = viewModel.getCurrentPlaylist()
+        val currentConfigIndex = config?.let { viewModel.playlists.indexOfOrNull(it) }
         val currentListIndex = binding?.viewPager?.currentItem
         // With no current playlist and no view, both sides are null and this returns true.
         return currentConfigIndex == currentListIndex
@@ -77,7 +77,7 @@ internal class StoriesFragment :
 
     override fun onPause() {
         super.onPause()
-        with(storiesViewModel) {
+        with(getStoriesViewModel()) {
             // Cleared before pausing so a player that finishes preparing while paused does not
             // start.
             resumeOnPrepared = false
@@ -100,7 +100,7 @@ internal class StoriesFragment :
         binding?.let { b ->
             b.viewPager.registerOnPageChangeCallback(pageChangeCallback)
         }
-        with(storiesViewModel) {
+        with(getStoriesViewModel()) {
             resumeOnPrepared = true
             playOrPause(true)
         }
@@ -125,7 +125,7 @@ internal class StoriesFragment :
             )
             // Apply the fragment args only when no config was restored
             if (config.isNull()) {
-                storiesViewModel.setPlaylistData(
+                getStoriesViewModel().setPlaylistData(
                     widgetType = storiesFragmentArgs.widgetType,
                     broadcasterId = storiesFragmentArgs.broadcasterId,
                     entryId = storiesFragmentArgs.entryId,
@@ -141,13 +141,13 @@ internal class StoriesFragment :
 
         // A restored fragment whose view model has no entry id has no data to play, so the player
         // closes instead.
-        if (savedInstanceState.isNotNull<Bundle>() && !storiesViewModel.isEntryIdInitialized()) {
+        if (savedInstanceState.isNotNull() && !getStoriesViewModel().isEntryIdInitialized()) {
             exitStories(EventExitTrigger.APP_CLOSE)
             return
         }
 
         // Runs after the args, so a restored config, even null, is what the view model keeps.
-        storiesViewModel.playbackConfig = config
+        getStoriesViewModel().playbackConfig = config
 
         binding?.let { b ->
             bottomSheetBehavior = BottomSheetBehavior.from(b.viewPager).apply {
@@ -158,54 +158,55 @@ internal class StoriesFragment :
             }
         }
 
-        launchRepeatOnStarted { LifecycleStateCollector(this@StoriesFragment)() }
-        launchRepeatOnStarted { ViewModelProviderCollector(this@StoriesFragment).collect() }
-        launchRepeatOnStarted { ResumedLifecycleCollector2.collect(this@StoriesFragment) }
-        launchRepeatOnStarted { RepeatOnResumedLambda2(this@StoriesFragment).invoke() }
+        launchRepeatOnStarted(ResumedLifecycleCollector(this))
+        launchRepeatOnStarted(ViewModelProviderCollector(this))
+        launchRepeatOnStarted(ResumedLifecycleCollector2(this))
+        launchRepeatOnStarted(RepeatOnResumedLambda2(this))
 
         // Bound to viewLifecycleOwner, so these observers are dropped with the view and not
         // duplicated when it is recreated.
-        storiesViewModel
+        getStoriesViewModel()
             .errorEvents
             .observe(viewLifecycleOwner, NoInternetPromptLambda(this))
-        storiesViewModel
+        getStoriesViewModel()
             .uiEvents
             .observe(viewLifecycleOwner, StoryViewStateHandler(this))
-        storiesViewModel
+        getStoriesViewModel()
             .playerEvents
             .observe(viewLifecycleOwner, PlayableNavigationHandler(this))
-        storiesViewModel
+        getStoriesViewModel()
             .volumeMuted
             .observe(viewLifecycleOwner, playerStateObserver)
         // A page's share link goes to the system's share sheet.
-        storiesViewModel.shareLink.observe(viewLifecycleOwner) { link ->
+        getStoriesViewModel().shareLink.observe(viewLifecycleOwner) { link ->
             startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, link), null))
         }
-        storiesViewModel
+        getStoriesViewModel()
             .playlistNavigationEvent
             .observe(viewLifecycleOwner, PlaylistNavigationEventHandler(this))
 
         // A failure while launching these two collectors is reported and does not abort the rest
         // of view setup.
         try {
-            launchRepeatOnStarted { LifecycleRepeatAction(this@StoriesFragment).invoke() }
+            launchRepeatOnStarted(LifecycleAwareFlowCollector(this))
+            launchRepeatOnStarted(LifecycleRepeatAction(this))
         } catch (e: Throwable) {
             BlazeSDK.globalThrowableCatcher(e, null)
         }
 
-        storiesViewModel.updateFirstTimeSlideState()
-        launchRepeatOnStarted { ObserveLatestStoryState(this@StoriesFragment).run() }
+        getStoriesViewModel().updateFirstTimeSlideState()
+        launchRepeatOnStarted(StoriesStartedCollector(this))
     }
 
     /**
      * Exits the story player and sends the story exit analytics event.
      */
     override fun exitStories(exitTrigger: EventExitTrigger) {
-        with(storiesViewModel) {
+        with(getStoriesViewModel()) {
             try {
                 // Analytics failures are caught so the activity is still finished.
                 trackNavigationExit(EventNavigationDirection.CLOSE)
-                currentPlayable?.type?.let { storyPageStoryType ->
+                getCurrentPlayable()?.type?.let { storyPageStoryType ->
                     when (storyPageStoryType) {
                         is StoryPageItem -> {
                             createStoryPlayerProps(
@@ -230,14 +231,14 @@ internal class StoriesFragment :
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        (storiesViewModel.playbackConfig as? StoryPlaybackConfig)?.let { outState.putString(PLAYBACK_CONFIG_KEY, it.name) }
+        (getStoriesViewModel().playbackConfig as? StoryPlaybackConfig)?.let { outState.putString(PLAYBACK_CONFIG_KEY, it.name) }
     }
 
     override fun onPlayableClick(playable: BlazePlayableItem, playerType: BlazePlayerType) {
         // The page's CTA goes to the entry-point delegate first; a link it leaves is opened.
         val cta = (playable.type as? StoryPageItem)?.page?.cta ?: return
         val handled = BlazeSDK.playerEntryPointDelegate?.onTriggerCTA(
-            playerType, storiesViewModel.entryId, cta.type?.name ?: "", cta.url,
+            playerType, getStoriesViewModel().entryId, cta.type?.name ?: "", cta.url,
         ) ?: false
         if (!handled && cta.url.isNotBlank()) {
             runCatching { startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(cta.url))) }
@@ -245,10 +246,15 @@ internal class StoriesFragment :
         }
     }
 
+    /** The player view the stories pages take in turn, built with the pager. */
+    fun getPlayerHost(): PlayerHost = playerViewHolder ?: PlayerViewHolder(layoutInflater).also { playerViewHolder = it }
+
     override fun onDestroyView() {
         // The view model outlives the view, so the player is released here rather than with the
         // view model.
-        storiesViewModel.releasePlayer()
+        getStoriesViewModel().releasePlayer()
+        // The view model outlives this view: a new view reuses its playlists.
+        getStoriesViewModel().screenChangeReason = "view recreated"
         isViewActive = false
         super.onDestroyView()
     }
@@ -277,7 +283,7 @@ internal class StoriesFragment :
                 playerHost = playerViewHolder ?: return,
                 position = binding.viewPager.currentItem,
             )
-            storiesViewModel.attachPlayerListeners(playable = item)
+            getStoriesViewModel().attachPlayerListeners(playable = item)
 
             val application = BlazeSDK.application
             val enableIma = application != null &&
@@ -304,13 +310,13 @@ internal class StoriesFragment :
                     val story = (item.type as? StoryPageItem)?.story
                     val imaPresenterActivityArgs = ImaPresenterActivityArgs(
                         item.externalContentToShow,
-                        storiesViewModel.widgetType,
-                        storiesViewModel.entryId,
-                        storiesViewModel.widgetOriginLabel,
+                        getStoriesViewModel().widgetType,
+                        getStoriesViewModel().entryId,
+                        getStoriesViewModel().widgetOriginLabel,
                         story?.title,
                         story?.id,
-                        storiesViewModel.analyticsSessionId ?: "",
-                        storiesViewModel.volumeMuted.value ?: true,
+                        getStoriesViewModel().analyticsSessionId ?: "",
+                        getStoriesViewModel().volumeMuted.value ?: true,
                     )
 
                     val intent = Intent(requireActivity(), ImaPresenterActivity::class.java).apply {

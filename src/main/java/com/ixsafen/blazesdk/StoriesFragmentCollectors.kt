@@ -8,7 +8,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /** Moves the current story's progress bar with the player's position. */
-internal class ViewModelProviderCollector(private val fragment: StoriesFragment) {
+internal class ViewModelProviderCollector(private val fragment: StoriesFragment) : suspend () -> Unit {
+    override suspend fun invoke() = collect()
+
     suspend fun collect() {
         val sync = StoryPlaybackPositionSync(fragment)
         fragment.storiesViewModel.positionAndDuration.collect { sync(it) }

@@ -2,6 +2,8 @@ package com.ixsafen.blazesdk
 
 import android.view.LayoutInflater
 import android.view.WindowManager
+import androidx.recyclerview.widget.RecyclerView
+import com.ixsafen.blazesdk.core.delegates.BlazePlayerType
 
 /**
  * Runs the side effects for one delegate state. The start state does nothing, the none state shows
@@ -39,14 +41,16 @@ internal class StoriesPlayerEffect(
             // The first-time slide is hidden before the pager is built, so it never covers the
             // player.
             fragment.viewPagerHolder?.blazeStoriesFirstTimeSlide?.makeGone()
+            fragment.setPlayerType(BlazePlayerType.STORIES)
 
             // Keeps the screen awake while stories are showing.
             fragment.activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
+            fragment.getStoriesViewModel().initPlayerFactory(fragment.playerFactory)
+
             try {
                 fragment.viewPagerHolder?.blazeStoriesViewPager?.apply {
-                    // Built once: a later end state keeps the pager's adapter and pages.
-                    if (fragment.storiesAdapter != null) return@apply
+                    (getChildAt(0) as? RecyclerView)?.disableScrollEffects()
                     val context = fragment.view?.context
                     context?.let { LayoutInflater.from(it) }
                         ?.run {
@@ -60,9 +64,26 @@ internal class StoriesPlayerEffect(
                     // Keeps one page on each side of the current one built, so neighbouring
                     // stories are ready when swiped to.
                     offscreenPageLimit = 1
-                    // Stories loaded before the pager was built are shown now; later lists come
-                    // through the fragment's playlist collector.
-                    StoryListCollector(fragment).emit(fragment.storiesViewModel.playlistsFlow.value)
+
+                    setupViewPager()
+
+                    setPageTransformer(CarouselPageTransformer())
+
+                    fragment.viewPagerHolder?.apply {
+                        val listener = PageChangeCallback(fragment)
+
+                        (blazeStoriesViewPager.getChildAt(0) as? RecyclerView)?.let {
+                            // The page change fires only after the user lifts their finger, not
+                            // while dragging.
+                            SwipeHelper.attachSwipe(
+                                recycler = it,
+                                orientation = Orientation2.HORIZONTAL,
+                                positionOffset = 60,
+                                after = SwipeTrigger.AFTER_USER_LIFTS_FINGER,
+                                onSwipe = listener
+                            )
+                        }
+                    }
                 }
             } catch (e: Throwable) {
                 BlazeSDK.globalThrowableCatcher(e, null)
@@ -70,14 +91,42 @@ internal class StoriesPlayerEffect(
 
             // A player is prepared only when none is held yet, so running the end state again does
             // not create a second one.
-            if (fragment.viewPagerHolder != null && fragment.storiesViewModel.playerHolder == null) {
-                fragment.storiesViewModel.playerHolder = ExoPlayerFactory().createPlayer(PlayerConfig(isLooping = false))
-                fragment.storiesViewModel.playerHolder?.let {
-                    fragment.playerViewHolder?.setPlaybackListener(it)
+            if (fragment.viewPagerHolder != null && fragment.getStoriesViewModel().playerHolder == null) {
+                val context = fragment.context
+                // ringer mode 0 is silent
+                val muted = if (context != null) {
+                    DeviceUtils.getRingerMode(context) == 0
+                } else false
+                fragment.getStoriesViewModel().preparePlayer(muted)
+                fragment.getStoriesViewModel().playerHolder?.let {
+                    fragment.getPlayerHost().setPlaybackListener(it)
+                } ?: run {
+                    fragment.getPlayerHost().prepare()
                 }
             }
-            // The stories themselves were loaded by setPlaylistData; the pager shows them as
-            // the view model's playlists flow hands them on.
+
+            fragment.fragmentArgs?.let { args ->
+                val storiesAdsConfigType = args.storiesAdsConfigType
+                fragment.getStoriesViewModel().apply {
+                    // After a screen change that already has a playlist, reuse it instead of
+                    // fetching again.
+                    if (screenChangeReason.isNotNull() && storyPlaylist.isNotNull()) {
+                        updatePlaylists(storyPlaylist, true, true)
+                    } else {
+                        try {
+                            if (args.isSingleStory) {
+                                val storyId = args.storyId
+                                val pageId = args.pageId
+                                safeViewModelScopeIO { loadSingleStory(storyId, pageId, storiesAdsConfigType) }
+                            } else {
+                                safeViewModelScopeIO { loadStories(storiesAdsConfigType = storiesAdsConfigType) }
+                            }
+                        } catch (e: Throwable) {
+                            BlazeSDK.globalThrowableCatcher(e, null)
+                        }
+                    }
+                }
+            }
         }
     }
 }

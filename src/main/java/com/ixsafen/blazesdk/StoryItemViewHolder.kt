@@ -331,7 +331,7 @@ internal class StoryItemViewHolder(
                 val imageRequest = ImageRequest.Builder(storyHeader.context)
                     .data(urlString).crossfade(true)
                     .target(binding.previewImage)
-                    .listener(onError = { _, result -> BlazeSDK.globalThrowableCatcher(result.throwable, null) }).build()
+                    .listener(ImageLoadErrorListener()).build()
 
                 CacheManager.getImageLoader(storyHeader.context).enqueue(imageRequest)
 
@@ -624,6 +624,8 @@ internal class StoryItemViewHolder(
                 t.horizontalGuideline.id,
                 model.topOffset
             )
+            constrainDefaultWidth(interactionView.id, ConstraintSet.MATCH_CONSTRAINT_PERCENT)
+            constrainDefaultHeight(interactionView.id, ConstraintSet.MATCH_CONSTRAINT_PERCENT)
             constrainPercentWidth(
                 interactionView.id,
                 model.relativeWidth

@@ -99,7 +99,36 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
         this.selectedPlaylistId = initialPlaylistId
         this.isPlaybackStarted = isPlaybackStarted
         analyticsSessionId = UUID.randomUUID().toString()
-        loadPlaylists(mapOf(entryId to storiesRepository.getStories(entryId)), BlazeSDK.appConfig)
+    }
+
+    /** Why the stories screen is set up again over this view model (its view was recreated); null the first time. */
+    var screenChangeReason: String? = null
+
+    /** The playlists the screen shows, ads included, once loaded. */
+    val storyPlaylist: List<BlazePlaylist>? get() = playlistsWithAds.takeIf { it.isNotEmpty() }
+
+    /** Keeps the factory [preparePlayer] builds the stories player with. */
+    fun initPlayerFactory(factory: ExoPlayerFactory) {
+        broadcaster = factory
+    }
+
+    /** Builds the one stories player, muted when [muted]. */
+    fun preparePlayer(muted: Boolean) {
+        playerHolder = broadcaster?.createPlayer(PlayerConfig(isLooping = false))
+        setVolumeMuted(muted)
+    }
+
+    /** Shows [playlists] again (after a screen change): the pager gets them anew. */
+    fun updatePlaylists(playlists: List<BlazePlaylist>?, keepSelection: Boolean, notifyUi: Boolean) {
+        if (notifyUi) setPlaylists(playlists ?: return)
+    }
+
+    /** The stories loaded for this entry, with the ads of [storiesAdsConfigType]. */
+    suspend fun loadStories(storiesAdsConfigType: BlazeStoriesAdsConfigType) = LoadStoriesAction(this, storiesAdsConfigType)()
+
+    /** The one story [storyId] of this entry, from [pageId], with the ads of [adsConfigType]. */
+    fun loadSingleStory(storyId: String?, pageId: String?, adsConfigType: BlazeStoriesAdsConfigType) {
+        storiesRepository.getStories(entryId).firstOrNull { it.id == storyId }?.let { openStory(it, pageId, adsConfigType) }
     }
 
     /**
@@ -300,7 +329,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
         _playlistsState.value = list
     }
 
-    private fun insertAds(type: BlazeStoriesAdsConfigType, stories: List<BlazePlaylist>) {
+    internal fun insertAds(type: BlazeStoriesAdsConfigType, stories: List<BlazePlaylist>) {
         val adsConfigHelper = AdsConfigHelper()
 
         val startIndex = getStoryEntryPointIndex(stories)

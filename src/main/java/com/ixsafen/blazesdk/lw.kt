@@ -43,6 +43,18 @@ internal object StoryDtoMapper : ListMapper() {
                                 )
                             }
 
+                            // IMA ad info carries the ad tag (the VAST address) the story's IMA ad
+                            // pages play; without one the story keeps no ad info.
+                            AdInfoType.IMA -> {
+                                val tag = dto.tag ?: return@let null
+                                BlazeAdInfoModel(
+                                    type = dto.type,
+                                    adsConfigurations = listOfNotNull(dto.configuration).parseAdsConfigurations(),
+                                    tag = tag,
+                                    imaUrl = tag,
+                                )
+                            }
+
                             // Custom native ad info needs a tag; without one the story keeps no ad
                             // info.
                             AdInfoType.CUSTOM_NATIVE -> {

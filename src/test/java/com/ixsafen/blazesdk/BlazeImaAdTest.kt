@@ -63,6 +63,7 @@ class BlazeImaAdTest {
         assertEquals(0f, activity.viewModel.player!!.volume)
         waitUntil { activity.isFinishing }
         assertTrue(activity.isFinishing)
+        assertEquals(com.google.ads.interactivemedia.v3.api.AdEvent.AdEventType.ALL_ADS_COMPLETED, activity.viewModel.adEvents.value?.type)
         val request = server.data("blaze-ads", "requests")!!.asJsonArray.single().asJsonObject
         assertEquals("vast/preroll", request["path"].asString)
         assertEquals("720x1280", request["query"].asJsonObject["sz"].asString)
@@ -70,9 +71,11 @@ class BlazeImaAdTest {
     }
 
     @Test
-    fun anAdTagThatFailsClosesThePresenter() {
-        val activity = present(server.url("blaze-ads") + "vast/missing")
+    fun aVastWithNoAdIsAnAdErrorThatClosesThePresenter() {
+        val activity = present(server.url("blaze-ads") + "vast/no-ad")
         waitUntil { activity.isFinishing }
         assertTrue(activity.isFinishing)
+        assertEquals(com.google.ads.interactivemedia.v3.api.AdError.AdErrorCode.VAST_EMPTY_RESPONSE, activity.viewModel.adErrors.value?.error?.errorCode)
+        assertEquals(null, activity.viewModel.adEvents.value)
     }
 }

@@ -65,6 +65,7 @@ class StoryPlayerTest {
             cachingLevel = CachingLevel.DEFAULT, storiesTheme = theme, storyStartTrigger = EventStartTrigger.WIDGET,
             initialPlaylistId = "story-p1", isPlaybackStarted = false,
         )
+        runBlocking { loadStories(com.ixsafen.blazesdk.features.ads.custom_native.models.BlazeStoriesAdsConfigType.NONE) }
     }
 
     /** What the stories fragment does: attach each prepared page and navigate on the player's events. */

@@ -3,11 +3,10 @@ package com.ixsafen.blazesdk.core.ui
 import android.content.Context
 import android.text.Spannable
 import android.text.method.LinkMovementMethod
-import android.text.style.ClickableSpan
 import android.text.style.URLSpan
 import android.util.AttributeSet
-import android.view.View
 import androidx.core.text.HtmlCompat
+import com.ixsafen.blazesdk.ExpandableTextLinkSpan
 import com.ixsafen.blazesdk.BlazePlayableItem
 
 /**
@@ -24,6 +23,9 @@ internal class BlazeExpandableAndScrollableTextView @JvmOverloads constructor(
 
     private var boundItemId: String? = null
 
+    /** Where a tapped link of the text goes. */
+    var onTextLinkClicked: ((String) -> Unit)? = null
+
     init {
         maxLines = COLLAPSED_LINES
         setOnClickListener { setExpanded(!isExpanded) }
@@ -39,14 +41,13 @@ internal class BlazeExpandableAndScrollableTextView @JvmOverloads constructor(
         // A newly bound item starts collapsed.
         if (boundItemId != playable.id) setExpanded(false)
         boundItemId = playable.id
+        onTextLinkClicked = onLinkClicked
         val spanned = HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_COMPACT) as Spannable
         spanned.getSpans(0, spanned.length, URLSpan::class.java).forEach { span ->
             val start = spanned.getSpanStart(span)
             val end = spanned.getSpanEnd(span)
             spanned.removeSpan(span)
-            spanned.setSpan(object : ClickableSpan() {
-                override fun onClick(widget: View) = onLinkClicked(span.url)
-            }, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spanned.setSpan(ExpandableTextLinkSpan(this, span.url), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         text = spanned
         movementMethod = LinkMovementMethod.getInstance()

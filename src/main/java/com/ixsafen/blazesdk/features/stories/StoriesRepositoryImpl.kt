@@ -54,6 +54,9 @@ internal class StoriesRepositoryImpl private constructor() {
     /** The stories cached for [id], or an empty list. */
     fun getStories(id: String): List<StoryModel> = cache[id].orEmpty()
 
+    /** The same stories, under the name the stories player's loader calls. */
+    fun getStoriesByEntryId(entryId: String): List<StoryModel> = getStories(entryId)
+
     /**
      * Fetches the stories of [dataSourceType] (labels) for the source [widgetId]; geo-restricted
      * stories the device's stored country is not allowed are left out. With [shouldCache] the

@@ -36,7 +36,7 @@ internal class ImaPresenterActivity :
 
         // A recreated instance is closed at once instead of being rebuilt; the rest of setup still
         // runs before the close takes effect.
-        if (savedInstanceState.isNotNull<Bundle>()) {
+        if (savedInstanceState.isNotNull()) {
             finish()
         }
         // set portrait mode for phones, and the user's orientation for tablets

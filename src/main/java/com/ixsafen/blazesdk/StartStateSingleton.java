@@ -1,0 +1,12 @@
+package com.ixsafen.blazesdk;
+
+public final class StartStateSingleton extends BaseDelegate {
+    /**
+     * One shared instance; the class adds no fields of its own.
+     */
+    public static final StartStateSingleton instance = new StartStateSingleton();
+
+    public StartStateSingleton() {
+        super(0);
+    }
+}
