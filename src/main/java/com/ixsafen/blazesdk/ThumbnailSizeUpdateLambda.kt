@@ -18,7 +18,7 @@ internal class ThumbnailSizeUpdateLambda(private val moments: MomentsWidgetsGrid
         moments.thumbnailAspectRatio = thumbnailAspectRatio.toString()
         moments.widgetSize = "${widgetWidth}X${widgetHeight}"
 
-        moments.viewModel.updateSizes(
+        moments.viewModel.trackWidgetLoad(
             thumbnailSize = moments.thumbnailSize,
             thumbnailAspectRatio = moments.thumbnailAspectRatio,
             thumbnailType = moments.thumbnailType,
