@@ -78,6 +78,7 @@ class FanScoreScreensTest {
         FanScoreGamesTestEnv.signIn()
         val container = PredictorContainerFragment()
         val host = FragmentHost(container)
+        assertTrue(texts(container.requireView()).containsAll(listOf("Results", "Leaderboard", "Leagues")))
         val predictions = all(container).filterIsInstance<PredictionsFragment>().single()
         val pager = predictions.requireView().findViewById<ViewPager>(R.id.fanscore_predictors_view_pager)
         assertTrue(pager.adapter!!.count >= 2)

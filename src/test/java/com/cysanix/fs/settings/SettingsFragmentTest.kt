@@ -2,6 +2,7 @@ package com.cysanix.fs.settings
 
 import android.app.Application
 import android.content.Intent
+import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
@@ -97,6 +98,7 @@ class SettingsFragmentTest {
         assertTrue(host.shows("Your profile has been updated"))
         assertEquals("Samuel", FanScoreProfile.profileRepository.getUser().blockingGet().firstName)
         assertEquals("1990-03-05T00:00:00.000Z", FanScoreProfile.profileRepository.getUser().blockingGet().dob)
+        assertEquals("Westshire", FanScoreProfile.profileRepository.getUser().blockingGet().region)
 
         host.click(profile.profileEmail)
         host.click(profile.profilePassword)
@@ -113,6 +115,9 @@ class SettingsFragmentTest {
         assertTrue(prizes is FanScorePrizesFragment)
         val container = FragmentFanscorePrizesBinding.bind(prizes.requireView()).fanscorePrizesContainer
         assertTrue(container.getChildAt(0) is ImageView)
+        // Until the image comes, the prize shows its placeholder at its size.
+        container.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        assertTrue(container.getChildAt(0).measuredHeight > 0)
 
         assertTrue(tab(2) is FanScoreRulesFragment)
         assertTrue(host.texts().containsAll(listOf("How to play", "Predict the result of each match before kick-off.")))

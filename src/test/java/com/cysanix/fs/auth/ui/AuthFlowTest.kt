@@ -1,6 +1,9 @@
 package com.cysanix.fs.auth.ui
 
 import android.app.Application
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import com.cysanix.fs.FanScoreTestEnv
@@ -30,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -56,6 +60,7 @@ class AuthFlowTest {
     fun signInShowsValidationMessagesAndTheServerError() {
         launch(AuthFragment.AuthFlow.SIGN_IN_SHORT)
         val signIn = FragmentSignInBinding.bind(screen().requireView())
+        assertEquals("Sign in", signIn.pageTitle.text.toString())
 
         host.type(signIn.fanscoreSignInEmail, "not-an-email")
         host.type(signIn.fanscoreSignInPassword, "")
@@ -136,15 +141,21 @@ class AuthFlowTest {
         val register = FragmentRegisterAccountBinding.bind(screen().requireView())
         host.type(register.fanscoreSignUpEmail, "robin@fensatro.example")
         host.type(register.fanscoreSignUpPassword, "Robin2024")
-        (screen() as RegisterAccountFragment).onDateSet(null, 2000, 0, 15)
+        register.root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        assertTrue(register.dobSelector.measuredHeight > 0)
+        host.click(register.dobSelector)
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2000, 0, 15); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        host.idle()
         assertEquals("January", register.dobMonthText.text.toString())
         host.click(register.fanscoreSignUpButton)
 
         assertTrue(screen() is CreateProfileAddressFragment)
         val page = FragmentCreateProfileAddressBinding.bind(screen().requireView())
+        assertEquals("2 OF 3", page.pageIndicator.text.toString())
         val address = LayoutAddressFormBinding.bind(page.addressForm)
         host.type(address.signUpAddressLine1, "4 Quay Street")
         host.type(address.signUpAddressTown, "Fensatro")
+        host.type(address.signUpAddressCounty, "Northshire")
         host.type(address.signUpAddressPostcode, "FS2 9ZZ")
         host.click(page.fanscoreSignUpButton)
 
@@ -152,6 +163,7 @@ class AuthFlowTest {
         val user = FanScoreProfile.profileRepository.getUser().blockingGet()
         assertEquals("4 Quay Street", user.address1)
         assertEquals("FS2 9ZZ", user.postcode)
+        assertEquals("Northshire", user.region)
         assertEquals("2000-01-15T00:00:00.000Z", user.dob)
     }
 
@@ -174,6 +186,7 @@ class AuthFlowTest {
         host.click(forgot.fanscoreForgotPasswordButton)
 
         assertTrue(screen() is ForgotPasswordSuccessFragment)
+        assertTrue("We have sent a link to reset your password to" in host.texts())
         assertTrue("fan@fensatro.example" in host.texts())
         assertTrue(auth.authBackPressed())
         host.idle()

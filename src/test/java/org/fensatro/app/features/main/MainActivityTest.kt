@@ -13,8 +13,6 @@ import com.cysanix.bridge.ui.compose.models.BridgeEvent
 import com.cysanix.bridge.ui.compose.sheets.forms.BridgeFormBottomSheetFragment
 import com.cysanix.fs.auth.FanScoreAuth
 import com.cysanix.fs.auth.ui.AuthFragment
-import com.cysanix.fs.navigator.FanScoreNavigator
-import com.cysanix.fs.navigator.NavigationEvent as FsNavigationEvent
 import com.cysanix.network2.core.resource.isSuccess
 import com.cysanix.notification.core.models.DeepLink
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
@@ -130,15 +128,19 @@ class MainActivityTest {
         assertTrue(activity.shows(HomeFragment::class))
         activity.findViewById<View>(R.id.profileImageView).performClick()
         assertTrue(activity.shows(AccountFragment::class))
+        // Signed out: Account's prompt shows its sign-in button within the screen, and a tap opens the FanScore sign-in.
+        assertTrue(AppTestEnv.await(10_000) { activity.findViewById<View>(R.id.sign_in_button)?.let { it.isShown && it.height > 0 } == true })
+        val signIn = activity.findViewById<View>(R.id.sign_in_button)
+        assertTrue(IntArray(2).also(signIn::getLocationInWindow)[1] + signIn.height <= activity.window.decorView.height)
+        signIn.performClick()
+        val auth = activity.started()!!
+        assertEquals(AuthActivity::class.java.name, auth.component?.className)
+        assertEquals(AuthFragment.AuthFlow.SIGN_IN_FULL, auth.extras!!.let { it.get(it.keySet().single()) })
         // Signed out, no favourite team yet: the team button opens the team choice.
         AppTestEnv.await(10_000) { activity.viewModel.viewState.value?.team?.isSuccess() == true }
         activity.findViewById<View>(R.id.teamImageView).performClick()
         assertTrue(activity.shows(SelectTeamFragment::class))
 
-        FanScoreNavigator.navigator.sendNavigationEvent(FsNavigationEvent.SIGN_IN)
-        val auth = activity.started()!!
-        assertEquals(AuthActivity::class.java.name, auth.component?.className)
-        assertEquals(AuthFragment.AuthFlow.SIGN_IN_FULL, auth.extras!!.let { it.get(it.keySet().single()) })
         // Back from sign-in: the profile is reloaded and the account opened.
         shadowOf(activity).receiveResult(auth, android.app.Activity.RESULT_OK, null)
         assertTrue(activity.shows(AccountFragment::class))

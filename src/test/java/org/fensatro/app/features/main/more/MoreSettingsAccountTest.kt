@@ -2,9 +2,13 @@ package org.fensatro.app.features.main.more
 
 import android.content.Intent
 import android.provider.Settings
+import android.view.View
 import android.webkit.WebView
+import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import com.cysanix.fs.auth.FanScoreAuth
+import com.cysanix.fs.auth.ui.editemail.EditEmailFragment
+import com.cysanix.fs.auth.ui.editpassword.EditPasswordFragment
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import org.fensatro.app.AppRunner
 import org.fensatro.app.MainHost
@@ -74,6 +78,37 @@ class MoreSettingsAccountTest {
         assertEquals("https://www.fensatro.org/privacy", shadowOf(host.activity).nextStartedActivity.data.toString())
         host.open("Location services")
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(host.activity).nextStartedActivity.action)
+    }
+
+    @Test
+    fun accountProfileOpensTheEmailAndPasswordChanges() {
+        FanScoreAuth.authRepository.login("kit@fensatro.example", "Password3").blockingAwait()
+        val host = MainHost()
+        host.selectTab(R.id.menu_more)
+        assertTrue(host.awaitText("My account"))
+        fun openAccount() = assertTrue(host.open("My account") is AccountFragment && host.awaitText("@fensatro.example"))
+        fun page() = host.screen!!.childFragmentManager.findFragmentById(R.id.fragmentContainerView)!!
+            .childFragmentManager.findFragmentById(R.id.settings_fragment)
+        fun type(id: Int, text: String) = host.activity.findViewById<EditText>(id).setText(text)
+
+        openAccount()
+        host.activity.findViewById<View>(R.id.profile_email).performClick()
+        assertTrue(host.await(5_000) { page() is EditEmailFragment })
+        type(R.id.edit_email_email, "kit.moss@fensatro.example")
+        type(R.id.edit_email_password, "Password3")
+        host.activity.findViewById<View>(R.id.edit_email_button).performClick()
+        assertTrue(host.await(10_000) { host.screen !is AccountFragment })
+
+        openAccount()
+        assertTrue(host.awaitText("kit.moss@fensatro.example"))
+        host.activity.findViewById<View>(R.id.profile_password).performClick()
+        assertTrue(host.await(5_000) { page() is EditPasswordFragment })
+        type(R.id.edit_password_old_password, "Password3")
+        type(R.id.edit_password_new_password, "KitMoss2024")
+        host.activity.findViewById<View>(R.id.edit_password_button).performClick()
+        assertTrue(host.await(10_000) { host.screen !is AccountFragment })
+        FanScoreAuth.authRepository.logout()
+        FanScoreAuth.authRepository.login("kit.moss@fensatro.example", "KitMoss2024").blockingAwait()
     }
 
     @Test
