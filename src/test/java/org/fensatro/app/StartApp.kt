@@ -89,6 +89,10 @@ class StartApp {
     private fun write(root: View, file: File) {
         if (root.width == 0 || root.height == 0) return
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        // Compose images cross-fade in from their first draw: the fade runs before the drawing that is kept.
+        root.draw(Canvas(bitmap))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        bitmap.eraseColor(0)
         root.draw(Canvas(bitmap))
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
