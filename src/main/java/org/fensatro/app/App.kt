@@ -133,7 +133,12 @@ class App : Hilt_App() {
         // res) and to Snowplow.
         FirebaseApp.initializeApp(this)
         ICTracker.addTrackingEventHandlers(
-            FirebaseTrackingEventHandler(authTokenHandler = authToken, dispatchers = coroutineDispatchers),
+            // Firebase reads the token for its user properties as it starts: the stored one, as asking for an anonymous
+            // token then would store it over a sign-in made meanwhile.
+            FirebaseTrackingEventHandler(
+                authTokenHandler = { FanScoreAuth.tokenStorage.getStoredToken()?.accessToken?.let { "Bearer $it" }.orEmpty() },
+                dispatchers = coroutineDispatchers
+            ),
             SnowplowTrackingEventHandler(
                 authTokenHandler = authToken,
                 dispatchers = coroutineDispatchers,
