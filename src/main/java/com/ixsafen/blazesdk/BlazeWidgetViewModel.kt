@@ -17,7 +17,9 @@ import com.ixsafen.blazesdk.core.models.BlazeResult
 import com.ixsafen.blazesdk.features.widgets.labels.BlazeDataSourceType
 import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeWidgetItemCustomMapping
 import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeWidgetItemStyleOverrides
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
 
 /**
  * Shared state of a stories or moments widget: its source, the loaded items in [stateLiveData],
@@ -134,13 +136,14 @@ internal abstract class BlazeWidgetViewModel<T> : ViewModelScopeKt() {
             when (val result = load(forceReload = true)) {
                 is BlazeInternalSuccess -> {
                     stateLiveData.postValue(ViewDataState.Loaded(result.value))
-                    delegate?.onDataLoadComplete(playerType, widgetId, result.value.size, BlazeResult.Success(Unit))
+                    // The delegate hears of the load on the main thread, as it does of its start.
+                    withContext(Dispatchers.Main) { delegate?.onDataLoadComplete(playerType, widgetId, result.value.size, BlazeResult.Success(Unit)) }
                 }
                 is BlazeInternalError -> {
                     stateLiveData.postValue(ViewDataState.Error(result))
-                    delegate?.onDataLoadComplete(
+                    withContext(Dispatchers.Main) { delegate?.onDataLoadComplete(
                         playerType, widgetId, 0, BlazeResult.Error(result.domain, result.reason, result.message, result.cause)
-                    )
+                    ) }
                 }
             }
         }

@@ -19,6 +19,7 @@ import com.cysanix.fonts.core.ICFonts
 import com.cysanix.network2.core.ICNetwork
 import io.reactivex.Single
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -65,6 +66,10 @@ class BridgeLegacyScreensTest {
         // The hero goes to the app bar, every other block is drawn into the list by its renderer.
         val hero = activity.findViewById<View>(R.id.bridgeFragmentHero)
         assertTrue(visibleTexts(hero).toString(), "The season starts on Saturday" in visibleTexts(hero))
+        // On its own background, not the app bar's.
+        val heroBlock = (hero as android.view.ViewGroup).getChildAt(0)
+        val title = heroBlock.findViewById<TextView>(R.id.heroBlockTitle)
+        assertNotEquals((heroBlock.background as android.graphics.drawable.ColorDrawable).color, title.currentTextColor)
         val texts = (0 until recycler.adapter!!.itemCount).flatMap {
             recycler.scrollToPosition(it)
             idleUntil { true }

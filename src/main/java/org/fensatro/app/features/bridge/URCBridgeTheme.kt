@@ -41,7 +41,7 @@ private val URCBridgeThemeColors = BridgeThemeColors(
     textPrimary = deepSlate,
     surface = Color.White,
     toolbarContent = Color.White,
-    background = deepSlate,
+    background = Color.White,
     toolbar = deepSlate,
 )
 

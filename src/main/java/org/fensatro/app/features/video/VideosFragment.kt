@@ -14,6 +14,7 @@ import com.cysanix.tracker2.views.ScreenTrackingHelper
 import com.cysanix.tracker2.views.screenTrackingHelper
 import dagger.hilt.android.AndroidEntryPoint
 import org.fensatro.app.features.bridge.URCBridgeTheme
+import com.cysanix.bridge.ui.compose.BridgeTheme
 import org.fensatro.app.ui.theme.URCTheme
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -151,7 +152,8 @@ private fun VideosScreen(model: VideosViewModel, scope: BridgeThemeScope) {
                             BridgeBlockLayout(
                                 scope = scope,
                                 contentBlock = video.contentBlock,
-                                modifier = Modifier.fillMaxWidth(),
+                                // On the Bridge page colour, as the article draws its blocks.
+                                modifier = Modifier.fillMaxWidth().background(BridgeTheme.colors.background),
                                 contentPadding = PaddingValues(),
                             )
                         }

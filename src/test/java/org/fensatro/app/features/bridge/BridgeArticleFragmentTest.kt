@@ -1,45 +1,58 @@
 package org.fensatro.app.features.bridge
 
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.net.Uri
+import android.widget.TextView
+import androidx.core.view.descendants
 import androidx.test.core.app.ApplicationProvider
-import com.belralin.icutils.utils.CoroutineDispatchers
-import com.cysanix.bridge.core.ICBridge
-import com.cysanix.bridge.core.usecase.LoadBridgeArticleByIdUseCase
-import com.cysanix.bridge.core.usecase.LoadBridgeArticleBySlugUseCase
-import kotlinx.coroutines.runBlocking
-import org.fensatro.app.AppTestEnv
-import org.fensatro.app.ScreenHost
+import com.cysanix.notification.core.models.DeepLink
+import org.fensatro.app.AppRunner
+import org.fensatro.app.MainHost
+import org.fensatro.app.features.main.MainActivity
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
-@RunWith(RobolectricTestRunner::class)
-@Config(application = ScreenHost.HostApp::class)
+/**
+ * The article screen as links open it through MainActivity: a news link by the article's id, then a web link by
+ * its slug (the main view model looks the id up); the body is drawn readable on the page.
+ */
+@RunWith(AppRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h2400dp")
 class BridgeArticleFragmentTest {
 
-    @Before
-    fun setUp() = AppTestEnv.start(ApplicationProvider.getApplicationContext())
+    private fun link(uri: String) = MainActivity.getIntent(ApplicationProvider.getApplicationContext(),
+        DeepLink.fromIntent(Intent(Intent.ACTION_VIEW, Uri.parse(uri))), null)
 
-    private fun open(articleId: String) = ScreenHost(BridgeArticleFragment.newInstance(articleId, showHero = true),
-        mapOf(BridgeArticleViewModel::class.java to {
-            BridgeArticleViewModel(CoroutineDispatchers(), LoadBridgeArticleByIdUseCase(ICBridge.bridgeRepository, CoroutineDispatchers()), "fensatro")
-        }))
-
-    @Test
-    fun showsTheArticleById() {
-        val host = open("a-opener")
-        assertTrue(host.texts().toString(), host.awaitText("The season starts on Saturday"))
+    /** The spread of brightness over the view showing [text], as drawn: near 0 when text and page share a colour. */
+    private fun MainHost.contrastOf(text: String): Float {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        await(5_000) { false }
+        repeat(2) { root.draw(Canvas(bitmap)) }
+        val view = (root as android.view.ViewGroup).descendants.filterIsInstance<TextView>().first { text in it.text.toString() }
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val light = (at[0] until at[0] + view.width).flatMap { x ->
+            (at[1] until at[1] + view.height).map { y -> Color.luminance(bitmap.getPixel(x, y)) }
+        }
+        return light.max() - light.min()
     }
 
     @Test
-    fun opensTheArticleASlugLinkNames() {
-        // A news link carries the slug; the main view model looks its id up with this use case and opens the article.
-        val article = runBlocking {
-            LoadBridgeArticleBySlugUseCase(ICBridge.bridgeRepository, CoroutineDispatchers())("new-signing", "fensatro")
-        }
-        val host = open(requireNotNull(article.articleId))
-        assertTrue(host.texts().toString(), host.awaitText(requireNotNull(article.title)))
+    fun opensTheArticleByIdAndBySlugWithItsBodyReadable() {
+        val host = MainHost(link("deeplink-pro14://news/a-opener"))
+        assertTrue(host.texts().toString(), host.awaitText("The season starts on Saturday"))
+        assertTrue(host.screen is BridgeArticleFragment)
+
+        host.controller.newIntent(link("https://www.fensatro.org/latest/news/new-signing"))
+        assertTrue(host.texts().toString(), host.awaitText("Fensatro sign fly-half Teo Brann"))
+        // The article's blocks are laid out as the screen is drawn.
+        assertTrue(host.contrastOf("Teo Brann joins on a two-year deal.") > 0.5f)
     }
 }

@@ -529,6 +529,7 @@ class HomeViewModel @Inject constructor(
                 // Sent only after upsertTags returns. If it throws, the handler posts Error
                 // instead and Success is never sent.
                 _events.value = UIEvent(NotificationEvent.Success)
+                promptNotifierIfUnseen()
             }
         }
         // Tracked as soon as the click is handled, whether or not the save later succeeds.

@@ -5,11 +5,11 @@ import org.fensatro.app.utils.MainNavigationEvent
 /**
  * The flag is written only after the event is sent, so a failed send leaves it unset.
  */
-private suspend fun HomeViewModel.promptNotifierIfUnseen() {
-    if (prefsManager.getSeenNotifierPrompt().not()) {
+internal suspend fun HomeViewModel.promptNotifierIfUnseen() {
+    if (prefsManager.seenNotifierPrompt.not()) {
         navigator.sendNavigationEvent(MainNavigationEvent.NotifierPromptEvent)
 
         //set has seen
-        prefsManager.setSeenNotifierPrompt(true)
+        prefsManager.seenNotifierPrompt = true
     }
 }

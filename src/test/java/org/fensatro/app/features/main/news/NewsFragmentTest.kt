@@ -1,7 +1,9 @@
 package org.fensatro.app.features.main.news
 
 import android.content.Intent
+import android.graphics.drawable.GradientDrawable
 import android.net.Uri
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cysanix.notification.core.models.DeepLink
 import org.fensatro.app.AppRunner
@@ -12,6 +14,7 @@ import org.fensatro.app.features.main.MainActivity
 import org.fensatro.app.pullToRefresh
 import org.fensatro.app.viewWithText
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +24,7 @@ import stubs.server.SharedStandInServer
 import stubs.server.StandInServer
 
 /**
- * News, opened from the More menu: the CMS's headline and articles, the category filter dialog from the toolbar
+ * News, opened from the More menu: the CMS's headline and articles with their category chips, the category filter dialog from the toolbar
  * (the news category's children) and pull to refresh; from the "news" link, the next page at the list's end; with
  * the article calls failing, the error state, whose button retries.
  */
@@ -38,6 +41,9 @@ class NewsFragmentTest {
         assertTrue(host.awaitText("Academy open trials"))
         assertTrue(host.screen is NewsFragment)
         assertTrue(host.texts().containsAll(listOf("The season starts on Saturday", "Fensatro sign fly-half Teo Brann")))
+        // The category chip's word is not in its background's colour.
+        val chip = host.viewWithText("Club") as TextView
+        assertNotEquals((chip.background as GradientDrawable).color!!.defaultColor, chip.currentTextColor)
 
         host.activity.findViewById<MainToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.news_menu_filter, 0)
         assertTrue(host.awaitText("News filter"))

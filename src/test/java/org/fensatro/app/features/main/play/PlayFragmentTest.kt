@@ -1,51 +1,47 @@
 package org.fensatro.app.features.main.play
 
-import android.content.Intent
-import com.belralin.icutils.utils.CoroutineDispatchers
-import java.util.concurrent.CopyOnWriteArrayList
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.onEach
+import android.widget.ImageView
+import org.fensatro.app.AppRunner
+import org.fensatro.app.MainHost
 import org.fensatro.app.R
-import org.fensatro.app.ScreenHost
-import org.fensatro.app.utils.MainNavigationEvent
-import org.fensatro.app.utils.NavigationEvent
-import org.fensatro.app.utils.Navigator
+import org.fensatro.app.features.bridge.BridgeArticleFragment
+import org.fensatro.app.features.main.polls.PollsMainFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
-@RunWith(RobolectricTestRunner::class)
-@Config(application = ScreenHost.HostApp::class)
+/**
+ * The Play tab through MainActivity: its four tiles show their image and word; competitions opens its article and
+ * polls the polls screen in the app, the predictor its site in a custom tab.
+ */
+@RunWith(AppRunner::class)
 class PlayFragmentTest {
 
     @Test
-    fun opensCompetitionsAndPollsInTheAppAndThePredictorInACustomTab() {
-        val navigator = Navigator(CoroutineDispatchers())
-        val events = CopyOnWriteArrayList<NavigationEvent>()
-        navigator.navigationEventFlow.onEach { events.add(it) }.launchIn(CoroutineScope(Dispatchers.Unconfined))
-        val fragment = PlayFragment.newInstance()
-        val host = ScreenHost(fragment, mapOf(PlayViewModel::class.java to { PlayViewModel(navigator) }))
-        val view = fragment.requireView()
+    fun tilesShowTheirWordsAndOpenCompetitionsPollsAndThePredictor() {
+        val host = MainHost()
+        host.selectTab(R.id.menu_play)
+        assertTrue(host.await { host.screen is PlayFragment })
+        val tiles = listOf(R.id.competitionsImageView, R.id.pollsImageView, R.id.predictorImageView, R.id.fantasyImageView)
+            .map { host.screen!!.requireView().findViewById<ImageView>(it) }
+        tiles.forEach { assertTrue(it.drawable != null && it.height > 0) }
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Competitions", "Polls", "Predictor", "Fantasy")))
 
-        view.findViewById<android.view.View>(R.id.competitionsImageView).performClick()
-        waitFor { events.size == 1 }
-        view.findViewById<android.view.View>(R.id.pollsImageView).performClick()
-        waitFor { events.size == 2 }
-        assertEquals(setOf(MainNavigationEvent.Article("competitions", false), MainNavigationEvent.Polls), events.toSet())
+        tiles[0].performClick()
+        assertTrue(host.await { (host.screen as? BridgeArticleFragment)?.arguments?.getString("ARTICLE_ID_KEY") == "competitions" })
+        host.activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(host.await { host.screen is PlayFragment })
+        host.screen!!.requireView().findViewById<ImageView>(R.id.pollsImageView).performClick()
+        assertTrue(host.await { host.screen is PollsMainFragment })
+        host.activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(host.await { host.screen is PlayFragment })
 
-        view.findViewById<android.view.View>(R.id.predictorImageView).performClick()
+        host.screen!!.requireView().findViewById<ImageView>(R.id.predictorImageView).performClick()
         host.idle()
-        val started: Intent = shadowOf(host.activity).nextStartedActivity
+        val started = generateSequence { shadowOf(host.activity).nextStartedActivity }
+            .first { it.action != "android.content.pm.action.REQUEST_PERMISSIONS" }
         assertEquals(host.activity.getString(R.string.predictor_url), started.dataString)
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
-        while (!condition() && System.currentTimeMillis() < end) Thread.sleep(20)
     }
 }
