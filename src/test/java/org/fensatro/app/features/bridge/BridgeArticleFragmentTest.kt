@@ -34,9 +34,10 @@ class BridgeArticleFragmentTest {
     private fun MainHost.contrastOf(text: String): Float {
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        await(5_000) { false }
-        repeat(2) { root.draw(Canvas(bitmap)) }
-        val view = (root as android.view.ViewGroup).descendants.filterIsInstance<TextView>().first { text in it.text.toString() }
+        val shown = { (root as android.view.ViewGroup).descendants.filterIsInstance<TextView>().firstOrNull { text in it.text.toString() } }
+        assertTrue(await { root.draw(Canvas(bitmap)); shown() != null })
+        root.draw(Canvas(bitmap))
+        val view = shown()!!
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val light = (at[0] until at[0] + view.width).flatMap { x ->
             (at[1] until at[1] + view.height).map { y -> Color.luminance(bitmap.getPixel(x, y)) }
