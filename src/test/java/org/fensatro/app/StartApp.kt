@@ -36,6 +36,8 @@ class StartApp {
 
     @Test
     fun start() {
+        // Frames are drawn after each layout pass, as a device's display does (Compose measures what changed on draw).
+        org.robolectric.shadows.ShadowView.setUseRealDrawTraversals(true)
         val app: Application = ApplicationProvider.getApplicationContext()
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("the manifest names no launcher activity")

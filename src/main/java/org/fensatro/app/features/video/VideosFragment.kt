@@ -163,7 +163,7 @@ private fun VideosScreen(model: VideosViewModel, scope: BridgeThemeScope) {
                             when (video.blazeWidgetType) {
                                 // Each widget type sizes its content differently: stories are a
                                 // fixed 120dp row, moments wrap to the grid's height and small
-                                // moments are a fixed 152dp row.
+                                // moments wrap to their items' height (thumbnail and title).
                                 BlazeWidgetType.STORIES -> BlazeStoriesRowLayout(
                                     modifier = Modifier.fillMaxWidth(),
                                     storyModifier = Modifier
@@ -206,7 +206,7 @@ private fun VideosScreen(model: VideosViewModel, scope: BridgeThemeScope) {
                                     modifier = Modifier.fillMaxWidth(),
                                     momentModifier = Modifier
                                         .fillMaxWidth()
-                                        .height(152.dp),
+                                        .wrapContentHeight(),
                                     item = blazeItem,
                                     theme = getURCBlazeMomentsThemeDark(
                                         context = context,

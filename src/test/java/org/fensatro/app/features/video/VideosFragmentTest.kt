@@ -8,9 +8,13 @@ import org.fensatro.app.ui.items.VideosItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowView
 
 /**
  * Videos tab from the bottom navigation: its three Blaze rows and the promo blocks video1/video2 from the campaigns
@@ -18,7 +22,15 @@ import org.robolectric.annotation.Config
  */
 @RunWith(AppRunner::class)
 @Config(qualifiers = "w411dp-h4000dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VideosFragmentTest {
+
+    /** Frames are drawn as a device's display draws them (Compose measures what changed on draw). */
+    @Before
+    fun drawFrames() = ShadowView.setUseRealDrawTraversals(true)
+
+    @After
+    fun stopDrawingFrames() = ShadowView.setUseRealDrawTraversals(false)
 
     @Test
     fun theVideosTabLaysOutItsRowsAndPromoBlocks() {
@@ -33,5 +45,13 @@ class VideosFragmentTest {
         assertEquals(2, blocks.size)
         assertTrue(blocks[0].contains("Season tickets on sale") && blocks[1].contains("Shop the new kit"))
         assertEquals(3, viewModel.viewState.value.videos.count { it is VideosItem.BlazeWidget })
+        // Each row lays out its items, and the moments row has room for its titles below the thumbnails.
+        fun lists(v: android.view.View): List<androidx.recyclerview.widget.RecyclerView> = (v as? androidx.recyclerview.widget.RecyclerView)?.let { listOf(it) }
+            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } }.orEmpty()
+        assertTrue(host.await(15_000) { lists(host.activity.window.decorView).let { it.size == 3 && it.all { list -> list.childCount > 0 } } })
+        val moments = lists(host.activity.window.decorView).first { it.adapter is com.ixsafen.blazesdk.WidgetRowAdapter }
+        val moment = (moments.getChildAt(0) as android.view.ViewGroup).getChildAt(0) as com.ixsafen.blazesdk.features.widgets.WidgetItemCustomView
+        assertEquals("Try of the week", moment.title.text.toString())
+        assertTrue(moment.title.height >= moment.title.lineHeight && moment.bottom <= moments.height)
     }
 }
