@@ -40,6 +40,13 @@ internal class StoriesWidgetViewModel : BlazeWidgetViewModel<StoryModel>() {
         this.delegate = delegate
         this.perItemStyleOverrides = perItemStyleOverrides
         if (firstSetup && !isMockForUITests) notifyStateChanged()
+        // A story of this widget that a player turned read is shown again, with its read state.
+        if (firstSetup) safeViewModelScopeIO {
+            StoriesRepositoryImpl.instance.collectReadStories { id ->
+                (stateLiveData.value as? ViewDataState.Loaded)?.takeIf { state -> state.data.any { it.id == id } }
+                    ?.let(stateLiveData::postValue)
+            }
+        }
         onWidgetLoaded?.invoke()
     }
 

@@ -144,6 +144,11 @@ class BlazeWidgetsTest {
         assertEquals(true, visible)
         assertEquals(setOf("Match day build-up", "Academy graduates", "Local derby tickets"), titles(recycler()).toSet())
         assertEquals(activity.getColor(org.fensatro.app.R.color.colorPrimary), item(recycler(), 0).title.currentTextColor)
+        // The circle row draws round thumbnails, loads each story's thumbnail and keeps the theme's spacing between items.
+        val list = recycler()
+        assertEquals(android.graphics.drawable.GradientDrawable.OVAL, (item(list, 0).thumbnail.background as android.graphics.drawable.GradientDrawable).shape)
+        waitFor { measure(list); (0 until list.childCount).all { item(list, it).thumbnail.drawable != null } }
+        assertEquals((8 * activity.resources.displayMetrics.density).toInt(), list.getChildAt(1).left - list.getChildAt(0).right)
     }
 
     @Test
@@ -230,6 +235,26 @@ class BlazeWidgetsTest {
             assertEquals(View.GONE, it.statusIndicator.visibility)
             assertEquals(border.readBorder.color, strokeOf(it))
         }
+    }
+
+    @Test
+    fun aStoryWatchedToItsEndShowsReadInTheRowOnceThePlayerCloses() {
+        val theme = BlazeStoriesPresetThemes.ROW_WIDGET_CIRCLE.apply { playerTheme?.firstTimeSlide?.isActive = false }
+        val handler = WidgetStoriesStateHandler("read-row", theme,
+            BlazeDataSourceType.Labels(BlazeWidgetLabel.singleLabel("stories-player")), widgetDelegate = RecordingDelegate())
+        activity.setContent { StoriesWidgetsRow(stateHandler = handler) }
+        waitFor { recyclers().isNotEmpty() && recycler().adapter is WidgetAdapter }
+        val border = theme.widgetLayout.widgetItemAppearance.image.border
+        fun strokes() = titles(recycler()).indices.map {
+            shadowOf(item(recycler(), it).thumbnail.background as android.graphics.drawable.GradientDrawable).strokeColor
+        }
+        assertEquals(listOf(border.unreadBorder.color, border.unreadBorder.color), strokes())
+        // Both stories play through both their pages, then the player closes itself.
+        recycler().getChildAt(0).performClick()
+        val player = Robolectric.buildActivity(StoriesActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        waitFor { player.get().isFinishing }
+        player.pause().stop().destroy()
+        waitFor { strokes() == listOf(border.readBorder.color, border.readBorder.color) }
     }
 
     @Test

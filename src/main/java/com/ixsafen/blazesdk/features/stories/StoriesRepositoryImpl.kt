@@ -14,6 +14,7 @@ import com.ixsafen.blazesdk.features.stories.models.local.StoryPageStatus
 import com.ixsafen.blazesdk.features.stories.models.ui.StoryModel
 import com.ixsafen.blazesdk.features.widgets.labels.BlazeDataSourceType
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.withContext
@@ -31,6 +32,17 @@ internal class StoriesRepositoryImpl private constructor() {
     /** Every source's cached stories, published again whenever a source's stories are loaded. */
     private val storiesState = MutableStateFlow<Map<String, List<StoryModel>>>(emptyMap())
 
+    /**
+     * The ids of stories that turned read in place (a player viewed their last page), for the
+     * widgets showing them; apart from [storiesState], whose players rebuild their pages on it.
+     */
+    private val readStories = MutableSharedFlow<String>(extraBufferCapacity = 64)
+
+    /** Hands [action] the id of each story that turns read from now on. */
+    suspend fun collectReadStories(action: suspend (String) -> Unit) {
+        readStories.collect(action)
+    }
+
     /** Hands [action] the cached stories of every source, now and after each load. */
     suspend fun collectLatest(action: suspend (Map<String, List<StoryModel>>) -> Unit) =
         storiesState.collectLatest(action)
@@ -42,7 +54,9 @@ internal class StoriesRepositoryImpl private constructor() {
     fun updateStoryPage(story: StoryModel, pageId: String, isSynced: Boolean) {
         BlazeDatabase.instance()?.getStoryPageDao()?.insertPageStatus(StoryPageStatus(pageId, story.id, isSynced))
         story.pages.filter { it.id == pageId }.forEach { it.isRead = true }
+        val wasRead = story.isRead
         story.isRead = story.pages.isNotEmpty() && story.pages.all { it.isRead }
+        if (story.isRead && !wasRead) readStories.tryEmit(story.id)
     }
 
     /** Drops the stories of a player's entry once its session ended. */

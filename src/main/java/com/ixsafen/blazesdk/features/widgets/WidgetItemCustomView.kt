@@ -10,19 +10,25 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
+import coil.request.ImageRequest
+import coil.transform.CircleCropTransformation
+import coil.transform.RoundedCornersTransformation
+import com.ixsafen.blazesdk.CacheManager
 import com.ixsafen.blazesdk.ContainerSizeProvider
+import com.ixsafen.blazesdk.ThumbnailModel
 import com.ixsafen.blazesdk.WidgetDrawCallback
 import com.ixsafen.blazesdk.itemWidth
 import com.ixsafen.blazesdk.features.moments.models.ui.MomentsModel
 import com.ixsafen.blazesdk.features.stories.models.ui.StoryModel
+import com.ixsafen.blazesdk.features.stories.models.ui.ThumbnailModelType
 import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeViewType
 import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeWidgetItemAppearance
 import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeWidgetLayout
 import kotlin.jvm.internal.Ref
 
 /**
- * One widget item: its thumbnail (a bordered placeholder shape in the theme's read/unread/live
- * colour), the status indicator badge ("LIVE"/"NEW") over it, and its title below. In a grid the
+ * One widget item: its thumbnail (loaded over a bordered placeholder shape in the theme's
+ * read/unread/live colour, a circle for circle themes), the status indicator badge ("LIVE"/"NEW") over it, and its title below. In a grid the
  * item takes its column's share of the list's width.
  */
 internal class WidgetItemCustomView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
@@ -63,13 +69,16 @@ internal class WidgetItemCustomView @JvmOverloads constructor(context: Context, 
         }
         title.layoutParams = (title.layoutParams as LayoutParams).apply { this.width = width }
         when (item) {
-            is StoryModel -> bind(item.title, item.isRead, item.isLive, appearance)
-            is MomentsModel -> bind(item.title, item.isRead, false, appearance)
+            is StoryModel -> bind(item.title, item.isRead, item.isLive, appearance, item.thumbnails)
+            is MomentsModel -> bind(item.title, item.isRead, false, appearance, item.thumbnails)
         }
         post(WidgetDrawCallback(this, this, Ref.IntRef().apply { element = width }, Ref.IntRef().apply { element = height }, appearance.image.ratio))
     }
 
-    fun bind(itemTitle: String, isRead: Boolean, isLive: Boolean, appearance: BlazeWidgetItemAppearance) {
+    fun bind(
+        itemTitle: String, isRead: Boolean, isLive: Boolean, appearance: BlazeWidgetItemAppearance,
+        thumbnails: List<ThumbnailModel>,
+    ) {
         val border = appearance.image.border.let {
             when {
                 isLive && !isRead -> it.liveUnreadBorder
@@ -78,10 +87,22 @@ internal class WidgetItemCustomView @JvmOverloads constructor(context: Context, 
                 else -> it.unreadBorder
             }
         }
+        val isCircle = appearance.image.type == ThumbnailModelType.CIRCLE
         thumbnail.background = GradientDrawable().apply {
             setColor(0xFF444444.toInt())
-            cornerRadius = appearance.image.cornerRadius.toFloat()
+            if (isCircle) shape = GradientDrawable.OVAL else cornerRadius = appearance.image.cornerRadius.toFloat()
             if (border.isVisible) setStroke(dp(border.width), border.color)
+        }
+        // The image of the theme's thumbnail type (else the first), inside the border, over the placeholder.
+        val inset = if (border.isVisible) dp(border.width) else 0
+        thumbnail.setPadding(inset, inset, inset, inset)
+        thumbnail.scaleType = ImageView.ScaleType.CENTER_CROP
+        thumbnail.setImageDrawable(null)
+        (thumbnails.firstOrNull { it.type == appearance.image.type } ?: thumbnails.firstOrNull())?.let { thumb ->
+            val request = ImageRequest.Builder(context).data(thumb.rendition.url).target(thumbnail)
+            if (isCircle) request.transformations(CircleCropTransformation())
+            else if (appearance.image.cornerRadius > 0) request.transformations(RoundedCornersTransformation(appearance.image.cornerRadius.toFloat()))
+            CacheManager.getImageLoader(context).enqueue(request.build())
         }
         val indicator = appearance.statusIndicator
         val indicatorStyle = when {
@@ -100,6 +121,7 @@ internal class WidgetItemCustomView @JvmOverloads constructor(context: Context, 
         title.visibility = if (appearance.title.isVisible) VISIBLE else GONE
         title.text = itemTitle
         title.maxLines = style.maxLines
+        title.ellipsize = android.text.TextUtils.TruncateAt.END
         title.setTextColor(style.textColor)
         title.setTextSize(TypedValue.COMPLEX_UNIT_SP, style.textSize)
         style.fontResId?.let { id -> runCatching { ResourcesCompat.getFont(context, id) }.getOrNull()?.let { title.typeface = it } }

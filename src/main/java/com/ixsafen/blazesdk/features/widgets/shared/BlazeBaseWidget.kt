@@ -1,6 +1,7 @@
 package com.ixsafen.blazesdk.features.widgets.shared
 
 import android.content.Context
+import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
@@ -83,6 +84,15 @@ internal abstract class BlazeBaseWidget<T, VM : BlazeWidgetViewModel<T>> @JvmOve
         }
         if (widgetType == WidgetType.GRID && recyclerView.itemDecorationCount == 0) {
             recyclerView.addItemDecoration(BlazeWidgetGridSpacingDecoration(widgetLayout))
+        } else if (recyclerView.itemDecorationCount == 0) {
+            // A row keeps the theme's horizontal spacing between its items.
+            recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
+                override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+                    if (parent.getChildAdapterPosition(view) <= 0) return
+                    if (parent.layoutDirection == View.LAYOUT_DIRECTION_RTL) outRect.right = widgetLayout.horizontalItemsSpacing
+                    else outRect.left = widgetLayout.horizontalItemsSpacing
+                }
+            })
         }
         val owner = findViewTreeLifecycleOwner()
         val observer = androidx.lifecycle.Observer<ViewDataState<List<T>>> { state ->
@@ -91,6 +101,8 @@ internal abstract class BlazeBaseWidget<T, VM : BlazeWidgetViewModel<T>> @JvmOve
             if (state is ViewDataState.Error) items = emptyList()
             visibility = if (!isLoading && items.isEmpty()) View.GONE else View.VISIBLE
             showState()
+            // The items may be the same ones with a new read state: they are drawn again.
+            if (state is ViewDataState.Loaded) refreshWidgetsUi()
         }
         if (owner != null) viewModel.stateLiveData.observe(owner, observer) else viewModel.stateLiveData.observeForever(observer)
     }
