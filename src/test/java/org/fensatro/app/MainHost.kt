@@ -8,10 +8,13 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import java.time.Duration
 import org.fensatro.app.features.main.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
+import stubs.server.SharedStandInServer
+import stubs.server.StandInServer
 
 /**
  * MainActivity as the app opens it, through App and its Hilt component, with the backends on the stand-in server
@@ -56,5 +59,54 @@ class MainHost(intent: android.content.Intent? = null) {
         is ViewGroup -> if (view.isShown) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList()
         is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
         else -> emptyList()
+    }
+}
+
+/** The first shown view whose text is [text] (a button, a row), to click it as a tap does. */
+fun MainHost.viewWithText(text: String): View? {
+    fun find(view: View): View? = when {
+        !view.isShown -> null
+        view is TextView && view.text.toString().equals(text, true) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+        else -> null
+    }
+    return windows().reversed().firstNotNullOfOrNull { find(it) }
+}
+
+/** Pulls the screen's list down as a swipe does: the layout's refresh listener runs with the spinner showing. */
+fun MainHost.pullToRefresh() {
+    val layout = screen!!.requireView().let { it as? SwipeRefreshLayout ?: it.findViewById(R.id.swipeRefreshLayout) }
+    val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+    layout.isRefreshing = true
+    (listener.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    idle()
+}
+
+/** Runs [block] with the backends under [prefixes] answering every request with a server error. */
+fun <T> whileDown(vararg prefixes: String, block: () -> T): T {
+    val handlers = SharedStandInServer.server.handlers
+    val before = handlers.toList()
+    prefixes.forEach { prefix ->
+        handlers.add(0, object : StandInServer.Handler {
+            override val prefix = prefix
+            override fun handle(request: StandInServer.Request, server: StandInServer) = StandInServer.Response(500, "{}")
+        })
+    }
+    return try { block() } finally { handlers.clear(); handlers.addAll(before) }
+}
+
+object AppTestEnv {
+    /**
+     * Runs the main thread, its clock moving with the wait (so delayed work, debounces and polling run), until [done]
+     * holds: the screens' background loads (stand-in server calls) come back on it.
+     */
+    fun await(timeoutMs: Long = 30_000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return true
+            if (System.currentTimeMillis() >= end) return false
+            Thread.sleep(50)
+        }
     }
 }
