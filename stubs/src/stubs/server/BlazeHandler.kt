@@ -147,7 +147,7 @@ class BlazeHandler : StandInServer.Handler {
     /** The items as the backend answers them, media URLs pointing at this server. */
     private fun result(items: List<JsonObject>, server: StandInServer): String =
         JsonObject().apply { add("result", JsonArray().apply { items.forEach { add(it) } }) }
-            .toString().replace("{media}", server.url(prefix) + "media")
+            .toString().replace("{media}", server.url(prefix) + "media").replace("{ads}", server.url("blaze-ads"))
 
     private fun store(request: StandInServer.Request, server: StandInServer, name: String) = synchronized(this) {
         val stored = server.data(prefix, name)?.asJsonArray ?: JsonArray()

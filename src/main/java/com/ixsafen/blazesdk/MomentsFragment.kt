@@ -9,6 +9,9 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.ixsafen.blazesdk.core.analytics.enums.EventExitTrigger
@@ -25,7 +28,7 @@ import com.ixsafen.blazesdk.core.theme.player.BlazePlayerDisplayMode
 internal class MomentsFragment :
     BaseMomentFragment<MomentsFragmentBinding>(MomentsFragmentBinding::inflate), MomentPlayerListener {
     private var pagerAdapter: MomentsPlayerAdapter? = null
-    private var fragmentArgs: MomentsConfig? = null
+    internal var fragmentArgs: MomentsConfig? = null
 
     internal val playerViewModel: MomentsViewModel by viewModels()
     private val viewModel get() = playerViewModel
@@ -62,7 +65,7 @@ internal class MomentsFragment :
         }
     }
 
-    private fun setupViewPager() = runAppCatching {
+    internal fun setupViewPager() = runAppCatching {
         val binding = binding ?: return@runAppCatching
         // The player view the pages take in turn.
         view?.context?.let { context ->
@@ -76,6 +79,8 @@ internal class MomentsFragment :
         )
 
         binding.blazeMomentsViewPager.adapter = pagerAdapter
+        // Moments loaded before the pager was built (the first-time slide held it back) are shown now.
+        viewModel.playlistState.value.takeIf { it.isNotEmpty() }?.let { onPlaylistLoaded(it) }
 
 
         // Keeps one neighbouring page on each side attached, so the next moment is ready before
@@ -147,17 +152,14 @@ internal class MomentsFragment :
         // Needs the theme set in readArguments; without a theme no display helper is created.
         setupPlayerView(view)
 
-        setupViewPager()
-
-        // One player for the whole session, moved onto each moment's page as it plays.
-        if (viewModel.playerHolder == null) {
-            viewModel.playerHolder = ExoPlayerFactory().createPlayer(PlayerConfig(true))
-        }
-        viewModel.playerHolder?.let { playerHost?.setPlaybackListener(it) }
         fragmentArgs?.isMuted?.let { viewModel.setVolumeMuted(it) }
 
         observeViewModel()
 
+        // The first-time slide, then the pager and the one player of the session, as the overlay state moves on.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.overlayState.collectLatest { runAppCatching { MomentsStateHandlerLambda(this@MomentsFragment)(it) } }
+        }
         viewModel.updateSlideState()
 
     }
@@ -292,12 +294,21 @@ internal class MomentsFragment :
 
     override fun getPlayerViewModel(): MomentsViewModel = viewModel
 
+    /** What moves the session's player onto the moments' pages. */
+    internal fun playerController() = this
+
+    /** Hands [playerHolder] to the player view the pages take in turn. */
+    internal fun attachPlayer(playerHolder: PlayerHolder? = null) {
+        playerHolder?.let { playerHost?.setPlaybackListener(it) }
+    }
+
     /**
      * The display helper holds the activity and the view, so it is dropped once the view is gone.
      */
     override fun onDestroyView() {
         viewModel.apply {
             releasePlayer()
+            screenChangeReason = "view recreated"
         }
 
         isInitialized = false

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
+import com.ixsafen.blazesdk.core.first_time_slide.ui.FirstTimeSlideCustomView;
 
 public final class MomentsFragmentBinding implements ViewBinding {
   @NonNull
@@ -36,10 +37,14 @@ public final class MomentsFragmentBinding implements ViewBinding {
   @NonNull
   public final Guideline topView;
 
+  @NonNull
+  public final FirstTimeSlideCustomView blazeMomentsFirstTimeSlide;
+
   private MomentsFragmentBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView blazeMomentsCloseButton, @NonNull ImageView blazeMomentsSoundButton,
       @NonNull ViewPager2 blazeMomentsViewPager, @NonNull Guideline bottomView,
-      @NonNull View playerContainer, @NonNull Guideline topView) {
+      @NonNull View playerContainer, @NonNull Guideline topView,
+      @NonNull FirstTimeSlideCustomView blazeMomentsFirstTimeSlide) {
     this.root = rootView;
     this.blazeMomentsCloseButton = blazeMomentsCloseButton;
     this.blazeMomentsSoundButton = blazeMomentsSoundButton;
@@ -47,6 +52,7 @@ public final class MomentsFragmentBinding implements ViewBinding {
     this.bottomView = bottomView;
     this.playerContainer = playerContainer;
     this.topView = topView;
+    this.blazeMomentsFirstTimeSlide = blazeMomentsFirstTimeSlide;
   }
 
   @Override
@@ -104,8 +110,14 @@ public final class MomentsFragmentBinding implements ViewBinding {
       if (topView == null) {
         break missingId;
       }
+      id = R.id.blaze_momentsFirstTimeSlide;
+      FirstTimeSlideCustomView blazeMomentsFirstTimeSlide = ViewBindings.findChildViewById(rootView, id);
+      if (blazeMomentsFirstTimeSlide == null) {
+        break missingId;
+      }
       return new MomentsFragmentBinding((ConstraintLayout) rootView, blazeMomentsCloseButton,
-          blazeMomentsSoundButton, blazeMomentsViewPager, bottomView, playerContainer, topView);
+          blazeMomentsSoundButton, blazeMomentsViewPager, bottomView, playerContainer, topView,
+          blazeMomentsFirstTimeSlide);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

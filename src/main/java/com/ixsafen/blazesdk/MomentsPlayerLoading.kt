@@ -140,3 +140,27 @@ internal fun MomentsViewModel.preloadItem(item: BlazePlayableItem) {
     val video = item.content as? VideoContent ?: return
     CacheManager.cacheVideos(listOf(CacheableMedia(url = video.streamUrl, bitRate = video.bitRate, fileSize = video.fileSize)))
 }
+
+/** The muted state the player keeps, under the name the moments screen's handler reads. */
+internal val MomentsViewModel.isVolumeMuted get() = volumeMuted
+
+/** The entry whose moments are loaded, or null before one is set. */
+internal val MomentsViewModel.currentEntryId: String? get() = if (isEntryIdInitialized()) entryId else null
+
+/** The moments of the entry get the ads of [type]; ones already published are published again with them. */
+internal fun MomentsViewModel.loadDefaultAds(type: BlazeMomentsAdsConfigType) {
+    if (type == adsConfigType) return
+    adsConfigType = type
+    val moments = items.mapNotNull { (it.type as? MomentItem)?.moment }
+    if (moments.isNotEmpty()) MomentsViewModel.applyAdsConfig(this, moments, type)
+}
+
+/** After a move from [oldEntryId] to [newEntryId], the moments get the ads of [adsConfigType]. */
+internal fun MomentsViewModel.loadAdsForEntry(oldEntryId: String?, newEntryId: String, adsConfigType: BlazeMomentsAdsConfigType) =
+    loadDefaultAds(adsConfigType)
+
+/** Prepares [entry] again after a screen change (its ads kept when [loadAds]), keeping its position. */
+internal fun MomentsViewModel.basePrepareMediaFor(entry: BlazePlayableItem?, loadAds: Boolean, screenChangeAction: Boolean) {
+    if (loadAds) loadDefaultAds(adsConfigType)
+    basePrepareMediaFor(playable = entry, keepPosition = screenChangeAction)
+}

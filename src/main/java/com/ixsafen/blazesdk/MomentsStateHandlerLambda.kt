@@ -3,13 +3,17 @@ package com.ixsafen.blazesdk
 import android.media.AudioManager
 import android.view.View
 import android.view.WindowManager
+import com.ixsafen.blazesdk.DeviceUtils.getRingerMode
 import com.ixsafen.blazesdk.core.delegates.BlazePlayerType
 import com.ixsafen.blazesdk.features.ads.custom_native.models.BlazeMomentsAdsConfigType
+
+/** The moments player's overlay state, as its handler names it. */
+internal typealias MomentsState = BlazePlayerOverlaySearchInfo
 
 /**
  * Handles [MomentsState] changes for [MomentsFragment].
  */
-class MomentsStateHandlerLambda(private val presenter: MomentsFragment) {
+internal class MomentsStateHandlerLambda(private val presenter: MomentsFragment) {
 
     suspend operator fun invoke(state: MomentsState) {
         when (state) {
@@ -21,7 +25,7 @@ class MomentsStateHandlerLambda(private val presenter: MomentsFragment) {
                 with(presenter) {
                     try {
                         val config =
-                            FirstTimeSlideState(firstTimeSlide = fragmentArgs?.playerTheme?.firstTimeSlide)
+                            FirstTimeSlideState(fragmentArgs?.playerTheme?.firstTimeSlide)
                         binding?.apply {
                             blazeMomentsFirstTimeSlide.bind(config)
                             blazeMomentsFirstTimeSlide.let(::makeVisible)
@@ -68,8 +72,8 @@ class MomentsStateHandlerLambda(private val presenter: MomentsFragment) {
                             // unknown stored state counts as muted. For example, normal ringer
                             // with isVolumeMuted null gives muted; normal ringer with false gives
                             // unmuted.
-                            playerViewModel.volumeMuted =
-                                volumeMuted || (playerViewModel.isVolumeMuted.value ?: true)
+                            playerViewModel.setVolumeMuted(
+                                volumeMuted || (playerViewModel.isVolumeMuted.value ?: true))
                         } catch (throwable: Throwable) {
                             BlazeSDK.globalThrowableCatcher(throwable, null)
                         }

@@ -20,6 +20,9 @@ internal open class PlayerViewModel : ViewModelScopeKt() {
     /** Builds the players of this view model. */
     var broadcaster: ExoPlayerFactory? = null
 
+    /** Why the player's screen is set up again over this view model (its view was recreated); null the first time. */
+    var screenChangeReason: String? = null
+
     lateinit var entryId: String
 
     lateinit var broadcasterId: String

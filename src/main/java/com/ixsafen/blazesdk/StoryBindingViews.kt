@@ -18,4 +18,5 @@ internal val StoryBinding.clicksAreaGuideline get() = blazeStoriesClicksAreaGuid
 internal val StoryBinding.interactionContainer get() = blazeInteractionContainer
 internal val StoryBinding.verticalGuideline get() = blazeInteractionVerticalGuideline
 internal val StoryBinding.horizontalGuideline get() = blazeInteractionHorizontalGuideline
-internal val StoryBinding.storyHeader: ConstraintLayout get() = root.findViewById(R.id.blaze_storyHeader)
+// The story's own root: the CTA's bottom follows the page's bottom.
+internal val StoryBinding.storyHeader: ConstraintLayout get() = rootLayout

@@ -101,9 +101,6 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
         analyticsSessionId = UUID.randomUUID().toString()
     }
 
-    /** Why the stories screen is set up again over this view model (its view was recreated); null the first time. */
-    var screenChangeReason: String? = null
-
     /** The playlists the screen shows, ads included, once loaded. */
     val storyPlaylist: List<BlazePlaylist>? get() = playlistsWithAds.takeIf { it.isNotEmpty() }
 

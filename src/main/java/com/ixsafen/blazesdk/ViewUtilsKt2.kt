@@ -276,6 +276,10 @@ internal fun View.makeVisible() {
     visibility = View.VISIBLE
 }
 
+/** The same, as a function of the view (`view.let(::makeVisible)`). */
+@JvmName("makeViewVisible")
+internal fun makeVisible(view: View) = view.makeVisible()
+
 internal fun ViewPager2.isPagerIdle(): Boolean {
     return scrollState == ViewPager2.SCROLL_STATE_IDLE
 }

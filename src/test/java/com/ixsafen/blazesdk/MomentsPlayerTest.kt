@@ -147,6 +147,16 @@ class MomentsPlayerTest {
 
     @Test
     fun theFirstTimeSlideShowsOnlyOnTheFirstOpenAndOnlyWhileFocused() {
+        // On screen: the slide covers the first open until "Got it", then the tapped moment plays; a second open has none.
+        val shown = openScreen("video-highlights", "entry-s", "moment-1", firstTimeSlide = true)
+        val slide = shown.binding!!.blazeMomentsFirstTimeSlide
+        assertEquals(View.VISIBLE, slide.visibility)
+        slide.findViewById<View>(R.id.blaze_firstTimeSlideCtaButton).performClick()
+        waitFor("the moment after the slide") { shown.playerViewModel.currentPlayable?.id == "moment-1" }
+        assertEquals(View.GONE, slide.visibility)
+        assertEquals(View.GONE, openScreen("video-highlights", "entry-s", "moment-1", firstTimeSlide = true).binding!!.blazeMomentsFirstTimeSlide.visibility)
+        BlazeStorage.prefs.edit().clear().commit()
+
         val theme = MomentPlayerTheme(firstTimeSlide = MomentPlayerFirstTimeSlide(show = true))
         val first = MomentsViewModel().apply { this.theme = theme }
         first.updateSlideState()
@@ -198,12 +208,12 @@ class MomentsPlayerTest {
     }
 
     /** The player screen a widget's tap opens: on [momentId] of the widget's entry (loaded for [label]). */
-    private fun openScreen(label: String, entry: String, momentId: String): MomentsFragment {
+    private fun openScreen(label: String, entry: String, momentId: String, firstTimeSlide: Boolean = false): MomentsFragment {
         runBlocking(Dispatchers.IO) {
             EntryCache.getMoments(BlazeDataSourceType.Labels(BlazeWidgetLabel.singleLabel(label)), entry, entry, forceReload = true)
         }
         val args = MomentPlayerArgs(
-            MomentPlayerTheme(), entry, entry, label, WidgetType.ROW, EventStartTrigger.WIDGET,
+            MomentPlayerTheme(firstTimeSlide = MomentPlayerFirstTimeSlide(show = firstTimeSlide)), entry, entry, label, WidgetType.ROW, EventStartTrigger.WIDGET,
             BlazeMomentsAdsConfigType.NONE, momentId = momentId,
         )
         val app = ApplicationProvider.getApplicationContext<Application>()
@@ -232,6 +242,10 @@ class MomentsPlayerTest {
         waitFor("the tapped moment playing") { player.currentPlayable?.id == "moment-2" && screen.page(1) != null }
         assertEquals(1, screen.pager().currentItem)
         assertEquals("Last-minute tackle", screen.page(1)!!.binding.momentsHeadingTextView.text.toString())
+        // The moment's poll takes an answer on the page.
+        val poll = screen.page(1)!!.interactionView
+        (shadowOf(poll).getJavascriptInterface("appInterface") as WebViewJsBridge).postResponse("""{"userResponse":"B"}""")
+        waitFor("the poll's answer") { (player.currentPlayable?.type as? MomentItem)?.moment?.interaction?.userAnswer == "B" }
 
         // Paging back up plays the moment above.
         screen.pager().setCurrentItem(0, false)

@@ -71,6 +71,7 @@ class StoryPageHolderTest {
                 cachingLevel = CachingLevel.DEFAULT, storiesTheme = StoryPlayerTheme(), storyStartTrigger = EventStartTrigger.WIDGET,
                 initialPlaylistId = "story-p1", isPlaybackStarted = false,
             )
+            runBlocking { loadStories(com.ixsafen.blazesdk.features.ads.custom_native.models.BlazeStoriesAdsConfigType.NONE) }
         }
         val first = vm.currentPlaylist!!.playables[0]
         vm.basePrepareMediaFor(first)

@@ -234,7 +234,14 @@ class StoryPlayerTest {
         fragment.binding!!.viewPager.currentItem = 1
         idleUntil { vm.currentPlayable?.id == "story-p2-p0" }
         val page = fragment.holderAt(1).binding
+        // The header, share and CTA sit on the page; with the ringer on, the player starts with sound, and says so.
+        listOf(page.muteButton, page.closeButton, page.titleView, page.shareButton, page.ctaButton).forEach {
+            val at = IntArray(2).also { xy -> it.getLocationInWindow(xy) }
+            assertTrue(at[1] >= 0 && at[1] + it.height <= page.root.height)
+        }
+        assertEquals(false, vm.volumeMuted.value)
         val soundWasOn = page.muteButton.isSelected // selected means sound on
+        assertTrue(soundWasOn)
         page.muteButton.performClick()
         idleUntil { page.muteButton.isSelected != soundWasOn }
         assertEquals(soundWasOn, vm.volumeMuted.value)

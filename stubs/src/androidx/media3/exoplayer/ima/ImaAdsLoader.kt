@@ -68,15 +68,13 @@ class ImaAdsLoader private constructor(
     ) {
         Thread {
             val durationMs = try {
-                val connection = URL(adTagDataSpec.uri.toString()).openConnection() as HttpURLConnection
                 val body = try {
+                    val connection = URL(adTagDataSpec.uri.toString()).openConnection() as HttpURLConnection
                     val code = connection.responseCode
                     if (code !in 200..299) error(AdError.AdErrorCode.FAILED_TO_REQUEST_ADS, "Ad tag answered $code")
-                    connection.inputStream.use { it.readBytes() }
+                    connection.inputStream.use { it.readBytes() }.also { connection.disconnect() }
                 } catch (e: IOException) {
                     error(AdError.AdErrorCode.ADS_REQUEST_NETWORK_ERROR, "Ad tag failed: ${e.message}")
-                } finally {
-                    connection.disconnect()
                 }
                 linearAdDurationMs(body)
             } catch (e: AdError) {

@@ -47,6 +47,9 @@ internal class FirstTimeSlideCustomView @JvmOverloads constructor(
         adapter.submitList(slide.instructionList.mapIndexed { index, instruction -> instruction.toSlideItem(index) })
     }
 
+    /** The same, under the name the moments screen calls. */
+    fun bind(state: FirstTimeSlideState) = setState(state)
+
     /** [onClick] runs when the slide's button is tapped. */
     fun setOnFirstTimeSlideCtaClicked(onClick: () -> Unit) {
         binding.ctaButton.setOnClickListener { onClick() }

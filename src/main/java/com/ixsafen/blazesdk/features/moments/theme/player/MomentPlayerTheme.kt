@@ -1,5 +1,9 @@
 package com.ixsafen.blazesdk.features.moments.theme.player
 
+import com.ixsafen.blazesdk.core.first_time_slide.models.PlayerFirstTimeSlide
+import com.ixsafen.blazesdk.core.first_time_slide.models.PlayerFirstTimeSlideCta
+import com.ixsafen.blazesdk.core.first_time_slide.models.PlayerFirstTimeSlideInstruction
+import com.ixsafen.blazesdk.core.first_time_slide.models.PlayerFirstTimeSlideText
 import android.content.Context
 import android.graphics.Color
 import android.os.Parcelable
@@ -61,7 +65,15 @@ data class MomentPlayerItemCtaTheme(
 @Parcelize
 data class MomentPlayerFirstTimeSlide(
     var show: Boolean = true,
-) : Parcelable
+    override var forwardNavigationCta: PlayerFirstTimeSlideCta = PlayerFirstTimeSlideCta(),
+    override var helpingText: PlayerFirstTimeSlideText? = PlayerFirstTimeSlideText("How to watch moments", 14),
+    override var title: PlayerFirstTimeSlideText? = PlayerFirstTimeSlideText("Welcome to moments", 22),
+    override var instructionList: List<PlayerFirstTimeSlideInstruction> = listOf(
+        PlayerFirstTimeSlideInstruction(PlayerFirstTimeSlideText("Swipe up"), PlayerFirstTimeSlideText("Next moment", 14)),
+        PlayerFirstTimeSlideInstruction(PlayerFirstTimeSlideText("Swipe down"), PlayerFirstTimeSlideText("Previous moment", 14)),
+        PlayerFirstTimeSlideInstruction(PlayerFirstTimeSlideText("Tap"), PlayerFirstTimeSlideText("Pause or play", 14)),
+    ),
+) : PlayerFirstTimeSlide
 
 /** A text of a moment (heading or body). */
 @Parcelize
