@@ -57,6 +57,8 @@ internal class MomentsFragment :
             // A pause or resume by the user changes what the play button shows.
             repeatOnResumed { viewModel.isPlaybackPausedFlow.collect { viewModel.updatePlaybackState() } }
 
+            viewModel.errorEvents.observe(viewLifecycleOwner, FunctionObserver(ErrorEventHandler(this)))
+            viewModel.uiEvents.observe(viewLifecycleOwner, FunctionObserver(UiEventHandler(this)))
             viewModel.controlState.observe(viewLifecycleOwner, FunctionObserver(ControlStateHandler(this)))
             viewModel.shareText.observe(viewLifecycleOwner, FunctionObserver(ShareMomentTitleLambda(this)))
 

@@ -57,3 +57,11 @@ internal class MutedStateHandler(private val owner: MomentsFragment) : (Boolean)
 internal class SwipeDownExitAction(private val owner: MomentsFragment) : () -> Unit {
     override fun invoke() = owner.closeWithTrigger(EventExitTrigger.SWIPE_DOWN)
 }
+
+/** A moment's playback error prompts when the connection is lost, as on the stories screen. */
+internal typealias ErrorEventHandler = NoInternetPromptLambda
+
+/** A moment's playback transitions (auto, seek) need no work on the screen, as on the stories screen. */
+internal class UiEventHandler(private val owner: MomentsFragment) : (DiscontinuityReason?) -> Unit {
+    override fun invoke(reason: DiscontinuityReason?) = Unit
+}

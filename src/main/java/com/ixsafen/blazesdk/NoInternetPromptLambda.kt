@@ -1,6 +1,6 @@
 package com.ixsafen.blazesdk
 
-internal class NoInternetPromptLambda(private val owner: StoriesFragment) :
+internal class NoInternetPromptLambda(private val owner: BaseBindingFragment<*>) :
     (androidx.media3.common.PlaybackException) -> Unit {
 
     /** A playback error prompts when it came with the connection lost. */
