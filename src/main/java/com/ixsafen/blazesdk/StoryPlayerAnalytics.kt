@@ -33,11 +33,11 @@ internal fun StoryPlayerViewModel.createStoryPlayerInteractionProps(
     storyPageId = type.currentStoryPage.id,
     storyTitle = type.story.title,
     interactionId = type.currentStoryPage.interaction?.id,
-    interactiveType = type.currentStoryPage.interaction?.type,
-    interactiveUserAnswer = type.currentStoryPage.interaction?.userAnswer,
-    interactiveInitData = type.currentStoryPage.interaction?.initData,
-    actionMethod = method,
-    audioState = if (isMuted.value == true) AudioState.MUTE else AudioState.UNMUTE,
+    interactionType = type.currentStoryPage.interaction?.type,
+    axisDataValue = type.currentStoryPage.interaction?.userAnswer,
+    interactionVariant = type.currentStoryPage.interaction?.initData,
+    interactionAction = method,
+    soundLevel = if (isMuted.value == true) AudioState.MUTE else AudioState.UNMUTE,
 )
 
 internal fun StoryPlayerViewModel.trackStoryStart() {

@@ -131,7 +131,7 @@ data class AnalyticsPropsInteraction(
     @SerializedName("interaction_type") val interactionType: String? = null,
     @SerializedName("axis_data_value") val axisDataValue: String? = null,
     @SerializedName("interaction_variant") val interactionVariant: String? = null,
-    @SerializedName("interaction_action") val interactionAction: String? = null,
+    @SerializedName("interaction_action") val interactionAction: PlaybackActionMethod? = null,
     @SerializedName("sound_level") val soundLevel: AudioState? = null,
     @SerializedName("account_id") val accountId: String? = null,
     @SerializedName("player_id") val playerId: String? = null,
