@@ -71,6 +71,6 @@ class LeaderboardScreensTest {
     @Test
     fun aSignedOutFanGetsTheNetworkError() {
         launch()
-        assertTrue(host.texts().contains("Could not load the leaderboard. Please try again."))
+        assertTrue(host.shows("Could not load the leaderboard. Please try again."))
     }
 }
