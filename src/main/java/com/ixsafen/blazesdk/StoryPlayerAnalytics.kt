@@ -48,7 +48,7 @@ internal fun StoryPlayerViewModel.trackStoryStart() {
                 type = playable, startTrigger = startTrigger,
             )
             sendStoryEvent(
-                action = EventActionName.STORY_START, args = props
+                storyAction = EventActionName.STORY_START, storyProps = props
             )
             // Listeners keyed by broadcasterId are told the story id after the analytics event is
             // sent.
@@ -67,14 +67,14 @@ internal fun StoryPlayerViewModel.trackStoryStart() {
 
 
 internal fun StoryPlayerViewModel.createStoryPlayerAdProps(
-    type: CustomNativeAdItem,
+    adItem: CustomNativeAdItem,
     navigationType: EventExitTrigger? = null,
-    actionMethod: PlaybackActionMethod? = null,
+    exitInteractionAction: PlaybackActionMethod? = null,
     includeDurationInMilliseconds: Boolean = false,
     includeAdPrecentSeen: Boolean = false
 ): AnalyticsPropsAd {
 
-    val ad = type.ad
+    val ad = adItem.ad
     val mute = if (isMuted.value == true) AudioState.MUTE else AudioState.UNMUTE
     val precentSeen = if (includeAdPrecentSeen) getProgressPercent().toDouble() else null
     // duration is divided by 1000.0, so 4500 becomes 4.5.
@@ -84,7 +84,7 @@ internal fun StoryPlayerViewModel.createStoryPlayerAdProps(
         advertiserName = ad.advertiserName,
         exitTrigger = navigationType,
         precentSeen = precentSeen,
-        interactionAction = actionMethod,
+        interactionAction = exitInteractionAction,
         soundLevel = mute,
         adInsertionLogicForAnalytics = ad.adInsertionLogicForAnalytics,
         adOrderIndex = ad.adIndex,
@@ -101,7 +101,7 @@ internal fun StoryPlayerViewModel.createStoryPlayerProps(
     navigationDirection: EventNavigationDirection? = null,
     startTrigger: EventStartTrigger? = null,
     exitTrigger: EventExitTrigger? = null,
-    actionMethod: PlaybackActionMethod? = null,
+    exitInteractionAction: PlaybackActionMethod? = null,
     includeDurationInMilliseconds: Boolean = false,
     includePrecentSeen: Boolean = false
 ): AnalyticsPropsStory {
@@ -128,7 +128,7 @@ internal fun StoryPlayerViewModel.createStoryPlayerProps(
         exitTrigger = exitTrigger,
         durationInSeconds = durationInSeconds,
         precentSeen = precentSeen,
-        interactionAction = actionMethod,
+        interactionAction = exitInteractionAction,
         soundLevel = mute
     )
 }
@@ -159,8 +159,8 @@ internal fun StoryPlayerViewModel.trackNavigationExit(navigationDirection: Event
                 includePrecentSeen = true,
             )
             sendStoryEvent(
-                action = EventActionName.STORY_PAGE_EXIT,
-                args = props,
+                storyAction = EventActionName.STORY_PAGE_EXIT,
+                storyProps = props,
             )
         }
 
@@ -168,13 +168,13 @@ internal fun StoryPlayerViewModel.trackNavigationExit(navigationDirection: Event
             // Ad exits always carry duration and percent seen, but no exit trigger or interaction
             // action.
             val props = createStoryPlayerAdProps(
-                type = playable,
+                adItem = playable,
                 includeDurationInMilliseconds = true,
                 includeAdPrecentSeen = true,
             )
             sendAdEvent(
-                action = EventActionName.AD_EXIT,
-                args = props
+                adAction = EventActionName.AD_EXIT,
+                adProps = props
             )
         }
     }
@@ -187,8 +187,8 @@ internal fun StoryPlayerViewModel.trackPageStart() {
                 type = playable,
             )
             sendStoryEvent(
-                action = EventActionName.STORY_PAGE_START,
-                args = props
+                storyAction = EventActionName.STORY_PAGE_START,
+                storyProps = props
             )
         }
 
@@ -224,37 +224,37 @@ internal fun StoryPlayerViewModel.trackPageStart() {
  * Ad and story events carry entry, widget type and widget session in their referring props.
  */
 internal fun StoryPlayerViewModel.sendAdEvent(
-    action: EventActionName,
-    args: AnalyticsPropsAd
+    adAction: EventActionName,
+    adProps: AnalyticsPropsAd
 ) {
-    trackEvent(
+    navigate(
         AnalyticsEvent.defaultEvent(
-            eventAction = action,
+            eventAction = adAction,
             eventCategory = EventCategoryType.AD,
             referring = AnalyticsPropsReferring(
                 entry = startTrigger,
                 widgetType = widgetType?.value,
                 widgetSessionId = analyticsSessionId
             ),
-            ad = args
+            ad = adProps
         )
     )
 }
 
 internal fun StoryPlayerViewModel.sendStoryEvent(
-    action: EventActionName,
-    args: AnalyticsPropsStory,
+    storyAction: EventActionName,
+    storyProps: AnalyticsPropsStory,
 ) {
-    trackEvent(
+    navigate(
         AnalyticsEvent.defaultEvent(
-            eventAction = action,
+            eventAction = storyAction,
             eventCategory = EventCategoryType.STORY,
             referring = AnalyticsPropsReferring(
                 entry = startTrigger,
                 widgetType = widgetType?.value,
                 widgetSessionId = analyticsSessionId
             ),
-            story = args
+            story = storyProps
         )
     )
 }
@@ -263,19 +263,38 @@ internal fun StoryPlayerViewModel.sendStoryEvent(
  * Unlike ad and story events, interaction events are sent with no referring props.
  */
 internal fun StoryPlayerViewModel.sendInteractionEvent(
-    action: EventActionName,
-    props: AnalyticsPropsInteraction,
+    interactionAction: EventActionName,
+    interactionProps: AnalyticsPropsInteraction,
 ) {
-    trackEvent(
+    navigate(
         AnalyticsEvent.defaultEvent(
-            eventAction = action,
+            eventAction = interactionAction,
             eventCategory = EventCategoryType.INTERACTION,
-            interaction = props
+            interaction = interactionProps
         )
     )
 }
 
 /** Queues [event] with the SDK's analytics tracker. */
-private fun StoryPlayerViewModel.trackEvent(event: AnalyticsEvent) {
+private fun StoryPlayerViewModel.navigate(event: AnalyticsEvent) {
     BlazeSDK.scope.launch { AnalyticsEventTracker.trackEvent(event) }
+}
+
+/** The story player's events as its view model sends them, each through the view model it names. */
+internal object StoryPlayerAnalytics {
+    fun sendStoryEvent(viewModel: StoryPlayerViewModel, action: EventActionName, args: AnalyticsPropsStory) =
+        viewModel.sendStoryEvent(storyAction = action, storyProps = args)
+
+    fun sendAdEvent(viewModel: StoryPlayerViewModel, action: EventActionName, args: AnalyticsPropsAd) =
+        viewModel.sendAdEvent(adAction = action, adProps = args)
+
+    fun sendInteractionEvent(viewModel: StoryPlayerViewModel, action: EventActionName, props: AnalyticsPropsInteraction) =
+        viewModel.sendInteractionEvent(interactionAction = action, interactionProps = props)
+
+    fun trackStoryStart(viewModel: StoryPlayerViewModel) = viewModel.trackStoryStart()
+
+    fun trackPageStart(viewModel: StoryPlayerViewModel) = viewModel.trackPageStart()
+
+    fun trackNavigationExit(viewModel: StoryPlayerViewModel, direction: EventNavigationDirection) =
+        viewModel.trackNavigationExit(direction)
 }

@@ -31,6 +31,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
     var lastPlaybackTimestamp: Long = 0L
 
     val storiesRepository: StoriesRepositoryImpl = ServiceLocator.storiesRepository
+    private val comScoreRepository = ComScoreRepository()
 
     internal var playlists: List<BlazePlaylist> = listOf()
         private set
@@ -187,7 +188,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
         super.onCleared()
         // The player-destroyed report is sent only when playback started and an entry id is set.
         if (isEntryIdInitialized() && isPlaybackStarted) {
-            storiesRepository.onPlayerDestroyed(entryId)
+            comScoreRepository.onPlayerDestroyed(entryId)
         }
 
         if (isBroadcasterIdInitialized()) {
@@ -272,21 +273,23 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
                 val type = currentPlayable?.type
                 if (type is StoryPageItem) {
                     val playerArgs =
-                        createStoryPlayerProps(
+                        StoryPlayerAnalytics.createStoryPlayerProps(
                             type = type
                         )
 
-                    sendStoryEvent(
+                    StoryPlayerAnalytics.sendStoryEvent(
+                        viewModel = this,
                         action = EventActionName.AUDIO,
                         args = playerArgs
                     )
                     // An interaction event is sent only when the page has a CTA.
                     type.page.let { page ->
                         page.cta?.let {
-                            val interactionProps = createStoryPlayerInteractionProps(
+                            val interactionProps = StoryPlayerAnalytics.createStoryPlayerInteractionProps(
                                 type = type
                             )
-                            sendInteractionEvent(
+                            StoryPlayerAnalytics.sendInteractionEvent(
+                                viewModel = this,
                                 action = EventActionName.AUDIO,
                                 props = interactionProps
                             )
@@ -565,7 +568,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
             if (previousPlayable != null) {
                 // The exit event is sent before the new item is prepared, so it still refers to
                 // the previous page.
-                trackNavigationExit(direction)
+                StoryPlayerAnalytics.trackNavigationExit(this, direction)
             }
 
             val previousStoryId = (previousPlayable?.type as? StoryPageItem)?.story?.id
@@ -579,9 +582,9 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
             basePrepareMediaFor(playable = playable)
 
             if (isNewStory) {
-                trackStoryStart()
+                StoryPlayerAnalytics.trackStoryStart(this)
             }
-            trackPageStart()
+            StoryPlayerAnalytics.trackPageStart(this)
 
             // This runs after preparing, so currentPlayable is read again after
             // basePrepareMediaFor.
@@ -591,7 +594,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
                     vid.isFirstViewed = true
                     //post index change
                     safeViewModelScopeIO {
-                        StoryIndexUpdater(vid, this@StoryPlayerViewModel).update()
+                        comScoreRepository.updateStoryIndex(vid, this@StoryPlayerViewModel)
                     }
                 }
             }
@@ -603,11 +606,12 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
         if (shouldPause) {
             when (val type = currentPlayable?.type) {
                 is StoryPageItem -> {
-                    val playerArgs = createStoryPlayerProps(
+                    val playerArgs = StoryPlayerAnalytics.createStoryPlayerProps(
                         type = type
                     )
 
-                    sendStoryEvent(
+                    StoryPlayerAnalytics.sendStoryEvent(
+                        viewModel = this,
                         action = EventActionName.FORCED_PLAYBACK_PAUSE,
                         args = playerArgs
                     )
@@ -617,11 +621,12 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
                     // Ad tracking is paused together with the player, so it does not keep counting
                     // during a forced pause.
                     adPlaybackController.pauseTracking()
-                    val playerAdArgs = createStoryPlayerAdProps(
+                    val playerAdArgs = StoryPlayerAnalytics.createStoryPlayerAdProps(
                         type = type,
                     )
 
-                    sendAdEvent(
+                    StoryPlayerAnalytics.sendAdEvent(
+                        viewModel = this,
                         action = EventActionName.AD_FORCED_PLAYBACK_PAUSE,
                         args = playerAdArgs
                     )
@@ -635,10 +640,11 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
         if (shouldResume) {
             when (val type = currentPlayable?.type) {
                 is StoryPageItem -> {
-                    val playerArgs = createStoryPlayerProps(
+                    val playerArgs = StoryPlayerAnalytics.createStoryPlayerProps(
                         type = type
                     )
-                    sendStoryEvent(
+                    StoryPlayerAnalytics.sendStoryEvent(
+                        viewModel = this,
                         action = EventActionName.FORCED_PLAYBACK_PLAY,
                         args = playerArgs
                     )
@@ -647,10 +653,11 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
                 is CustomNativeAdItem -> {
                     // Ad tracking is resumed together with the player.
                     adPlaybackController.resumeTracking()
-                    val playerAdArgs = createStoryPlayerAdProps(
+                    val playerAdArgs = StoryPlayerAnalytics.createStoryPlayerAdProps(
                         type = type,
                     )
-                    sendAdEvent(
+                    StoryPlayerAnalytics.sendAdEvent(
+                        viewModel = this,
                         action = EventActionName.AD_FORCED_PLAYBACK_PLAY,
                         args = playerAdArgs
                     )
@@ -679,23 +686,25 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
             when (val type = currentPlayable?.type) {
                 is StoryPageItem -> {
                     val playbackActionMethod = PlaybackActionMethod.PRESS
-                    val playerArgs = createStoryPlayerProps(
+                    val playerArgs = StoryPlayerAnalytics.createStoryPlayerProps(
                         type = type,
                         actionMethod = playbackActionMethod
                     )
 
-                    sendStoryEvent(
+                    StoryPlayerAnalytics.sendStoryEvent(
+                        viewModel = this,
                         action = EventActionName.PLAYBACK_PAUSE,
                         args = playerArgs
                     )
 
                     // Interaction events are sent only for pages with a CTA.
                     type.page.cta?.let {
-                        val interactionProps = createStoryPlayerInteractionProps(
-                            type = type,
+                        val interactionProps = StoryPlayerAnalytics.buildInteractionProps(
+                            storyPageItem = type,
                             playbackActionMethod
                         )
-                        sendInteractionEvent(
+                        StoryPlayerAnalytics.sendInteractionEvent(
+                            viewModel = this,
                             action = EventActionName.PLAYBACK_PAUSE,
                             props = interactionProps
                         )
@@ -705,12 +714,13 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
                 is CustomNativeAdItem -> {
                     adPlaybackController.pauseTracking()
                     val playbackActionMethod = PlaybackActionMethod.PRESS
-                    val playerAdArgs = createStoryPlayerAdProps(
+                    val playerAdArgs = StoryPlayerAnalytics.createStoryPlayerAdProps(
                         type = type,
                         actionMethod = playbackActionMethod
                     )
 
-                    sendAdEvent(
+                    StoryPlayerAnalytics.sendAdEvent(
+                        viewModel = this,
                         action = EventActionName.AD_PLAYBACK_PAUSE,
                         args = playerAdArgs
                     )
@@ -720,22 +730,24 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
             when (val type = currentPlayable?.type) {
                 is StoryPageItem -> {
                     val playbackActionMethod = PlaybackActionMethod.RELEASE
-                    val playerArgs = createStoryPlayerProps(
+                    val playerArgs = StoryPlayerAnalytics.createStoryPlayerProps(
                         type = type,
                         actionMethod = playbackActionMethod
                     )
 
-                    sendStoryEvent(
+                    StoryPlayerAnalytics.sendStoryEvent(
+                        viewModel = this,
                         action = EventActionName.PLAYBACK_PLAY,
                         args = playerArgs
                     )
 
                     type.page.cta?.let {
-                        val interactionProps = createStoryPlayerInteractionProps(
-                            type = type,
+                        val interactionProps = StoryPlayerAnalytics.buildInteractionProps(
+                            storyPageItem = type,
                             playbackActionMethod
                         )
-                        sendInteractionEvent(
+                        StoryPlayerAnalytics.sendInteractionEvent(
+                            viewModel = this,
                             action = EventActionName.PLAYBACK_PLAY,
                             props = interactionProps
                         )
@@ -745,12 +757,13 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
                 is CustomNativeAdItem -> {
                     adPlaybackController.resumeTracking()
                     val playbackActionMethod = PlaybackActionMethod.RELEASE
-                    val playerAdArgs = createStoryPlayerAdProps(
+                    val playerAdArgs = StoryPlayerAnalytics.createStoryPlayerAdProps(
                         type = type,
                         actionMethod = playbackActionMethod
                     )
 
-                    sendAdEvent(
+                    StoryPlayerAnalytics.sendAdEvent(
+                        viewModel = this,
                         action = EventActionName.AD_PLAYBACK_PLAY,
                         args = playerAdArgs
                     )
@@ -837,6 +850,19 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
         return if (index >= 0)
             index else DEFAULT_INDEX
     }
+
+    // The props builders as the first commit calls them on StoryPlayerAnalytics, read from this player.
+    private fun StoryPlayerAnalytics.createStoryPlayerProps(type: StoryPageItem, actionMethod: PlaybackActionMethod? = null) =
+        this@StoryPlayerViewModel.createStoryPlayerProps(type = type, exitInteractionAction = actionMethod)
+
+    private fun StoryPlayerAnalytics.createStoryPlayerAdProps(type: CustomNativeAdItem, actionMethod: PlaybackActionMethod? = null) =
+        this@StoryPlayerViewModel.createStoryPlayerAdProps(adItem = type, exitInteractionAction = actionMethod)
+
+    private fun StoryPlayerAnalytics.createStoryPlayerInteractionProps(type: StoryPageItem) =
+        this@StoryPlayerViewModel.createStoryPlayerInteractionProps(type = type)
+
+    private fun StoryPlayerAnalytics.buildInteractionProps(storyPageItem: StoryPageItem, method: PlaybackActionMethod) =
+        this@StoryPlayerViewModel.createStoryPlayerInteractionProps(type = storyPageItem, method = method)
 }
 
 private const val SHARED_PREFERENCES_STORY_PLAYER_VISITED =

@@ -59,12 +59,6 @@ internal class StoriesRepositoryImpl private constructor() {
         if (story.isRead && !wasRead) readStories.tryEmit(story.id)
     }
 
-    /** Drops the stories of a player's entry once its session ended. */
-    fun onPlayerDestroyed(entryId: String) {
-        cache.remove(entryId)
-        storiesState.value = HashMap(cache)
-    }
-
     /** The stories cached for [id], or an empty list. */
     fun getStories(id: String): List<StoryModel> = cache[id].orEmpty()
 
