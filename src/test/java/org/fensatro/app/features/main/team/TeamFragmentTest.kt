@@ -51,6 +51,8 @@ class TeamFragmentTest {
         assertTrue(host.texts().toString(), host.awaitText("4th") && host.texts().containsAll(listOf("Position", "Form")))
         val header = host.screen!!.requireView()
         assertTrue(listOf(R.id.teamNameTextView, R.id.teamPositionTextView).all { header.findViewById<android.widget.TextView>(it).currentTextColor == android.graphics.Color.WHITE })
+        // The team's crest, as the Opta table names it, from the stand-in.
+        assertTrue(host.await { header.findViewById<android.widget.ImageView>(R.id.teamLogoImageView).drawable is android.graphics.drawable.BitmapDrawable })
         assertTrue(host.texts().toString(), host.awaitText("Shop the new kit"))
         assertTrue(host.texts().toString(), host.awaitText("Academy open trials"))
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Related", "Fixtures", "Related news", "Club")))
