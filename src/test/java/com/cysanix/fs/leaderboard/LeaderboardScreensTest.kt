@@ -12,6 +12,7 @@ import com.cysanix.fs.leaderboard.ui.R
 import com.cysanix.fs.leaderboard.ui.leaderboard.LeaderboardFragment
 import com.cysanix.fs.leaderboard.ui.multi.MultiLeaderboardFragment
 import com.google.android.material.tabs.TabLayout
+import org.fensatro.app.AppTestEnv
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -71,6 +72,7 @@ class LeaderboardScreensTest {
     @Test
     fun aSignedOutFanGetsTheNetworkError() {
         launch()
-        assertTrue(host.shows("Could not load the leaderboard. Please try again."))
+        // The error comes back on the main thread, possibly posted with a delay: the clock moves with the wait.
+        assertTrue(AppTestEnv.await { "Could not load the leaderboard. Please try again." in host.texts() })
     }
 }
