@@ -244,6 +244,11 @@ class MomentsPlayerTest {
         assertEquals("Last-minute tackle", screen.page(1)!!.binding.momentsHeadingTextView.text.toString())
         // The moment's poll takes an answer on the page.
         val poll = screen.page(1)!!.interactionView
+        // Shown once its page says it is ready, at the moment's 80% x 30% of the player (measured: here a WebView takes no frame).
+        (shadowOf(poll).getJavascriptInterface("appInterface") as WebViewJsBridge).readyToDisplay()
+        shadowOf(Looper.getMainLooper()).idle()
+        val box = screen.page(1)!!.binding.interactionContainer
+        assertEquals(listOf(View.VISIBLE, (box.width * 0.8f).toInt(), (box.height * 0.3f).toInt()), listOf(poll.visibility, poll.measuredWidth, poll.measuredHeight))
         (shadowOf(poll).getJavascriptInterface("appInterface") as WebViewJsBridge).postResponse("""{"userResponse":"B"}""")
         waitFor("the poll's answer") { (player.currentPlayable?.type as? MomentItem)?.moment?.interaction?.userAnswer == "B" }
 

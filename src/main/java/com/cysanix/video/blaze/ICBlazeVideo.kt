@@ -3,6 +3,7 @@ package com.cysanix.video.blaze
 import com.ixsafen.blazesdk.BlazeSDK
 import com.ixsafen.blazesdk.core.managers.CachingLevel
 import com.ixsafen.blazesdk.features.ads.custom_native.BlazeGoogleCustomNativeAdsHandler
+import com.ixsafen.blazesdk.features.ads.ima.BlazeImaHandler
 import com.belralin.icutils.utils.CoroutineDispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -36,6 +37,11 @@ object ICBlazeVideo {
 
         // Called only when a handler is given; with null no handler is set.
         googleAdsHandler?.also { BlazeSDK.setGoogleCustomNativeAdsHandler(it) }
+        // Story IMA ads play, with the IMA SDK's own settings and the ad tag as the story gives it.
+        BlazeSDK.imaHandler = object : BlazeImaHandler {
+            override fun provideCustomImaSdkSettings() = null
+            override fun provideAdExtraParams() = null
+        }
 
         // Resolve the geo location off the main thread and pass it on to the SDK
         scope.launch {
