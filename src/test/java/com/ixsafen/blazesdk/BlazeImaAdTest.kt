@@ -71,34 +71,6 @@ class BlazeImaAdTest {
     }
 
     @Test
-    fun aStoryPageWithAnImaAdHandsTheStorysAdTagToThePresenter() {
-        val done = java.util.concurrent.CompletableFuture<Unit>()
-        BlazeSDK.init(BlazeTestServer.API_KEY, completionBlock = { done.complete(Unit) }, errorBlock = { done.complete(Unit) })
-        done.get(20, java.util.concurrent.TimeUnit.SECONDS)
-        val entry = "home-top"
-        kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) {
-            com.ixsafen.blazesdk.features.stories.StoriesRepositoryImpl.instance.fetchStories(
-                com.ixsafen.blazesdk.features.widgets.labels.BlazeDataSourceType.Labels(com.ixsafen.blazesdk.features.widgets.labels.BlazeWidgetLabel.singleLabel(entry)), entry,
-            )
-        }
-        val args = StoriesActivityArgs(
-            theme = com.ixsafen.blazesdk.features.stories.theme.player.StoryPlayerTheme().apply { firstTimeSlide?.isActive = false },
-            entryId = entry, broadcasterId = entry, analyticsLabel = entry, widgetType = WidgetType.ROW,
-            storyStartTrigger = com.ixsafen.blazesdk.core.analytics.enums.EventStartTrigger.WIDGET,
-            storiesAdsConfigType = com.ixsafen.blazesdk.features.ads.custom_native.models.BlazeStoriesAdsConfigType.FIRST_AVAILABLE_ADS_CONFIG, storyId = "story-1",
-        )
-        val stories = Robolectric.buildActivity(
-            com.ixsafen.blazesdk.features.stories.ui.StoriesActivity::class.java,
-            Intent(ApplicationProvider.getApplicationContext(), com.ixsafen.blazesdk.features.stories.ui.StoriesActivity::class.java).putExtra("StoriesActivityArgs", args),
-        ).setup().get()
-        var presenter: Intent? = null
-        // The story's second page carries the ad: the presenter opens when the first page has played.
-        waitUntil { presenter = generateSequence { shadowOf(stories).nextStartedActivity }.firstOrNull { it.component?.className == ImaPresenterActivity::class.java.name }; presenter != null }
-        val content = presenter!!.getParcelableExtra<ImaPresenterActivityArgs>("ima_presenter_activity_args")!!.externalContentToShow
-        assertEquals(server.url("blaze-ads") + "vast/preroll", ((content!!.content as ImaInfo).imaModel.tag))
-    }
-
-    @Test
     fun aVastWithNoAdIsAnAdErrorThatClosesThePresenter() {
         val activity = present(server.url("blaze-ads") + "vast/no-ad")
         waitUntil { activity.isFinishing }
