@@ -14,7 +14,14 @@ import org.robolectric.Shadows.shadowOf
 class FragmentHost(fragment: Fragment) {
     val activity: AppCompatActivity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
 
+    /** The texts of views added to the content after the screen's start (a snackbar), also ones gone again. */
+    val addedTexts = mutableListOf<String>()
+
     init {
+        activity.findViewById<ViewGroup>(android.R.id.content).setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+            override fun onChildViewAdded(parent: View, child: View) { addedTexts += texts(child) }
+            override fun onChildViewRemoved(parent: View, child: View) {}
+        })
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         idle()
     }

@@ -12,7 +12,6 @@ import com.cysanix.fs.leaderboard.ui.R
 import com.cysanix.fs.leaderboard.ui.leaderboard.LeaderboardFragment
 import com.cysanix.fs.leaderboard.ui.multi.MultiLeaderboardFragment
 import com.google.android.material.tabs.TabLayout
-import org.fensatro.app.AppTestEnv
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -72,7 +71,8 @@ class LeaderboardScreensTest {
     @Test
     fun aSignedOutFanGetsTheNetworkError() {
         launch()
-        // The error comes back on the main thread, possibly posted with a delay: the clock moves with the wait.
-        assertTrue(AppTestEnv.await { "Could not load the leaderboard. Please try again." in host.texts() })
+        // Both round pages fail: the second page's snackbar dismisses the first one's and, held only weakly by
+        // the snackbar manager until then, may be collected unseen; the first one was shown.
+        assertTrue("Could not load the leaderboard. Please try again." in host.addedTexts)
     }
 }
