@@ -23,6 +23,9 @@ fun NumberPicker.setTextColor(correct: Boolean?) {
     }
 }
 
+@JvmName("setStreakRibbonOf")
+fun setStreakRibbon(imageView: ImageView, streak: Int) = imageView.setStreakRibbon(streak)
+
 fun ImageView.setStreakRibbon(streak: Int) {
     @DrawableRes
     val drawableId = when (streak) {
@@ -48,6 +51,9 @@ fun Date.getMinutesRemaining(): Long {
     // Truncates toward zero, so 90 seconds left gives 1 and a past date gives a negative count.
     return TimeUnit.MILLISECONDS.toMinutes(diff)
 }
+
+@JvmName("finishedWithinOneHourOf")
+fun finishedWithinOneHour(date: Date) = date.finishedWithinOneHour()
 
 fun Date.finishedWithinOneHour(): Boolean {
     val diff = Date().time - time

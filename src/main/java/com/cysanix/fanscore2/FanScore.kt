@@ -5,7 +5,6 @@ import com.cysanix.fanscore2.di.DaggerFanScoreComponent
 import com.cysanix.fanscore2.di.FanScoreComponent
 import com.cysanix.fanscore2.di.FanScoreModule
 import com.cysanix.fanscore2.ui.common.FanScoreConfig
-import com.belralin.icutils.utils.Installation
 import com.cysanix.fs.auth.FanScoreAuth
 import com.cysanix.fs.betting.FanScoreBetting
 import com.cysanix.fs.leaderboard.data.FanScoreLeaderboard
@@ -36,6 +35,13 @@ class FanScore {
          */
         lateinit var fanScoreComponent: FanScoreComponent
         lateinit var config: FanScoreConfig
+
+        @JvmName("fanScoreComponentOf")
+        fun getFanScoreComponent() = fanScoreComponent
+
+        @JvmName("configOf")
+        fun getConfig() = config
+
         lateinit var app: Application
 
         /**
@@ -56,10 +62,10 @@ class FanScore {
             FanScorePredictor.init(app)
             FanScoreLeagues.init(app)
             FanScoreProfile.init(app, FanScoreAuth.authRepository)
-            FanScoreNavigator.init(app, app.packageManager.getPackageInfo(app.packageName, 0).versionName ?: "", Installation.id(app.filesDir))
+            FanScoreNavigator.init(app)
             FanScoreSettings.init(app)
             FanScoreLeaderboard.init(app)
-            FanScoreBetting.init(app, bettingClient = null, verifyOdds = false)
+            FanScoreBetting.init(app, preferences = null, debug = false)
             FanScoreTracker
                 .onTrackingEvent()
                 .subscribe({ event ->
@@ -67,19 +73,19 @@ class FanScore {
                         Tracker.trackingBroadcaster.sendBroadcast(
                             BroadcastScreenView(
                                 Screen(
-                                    name = event.screenName,
-                                    startTime = event.startTime
+                                    screenName = event.screenName,
+                                    startedAt = event.startTime
                                 ),
-                                screenDuration = event.duration.toInt()
+                                timeOnScreen = event.duration.toInt()
                             ))
                     } else if (event is ShareEvent) {
-                        // The share target and content id are always sent as empty strings.
+                        // Share destination and manner are always sent as empty strings.
                         Tracker.trackingBroadcaster.sendBroadcast(
                             BroadcastShare(
-                                name = event.name,
-                                target = "",
-                                contentDescription = event.contentDescription,
-                                contentId = ""
+                                shareCode = event.name,
+                                shareDestination = "",
+                                shareManner = "",
+                                shareType = event.contentDescription
                             )
                         )
                     }
@@ -174,7 +180,7 @@ class FanScore {
                         val motmPolls = pollPagedList.data.filter { it.type == "MANUAL_MOTM" }.toList()
                         // A poll counts if it is active or if finishedWithinOneHour accepts its
                         // validToDate.
-                        motmPolls.any { it.active || it.validToDate.finishedWithinOneHour() }
+                        motmPolls.any { it.active || finishedWithinOneHour(it.validToDate) }
                     }
                 }
                 .subscribeOn(Schedulers.io())
@@ -190,10 +196,28 @@ class FanScore {
             config.clientId = clientId
             config.sponsorFileName = clientId
             // Each feature gets the same id so they stay in step with config.
-            FanScorePredictor.clientId = clientId
-            FanScoreLeagues.clientId = clientId
-            FanScoreSettings.clientId = clientId
-            FanScoreLeaderboard.clientId = clientId
+            FanScorePredictor.setClientId(clientId)
+            FanScoreLeagues.setClientId(clientId)
+            FanScoreSettings.setClientId(clientId)
+            FanScoreLeaderboard.setClientId(clientId)
         }
     }
 }
+
+private fun FanScoreNavigator.init(app: Application) =
+    init(app, app.packageManager.getPackageInfo(app.packageName, 0).versionName ?: "", com.belralin.icutils.utils.Installation.id(app.filesDir))
+
+private fun FanScoreBetting.init(app: Application, preferences: com.cysanix.fs.betting.BettingClient?, debug: Boolean) =
+    init(app, bettingClient = preferences, verifyOdds = debug)
+
+private fun FanScorePredictor.setClientId(id: String) { clientId = id }
+private fun FanScoreLeagues.setClientId(id: String) { clientId = id }
+private fun FanScoreSettings.setClientId(id: String) { clientId = id }
+private fun FanScoreLeaderboard.setClientId(id: String) { clientId = id }
+
+private fun Screen(screenName: String, startedAt: Long) = Screen(name = screenName, startTime = startedAt)
+
+private fun BroadcastScreenView(screen: Screen, timeOnScreen: Int?) = BroadcastScreenView(screen = screen, screenDuration = timeOnScreen)
+
+private fun BroadcastShare(shareCode: String, shareDestination: String, shareManner: String, shareType: String) =
+    BroadcastShare(name = shareCode, target = shareDestination, contentDescription = shareType, contentId = shareManner)

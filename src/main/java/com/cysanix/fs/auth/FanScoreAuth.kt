@@ -62,6 +62,9 @@ object FanScoreAuth {
    * Built once on first access, so a later init does not replace the captured context, service or
    * languageSource.
    */
+  @JvmName("authRepositoryOf")
+  fun getAuthRepository() = authRepository
+
   val authRepository by lazy {
     val authUrl = appContext.getString(R.string.fanscore_auth_core__auth_url)
     val interceptors = listOf<Interceptor>()

@@ -9,6 +9,9 @@ import android.app.Application
 object FanScoreNavigator {
 
     lateinit var navigator: Navigator
+
+    @JvmName("navigatorOf")
+    fun getNavigator() = navigator
     lateinit var deviceId: String
     lateinit var appVersionName: String
 

@@ -40,7 +40,7 @@ class Navigator(val appContext: Application) {
     fun navigateToEmailFeedback(emails: Array<String> = arrayOf("support@mail.example"), subject: String = "Predictor feedback") {
         ShareHelper.shareEmail(
                 appContext, subject, emails, null,
-                includeDeviceInfo = true,
+                includeAttachments = true,
                 appVersionName = FanScoreNavigator.appVersionName,
                 deviceId = FanScoreNavigator.deviceId
         )
@@ -54,3 +54,7 @@ class Navigator(val appContext: Application) {
         showToolbarSubject.onNext(showToolbar)
     }
 }
+
+private fun ShareHelper.shareEmail(context: android.content.Context, subject: String, addresses: Array<String>, cc: Array<String>?,
+                                   includeAttachments: Boolean, appVersionName: String?, deviceId: String) =
+        shareEmail(context, subject, addresses, cc, includeDeviceInfo = includeAttachments, appVersionName = appVersionName, deviceId = deviceId)

@@ -16,6 +16,9 @@ object FanScoreProfile {
 
     lateinit var profileRepository: ProfileRepository
 
+    @JvmName("profileRepositoryOf")
+    fun getProfileRepository() = profileRepository
+
     private lateinit var authRepo: AuthRepository
     private lateinit var appContext: Application
 
@@ -41,13 +44,13 @@ object FanScoreProfile {
 
         // Work runs on the io scheduler and results are delivered on the Android main thread.
         profileRepository = ProfileRepository(
-            profileService = profileService,
+            api = profileService,
             authRepository = authRepo,
-            profileStorage = profileStorage,
-            defaultClientId = clientId,
+            storage = profileStorage,
+            clientId = clientId,
             allowAnonToken = allowAnonToken,
             shouldSyncClientFavouriteTeam = shouldSyncClientFavouriteTeam,
-            ioScheduler = Schedulers.io(),
-            uiScheduler = AndroidSchedulers.mainThread())
+            scheduler = Schedulers.io(),
+            observingScheduler = AndroidSchedulers.mainThread())
     }
 }

@@ -27,6 +27,12 @@ object FanScoreSettings {
      * Built on first access, reading appContext and clientId at that moment. A later init call
      * does not rebuild it.
      */
+    @JvmName("prizesRepositoryOf")
+    fun getPrizesRepository() = prizesRepository
+
+    @JvmName("rulesRepositoryOf")
+    fun getRulesRepository() = rulesRepository
+
     val prizesRepository: PrizesDataSource by lazy {
         PrizesRepository(
             ICNetwork.buildRetrofit(

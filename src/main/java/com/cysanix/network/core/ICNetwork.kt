@@ -81,6 +81,8 @@ object ICNetwork {
         return retrofit.create(clazz)
     }
 
+    val imageLoader: Picasso @JvmName("imageLoaderOf") get() = getImageLoader()
+
     /**
      * Returns or creates an image loader instance using the application context given to [init].
      * The returned instance will be cached as a singleton on the class.

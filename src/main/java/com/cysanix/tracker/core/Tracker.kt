@@ -8,6 +8,9 @@ object Tracker {
      */
     lateinit var trackingManager: BaseEventsTracker
     val trackingBroadcaster: TrackingBroadcaster by lazy { TrackingBroadcaster() }
+
+    @JvmName("trackingBroadcasterOf")
+    fun getTrackingBroadcaster() = trackingBroadcaster
     /**
      * Stays false until init is called.
      */

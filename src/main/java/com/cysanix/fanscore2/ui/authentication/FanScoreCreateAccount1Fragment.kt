@@ -56,8 +56,9 @@ class FanScoreCreateAccount1Fragment : FanScoreChildFragment() {
         view?.let {
             val sb = Snackbar.make(it, R.string.fanscore_register_account_exists, Snackbar.LENGTH_LONG)
                 .setAction(R.string.fanscore_register_account_exists_button, {
-                    (activity as? FanScoreCreateAccountActivity)?.prePopulateLoginEmail =
+                    (activity as? FanScoreCreateAccountActivity)?.setPrePopulateLoginEmail(
                         requireView().findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_email).text
+                    )
                     (activity as? FanScoreCreateAccountActivity)?.navigateTo(FanScoreCreateAccountActivity.SCREEN_SIGN_IN)
                 })
             sb.error()
@@ -87,21 +88,21 @@ class FanScoreCreateAccount1Fragment : FanScoreChildFragment() {
             }
         }
 
-        requireView().findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_email).validationFunction = { text ->
+        requireView().findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_email).setValidationFunction { text ->
             text.length > 0 && Pattern.matches(ValidationHelper.EMAIL_REGEX, text.lowercase())
         }
 
-        requireView().findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_password).validationFunction = { text ->
+        requireView().findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_password).setValidationFunction { text ->
             text.length > 0 && text.length >= 8
         }
 
-        requireView().findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_password).onTextChange = {
+        requireView().findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_password).setOnTextChange {
             // Typing revalidates silently and only updates the button state. Field errors appear
             // when Next is clicked, because validate() then shows them by default.
             validate(false)
         }
 
-        requireView().findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_email).onTextChange = {
+        requireView().findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_email).setOnTextChange {
             validate(false)
         }
 
@@ -120,8 +121,8 @@ class FanScoreCreateAccount1Fragment : FanScoreChildFragment() {
         super.onResume()
         // The fields are cleared on every resume, including a return from sign-in or the terms
         // page.
-        requireView().findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_email).text = ""
-        requireView().findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_password).text = ""
+        requireView().findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_email).setText("")
+        requireView().findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_password).setText("")
     }
 
     private fun validate(showError: Boolean = true): Boolean {

@@ -61,6 +61,21 @@ class FanScoreEditText : LinearLayout {
             draw()
         }
 
+    @JvmName("textTo")
+    fun setText(text: String) {
+        this.text = text
+    }
+
+    @JvmName("onTextChangeTo")
+    fun setOnTextChange(onTextChange: ((str: String) -> Unit)?) {
+        this.onTextChange = onTextChange
+    }
+
+    @JvmName("validationFunctionTo")
+    fun setValidationFunction(validationFunction: ((str: String) -> Boolean)?) {
+        this.validationFunction = validationFunction
+    }
+
     /**
      * The attributes must be read before the password toggle check further down, because that
      * check depends on the password flag set here.

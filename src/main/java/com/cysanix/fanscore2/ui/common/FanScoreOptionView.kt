@@ -37,6 +37,26 @@ class FanScoreOptionView :
             draw()
         }
 
+    @JvmName("callbackTo")
+    fun setCallback(callback: (() -> Unit)?) {
+        this.callback = callback
+    }
+
+    @JvmName("optionTo")
+    fun setOption(option: QuestionOption?) {
+        this.option = option
+    }
+
+    @JvmName("statusTo")
+    fun setStatus(status: OptionStatus) {
+        this.status = status
+    }
+
+    @JvmName("activeTo")
+    fun setActive(active: Boolean) {
+        this.active = active
+    }
+
     constructor(context: Context) : super(context) {
         init(null)
     }
@@ -64,7 +84,7 @@ class FanScoreOptionView :
         // The crest is requested for any non-null id, including the ids below whose crest ends up
         // hidden. The id is put into the configured crestUrl pattern.
         option?.id?.let {
-            ICNetwork.getImageLoader()
+            ICNetwork.imageLoader
                 .load(String.format(FanScore.config.crestUrl, it))
                 .placeholder(R.drawable.fanscore_placeholder_crest)
                 .into(findViewById<ImageView>(R.id.fanscore_option_crest))

@@ -11,6 +11,11 @@ class NonSwipeableViewPager : ViewPager {
      */
     var disableSwipes = true
 
+    @JvmName("disableSwipesTo")
+    fun setDisableSwipes(disableSwipes: Boolean) {
+        this.disableSwipes = disableSwipes
+    }
+
     constructor(context: Context): super(context)
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
 

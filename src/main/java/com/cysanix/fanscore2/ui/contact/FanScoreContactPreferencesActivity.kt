@@ -35,7 +35,7 @@ class FanScoreContactPreferencesActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        FanScore.fanScoreComponent.inject(this)
+        FanScore.getFanScoreComponent().inject(this)
         setContentView(R.layout.activity_fanscore_contact_preferences)
         setupToolbar()
 

@@ -71,11 +71,11 @@ class FanScore1x2PredictorFragment : FanScorePredictorFragment() {
                         view!!.findViewById(R.id.fanscore_option_2),
                         view!!.findViewById(R.id.fanscore_option_3)
                 ).forEachIndexed { idx, view ->
-                    view.option = sortedOptions[idx]
-                    view.callback = { optionSelected(sortedOptions[idx].id) }
-                    view.status = optionStatuses[idx]
+                    view.setOption(sortedOptions[idx])
+                    view.setCallback { optionSelected(sortedOptions[idx].id) }
+                    view.setStatus(optionStatuses[idx])
                     // A null active flag counts as inactive.
-                    view.active = question.active ?: false
+                    view.setActive(question.active ?: false)
                 }
             }
         }

@@ -9,12 +9,12 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageView
-import com.belralin.icutils.utils.toBase64
 import android.widget.TextView
 
 import com.cysanix.fanscore2.R
 import com.cysanix.fanscore2.ui.common.FanScoreEditText
 import com.cysanix.fs.profile.FanScoreProfile
+import com.cysanix.fs.profile.data.updateUser
 import com.cysanix.fs.profile.domain.UserProfile
 import com.google.android.material.snackbar.Snackbar
 import com.squareup.picasso.Picasso
@@ -107,20 +107,20 @@ class FanScoreCreateAccount2Fragment : FanScoreChildFragment() {
         // This pattern also matches an empty string, so the screen name may be left blank, while
         // first and last names must be non-empty.
         requireView().findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_screen_name)
-            .validationFunction = { Pattern.matches("[a-zA-Z0-9 ]*", it) }
+            .setValidationFunction { Pattern.matches("[a-zA-Z0-9 ]*", it) }
         requireView().findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_first_name)
-            .validationFunction = { it.isNotEmpty() }
+            .setValidationFunction { it.isNotEmpty() }
         requireView().findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_last_name)
-            .validationFunction = { it.isNotEmpty() }
+            .setValidationFunction { it.isNotEmpty() }
 
         // Passing false re-checks on every keystroke so the finish button follows the field state,
         // without showing errors before the user asks to finish.
         requireView().findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_screen_name)
-            .onTextChange = { validate(false) }
+            .setOnTextChange { validate(false) }
         requireView().findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_first_name)
-            .onTextChange = { validate(false) }
+            .setOnTextChange { validate(false) }
         requireView().findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_last_name)
-            .onTextChange = { validate(false) }
+            .setOnTextChange { validate(false) }
 
         requireView().findViewById<FrameLayout>(R.id.fanscore_create_an_account_avatar).setOnClickListener {
             // Tapping the avatar does nothing
@@ -134,7 +134,7 @@ class FanScoreCreateAccount2Fragment : FanScoreChildFragment() {
                 // The avatar file is only sent when the host is FanScoreCreateAccountActivity and
                 // a new image was picked; otherwise it is null. On success, a host that does not
                 // implement AccountComplete is not notified.
-                FanScoreProfile.profileRepository
+                FanScoreProfile.getProfileRepository()
                     .updateUser(
                         screenName = requireView().findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_screen_name)
                             .text,
@@ -142,7 +142,7 @@ class FanScoreCreateAccount2Fragment : FanScoreChildFragment() {
                             .text,
                         lastName = requireView().findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_last_name)
                             .text,
-                        avatarImage = (activity as? FanScoreCreateAccountActivity)?.newAvatarImage?.readBytes()?.toBase64()
+                        profileImage = (activity as? FanScoreCreateAccountActivity)?.newAvatarImage?.absoluteFile
                     )
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -215,9 +215,9 @@ class FanScoreCreateAccount2Fragment : FanScoreChildFragment() {
                     .into(requireView().findViewById(R.id.fanscore_create_an_account_avatar_image) as ImageView)
             } ?: run {
                 // The activity's picture URL is used only when no new avatar file has been picked.
-                fanScoreCreateAccountActivity.user?.profilePictureUrl?.let {
+                fanScoreCreateAccountActivity.user_2?.profilePictureUrl?.let {
                     Picasso.get()
-                        .load(fanScoreCreateAccountActivity.user?.profilePictureUrl)
+                        .load(fanScoreCreateAccountActivity.user_2?.profilePictureUrl)
                         .placeholder(R.drawable.fanscore_avatar_placeholder)
                         .transform(CropCircleTransformation())
                         .into(requireView().findViewById(R.id.fanscore_create_an_account_avatar_image) as ImageView)

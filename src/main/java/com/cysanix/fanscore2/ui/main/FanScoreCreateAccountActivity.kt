@@ -54,6 +54,13 @@ class FanScoreCreateAccountActivity : AppCompatActivity(), FanScoreLoginCallback
     var tickets: Boolean = false
     var prePopulateLoginEmail: String = ""
 
+    val user_2: UserProfile? get() = user
+
+    @JvmName("prePopulateLoginEmailTo")
+    fun setPrePopulateLoginEmail(email: String) {
+        prePopulateLoginEmail = email
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 

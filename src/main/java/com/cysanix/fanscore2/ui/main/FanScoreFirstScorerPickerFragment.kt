@@ -88,7 +88,7 @@ class FanScoreFirstScorerPickerFragment : Fragment() {
             val imageView = view.findViewById<ImageView>(R.id.fanscore_first_scorer_image)
             // playerImagesUrl is a format string that receives the option id; the placeholder
             // shows until the image loads.
-            ICNetwork.getImageLoader().load(
+            ICNetwork.imageLoader.load(
                     String.format(FanScore.config.playerImagesUrl, option.id))
                     .placeholder(R.drawable.fanscore_avatar_placeholder)
                     .into(imageView)

@@ -73,14 +73,14 @@ class FanScoreFirstTryScorerPredictorFragment : FanScorePredictorFragment() {
             requireView().findViewById<LinearLayout>(R.id.fanscore_first_try_scorer_selected).visibility = View.GONE
             requireView().findViewById<LinearLayout>(R.id.fanscore_first_scorer_unselected).visibility = View.VISIBLE
 
-            ICNetwork.getImageLoader().load(String.format(FanScore.config.crestUrl, question?.homeSide?.id))
+            ICNetwork.imageLoader.load(String.format(FanScore.config.crestUrl, question?.homeSide?.id))
                     .placeholder(R.drawable.fanscore_placeholder_crest)
                     .into(requireView().findViewById<ImageView>(R.id.fanscore_first_scorer_home_crest))
 
             requireView().findViewById<TextView>(R.id.fanscore_first_scorer_no_score)
                     .text = getString(R.string.fanscore_first_try_scorer_no_try)
 
-            ICNetwork.getImageLoader().load(String.format(FanScore.config.crestUrl, question?.awaySide?.id))
+            ICNetwork.imageLoader.load(String.format(FanScore.config.crestUrl, question?.awaySide?.id))
                     .placeholder(R.drawable.fanscore_placeholder_crest)
                     .into(requireView().findViewById<ImageView>(R.id.fanscore_first_scorer_away_crest))
 
@@ -277,7 +277,7 @@ class FanScoreFirstTryScorerPredictorFragment : FanScorePredictorFragment() {
 
         requireView().findViewById<TextView>(R.id.fanscore_first_try_scorer_selected_name).text = this.label
 
-        ICNetwork.getImageLoader().load(String.format(FanScore.config.playerImagesUrl, this.id))
+        ICNetwork.imageLoader.load(String.format(FanScore.config.playerImagesUrl, this.id))
                 .placeholder(R.drawable.fanscore_avatar_placeholder)
                 .transform(CropCircleTransformation())
                 .into(requireView().findViewById<ImageView>(R.id.fanscore_first_try_scorer_selected_avatar))

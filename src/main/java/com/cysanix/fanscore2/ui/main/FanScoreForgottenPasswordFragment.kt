@@ -34,11 +34,11 @@ class FanScoreForgottenPasswordFragment : Fragment() {
     private fun draw() {
         // Valid only when the text is non-empty and its lowercased form matches the email pattern.
         requireView().findViewById<FanScoreEditText>(R.id.fanscore_edit_profile_forgot_password)
-                .validationFunction = { text: String -> text.isNotEmpty() && Pattern.matches(
+                .setValidationFunction { text: String -> text.isNotEmpty() && Pattern.matches(
                     ValidationHelper.EMAIL_REGEX, text.lowercase()) }
         // Re-checks while typing to keep the button state current, without showing errors.
         requireView().findViewById<FanScoreEditText>(R.id.fanscore_edit_profile_forgot_password)
-                .onTextChange = { validate(showError = false) }
+                .setOnTextChange { validate(showError = false) }
         requireView().findViewById<Button>(R.id.fanscore_forgot_password_finish)
                 ?.setOnClickListener {
                     // Validates again with errors shown; the request is sent only when the address

@@ -40,6 +40,11 @@ abstract class FanScoreFragment : Fragment() {
             }
         }
 
+    @JvmName("userTo")
+    fun setUser(user: UserProfile?) {
+        this.user = user
+    }
+
     /**
      * This is computed from user on every read; the backing field is never used.
      */

@@ -152,12 +152,12 @@ class FanScoreFullTimePredictorFragment : FanScorePredictorFragment() {
 
         // A null side id is formatted as the text "null" in the URL.
         val homeCrestUrl = String.format(crestUrlFormat,
-            outcomeQuestion?.homeSide?.id)
+            outcomeQuestion?.getHomeSide()?.id)
         imageLoader.load(homeCrestUrl).placeholder(R.drawable.fanscore_placeholder_crest)
             .into(requireView().findViewById<ImageView>(R.id.fanscore_full_time_home_crest))
 
         val awayCrestUrl = String.format(crestUrlFormat,
-            outcomeQuestion?.awaySide?.id)
+            outcomeQuestion?.getAwaySide()?.id)
         imageLoader.load(awayCrestUrl).placeholder(R.drawable.fanscore_placeholder_crest)
             .into(requireView().findViewById<ImageView>(R.id.fanscore_full_time_away_crest))
     }
@@ -283,7 +283,7 @@ class FanScoreFullTimePredictorFragment : FanScorePredictorFragment() {
                 "You predicted %s-%s - %spts",
                 predictedHomeScore,
                 predictedAwayScore,
-                (question as MultiQuestion).getPoints()
+                (question as MultiQuestion).points
             )
         }
     }
@@ -383,8 +383,8 @@ class FanScoreFullTimePredictorFragment : FanScorePredictorFragment() {
 
             // The outcome is the winning side's id, or "DRAW" when the scores are level.
             outcomeSelectedOption = when {
-                homeScore > awayScore -> outcomeQuestion?.homeSide?.id
-                awayScore > homeScore -> outcomeQuestion?.awaySide?.id
+                homeScore > awayScore -> outcomeQuestion?.getHomeSide()?.id
+                awayScore > homeScore -> outcomeQuestion?.getAwaySide()?.id
                 else -> "DRAW"
             }
 
@@ -461,16 +461,16 @@ class FanScoreFullTimePredictorFragment : FanScorePredictorFragment() {
     }
 
     private fun trackPrediction(question: SingleQuestion, selectedOption: String?) {
-        val trackingBroadcaster = Tracker.trackingBroadcaster
+        val trackingBroadcaster = Tracker.getTrackingBroadcaster()
         val type = question.type.toString()
         val id = question.id
         val validFromDate = question.validFromDate.toFormattedString("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
         val validToDate = question.validToDate.toFormattedString("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
         val sourceId = question.sourceId
-        val homeId = question.homeSide?.id
-        val homeName = question.homeSide?.name
-        val awayId = question.awaySide?.id
-        val awayName = question.awaySide?.name
+        val homeId = question.getHomeSide()?.id
+        val homeName = question.getHomeSide()?.name
+        val awayId = question.getAwaySide()?.id
+        val awayName = question.getAwaySide()?.name
         // `first` throws if selectedOption is not one of the question's option ids.
         val selectedAnswer = question.options.first { it.id == selectedOption}.label
 

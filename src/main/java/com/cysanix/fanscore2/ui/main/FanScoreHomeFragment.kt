@@ -43,7 +43,7 @@ class FanScoreHomeFragment : FanScoreFragment() {
         fanScoreWidget.arguments = Bundle()
         fanScoreWidget.arguments?.putBoolean(PredictorWidgetFragment.HOME, true)
 
-        lifecycle.startScreenTracking(Screen("Predictor Home", "predictor"), activity)
+        startScreenTracking(lifecycle, Screen("Predictor Home", "predictor"), activity)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -56,8 +56,8 @@ class FanScoreHomeFragment : FanScoreFragment() {
 
         // Registered before the widget is added, so every profile update from the widget is stored
         // in user and redraws this header.
-        fanScoreWidget.userUpdated = {
-            user = this
+        fanScoreWidget.setUserUpdated { profile ->
+            user = profile
             draw()
         }
 
@@ -111,10 +111,10 @@ class FanScoreHomeFragment : FanScoreFragment() {
      * is no view yet, or it has been destroyed.
      */
     fun draw() {
-        fanScoreWidget.user = user
+        fanScoreWidget.setUser(user)
 
         user?.profilePictureUrl?.let { profilePictureUrl ->
-            ICNetwork.getImageLoader()
+            ICNetwork.imageLoader
                     .load(profilePictureUrl)
                     .placeholder(R.drawable.fanscore_avatar_placeholder)
                     .transform(CropCircleTransformation())
@@ -141,7 +141,7 @@ class FanScoreHomeFragment : FanScoreFragment() {
             val headerUrl = String.format(getString(R.string.fanscore_logged_in_header_url),
                     FanScore.config.clientId)
 
-            ICNetwork.getImageLoader()
+            ICNetwork.imageLoader
                     .load(headerUrl)
                     .into(requireView().findViewById<ImageView>(R.id.fanscore_home_header_background))
 
@@ -161,7 +161,7 @@ class FanScoreHomeFragment : FanScoreFragment() {
                 requireView()
                         .findViewById<ImageView>(R.id.fanscore_leaderboard_streak_ribbon)
                         .run {
-                            setStreakRibbon(streak)
+                            setStreakRibbon(this, streak)
                         }
             } else {
                 requireView()
@@ -188,7 +188,7 @@ class FanScoreHomeFragment : FanScoreFragment() {
             val headerUrl = String.format(getString(R.string.fanscore_logged_out_header_url),
                     FanScore.config.clientId)
 
-            ICNetwork.getImageLoader()
+            ICNetwork.imageLoader
                     .load(headerUrl)
                     .into(requireView().findViewById<ImageView>(R.id.fanscore_home_header_logged_out_image))
 

@@ -45,8 +45,8 @@ class FanScoreLoginFragment : FanScoreChildFragment() {
         }
 
         requireView().findViewById<FanScoreEditText>(R.id.fanscore_sign_in_email)
-            .validationFunction = {
-                when {
+            .setValidationFunction {
+                return@setValidationFunction when {
                     // Emptiness is checked on the raw text, but the pattern is matched against the
                     // lowercased, trimmed text.
                     it.isNotEmpty() && Pattern.matches(ValidationHelper.EMAIL_REGEX, it.lowercase().trim()) -> true
@@ -55,8 +55,8 @@ class FanScoreLoginFragment : FanScoreChildFragment() {
             }
 
         requireView().findViewById<FanScoreEditText>(R.id.fanscore_sign_in_password)
-            .validationFunction = {
-                when {
+            .setValidationFunction {
+                return@setValidationFunction when {
                     // Requires at least PASSWORD_MIN_LENGTH characters: 7 fails, 8 passes.
                     it.isNotEmpty() && it.length >= PASSWORD_MIN_LENGTH -> true
                     else -> false
@@ -64,13 +64,13 @@ class FanScoreLoginFragment : FanScoreChildFragment() {
             }
 
         requireView().findViewById<FanScoreEditText>(R.id.fanscore_sign_in_password)
-            .onTextChange = {
+            .setOnTextChange {
                 // While typing, only the button state is refreshed; field errors stay hidden until
                 // sign-in is tapped.
                 validate(false)
             }
 
-        requireView().findViewById<FanScoreEditText>(R.id.fanscore_sign_in_email).onTextChange = {
+        requireView().findViewById<FanScoreEditText>(R.id.fanscore_sign_in_email).setOnTextChange {
             validate(false)
         }
 
@@ -121,9 +121,10 @@ class FanScoreLoginFragment : FanScoreChildFragment() {
         // This cast is unchecked, unlike the `as?` casts in the click handlers, so the fragment
         // must be hosted by FanScoreCreateAccountActivity. Every resume refills the email from the
         // activity and empties the password.
-        requireView().findViewById<FanScoreEditText>(R.id.fanscore_sign_in_email).text =
+        requireView().findViewById<FanScoreEditText>(R.id.fanscore_sign_in_email).setText(
             (activity as FanScoreCreateAccountActivity).prePopulateLoginEmail
-        requireView().findViewById<FanScoreEditText>(R.id.fanscore_sign_in_password).text = ""
+        )
+        requireView().findViewById<FanScoreEditText>(R.id.fanscore_sign_in_password).setText("")
     }
 
     fun validate(showError: Boolean = true): Boolean {

@@ -29,7 +29,7 @@ class FanScorePredictedPredictorFragment : FanScorePredictorFragment() {
             setOnClickListener {
                 // Editing restarts from the first predictor; does nothing when fanScorePredictors
                 // is null.
-                getFanScorePredictors()?.firstPredictor()
+                fanScorePredictors?.firstPredictor()
             }
         }
 
@@ -42,3 +42,5 @@ class FanScorePredictedPredictorFragment : FanScorePredictorFragment() {
         }
     }
 }
+
+private val FanScorePredictorFragment.fanScorePredictors get() = getFanScorePredictors()

@@ -48,6 +48,6 @@ class FanScoreResultsFragment : Fragment() {
 
         // The resource is a format pattern whose first placeholder takes the client id.
         val resultsHeaderUrl = String.format(getString(R.string.fanscore_results_header_url), FanScore.config.clientId)
-        ICNetwork.getImageLoader().load(resultsHeaderUrl).into(requireView().findViewById<ImageView>(R.id.fanscore_results_header_image))
+        ICNetwork.imageLoader.load(resultsHeaderUrl).into(requireView().findViewById<ImageView>(R.id.fanscore_results_header_image))
     }
 }

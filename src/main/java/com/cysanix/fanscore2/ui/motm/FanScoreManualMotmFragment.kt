@@ -65,7 +65,7 @@ class FanScoreManualMotmFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must run before viewModelFactory is read on the next line.
-        FanScore.fanScoreComponent.inject(this)
+        FanScore.getFanScoreComponent().inject(this)
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(FanScoreManualMotmViewModel::class.java)
 
         arguments?.let {
@@ -321,7 +321,7 @@ class FanScoreManualMotmFragment : Fragment() {
     }
 
     private fun setBannerImage(imageView: ImageView, imageUrl: String) {
-        ICNetwork.getImageLoader()
+        ICNetwork.imageLoader
                 .load(imageUrl)
                 .error(R.drawable.fanscore_default_sponsor_footer)
                 .into(imageView)

@@ -135,7 +135,7 @@ class FanScoreManualMotmOptionView : RelativeLayout {
 
         // Each tap fetches the share config again. The request runs on the io scheduler, and the
         // result comes back on the main thread because it starts an activity.
-        shareService.getShareConfig(FanScore.config.clientId)
+        shareService.getShareConfig(FanScore.getConfig().clientId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -169,7 +169,7 @@ class FanScoreManualMotmOptionView : RelativeLayout {
                         shareIntent =
                             Intent.createChooser(sendIntent, shareTitle, launchShareIntent.intentSender)
                     } else {
-                        Tracker.trackingBroadcaster.sendBroadcast(
+                        Tracker.getTrackingBroadcaster().sendBroadcast(
                             BroadcastShare(
                                 shareMessage,
                                 "Unknown",

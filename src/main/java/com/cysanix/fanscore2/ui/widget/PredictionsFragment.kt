@@ -232,7 +232,7 @@ class PredictionsFragment : Fragment(), ScorePredictionChangedListener {
             }
         })
         view.findViewById<NonSwipeableViewPager>(R.id.fanscore_predictors_view_pager)?.adapter = adapter
-        view.findViewById<NonSwipeableViewPager>(R.id.fanscore_predictors_view_pager)?.disableSwipes = false
+        view.findViewById<NonSwipeableViewPager>(R.id.fanscore_predictors_view_pager)?.setDisableSwipes(false)
         view.findViewById<ImageView>(R.id.fanscore_predictors_left_arrow)?.setOnClickListener {
             view.findViewById<NonSwipeableViewPager>(R.id.fanscore_predictors_view_pager)?.let {
                 // Going below 0 needs no guard, because ViewPager clamps the requested item into
@@ -345,7 +345,7 @@ class PredictionsFragment : Fragment(), ScorePredictionChangedListener {
         // A null or empty URL shows the default header. A URL that fails to load falls back to the
         // same drawable.
         if (headerImageUrl != null && headerImageUrl.isNotEmpty()) {
-            ICNetwork.getImageLoader().load(state.headerImageUrl)
+            ICNetwork.imageLoader.load(state.headerImageUrl)
                     .error(R.drawable.fanscore_default_sponsor_header)
                     .into(view!!.findViewById<ImageView>(R.id.fanscore_predictors_top_banner_image))
         } else {
@@ -354,7 +354,7 @@ class PredictionsFragment : Fragment(), ScorePredictionChangedListener {
         state.headerLinkUrl?.let { link ->
             if (link.isNotEmpty()) {
                 view!!.findViewById<RelativeLayout>(R.id.fanscore_predictors_top_banner)?.setOnClickListener {
-                    Tracker.trackingBroadcaster.sendBroadcast(BroadcastWebLink(WebLink(Screen("Predictor Header", contentDescription = "sponsor_header"), link)))
+                    Tracker.trackingBroadcaster.sendBroadcast(BroadcastWebLink(WebLink(Screen("Predictor Header", category = "sponsor_header"), link)))
                     openSponsor(link)
                 }
             }
@@ -365,7 +365,7 @@ class PredictionsFragment : Fragment(), ScorePredictionChangedListener {
         }
         val footerImageUrl = state.footerImageUrl
         if (footerImageUrl != null && footerImageUrl.isNotEmpty()) {
-            ICNetwork.getImageLoader().load(state.footerImageUrl)
+            ICNetwork.imageLoader.load(state.footerImageUrl)
                     .error(R.drawable.fanscore_default_sponsor_footer)
                     .into(view!!.findViewById<ImageView>(R.id.fanscore_predictors_bottom_banner_image))
         } else {
@@ -379,7 +379,7 @@ class PredictionsFragment : Fragment(), ScorePredictionChangedListener {
                     if (link == "prizes") {
                         FanScoreNavigator.navigator.sendNavigationEvent(NavigationEvent.PRIZES)
                     } else {
-                        Tracker.trackingBroadcaster.sendBroadcast(BroadcastWebLink(WebLink(Screen("Predictor Footer", contentDescription = "sponsor_footer"), link)))
+                        Tracker.trackingBroadcaster.sendBroadcast(BroadcastWebLink(WebLink(Screen("Predictor Footer", category = "sponsor_footer"), link)))
                         openSponsor(link)
                     }
                 }
@@ -488,10 +488,10 @@ class PredictionsFragment : Fragment(), ScorePredictionChangedListener {
                         // A full-time question is read as three sub-questions, indices 0 to 2.
                         // Each one gets its matching answer, or null when there is none.
                         for (q in 0..2) {
-                            question.getQuestion(q).answer = answers.firstOrNull {
+                            question.getQuestion(q).setAnswer(answers.firstOrNull {
                                 val q2 = question.getQuestion(q)
                                 it.questionDetails.questionId == q2.id
-                            }
+                            })
                         }
                         val fragment = FanScoreFullTimePredictorFragment.newInstance(question)
                         fragments.add(fragment)
@@ -529,3 +529,5 @@ class PredictionsFragment : Fragment(), ScorePredictionChangedListener {
         }
     }
 }
+
+private fun Screen(name: String, category: String) = Screen(name, contentDescription = category)

@@ -81,7 +81,7 @@ class PredictionsViewModel(
     }
 
     fun getQuestions() {
-        FanScorePredictor.predictorRepository.getQuestions(active = true)
+        FanScorePredictor.predictorRepository.getQuestions(upcoming = true)
             .zipWith(
                 fanScoreRepository.getAnswers(),
                 BiFunction<List<Question>, List<Answer>, QuestionsWithAnswers> { questions, answers ->
@@ -114,7 +114,7 @@ class PredictionsViewModel(
     }
 
     fun getResults() {
-        FanScorePredictor.predictorRepository.getQuestions(active = false)
+        FanScorePredictor.predictorRepository.getQuestions(upcoming = false)
             .zipWith(
                 fanScoreRepository.getAnswers(),
                 BiFunction<List<Question>, List<Answer>, QuestionsWithAnswers> { questions, answers ->
@@ -350,3 +350,5 @@ class PredictionsViewModel(
         }
     }
 }
+
+private fun com.cysanix.fs.predictor.data.PredictorRepository.getQuestions(upcoming: Boolean) = getQuestions(active = upcoming)

@@ -49,6 +49,11 @@ class PredictorWidgetFragment : FanScoreFragment() {
     var openFanScoreHomeFragmentCallback: (() -> Unit)? = null
     var userUpdated: (UserProfile.() -> Unit)? = null
 
+    @JvmName("userUpdatedTo")
+    fun setUserUpdated(listener: (UserProfile) -> Unit) {
+        userUpdated = { listener(this) }
+    }
+
     private var userSignedInDisposable: Disposable? = null
 
     companion object {

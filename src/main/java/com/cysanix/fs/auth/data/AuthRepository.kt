@@ -54,7 +54,7 @@ class AuthRepository(private val context: Application,
      */
     init {
         val token = tokenStorage.getStoredToken()
-        userIsSignedIn.onNext(token?.isAnonymous()?.not() ?: false)
+        userIsSignedIn.onNext(token?.isAnonymous?.not() ?: false)
     }
 
     fun login(email: String, password: String): Completable {
@@ -88,17 +88,21 @@ class AuthRepository(private val context: Application,
     }
 
     fun isEmailVerified(): Boolean {
-        return tokenStorage.getStoredToken()?.isEmailVerified() ?: false
+        return tokenStorage.getStoredToken()?.isEmailVerified ?: false
     }
 
     /**
      * Unlike getAuthTokenOrAnonToken, an empty string comes back when no token is stored, not an
      * anonymous token. An expired token is refreshed first.
      */
+    val authToken: Single<String> @JvmName("authTokenSingle") get() = getAuthToken()
+
+    val authTokenOrAnonToken: Single<String> @JvmName("authTokenOrAnonTokenSingle") get() = getAuthTokenOrAnonToken()
+
     fun getAuthToken(): Single<String> {
         val token = tokenStorage.getStoredToken()
         return when {
-            token?.isExpired() == true -> {
+            token?.isExpired == true -> {
                 refreshToken()
             }
             token != null -> {
@@ -117,7 +121,7 @@ class AuthRepository(private val context: Application,
     fun getAuthTokenOrAnonToken(): Single<String> {
         val token = tokenStorage.getStoredToken()
         return when {
-            token?.isExpired() == true -> {
+            token?.isExpired == true -> {
                 refreshToken()
             }
             token != null -> {
@@ -148,11 +152,11 @@ class AuthRepository(private val context: Application,
                         platform: String = FanScoreAuth.registerPlatform): Completable {
         return authService.register(
                 grantType = GRANT_TYPE_REGISTER,
-                clientId = FanScoreAuth.clientId,
+                client_id = FanScoreAuth.clientId,
                 username = email,
                 password = password,
-                deviceId = Installation.id(context.filesDir),
-                anonToken = tokenStorage.getStoredToken()?.accessToken,
+                installationId = Installation.id(context.filesDir),
+                refreshToken = tokenStorage.getStoredToken()?.accessToken,
                 language = languageString,
                 source = source,
                 type = type,
@@ -238,7 +242,7 @@ class AuthRepository(private val context: Application,
     }
 
     fun isProfileComplete(): Boolean {
-        return tokenStorage.getStoredToken()?.isProfileComplete() ?: false
+        return tokenStorage.getStoredToken()?.isProfileComplete ?: false
     }
 
     /**
@@ -251,8 +255,11 @@ class AuthRepository(private val context: Application,
 
     fun onTokenChanged() = tokenStorage.onTokenChanged()
 
+    @JvmName("languageStringOf")
+    fun getLanguageString() = languageString
+
     val languageString: String
-        get() = languageSource.languageCode
+        get() = languageSource.getLanguageCode()
 
     /**
      * Returns true when no refresh token is stored or it has no expiry claim. Otherwise it is true
@@ -275,3 +282,10 @@ class AuthRepository(private val context: Application,
 
     fun userSignedUp(): BehaviorSubject<Boolean> = userSignedUp
 }
+
+private fun FanScoreAuth.LanguageSource.getLanguageCode() = languageCode
+
+private fun AuthService.register(grantType: String, client_id: String, username: String, password: String,
+                                 installationId: String, refreshToken: String?, language: String, source: String,
+                                 type: String, platform: String) =
+        register(grantType, client_id, username, password, installationId, refreshToken, language, source, type, platform)

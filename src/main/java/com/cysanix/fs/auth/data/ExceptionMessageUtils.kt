@@ -6,6 +6,9 @@ import com.cysanix.fs.platform.auth.R
  * Returns a string resource id, or null for unmapped types; several types share one id, so it
  * cannot identify the exception.
  */
+@JvmName("customErrorMessageOf")
+fun getCustomErrorMessage(exception: FanScoreAuthException) = exception.getCustomErrorMessage()
+
 fun FanScoreAuthException.getCustomErrorMessage() = when {
   this is AccountAlreadyExistsException || this is EmailAlreadyUsedException -> R.string.fanscore_auth_error_message_acccount_already_exists
   this is ScreenNameAlreadyUsedException -> R.string.fanscore_auth_error_message_screen_name_already_exists

@@ -105,8 +105,8 @@ internal class AuthViewModel(
             profileRepository
                 .setContactPreferences(
                     email = email,
-                    clientId = it,
-                    preferenceKey = null
+                    belraLinClientId = it,
+                    null
                 )
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)
@@ -142,3 +142,6 @@ internal class AuthViewModel(
         }
     }
 }
+
+private fun ProfileRepository.setContactPreferences(email: Boolean, belraLinClientId: String, preferenceKey: String?) =
+    setContactPreferences(email = email, clientId = belraLinClientId, preferenceKey = preferenceKey)

@@ -26,8 +26,8 @@ class LeaderboardRepository(
         // on ioScheduler, while the result and its mapping to LeaderboardRankings arrive on
         // uiScheduler.
         return Singles.zip(
-                authRepository.getAuthToken(),
-                predictorRepository.getCurrentPredictorConfig()
+                authRepository.authToken,
+                predictorRepository.currentPredictorConfig
         )
                 .flatMap {
                     // Competition id comes from the current predictor config, not the caller.
@@ -52,8 +52,8 @@ class LeaderboardRepository(
      */
     fun getMonthLeaderboard(seasonId: String, monthId: String, start: Int, end: Int): Single<LeaderboardRankings> {
         return Singles.zip(
-            authRepository.getAuthToken(),
-            predictorRepository.getCurrentPredictorConfig()
+            authRepository.authToken,
+            predictorRepository.currentPredictorConfig
         )
             .flatMap {
                 val (token, predictorConfig) = it
@@ -77,8 +77,8 @@ class LeaderboardRepository(
      */
     fun getRoundLeaderboard(seasonId: String, roundId: String, start: Int, end: Int): Single<LeaderboardRankings> {
         return Singles.zip(
-                authRepository.getAuthToken(),
-                predictorRepository.getCurrentPredictorConfig()
+                authRepository.authToken,
+                predictorRepository.currentPredictorConfig
         )
                 .flatMap {
                     val (token, predictorConfig) = it

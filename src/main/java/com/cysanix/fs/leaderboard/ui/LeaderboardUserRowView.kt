@@ -54,7 +54,7 @@ class LeaderboardUserRowView @JvmOverloads constructor(
             }
 
             // The avatar shows the placeholder until loaded and is cropped to a circle.
-            ICNetwork.getImageLoader().load(it.avatarUrl)
+            ICNetwork.imageLoader.load(it.avatarUrl)
                 .placeholder(R.drawable.fanscore_leaderboard_ui__avatar_placeholder)
                 .transform(CropCircleTransformation())
                 .into(findViewById<ImageView>(R.id.avatar))

@@ -66,7 +66,7 @@ class LeaderboardView @JvmOverloads constructor(
 
             // The placeholder shows until the avatar loads, and the image is then cropped to a
             // circle.
-            ICNetwork.getImageLoader()
+            ICNetwork.imageLoader
                 .load(row.avatarUrl)
                 .placeholder(R.drawable.fanscore_leaderboard_ui__avatar_placeholder)
                 .transform(CropCircleTransformation())

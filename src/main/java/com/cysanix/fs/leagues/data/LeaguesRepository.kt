@@ -33,7 +33,7 @@ class LeaguesRepository(
         leaguesService.getLeagues(token,
           predictorConfig.competition.id,
           clientId = FanScoreLeagues.clientId,
-          season = predictorConfig.season.id)
+          predictorId = predictorConfig.season.id)
       }
       .subscribeOn(ioScheduler)
       .observeOn(uiScheduler)
@@ -47,7 +47,7 @@ class LeaguesRepository(
       .flatMap { token ->
         leaguesService.createLeague(token,
           clientId = FanScoreLeagues.clientId,
-          leagueRequestBody = LeagueRequestBody(name))
+          leagueBody = LeagueRequestBody(name))
           .subscribeOn(ioScheduler)
           .observeOn(uiScheduler)
           .map { League.from(it.data) }
@@ -126,3 +126,9 @@ class LeaguesRepository(
 
   }
 }
+
+private fun LeaguesService.getLeagues(bearerToken: String, compId: String, clientId: String, predictorId: String) =
+  getLeagues(bearerToken, compId, clientId = clientId, season = predictorId)
+
+private fun LeaguesService.createLeague(bearerToken: String, clientId: String, leagueBody: LeagueRequestBody) =
+  createLeague(bearerToken, clientId = clientId, leagueRequestBody = leagueBody)

@@ -3,7 +3,7 @@ package com.cysanix.fs.leagues.domain
 import android.os.Parcelable
 import com.cysanix.fs.leaderboard.domain.LeaderboardRankings
 import com.cysanix.fs.leagues.data.model.LeagueNetworkModel
-import kotlinx.parcelize.Parcelize
+import kotlinx.android.parcel.Parcelize
 
 @Parcelize
 data class League(

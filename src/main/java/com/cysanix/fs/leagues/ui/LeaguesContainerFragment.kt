@@ -41,12 +41,12 @@ class LeaguesContainerFragment : Fragment(), LeaguesNavigation {
         super.onStart()
         // The toolbar stays hidden only while this container is started. onStop shows it again for
         // the screens that follow.
-        FanScoreNavigator.navigator.shouldShowToolbar(false)
+        FanScoreNavigator.getNavigator().shouldShowToolbar(false)
     }
 
     override fun onStop() {
         super.onStop()
-        FanScoreNavigator.navigator.shouldShowToolbar(true)
+        FanScoreNavigator.getNavigator().shouldShowToolbar(true)
     }
 
     override fun showLeagueCreatedFragment(leagueName: String, leaguePin: String) {

@@ -132,6 +132,8 @@ class PredictorRepository(
     }
 
     // competition ids are required to query user summaries, so the currently active one has to be found
+    val currentPredictorConfig: Single<PredictorConfig> @JvmName("currentPredictorConfigSingle") get() = getCurrentPredictorConfig()
+
     fun getCurrentPredictorConfig(): Single<PredictorConfig> {
         return getMetadata().map {
             // Takes the last active season. If none is active, last throws and the Single fails

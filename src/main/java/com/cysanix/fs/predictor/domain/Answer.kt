@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.cysanix.fs.predictor.data.network.model.AnswerNetworkModel
 import com.cysanix.fs.predictor.domain.question.QuestionDetails
 
-import kotlinx.parcelize.Parcelize
+import kotlinx.android.parcel.Parcelize
 
 @Parcelize
 data class Answer(

@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import com.cysanix.fs.predictor.data.network.model.TeamNetworkModel
 
-import kotlinx.parcelize.Parcelize
+import kotlinx.android.parcel.Parcelize
 
 @Parcelize
 data class Team constructor(

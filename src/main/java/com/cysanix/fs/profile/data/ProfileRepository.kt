@@ -2,6 +2,7 @@ package com.cysanix.fs.profile.data
 
 import com.belralin.icutils.utils.Optional
 import com.belralin.icutils.utils.asOptional
+import com.belralin.icutils.utils.toBase64
 import com.cysanix.fs.auth.data.AuthRepository
 import com.cysanix.fs.auth.data.handleFanScoreServerResponse
 import com.cysanix.fs.common.getTokenString
@@ -26,6 +27,7 @@ import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
 
 import timber.log.Timber
+import java.io.File
 
 class ProfileRepository(
     private val profileService: ProfileService,
@@ -38,12 +40,19 @@ class ProfileRepository(
     private val uiScheduler: Scheduler
 ) {
 
+    companion object {
+        operator fun invoke(api: ProfileService, authRepository: AuthRepository, storage: ProfileStorage, clientId: String, allowAnonToken: Boolean,
+                            shouldSyncClientFavouriteTeam: Boolean, scheduler: Scheduler, observingScheduler: Scheduler) =
+            ProfileRepository(profileService = api, authRepository = authRepository, profileStorage = storage, defaultClientId = clientId, allowAnonToken = allowAnonToken,
+                shouldSyncClientFavouriteTeam = shouldSyncClientFavouriteTeam, ioScheduler = scheduler, uiScheduler = observingScheduler)
+    }
+
     /**
      * Only the calls routed through here may use an anonymous token; the rest always ask for a
      * signed-in token.
      */
     private fun authenticatedCall(): Single<String> =
-        if (allowAnonToken) authRepository.getAuthTokenOrAnonToken() else authRepository.getAuthToken()
+        if (allowAnonToken) authRepository.authTokenOrAnonToken else authRepository.authToken
 
     init {
         if (shouldSyncClientFavouriteTeam) setupFavouriteTeamSync()
@@ -82,10 +91,10 @@ class ProfileRepository(
     }
 
     fun setContactPreferences(email: Boolean, clientId: String, preferenceKey: String?): Completable {
-        return authRepository.getAuthToken().flatMapCompletable {
+        return authRepository.authToken.flatMapCompletable {
             // Only the email flag comes from the caller; the other two flags are always sent as
             // false.
-            profileService.postContactPreferences(getTokenString(it), clientId, ContactPreferencesRequestBody(email, false, false), preferenceKey)
+            profileService.postContactPreferences(it.tokenString, clientId, ContactPreferencesRequestBody(email, false, false), preferenceKey)
                 .handleFanScoreServerResponse()
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)
@@ -94,10 +103,10 @@ class ProfileRepository(
     }
 
     fun getContactPreferences(vararg clientIds: String): Single<List<ClientContactPreferences>> {
-        return authRepository.getAuthToken().flatMap {
+        return authRepository.authToken.flatMap {
             // Ids are sent as one comma-separated value, e.g. ("a", "b") becomes "a,b"; no ids
             // gives an empty string.
-            profileService.getContactPreferences(getTokenString(it), clientIds.joinToString(","))
+            profileService.getContactPreferences(it.tokenString, clientIds.joinToString(","))
                 .handleFanScoreServerResponse()
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)
@@ -135,7 +144,7 @@ class ProfileRepository(
             country,
             postcode,
             contactNumber,
-            language = authRepository.languageString
+            language = authRepository.getLanguageString()
         )
         // A null avatar leaves profilePicture at whatever UserRequest sets by default.
         if (avatarImage != null) {
@@ -144,8 +153,8 @@ class ProfileRepository(
 
         // Completes only after the token refresh, so a refresh failure fails this call even though
         // the profile was saved.
-        return authRepository.getAuthToken().flatMapCompletable { authToken ->
-            profileService.updateUserProfile(getTokenString(authToken), userRequest)
+        return authRepository.authToken.flatMapCompletable { authToken ->
+            profileService.updateUserProfile(authToken.tokenString, userRequest)
                 .handleFanScoreServerResponse()
                 .doOnSuccess { response -> response.data?.let { profileUpdatedSubject.onNext(UserProfile.from(it)) } }
                 .flatMap { authRepository.refreshToken() }
@@ -157,8 +166,8 @@ class ProfileRepository(
 
     fun getUser(): Single<UserProfile> {
         // Errors with a NullPointerException if the response has no data.
-        return authRepository.getAuthToken().flatMap { authToken ->
-            profileService.getUserProfile(getTokenString(authToken))
+        return authRepository.authToken.flatMap { authToken ->
+            profileService.getUserProfile(authToken.tokenString)
                 .handleFanScoreServerResponse()
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)
@@ -172,7 +181,7 @@ class ProfileRepository(
 
     fun getFavouriteTeamOptions(clientId: String): Single<List<FavouriteTeamOption>> {
         return authenticatedCall().flatMap { authToken ->
-            profileService.getFavouriteTeamOptions(getTokenString(authToken), clientId)
+            profileService.getFavouriteTeamOptions(authToken.tokenString, clientId)
                 .handleFanScoreServerResponse()
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)
@@ -203,7 +212,7 @@ class ProfileRepository(
 
     fun getAgeRangeOptions(clientId: String): Single<List<AgeRangeOption>> {
         return authenticatedCall().flatMap { authToken ->
-            profileService.getAgeRangeOptions(getTokenString(authToken), clientId)
+            profileService.getAgeRangeOptions(authToken.tokenString, clientId)
                 .handleFanScoreServerResponse()
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)
@@ -213,7 +222,7 @@ class ProfileRepository(
 
     fun getClientPreferences(clientId: String): Single<GetClientPreferencesResponse> {
         return authenticatedCall().flatMap { authToken ->
-            profileService.getClientPreferences(getTokenString(authToken), clientId)
+            profileService.getClientPreferences(authToken.tokenString, clientId)
                 .handleFanScoreServerResponse()
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)
@@ -223,7 +232,7 @@ class ProfileRepository(
     @Deprecated("Please use postClientPreferencesV2")
     fun postClientPreferences(clientId: String, selectedIds: List<Int>): Completable {
         return authenticatedCall().flatMapCompletable { authToken ->
-            profileService.postClientPreferences(getTokenString(authToken), clientId, ClientPreferencesRequestBody(selectedIds))
+            profileService.postClientPreferences(authToken.tokenString, clientId, ClientPreferencesRequestBody(selectedIds))
                 .handleFanScoreServerResponse()
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)
@@ -233,7 +242,7 @@ class ProfileRepository(
 
     fun postClientPreferencesV2(clientId: String, preferences: List<Preferences>): Completable {
         return authenticatedCall().flatMapCompletable { authToken ->
-            profileService.postClientPreferencesV2(getTokenString(authToken), clientId, ClientPreferencesRequestBodyV2(preferences))
+            profileService.postClientPreferencesV2(authToken.tokenString, clientId, ClientPreferencesRequestBodyV2(preferences))
                 .handleFanScoreServerResponse()
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)
@@ -258,7 +267,7 @@ class ProfileRepository(
         // Only the first entry's options are used; an empty data list makes the Single fail with
         // NoSuchElementException.
         return authenticatedCall()
-            .flatMap { authToken -> profileService.getFanPreferencesOptions(getTokenString(authToken), sport).handleFanScoreServerResponse() }
+            .flatMap { authToken -> profileService.getFanPreferencesOptions(authToken.tokenString, sport).handleFanScoreServerResponse() }
             .map { response -> response.data.first().options.mapNotNull { FavouriteTeamOption.from(it) } }
     }
 
@@ -273,8 +282,8 @@ class ProfileRepository(
 
     fun setFanPreferenceTeam(team: FavouriteTeamOption): Completable {
         val payload = FanPreferenceTeamPayload(listOf(team.id))
-        return authRepository.getAuthToken().flatMapCompletable { authToken ->
-            profileService.postFanPreferenceOptions(getTokenString(authToken), payload)
+        return authRepository.authToken.flatMapCompletable { authToken ->
+            profileService.postFanPreferenceOptions(authToken.tokenString, payload)
                 .handleFanScoreServerResponse()
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)
@@ -282,3 +291,17 @@ class ProfileRepository(
         }
     }
 }
+
+private val String.tokenString get() = getTokenString(this)
+
+fun ProfileRepository.updateUser(first_name: String? = null, dob: String? = null, last_name: String? = null, screen_name: String? = null,
+                                 line1: String? = null, line2: String? = null, town: String? = null, county: String? = null,
+                                 postcode: String? = null, country: String? = null, avatar_url: String? = null, gender: String? = null) =
+    updateUser(firstName = first_name, birthDate = dob, lastName = last_name, screenName = screen_name, address1 = line1, address2 = line2,
+        town = town, region = county, postcode = postcode, country = country, avatarImage = avatar_url, gender = gender)
+
+fun ProfileRepository.updateUser(address1: String?, address2: String?, town: String?, county: String?, countryCode: String?, postCode: String?) =
+    updateUser(address1 = address1, address2 = address2, town = town, region = county, country = countryCode, postcode = postCode)
+
+fun ProfileRepository.updateUser(screenName: String?, firstName: String?, lastName: String?, profileImage: File?) =
+    updateUser(screenName = screenName, firstName = firstName, lastName = lastName, avatarImage = profileImage?.readBytes()?.toBase64())

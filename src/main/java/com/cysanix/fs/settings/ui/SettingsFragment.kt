@@ -21,7 +21,7 @@ class SettingsFragment : Fragment(), SettingsNavigation {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        lifecycle.startScreenTracking(Screen(SCREEN_NAME, SCREEN_CONTENT_ID), activity)
+        startScreenTracking(lifecycle, Screen(SCREEN_NAME, SCREEN_CONTENT_ID), activity)
     }
 
     override fun onCreateView(
@@ -52,24 +52,21 @@ class SettingsFragment : Fragment(), SettingsNavigation {
     }
 
     override fun showSettingsHomeScreen() {
-        showFragment(
-                childFragmentManager,
+        childFragmentManager.showFragment(
                 R.id.settings_fragment,
                 SettingsHomeFragment::class.java.simpleName
         ) { SettingsHomeFragment.newInstance(arguments?.getBoolean(ARG_IS_FULL_PROFILE) ?: false, locale) }
     }
 
     override fun showEditEmailScreen() {
-        showFragment(
-                childFragmentManager,
+        childFragmentManager.showFragment(
                 R.id.settings_fragment,
                 EditEmailFragment::class.java.simpleName
         ) { EditEmailFragment.newInstance() }
     }
 
     override fun showEditPasswordScreen() {
-        showFragment(
-                childFragmentManager,
+        childFragmentManager.showFragment(
                 R.id.settings_fragment,
                 EditPasswordFragment::class.java.simpleName
         ) { EditPasswordFragment.newInstance() }

@@ -21,6 +21,14 @@ data class TokenResponse(
   var jti: String
 ) {
 
+  val isAnonymous: Boolean @JvmName("isAnonymousOf") get() = isAnonymous()
+
+  val isExpired: Boolean @JvmName("isExpiredOf") get() = isExpired()
+
+  val isEmailVerified: Boolean @JvmName("isEmailVerifiedOf") get() = isEmailVerified()
+
+  val isProfileComplete: Boolean @JvmName("isProfileCompleteOf") get() = isProfileComplete()
+
   fun isAnonymous(): Boolean {
     try {
       val jwt = JWT(accessToken)

@@ -18,7 +18,7 @@ class TokenStorage(val context: Application) {
      * undecodable stored token emits an empty Optional.
      */
     init {
-        getStoredToken()?.accessToken?.let { accessToken ->
+        storedToken?.accessToken?.let { accessToken ->
             try {
                 tokenChangedSubject.onNext(Optional(JWT(accessToken)))
             } catch (e: DecodeException) {
@@ -28,6 +28,8 @@ class TokenStorage(val context: Application) {
     }
 
     fun getStoredToken() = TokenResponse.fromSharedPrefences(context)
+
+    private val storedToken @JvmName("storedTokenOrNull") get() = getStoredToken()
 
     /**
      * Subscribers are notified before the token is written to storage.

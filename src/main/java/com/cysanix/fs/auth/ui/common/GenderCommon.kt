@@ -46,5 +46,8 @@ internal fun showGenderPicker(
 /**
  * Null for a null or unrecognised code.
  */
+@JvmName("currentGenderOf")
+internal fun String?.getCurrentGender() = getCurrentGender(this)
+
 internal fun getCurrentGender(genderCode: String?) = getGenders()
     .firstOrNull { it.genderCode == genderCode }

@@ -3,6 +3,7 @@ package com.cysanix.fs.auth.ui.createprofile
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.cysanix.fs.profile.data.ProfileRepository
+import com.cysanix.fs.profile.data.updateUser
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
 
@@ -39,9 +40,9 @@ class CreateProfileAddressViewModel(
             address1 = line1.nullIfEmpty(),
             address2 = line2.nullIfEmpty(),
             town = town.nullIfEmpty(),
-            region = county.nullIfEmpty(),
-            country = countryCode?.nullIfEmpty(),
-            postcode = postcode.nullIfEmpty()
+            county = county.nullIfEmpty(),
+            countryCode = countryCode?.nullIfEmpty(),
+            postCode = postcode.nullIfEmpty()
         )
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
@@ -55,6 +56,9 @@ class CreateProfileAddressViewModel(
 }
 
 // Empty input is sent as null so the field is left out of the update
+@JvmName("nullIfEmptyOf")
+fun nullIfEmpty(value: String) = value.nullIfEmpty()
+
 fun String.nullIfEmpty(): String? {
     // "" becomes null, but " " is kept as is.
     return if (isEmpty()) null else this

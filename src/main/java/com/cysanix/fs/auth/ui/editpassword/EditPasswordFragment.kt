@@ -57,7 +57,7 @@ class EditPasswordFragment : Fragment() {
     }
 
     private fun initViewModel() {
-        val authRepository: AuthRepository = FanScoreAuth.authRepository
+        val authRepository: AuthRepository = FanScoreAuth.getAuthRepository()
         val ioScheduler: Scheduler = Schedulers.io()
         val uiScheduler: Scheduler = AndroidSchedulers.mainThread()
         val tracker: Tracker = Tracker()

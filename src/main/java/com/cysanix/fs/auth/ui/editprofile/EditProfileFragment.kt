@@ -159,7 +159,7 @@ class EditProfileFragment : Fragment(), DatePickerDialog.OnDateSetListener {
     private fun observeProfileUpdateSuccess() {
         viewModel.profileUpdateSuccess.observe(viewLifecycleOwner, {
             // Only non-null content shows the message.
-            it.getContent()?.let {
+            it.content?.let {
                 view?.run {
                     val snackbar = Snackbar.make(
                             this,
@@ -191,7 +191,7 @@ class EditProfileFragment : Fragment(), DatePickerDialog.OnDateSetListener {
 
     private fun observeNetworkError() {
         viewModel.networkError.observe(viewLifecycleOwner, {
-            it.getContent()?.let { error -> showErrorMessage(error) }
+            it.content?.let { error -> showErrorMessage(error) }
         })
     }
 
@@ -212,7 +212,7 @@ class EditProfileFragment : Fragment(), DatePickerDialog.OnDateSetListener {
 
     private fun observePopulateForm() {
         viewModel.populateForm.observe(viewLifecycleOwner, {
-            it.getContent()?.run {
+            it.content?.run {
                 drawAvatar(profilePictureUrl)
                 binding.profileForm.profileScreenName.setText(screenName)
                 binding.profileForm.profileFirstName.setText(firstName)
@@ -221,7 +221,7 @@ class EditProfileFragment : Fragment(), DatePickerDialog.OnDateSetListener {
                 binding.profileEmail.setText(email)
                 binding.profilePassword.setText("12345678")
                 // With these patterns, "1990-03-05T00:00:00.000Z" displays as "05 March 1990".
-                binding.profileDob.setText(viewModel.getDateOfBirth(dob, inputPattern = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", outputPattern = "dd MMMM yyyy"))
+                binding.profileDob.setText(viewModel.getDateOfBirth(dob, inputFormat = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", outputFormat = "dd MMMM yyyy"))
                 // An unrecognised gender code leaves the field unchanged.
                 getCurrentGender(gender)?.run {
                     binding.profileGender.setText(getString(displayName))
@@ -267,10 +267,10 @@ class EditProfileFragment : Fragment(), DatePickerDialog.OnDateSetListener {
                         firstName = binding.profileForm.profileFirstName.text.toString(),
                         lastName = binding.profileForm.profileLastName.text.toString(),
                         dob = binding.profileDob.text.toString(),
-                        line1 = binding.addressForm.line1,
-                        line2 = binding.addressForm.line2,
+                        address1 = binding.addressForm.line1,
+                        address2 = binding.addressForm.line2,
                         town = binding.addressForm.town,
-                        county = binding.addressForm.county,
+                        region = binding.addressForm.county,
                         postcode = binding.addressForm.postcode,
                         country = binding.addressForm.country
                 )
@@ -286,7 +286,7 @@ class EditProfileFragment : Fragment(), DatePickerDialog.OnDateSetListener {
             showDatePicker()
         }
         binding.profileGender.setOnClickListener {
-            showGenderPicker(requireContext(), viewModel.selectedGender) {
+            showGenderPicker(requireContext(), viewModel.getSelectedGender()) {
                 viewModel.onGenderSelected(it.genderCode)
                 binding.profileGender.setText(it.displayName)
             }
@@ -352,3 +352,14 @@ class EditProfileFragment : Fragment(), DatePickerDialog.OnDateSetListener {
         getContentIntent.launch("image/*")
     }
 }
+
+private val <T> com.belralin.icutils.utils.ui.UIEvent<T>.content: T? get() = getContent()
+
+private fun EditProfileViewModel.getDateOfBirth(dob: String?, inputFormat: String, outputFormat: String) =
+    getDateOfBirth(dob, inputPattern = inputFormat, outputPattern = outputFormat)
+
+private fun EditProfileViewModel.getSelectedGender() = selectedGender
+
+private fun EditProfileViewModel.updateProfile(screenName: String, firstName: String, lastName: String, dob: String, address1: String,
+                                               address2: String, town: String, region: String, postcode: String, country: String?) =
+    updateProfile(screenName, firstName, lastName, dob, address1, address2, town, region, postcode, country)

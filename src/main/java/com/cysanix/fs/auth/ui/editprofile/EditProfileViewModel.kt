@@ -8,6 +8,7 @@ import com.cysanix.fs.auth.ui.createprofile.nullIfEmpty
 import com.cysanix.fs.navigator.NavigationEvent
 import com.cysanix.fs.navigator.Navigator
 import com.cysanix.fs.profile.data.ProfileRepository
+import com.cysanix.fs.profile.data.updateUser
 import com.cysanix.fs.profile.domain.UserProfile
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
@@ -86,17 +87,17 @@ class EditProfileViewModel(
 
         disposables.add(
             profileRepository.updateUser(
-                firstName = firstName,
-                birthDate = parsedDob,
-                lastName = lastName,
-                screenName = screenName,
-                address1 = line1.nullIfEmpty(),
-                address2 = line2.nullIfEmpty(),
-                town = town.nullIfEmpty(),
-                region = county.nullIfEmpty(),
-                postcode = postcode.nullIfEmpty(),
-                country = country?.nullIfEmpty(),
-                avatarImage = avatarImage,
+                first_name = firstName,
+                dob = parsedDob,
+                last_name = lastName,
+                screen_name = screenName,
+                line1 = nullIfEmpty(line1),
+                line2 = nullIfEmpty(line2),
+                town = nullIfEmpty(town),
+                county = nullIfEmpty(county),
+                postcode = nullIfEmpty(postcode),
+                country = country?.let(::nullIfEmpty),
+                avatar_url = avatarImage,
                 gender = selectedGender)
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)

@@ -175,7 +175,7 @@ class RegisterAccountFragment : Fragment(), DatePickerDialog.OnDateSetListener {
     private fun observeGender() {
         viewModel.gender.observe(viewLifecycleOwner, { gender ->
             gender?.let {
-                binding.genderText.setText(getCurrentGender(gender)?.displayName ?: 0)
+                binding.genderText.setText(gender.getCurrentGender()?.displayName ?: 0)
             }
         })
     }
@@ -238,7 +238,7 @@ class RegisterAccountFragment : Fragment(), DatePickerDialog.OnDateSetListener {
     private fun observeNavigation() {
         viewModel.navigation.observe(viewLifecycleOwner, Observer {
             // Any other or null content is ignored.
-            when (it?.getContent()) {
+            when (it?.content) {
                 RegisterAccountNavEvent.CREATE_PROFILE -> {
                     (parentFragment as AuthNavigation).showEditProfileScreen()
                 }
@@ -415,3 +415,5 @@ class RegisterAccountFragment : Fragment(), DatePickerDialog.OnDateSetListener {
         }
     }
 }
+
+private val <T> com.belralin.icutils.utils.ui.UIEvent<T>.content: T? get() = getContent()

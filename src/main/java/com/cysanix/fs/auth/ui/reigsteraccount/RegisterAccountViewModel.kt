@@ -8,6 +8,7 @@ import com.cysanix.fs.auth.data.AuthRepository
 import com.cysanix.fs.auth.ui.common.isValidEmail
 import com.cysanix.fs.auth.ui.common.isValidPassword
 import com.cysanix.fs.profile.data.ProfileRepository
+import com.cysanix.fs.profile.data.updateUser
 import com.cysanix.fs.tracker.Tracker
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
@@ -85,7 +86,7 @@ class RegisterAccountViewModel(
         // Midnight local time with a literal 'Z' appended and no zone conversion, e.g. 1990-05-12
         // becomes 1990-05-12T00:00:00.000Z.
         val disposable = profileRepository.updateUser(
-            birthDate = dobDate?.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")),
+            dob = dobDate?.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")),
             gender = gender.value,
             country = country,
         )

@@ -145,7 +145,7 @@ internal class SignInFragment : Fragment() {
                 // A message resource mapped from the exception takes precedence. Otherwise the
                 // exception's own errorMessage is shown. Any other throwable gets the generic
                 // sign-in error.
-                throwable.getCustomErrorMessage()?.let {
+                getCustomErrorMessage(throwable)?.let {
                     getString(it)
                 } ?: throwable.errorMessage!!
             } else {

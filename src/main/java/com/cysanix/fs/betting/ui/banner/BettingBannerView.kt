@@ -209,10 +209,12 @@ class BettingBannerView @JvmOverloads constructor(
         Tracker.trackingBroadcaster.sendBroadcast(
             BroadcastWebLink(
                 webLink = WebLink(
-                    screen = Screen(name, contentDescription = FanScoreBetting.bettingClient.trackingName),
+                    screen = Screen(name, clientName = FanScoreBetting.bettingClient.trackingName),
                     url = url
                 )
             )
         )
     }
 }
+
+private fun Screen(name: String, clientName: String) = Screen(name, contentDescription = clientName)

@@ -52,6 +52,12 @@ class FanScoreToolbar @JvmOverloads constructor(
         binding.toolbarSubTitle.text = subtitle
     }
 
+    var subtitle: String
+        @JvmName("subtitleOf") get() = binding.toolbarSubTitle.text.toString()
+        @JvmName("subtitleTo") set(value) = setSubtitle(value)
+
+    val settingsButton get() = binding.toolbarSettings
+
     fun setPlayIcon(imageSrc: Int) {
         binding.playIcon.setImageResource(imageSrc)
         binding.playIcon.visibility = View.VISIBLE

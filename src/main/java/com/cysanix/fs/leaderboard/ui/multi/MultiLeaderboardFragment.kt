@@ -64,7 +64,8 @@ open class MultiLeaderboardFragment : Fragment() {
     }
 
     protected open fun startScreenTracking() {
-        lifecycle.startScreenTracking(
+        startScreenTracking(
+            lifecycle,
             Screen(SCREEN_NAME, SCREEN_CONTENT_ID),
             activity
         )
@@ -169,7 +170,7 @@ open class MultiLeaderboardFragment : Fragment() {
             // Rounds and months are tied to the last season in the list, and to null when no
             // seasons are loaded.
             return LeaderboardFragment.newInstance(
-                    LeaderboardType.ROUND, viewModel.tabs.value!!.rounds[position].id, viewModel.tabs.value!!.rounds[position].size, viewModel.rankings, viewModel.tabs.value?.seasons?.last()?.id
+                    LeaderboardType.ROUND, viewModel.tabs.value!!.rounds[position].id, viewModel.tabs.value!!.rounds[position].size, viewModel.getRankings(), viewModel.tabs.value?.seasons?.last()?.id
             )
         }
 
@@ -187,7 +188,7 @@ open class MultiLeaderboardFragment : Fragment() {
     inner class MonthViewPagerAdapter : FragmentStatePagerAdapter(childFragmentManager) {
         override fun getItem(position: Int): Fragment {
             return LeaderboardFragment.newInstance(
-                    LeaderboardType.MONTH, viewModel.tabs.value!!.months[position].id, viewModel.tabs.value!!.months[position].size, viewModel.rankings, viewModel.tabs.value?.seasons?.last()?.id
+                    LeaderboardType.MONTH, viewModel.tabs.value!!.months[position].id, viewModel.tabs.value!!.months[position].size, viewModel.getRankings(), viewModel.tabs.value?.seasons?.last()?.id
             )
         }
 
@@ -208,8 +209,8 @@ open class MultiLeaderboardFragment : Fragment() {
             return LeaderboardFragment.newInstance(
                     LeaderboardType.SEASON,
                     viewModel.tabs.value!!.seasons[position].id,
-                    viewModel.tabs.value!!.seasons[position].competitions.first().rounds.sumOf { it.size },
-                    viewModel.rankings,
+                    viewModel.tabs.value!!.seasons[position].competitions.first().rounds.sumBy { it.size },
+                    viewModel.getRankings(),
                     viewModel.tabs.value!!.seasons[position].id
             )
         }

@@ -19,6 +19,14 @@ open class MultiLeaderboardViewModel(
     val showGenericError: MutableLiveData<Unit> = MutableLiveData()
     var rankings: LeaderboardRankings? = null
 
+    @JvmName("rankingsOf")
+    fun getRankings() = rankings
+
+    @JvmName("rankingsTo")
+    fun setRankings(rankings: LeaderboardRankings?) {
+        this.rankings = rankings
+    }
+
     private val disposables = CompositeDisposable()
 
     /**

@@ -64,7 +64,7 @@ class LeagueLeaderboardFragment : MultiLeaderboardFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val toolbar = requireView().findViewById<FanScoreToolbar>(R.id.toolbar)
-        toolbar.setSubtitle(getString(R.string.fanscore_leagues_ui__leaderboard_toolbar_sub_title))
+        toolbar.subtitle = getString(R.string.fanscore_leagues_ui__leaderboard_toolbar_sub_title)
     }
 
     private fun observeShowLeaderboardTitle() {
@@ -97,7 +97,7 @@ class LeagueLeaderboardFragment : MultiLeaderboardFragment() {
                 if(showSettingsButton == true){
                     // Only true acts here; false or null leave the button as it already is.
                     val toolbar = requireView().findViewById<FanScoreToolbar>(R.id.toolbar)
-                    val settingsButton = toolbar.binding.toolbarSettings
+                    val settingsButton = toolbar.settingsButton
                     settingsButton.visibility = View.VISIBLE
                     // Each true emission replaces the previous click listener rather than adding
                     // another.
@@ -110,8 +110,8 @@ class LeagueLeaderboardFragment : MultiLeaderboardFragment() {
     }
 
     override fun startScreenTracking() {
-        this.lifecycle.startScreenTracking(
-            Screen(
+        startScreenTracking(
+            this.lifecycle, Screen(
                 name = SCREEN_NAME,
                 contentId = SCREEN_CONTENT_ID,
                 contentDescription = SCREEN_CONTENT_DESC

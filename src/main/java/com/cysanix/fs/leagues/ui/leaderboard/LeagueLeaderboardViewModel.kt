@@ -40,7 +40,7 @@ class LeagueLeaderboardViewModel(
         // With null rankings nothing more happens: showSettingsButton is never posted, so the
         // fragment never reveals the settings button.
         league.rankings?.also {
-            rankings = it
+            setRankings(it)
             // Only the league owner gets the settings button, when ownerId matches the ranked
             // user's id.
             showSettingsButton.value = league.ownerId == it.user.id

@@ -31,7 +31,9 @@ class MultiQuestion(
      * One point per question whose isCorrect() is true. For example, three questions with two
      * correct give 2.
      */
-    fun getPoints(): Int = questions.filter { it.isCorrect }.size
+    fun getPoints(): Int = questions.filter { it.isCorrect() }.size
+
+    val points: Int @JvmName("pointsOf") get() = getPoints()
 
     override val homeSide: Team? get() = questions[0].homeSide
 

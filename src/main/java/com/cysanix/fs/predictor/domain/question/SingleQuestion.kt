@@ -38,6 +38,20 @@ class SingleQuestion(
     val isCorrect: Boolean
         get() = answer?.answerId != null && answer?.answerId == correctAnswer
 
+    @JvmName("isCorrectOf")
+    fun isCorrect() = isCorrect
+
+    @JvmName("answerTo")
+    fun setAnswer(answer: Answer?) {
+        this.answer = answer
+    }
+
+    @JvmName("homeSideOf")
+    fun getHomeSide() = homeSide
+
+    @JvmName("awaySideOf")
+    fun getAwaySide() = awaySide
+
     companion object {
         @JvmField
         val CREATOR = object : Parcelable.Creator<SingleQuestion> {
@@ -116,8 +130,8 @@ class SingleQuestion(
                 model.id, model.sourceId,
                 model.label ?: "",
                 model.active ?: false,
-                model.getValidToDate(),
-                model.getValidFromDate(),
+                model.validToDate,
+                model.validFromDate,
                 getType(model.type),
                 Team.from(model.homeSide),
                 Team.from(model.awaySide),

@@ -28,3 +28,7 @@ fun showFragment(
     else
         transaction.commit()
 }
+
+@JvmName("showFragmentOf")
+fun FragmentManager.showFragment(containerViewId: Int, tag: String, allowStateLoss: Boolean = false, createNewFragment: () -> Fragment) =
+        showFragment(this, containerViewId, tag, allowStateLoss, createNewFragment)

@@ -73,9 +73,9 @@ class SettingsHomeFragment : Fragment() {
     }
 
     private fun initViewModel() {
-        val authRepository = FanScoreAuth.authRepository
-        val prizesRepository = FanScoreSettings.prizesRepository
-        val rulesRepository = FanScoreSettings.rulesRepository
+        val authRepository = FanScoreAuth.getAuthRepository()
+        val prizesRepository = FanScoreSettings.getPrizesRepository()
+        val rulesRepository = FanScoreSettings.getRulesRepository()
         val shouldShowProfile =
             resources.getBoolean(R.bool.fanscore_settings_show_profile)
         val shouldShowSupport =
@@ -135,7 +135,7 @@ class SettingsHomeFragment : Fragment() {
                 TAB_PROFILE -> {
                     if (viewModel.userIsSignedIn.value == true)
                         EditProfileFragment.newInstance(
-                            isFullProfile = arguments?.getBoolean(ARG_IS_FULL_PROFILE) ?: false
+                            isFullscreen = arguments?.getBoolean(ARG_IS_FULL_PROFILE) ?: false
                         )
                     else
                         SettingsSignInPromptFragment.newInstance()
@@ -147,3 +147,5 @@ class SettingsHomeFragment : Fragment() {
             }
     }
 }
+
+private fun EditProfileFragment.Companion.newInstance(isFullscreen: Boolean) = newInstance(isFullProfile = isFullscreen)

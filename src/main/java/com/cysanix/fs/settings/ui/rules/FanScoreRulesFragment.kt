@@ -33,10 +33,10 @@ class FanScoreRulesFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // Screen tracking is tied to this fragment's lifecycle, so it starts and stops with the
         // fragment.
-        lifecycle.startScreenTracking(Screen(SCREEN_NAME, null), activity)
+        startScreenTracking(lifecycle, Screen(SCREEN_NAME, null), activity)
         viewModel = ViewModelProviders.of(
                 this,
-                FanScoreRulesViewModelFactory(FanScoreSettings.rulesRepository)
+                FanScoreRulesViewModelFactory(FanScoreSettings.getRulesRepository())
         ).get(FanScoreRulesViewModel::class.java)
     }
 

@@ -64,8 +64,8 @@ class SettingsSignInPromptFragment : Fragment() {
      * It runs on the io scheduler and delivers on the main thread.
      */
     private fun initViewModel() {
-        val authRepository = FanScoreAuth.authRepository
-        val navigator = FanScoreNavigator.navigator
+        val authRepository = FanScoreAuth.getAuthRepository()
+        val navigator = FanScoreNavigator.getNavigator()
         val ioScheduler = Schedulers.io()
         val uiScheduler = AndroidSchedulers.mainThread()
         viewModel = ViewModelProviders.of(

@@ -32,7 +32,7 @@ class SettingsSupportFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Track the Screen View
-        lifecycle.startScreenTracking(Screen(SCREEN_NAME, null), activity)
+        startScreenTracking(lifecycle, Screen(SCREEN_NAME, null), activity)
 
         // The factory hands the shared navigator to the view model, which is kept across
         // configuration changes and reused for this fragment.

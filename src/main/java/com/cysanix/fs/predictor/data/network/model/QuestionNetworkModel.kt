@@ -25,6 +25,10 @@ data class QuestionNetworkModel (
      * Throws ParseException when the text does not match the pattern, for example when the
      * milliseconds are missing. Requires validTo to be set.
      */
+    val validToDate: Date @JvmName("validToDateOf") get() = getValidToDate()
+
+    val validFromDate: Date @JvmName("validFromDateOf") get() = getValidFromDate()
+
     @Throws(ParseException::class)
     fun getValidToDate() : Date {
 
