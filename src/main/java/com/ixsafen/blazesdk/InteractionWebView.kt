@@ -7,6 +7,7 @@ import android.view.View
 import android.webkit.WebSettings
 import android.webkit.WebView
 
+import com.ixsafen.blazesdk.core.models.BlazeResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -47,29 +48,30 @@ internal class InteractionWebView(
     }
 
     fun loadInteraction(
-        id: String,
+        interactionId: String,
         htmlUrl: String,
         initData: String,
         designOverrides: String,
-        userAnswer: String?,
-        onWidgetLoaded: () -> Unit,
-        onWidgetAction: (String) -> Unit,
+        optionId: String?,
+        resultHandler: (BlazeResult<BlazeInteractionResult>) -> Unit,
+        onReadyToDisplay: () -> Unit
     ) {
         interactionBridge()
 
-        this.interactionId = id
-        this.onReadyToDisplay = {
-            interactionBridge.isReadyToDisplay = true
-            onWidgetLoaded()
-        }
+        this.interactionId = interactionId
+        this.onReadyToDisplay = onReadyToDisplay
 
-        val optionIdValue = if (userAnswer != null) "'$userAnswer'" else ""
+        val optionIdValue = if (optionId != null) "'$optionId'" else ""
         // Cached init data for this interaction takes precedence over the given one
-        val interactionData = ImageCache.initData[id] ?: initData
+        val interactionData = ServiceLocator.imageCache.getInitData(interactionId) ?: initData
 
         removeJavascriptInterface(JS_INTERFACE_NAME)
         addJavascriptInterface(
-            WebViewJsBridge(this, id, onWidgetAction),
+            WebViewJsBridge(
+                webView = this,
+                interactionId = this.interactionId,
+                resultHandler = resultHandler
+            ),
             JS_INTERFACE_NAME
         )
 
@@ -79,6 +81,28 @@ internal class InteractionWebView(
                 "$optionIdValue)"
         loadUrl(htmlUrl)
     }
+
+    /** The interaction as the players' view holders load it: [onWidgetAction] gets the user's answer. */
+    fun loadInteraction(
+        id: String,
+        htmlUrl: String,
+        initData: String,
+        designOverrides: String,
+        userAnswer: String?,
+        onWidgetLoaded: () -> Unit,
+        onWidgetAction: (String) -> Unit,
+    ) = loadInteraction(
+        interactionId = id,
+        htmlUrl = htmlUrl,
+        initData = initData,
+        designOverrides = designOverrides,
+        optionId = userAnswer,
+        resultHandler = { result -> (result as? BlazeResult.Success)?.value?.response?.let(onWidgetAction) },
+        onReadyToDisplay = {
+            interactionBridge.isReadyToDisplay = true
+            onWidgetLoaded()
+        },
+    )
 
     /** Hands the page's answer to [onUserResponse] and keeps the page's new init data. */
     fun handleResponse(message: String, onUserResponse: ((String) -> Unit)?) {

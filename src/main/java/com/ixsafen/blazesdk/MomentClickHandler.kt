@@ -14,7 +14,7 @@ internal class MomentClickHandler(private val context: Context, private val rowL
     override fun invoke(moment: MomentsModel) {
         // The view model decides first; only SDK_SHOULD_HANDLE opens the player, and other states
         // do nothing here.
-        when (rowList.viewModel.resolveItemClickDestination(
+        when (rowList.viewModel.handleItemClick(
             rowList.thumbnailSize,
             rowList.thumbnailAspectRatio,
             rowList.thumbnailType,
@@ -22,19 +22,19 @@ internal class MomentClickHandler(private val context: Context, private val rowL
             rowList.widgetType,
             moment
         )) {
-            // Both the widget id and the content widget id are the widget's id; the label comes
-            // from its data source.
-            BlazeWidgetItemClickHandlerState.SDK_SHOULD_HANDLE -> MomentPlayerLauncher.launch(
+            // Both widgetBlazeDataSourceType and dataSourceType get widgetId(); only labelId comes
+            // from dataSource().
+            BlazeWidgetItemClickHandlerState.SDK_SHOULD_HANDLE -> MomentPlayerLauncher.start(
                 context = context,
-                args = MomentPlayerArgs(
+                momentPlayerArgs = MomentPlayerArgs(
                     playerTheme = rowList.theme.playerTheme,
-                    widgetId = rowList.viewModel.widgetId,
-                    contentWidgetId = rowList.viewModel.widgetId,
-                    analyticsLabel = rowList.viewModel.dataSourceType.getAnalyticsLabelExpressionRepresentation(),
+                    widgetBlazeDataSourceType = rowList.viewModel.widgetId(),
+                    dataSourceType = rowList.viewModel.widgetId(),
+                    labelId = rowList.viewModel.dataSource().getAnalyticsLabelExpressionRepresentation(),
                     widgetType = rowList.widgetType,
                     eventStartTrigger = EventStartTrigger.WIDGET,
-                    momentId = moment.id,
-                    cachingLevel = rowList.viewModel.cachingLevel,
+                    selectedMomentId = moment.id,
+                    dataManagementLevel = rowList.viewModel.cachingLevel(),
                     momentsAdsConfigType = rowList.momentsAdsConfigType
                 )
             )

@@ -7,10 +7,11 @@ internal class MomentLinkClickHandler(
     private val playable: BlazePlayableItem,
 ) : Function1<String, Unit> {
     override fun invoke(link: String) {
-        val fragment = viewHolder.listener as MomentsFragment
-        runAppCatching {
+        val fragment = viewHolder.callbacks as MomentsFragment
+        resolveSafely {
             // The click is reported to the view model first, and then the link opens as a moments
             // link.
+            fragment.playerViewModel.onLinkClicked(playable)
             fragment.openLink(
                 BlazePlayerType.MOMENTS,
                 link,

@@ -12,4 +12,6 @@ internal object MomentPlayerLauncher {
         if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
     }
+
+    fun start(context: Context, momentPlayerArgs: MomentPlayerArgs) = launch(context, momentPlayerArgs)
 }

@@ -42,11 +42,11 @@ internal class MomentPlayerLayoutChangeListener(
             set.connect(layout.momentsBodyTextViewShadingContainer.id, ConstraintSet.BOTTOM, layout.playerContainer.id, ConstraintSet.BOTTOM, margin)
             helper.applyCtaHorizontalAlignment(set, theme, layout.playerContainer.id, ConstraintSet.END)
         } else {
-            MomentPlayerViewHolder.arrangeBottomComponents(helper, set, theme, isCompact)
+            helper.arrangeBottomComponents(set, theme, isCompact)
         }
 
         // This runs in both branches, before the set is applied to the root.
-        with(helper) { set.applyBottomLayout(isCompact) }
+        helper.setCtaVisibility(set, isCompact)
         set.applyTo(layout.root)
     }
 }

@@ -28,8 +28,8 @@ internal class MomentPlayerLayoutListener(
         // one set, so a single applyTo commits them together.
         val set = ConstraintSet()
         set.clone(binding.root)
-        MomentPlayerViewHolder.arrangeBottomComponents(controller, set, theme, animate)
-        with(controller) { set.applyBottomLayout(animate) }
+        controller.arrangeBottomComponents(set, theme, animate)
+        controller.setCtaVisibility(set, animate)
         set.applyTo(binding.root)
     }
 }

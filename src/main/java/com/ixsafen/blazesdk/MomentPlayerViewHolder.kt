@@ -57,7 +57,7 @@ internal class MomentPlayerViewHolder(
     }
 
     fun applyGuidelines() {
-        val safeAreaInsets = displayConfig?.insets ?: return
+        val safeAreaInsets = displayConfig?.safeAreaInsets ?: return
         binding.momentHolderSafeAreaTop.setGuidelineBegin(safeAreaInsets.top)
         binding.momentHolderSafeAreaBottom.setGuidelineEnd(safeAreaInsets.bottom)
     }
@@ -65,7 +65,7 @@ internal class MomentPlayerViewHolder(
     fun bindTexts(theme: MomentPlayerTheme?, moment: BlazePlayableItem) {
         theme?.let {
             // Apply text styles
-            val headingView = binding.momentsHeadingTextView
+            val headingView = binding.blazeMomentsHeadingTextView
             val headingTheme = it.headingText
             val isHeadingVisible = it.headingText.isVisible
             headingView.setTextSize(headingTheme.textSize)
@@ -73,7 +73,7 @@ internal class MomentPlayerViewHolder(
             headingView.setTypefaceFromResource(headingTheme.fontResId)
             headingView.visibility = if (isHeadingVisible) View.VISIBLE else View.GONE
 
-            val bodyView = binding.momentsBodyTextView
+            val bodyView = binding.blazeMomentsBodyTextView
             val bodyTheme = it.bodyText
             val isBodyVisible = it.bodyText.isVisible
             bodyView.setTextSize(bodyTheme.textSize)
@@ -84,26 +84,34 @@ internal class MomentPlayerViewHolder(
             // Determine text content
             val headingText = when (it.headingText.contentSource) {
                 HeadingContentSourceType.TITLE -> moment.title
-                HeadingContentSourceType.SUBTITLE -> moment.subTitle
+                HeadingContentSourceType.SUBTITLE -> moment.subtitle
             }
             val bodyText = when (it.bodyText.contentSource) {
                 BodyContentSourceType.TITLE -> moment.title
-                BodyContentSourceType.SUBTITLE -> moment.subTitle
-                BodyContentSourceType.DESCRIPTION -> (moment.type as? MomentItem)?.moment?.description
+                BodyContentSourceType.SUBTITLE -> moment.subtitle
+                BodyContentSourceType.DESCRIPTION -> moment.description
             }
 
             // Bind text
-            binding.momentsHeadingTextView.text = headingText
+            binding.blazeMomentsHeadingTextView.text = headingText
 
             // Bind body text with link handling
             playable?.let { finalPlayable ->
                 if (bodyText != null) {
                     val linkClickListener = MomentLinkClickHandler(this, finalPlayable)
-                    binding.momentsBodyTextView.setExpandableHtmlText(finalPlayable, bodyText, linkClickListener)
+                    binding.blazeMomentsBodyTextView.setExpandableHtmlText(finalPlayable, bodyText, linkClickListener)
                 }
             }
         }
     }
+
+    /** The page's listener, as the link handler names it. */
+    val callbacks: MomentPlayerListener get() = listener
+
+    fun arrangeBottomComponents(constraintSet: ConstraintSet, theme: MomentPlayerTheme, isCtaVisible: Boolean) =
+        arrangeBottomComponents(this, constraintSet, theme, isCtaVisible)
+
+    fun setCtaVisibility(constraintSet: ConstraintSet, isCtaVisible: Boolean) = constraintSet.applyBottomLayout(isCtaVisible)
 
     companion object {
         fun isSeekBarAndStyleVisible(theme: MomentPlayerTheme?, playable: BlazePlayableItem): Boolean {
@@ -208,7 +216,7 @@ internal class MomentPlayerViewHolder(
         }
 
         fun onCtaClicked(holder: MomentPlayerViewHolder, playable: BlazePlayableItem, view: View) {
-            view.animateAndVibrate(scaleX = 1.08f, scaleY = 1.08f)
+            view.animateAndVibrate(scaleFactor = 1.03f, pressedScaleFactor = 1.08f)
             (holder.listener as MomentsFragment).onCtaClicked(playable)
         }
 
@@ -233,9 +241,9 @@ internal class MomentPlayerViewHolder(
             moment.likesCount = if (isLiked) moment.likesCount + 1 else moment.likesCount - 1
 
             likeButton.isSelected = isLiked
-            likeButton.applyButtonImageStates(theme?.image)
+            likeButton.setPlayerButtonImage(theme?.image)
 
-            val likesCounter = holder.binding.momentsLikesCount
+            val likesCounter = holder.binding.blazeMomentsLikesCount
             likesCounter.text = moment.likesCount.toString()
             likesCounter.visibility = if (moment.likesCount > 0) View.VISIBLE else View.INVISIBLE
 
@@ -243,19 +251,20 @@ internal class MomentPlayerViewHolder(
         }
 
         fun loadPreviewImage(momentBinding: BlazeMomentViewBinding, moment: BlazePlayableItem) {
-            momentBinding.previewImage.makeVisible()
+            momentBinding.blazePreviewImage.makeVisible()
             val url = when (val content = moment.content) {
                 is ImageItem -> content.urlString
                 is VideoContent -> content.url
+                is DefaultIndexedHolder -> null
                 else -> null
             }
-            val request = ImageRequest.Builder(momentBinding.root.context)
+            val request = ImageRequest.Builder(momentBinding.blazeFragmentMomentsRootContainer.context)
                 .data(url)
                 .crossfade(true)
-                .target(momentBinding.previewImage)
+                .target(momentBinding.blazePreviewImage)
                 .listener(PreviewImageListener())
                 .build()
-            CacheManager.getImageLoader(momentBinding.root.context).enqueue(request)
+            CacheManager.getImageLoader(momentBinding.blazeFragmentMomentsRootContainer.context).enqueue(request)
         }
     }
 
@@ -265,7 +274,7 @@ internal class MomentPlayerViewHolder(
             // Bind the parent layout to access views
             val parentBinding = BlazeMomentViewBinding.bind(parentLayout)
             // Make the preview image visible in the parent layout
-            parentBinding.previewImage.makeVisible()
+            parentBinding.blazePreviewImage.makeVisible()
             // Remove the app player view from the parent container
             parentBinding.playerContainer.removeView(appPlayerView.view)
         }
@@ -290,7 +299,7 @@ internal class MomentPlayerViewHolder(
                     initData = model.initData,
                     designOverrides = model.designOverrides,
                     userAnswer = model.userAnswer,
-                    onWidgetLoaded = WidgetFadeInAndTrackLambda(this, playable),
+                    onWidgetLoaded = InteractionLoadCallback(this, playable, model),
                     onWidgetAction = InteractionEventCallback(this, playable),
                 )
             }
@@ -314,7 +323,7 @@ internal class MomentPlayerViewHolder(
     fun bindPlaybackState(playbackState: PlayerPlayButtonState) {
         val isVideo = playable?.content is VideoContent
         if (isVideo.not()) {
-            binding.momentsPlayPause.visibility = View.GONE
+            binding.blazeMomentsPlayPause.visibility = View.GONE
             binding.playerContainer.setOnClickListener(null)
             return
         }
@@ -326,7 +335,7 @@ internal class MomentPlayerViewHolder(
             seekBar.updateBounds(seekBar.left, seekBar.top, seekBar.right, seekBar.bottom)
         }
         // Show play button only when not playing
-        binding.momentsPlayPause.visibility = if (isPaused) View.VISIBLE else View.GONE
+        binding.blazeMomentsPlayPause.visibility = if (isPaused) View.VISIBLE else View.GONE
 
         // Set click listener based on user interaction state
         val clickListener = if (playbackState.isUserInteractionEnabled) {
@@ -343,7 +352,7 @@ internal class MomentPlayerViewHolder(
     }
 
     fun bindShareButton(data: BlazePlayableItem) {
-        val shareButton = binding.momentsShareButton
+        val shareButton = binding.blazeMomentsShareButton
         shareButton.makeGone()
         val content = data.toContent()
         if(content == null) return
@@ -355,18 +364,26 @@ internal class MomentPlayerViewHolder(
         }
     }
 
+    /** With no like theme, as the adapter may pass, the like button is left as laid out. */
+    @JvmName("bindLikeButtonIfThemed")
     fun bindLikeButton(binding: BlazeMomentViewBinding, data: BlazePlayableItem, likeTheme: MomentPlayerItemButtonLikeTheme?) {
+        bindLikeButton(binding, data, likeTheme ?: return)
+    }
+
+    fun bindLikeButton(binding: BlazeMomentViewBinding, data: BlazePlayableItem, likeTheme: MomentPlayerItemButtonLikeTheme) {
         val likeButton = binding.momentsLikeButton
-        val moment = data.type.let {
+        val moment = data.that.let {
             when (it) {
                 is MomentItem -> it.moment
+                is StoryPageItem, is CustomNativeAdItem -> null
+                is Placeholder -> null
                 else -> null
             }
         }
 
         if (moment != null) {
             likeButton.isSelected = moment.isLiked
-            val likesCount = this.binding.momentsLikesCount
+            val likesCount = this.binding.blazeMomentsLikesCount
             likesCount.text = moment.likesCount.toString()
             if (moment.likesCount > 0) {
                 likesCount.visibility = View.VISIBLE
@@ -376,11 +393,11 @@ internal class MomentPlayerViewHolder(
 
             likeButton.setOnClickListener { onLikeClicked(moment, likeButton, likeTheme, this, it) }
         } else {
-            val likesCount = binding.momentsLikesCount
+            val likesCount = binding.blazeMomentsLikesCount
             likesCount.makeInvisible()
         }
 
-        likeButton.setPlayerButtonUi(likeTheme, playableItemType = data.type)
+        likeButton.setPlayerButtonUi(likeTheme, playable = data.that)
     }
 
     fun bindCta(theme: MomentPlayerTheme, data: BlazePlayableItem) {
@@ -391,7 +408,7 @@ internal class MomentPlayerViewHolder(
         //CTA text and text style
         val ctaButton = binding.momentsCta
         ctaButton.apply {
-            text = cta?.text
+            setText(cta?.text)
             setTextSize(ctaTheme.textSize)
             setTypefaceFromResource(ctaTheme.fontResId)
             setRadius(theme.cta.cornerRadius.toFloat())
@@ -400,14 +417,14 @@ internal class MomentPlayerViewHolder(
         //CTA background and text colors
         cta?.let { model ->
             try {
-                ColorUtils2.rgbaToColorInt(model.backgroundColor)?.let { color ->
+                ColorParser.rgbaToColorInt(model.backgroundColor)?.let { color ->
                     ctaButton.setCardBackgroundColor(color)
                 }
             } catch (e: Exception) {
                 Log.e("Color exception - background", model.backgroundColor)
             }
             try {
-                ColorUtils2.rgbaToColorInt(model.textColor)?.let { color ->
+                ColorParser.rgbaToColorInt(model.textColor)?.let { color ->
                     ctaButton.setTextColor(color)
                 }
             } catch (e: Exception) {
@@ -426,7 +443,7 @@ internal class MomentPlayerViewHolder(
                         ctaButton.setDrawableStartTintColor(iconTint.toInt())
                     } else if (cta != null) {
                         try {
-                            ColorUtils2.rgbaToColorInt(cta.textColor)?.let { color ->
+                            ColorParser.rgbaToColorInt(cta.textColor)?.let { color ->
                                 ctaButton.setDrawableStartTintColor(color)
                             }
                         } catch (e: Exception) {
@@ -750,18 +767,18 @@ internal class MomentPlayerViewHolder(
         val binding = binding
         
         // Apply gradient backgrounds
-        applyGradientBackground(binding.momentHeaderGradient, theme.playerHeaderGradient)
-        applyGradientBackground(binding.momentFooterGradient, theme.playerFooterGradient)
+        applyGradientBackground(binding.blazeMomentHeaderGradient, theme.playerHeaderGradient)
+        applyGradientBackground(binding.blazeMomentFooterGradient, theme.playerFooterGradient)
 
-        binding.momentsShareButton.setPlayerButtonUi(theme.buttons.shareButton, playableItemType = playable.type)
+        binding.blazeMomentsShareButton.setPlayerButtonUi(theme.buttons.shareButton, playable = playable.that)
 
         // Apply CTA theme and content
         bindCta(theme, playable)
 
-        val isAdVisible = playable.type is CustomNativeAdItem
+        val isAdVisible = playable.that is CustomNativeAdItem
         val adChipTheme = if(isAdVisible) theme.chips.adChip else null
         if (isAdVisible) {
-            binding.momentsChip.apply {
+            binding.blazeMomentsChip.apply {
                 background = run {
                     val rad = 32f
                     val drawable = GradientDrawable()
@@ -783,10 +800,10 @@ internal class MomentPlayerViewHolder(
                 makeVisible()
             }
         } else {
-            binding.momentsChip.makeGone()
+            binding.blazeMomentsChip.makeGone()
         }
 
-        binding.momentsPlayPause.setPlayerButtonUi(theme.buttons.playPauseButton, playableItemType = playable.type)
+        binding.blazeMomentsPlayPause.setPlayerButtonUi(theme.buttons.playPauseButton, playable = playable.that)
     }
 
     fun applyGradientBackground(view: View, gradientTheme: IPlayerGradientTheme) {
@@ -805,14 +822,14 @@ internal class MomentPlayerViewHolder(
         theme ?: return // Exit if theme is null
 
         val displayMode = displayConfig?.let { config ->
-            if (playable.type is CustomNativeAdItem) {
+            if (playable.that is CustomNativeAdItem) {
                 BlazePlayerDisplayMode.FIXED_RATIO_9_16
             } else {
-                val activity = config.activityRef.get() as Activity?
-                if (activity != null && DeviceUtils.isTablet(activity)) {
+                val activity = config.displayContext.get() as Activity?
+                if (activity != null && activity.isTablet()) {
                     BlazePlayerDisplayMode.FIXED_RATIO_9_16
                 } else {
-                    config.theme.playerDisplayMode
+                    config.playerStyle.playerDisplayMode
                 }
             }
         }
@@ -838,7 +855,7 @@ internal class MomentPlayerViewHolder(
                     connect(binding.playerContainer.id, ConstraintSet.END, binding.root.id, ConstraintSet.END)
                     connect(binding.playerContainer.id, ConstraintSet.BOTTOM, binding.momentHolderSafeAreaBottom.id, ConstraintSet.BOTTOM)
                 }
-                binding.previewImage.scaleType = ImageView.ScaleType.FIT_START
+                binding.blazePreviewImage.scaleType = ImageView.ScaleType.FIT_START
             }
 
             else -> {
@@ -848,7 +865,7 @@ internal class MomentPlayerViewHolder(
                     connect(binding.playerContainer.id, ConstraintSet.END, binding.root.id, ConstraintSet.END)
                     connect(binding.playerContainer.id, ConstraintSet.BOTTOM, binding.root.id, ConstraintSet.BOTTOM)
                 }
-                binding.previewImage.scaleType = ImageView.ScaleType.CENTER_CROP
+                binding.blazePreviewImage.scaleType = ImageView.ScaleType.CENTER_CROP
             }
         }
 
@@ -881,16 +898,16 @@ internal class MomentPlayerViewHolder(
             ?: PlayerFooterGradientPositioning.BOTTOM_TO_CONTAINER
 
         with(binding) {
-            momentFooterGradient.setTopToTop(momentFooterBarrier.id)
+            blazeMomentFooterGradient.setTopToTop(footerGradientTopAnchor.id)
 
-            momentFooterGradient.setStartToStart(playerContainer.id)
-            momentFooterGradient.setEndToEnd(playerContainer.id)
+            blazeMomentFooterGradient.setStartToStart(playerContainer.id)
+            blazeMomentFooterGradient.setEndToEnd(playerContainer.id)
 
             val bottomAnchor = when (positioning) {
-                PlayerFooterGradientPositioning.BOTTOM_TO_CONTAINER -> root
+                PlayerFooterGradientPositioning.BOTTOM_TO_CONTAINER -> blazeFragmentMomentsRootContainer
                 PlayerFooterGradientPositioning.BOTTOM_TO_PLAYER -> playerContainer
             }
-            momentFooterGradient.setBottomToBottom(bottomAnchor.id)
+            blazeMomentFooterGradient.setBottomToBottom(bottomAnchor.id)
         }
     }
 }

@@ -4,19 +4,19 @@ import android.view.View
 import com.ixsafen.blazesdk.features.moments.widgets.base.BlazeBaseMomentsWidget
 
 /**
- * Reloads the widget's data when the view first attaches to a window; later attachments
+ * Applies the autoplay flag only when the view first attaches to a window; later attachments
  * change nothing.
  */
 internal class MomentsAttachListener(
     private val view: View,
     private val widget: BlazeBaseMomentsWidget,
-    private val isSilentRefresh: Boolean
+    private val autoPlay: Boolean
 ) : View.OnAttachStateChangeListener {
     override fun onViewAttachedToWindow(attachedView: View) {
-        // Runs only once: stop listening, then reload
+        // Runs only once: stop listening, then apply the autoplay setting
         view.removeOnAttachStateChangeListener(this)
 
-        widget.viewModel.notifyStateChanged(isSilentRefresh)
+        widget.viewModel.setAutoPlay(autoPlay)
     }
 
     override fun onViewDetachedFromWindow(detachedView: View) {

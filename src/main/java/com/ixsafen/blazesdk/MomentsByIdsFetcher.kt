@@ -10,6 +10,6 @@ internal class MomentsByIdsFetcher(private val dataSourceType: BlazeDataSourceTy
     suspend fun fetch() = AnalyticsState.momentsApi?.getMomentsByIds(
         apiKey = BlazeSDK.apiKey,
         sortDirection = (dataSourceType as BlazeDataSourceType.Ids).orderType?.value,
-        ids = dataSourceType.stringRepresentation
+        ids = dataSourceType.getStringRepresentation()
     )
 }

@@ -94,7 +94,7 @@ public final class MomentsDtoMapper extends ListMapper {
         // With no database instance, the liked flag stays false instead of failing.
         final StringMatcher momentsLikedDao = database != null ? database.getMomentsLikedDao() : null;
         final boolean isLiked = momentsLikedDao != null ? momentsLikedDao.matches(from.getId() != null ? from.getId() : "") : false;
-        final InteractionModel interaction = InteractionModelMapper.toInteractionModel(from.getInteraction());
+        final InteractionModel interaction = InteractionMapper.map(from.getInteraction());
         // Passed through unchanged, so it can still be null.
         final List<String> geoRestriction = from.getGeoRestriction();
         Map<String, String> entities = from.getEntities();

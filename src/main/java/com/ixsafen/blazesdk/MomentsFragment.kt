@@ -9,9 +9,6 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.lifecycleScope
-import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.ixsafen.blazesdk.core.analytics.enums.EventExitTrigger
@@ -19,6 +16,7 @@ import com.ixsafen.blazesdk.core.analytics.enums.EventNavigationDirection
 import com.ixsafen.blazesdk.core.delegates.BlazePlayerType
 import com.ixsafen.blazesdk.features.moments.models.ui.MomentsModel
 import com.ixsafen.blazesdk.features.stories.models.ui.BlazeLinkActionHandleType
+import com.ixsafen.blazesdk.SwipeOrientation as SwipeDirection
 import com.ixsafen.blazesdk.core.theme.player.BlazePlayerDisplayMode
 
 /**
@@ -26,64 +24,77 @@ import com.ixsafen.blazesdk.core.theme.player.BlazePlayerDisplayMode
  * an activity's own screen that finishes the activity when closed.
  */
 internal class MomentsFragment :
-    BaseMomentFragment<MomentsFragmentBinding>(MomentsFragmentBinding::inflate), MomentPlayerListener {
+    BaseMomentFragment<MomentsFragmentBinding>(MomentsFragmentBinding::inflate), PlaybackController {
     private var pagerAdapter: MomentsPlayerAdapter? = null
-    internal var fragmentArgs: MomentsConfig? = null
+    private var fragmentArgs: MomentsConfig? = null
 
-    internal val playerViewModel: MomentsViewModel by viewModels()
-    private val viewModel get() = playerViewModel
+    private val viewModel: MomentsViewModel by viewModels()
+    internal val playerViewModel: MomentsViewModel get() = viewModel
+    internal fun momentsConfig() = fragmentArgs
 
-    /** The player view moved onto the current moment's page. */
-    private var playerHost: PlayerHost? = null
+    /** The player view the pages take in turn. */
+    private var inflater: PlayerHost? = null
+    private var playbackStopHandler: PlaybackStopHandler? = null
 
     private var displayHelper: ActivityViewRef? = null
 
     private var isInitialized: Boolean = false
 
-    override fun pausePlayerFromParent() {
+    override fun pausePlayback() {
         viewModel.forcePausePlayer()
     }
 
+    private val playerStateObserver = MutedStateHandler(this)
 
-    override fun resumePlayer() {
+    override fun resumePlayback() {
         viewModel.forceResumePlayer()
     }
 
     private fun observeViewModel() {
         runAppCatching {
-            repeatOnResumed { ResumedStateCollector(this@MomentsFragment).collect() }
-            repeatOnResumed { collectPlayableStates() }
-            repeatOnResumed { PhaseStateFlowCollector(this@MomentsFragment).invoke(this) }
-            // A pause or resume by the user changes what the play button shows.
-            repeatOnResumed { viewModel.isPlaybackPausedFlow.collect { viewModel.updatePlaybackState() } }
+            repeatOnResumed(NetworkStateCollector(this, null))
+            repeatOnResumed(ViewModelStateCollector(this, null))
+            repeatOnResumed(PlaylistLoadingCollector(this, null))
+            repeatOnResumed(PlayableChangeCollector(this, null))
+            repeatOnResumed(PlayerControlCollector(this, null))
+            repeatOnResumed(WidgetsStateCollector(this, null))
 
             viewModel.errorEvents.observe(viewLifecycleOwner, FunctionObserver(ErrorEventHandler(this)))
             viewModel.uiEvents.observe(viewLifecycleOwner, FunctionObserver(UiEventHandler(this)))
+            viewModel.playableLiveDataView.observe(viewLifecycleOwner, FunctionObserver(PlayableEventHandler(this)))
             viewModel.controlState.observe(viewLifecycleOwner, FunctionObserver(ControlStateHandler(this)))
-            viewModel.shareText.observe(viewLifecycleOwner, FunctionObserver(ShareMomentTitleLambda(this)))
 
             // Keeps the mute button in sync with the muted state
-            viewModel.volumeMuted.observe(viewLifecycleOwner, FunctionObserver(MutedStateHandler(this)))
+            viewModel.isPlayableMuted.observe(viewLifecycleOwner, FunctionObserver(playerStateObserver))
+            viewModel.shareText.observe(viewLifecycleOwner, FunctionObserver(ShareMomentTitleLambda(this)))
+
+            // These widget collectors sit in their own runAppCatching block, so a failure starting
+            // them is caught separately from the collectors above.
+            runAppCatching {
+                repeatOnResumed(BottomWidgetsCollector(this, null))
+                repeatOnResumed(WidgetsLayoutCollector(this, null))
+            }
         }
     }
 
-    internal fun setupViewPager() = runAppCatching {
+    private fun setupViewPager() = runAppCatching {
         val binding = binding ?: return@runAppCatching
-        // The player view the pages take in turn.
+        // For viewpager adapter
         view?.context?.let { context ->
-            playerHost = playerHost ?: PlayerViewHolder(LayoutInflater.from(context))
+            inflater = ThemedInflater(LayoutInflater.from(context))
         }
 
         pagerAdapter = MomentsPlayerAdapter(
-            listener = this,
-            theme = viewModel.theme,
-            widgetConfig = displayHelper
+            momentsHandler = this,
+            playerTheme = viewModel.theme,
+            playerDisplayHelper = displayHelper
         )
 
         binding.blazeMomentsViewPager.adapter = pagerAdapter
         // Moments loaded before the pager was built (the first-time slide held it back) are shown now.
         viewModel.playlistState.value.takeIf { it.isNotEmpty() }?.let { onPlaylistLoaded(it) }
 
+        binding.blazeMomentsViewPager.configurePager()
 
         // Keeps one neighbouring page on each side attached, so the next moment is ready before
         // the swipe ends.
@@ -98,7 +109,7 @@ internal class MomentsFragment :
                 val swipeAction = SwipeDownExitAction(this)
                 // ViewPager2 hosts its pages in an inner RecyclerView
                 (currentBinding.blazeMomentsViewPager.getChildAt(0) as? RecyclerView)?.swipeDownToExitListener(
-                    SwipeOrientation.VERTICAL,
+                    SwipeDirection.VERTICAL,
                     60,
                     SwipeTriggerMode.AFTER_USER_LIFTS_FINGER,
                     swipeAction
@@ -109,7 +120,7 @@ internal class MomentsFragment :
 
     private fun isCurrentPlayableVisible(): Boolean {
         // The index becomes null when the current playable is not in the list.
-        val index = viewModel.playlist.indexOf(viewModel.currentPlayable).takeIf { it >= 0 }
+        val index = viewModel.playables.indexOf(viewModel.currentPlayable()).takeIf { it >= 0 }
         return index == binding?.blazeMomentsViewPager?.currentItem
     }
 
@@ -136,17 +147,19 @@ internal class MomentsFragment :
         binding?.blazeMomentsViewPager?.registerOnPageChangeCallback(pageChangeCallback)
     }
 
-    private val pageChangeCallback: ViewPager2.OnPageChangeCallback = PagerPageChangeCallback(this)
+    private val pageChangeCallback: ViewPager2.OnPageChangeCallback = MomentsPageChangeCallback(this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) = runAppCatching {
         super.onViewCreated(view, savedInstanceState)
 
+        val screenChangeReason = resolveScreenChangeReason(savedInstanceState)
+
         // This must run before the check below, because on a fresh start it is what sets entryId
         // from the arguments.
-        readArguments(savedInstanceState)
+        readArguments(screenChangeReason)
 
         // Graceful close handling
-        if (savedInstanceState != null && !viewModel.isEntryIdInitialized()) {
+        if (savedInstanceState.isNotNull() && !viewModel.isEntryIdInitialized()) {
             closeWithTrigger(EventExitTrigger.APP_CLOSE)
             return@runAppCatching
         }
@@ -154,23 +167,23 @@ internal class MomentsFragment :
         // Needs the theme set in readArguments; without a theme no display helper is created.
         setupPlayerView(view)
 
+        viewModel.screenChangeReason = screenChangeReason
         fragmentArgs?.isMuted?.let { viewModel.setVolumeMuted(it) }
+
+        playbackStopHandler = PlaybackStopHandler(this)
 
         observeViewModel()
 
-        // The first-time slide, then the pager and the one player of the session, as the overlay state moves on.
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.overlayState.collectLatest { runAppCatching { MomentsStateHandlerLambda(this@MomentsFragment)(it) } }
-        }
         viewModel.updateSlideState()
 
+        repeatOnResumed(UiStateCollector(this, null))
     }
 
-    private fun bindExitButton(playable: BlazePlayableItem) = binding?.run {
+    private fun bindExitButton(playable: PlayableItem) = binding?.run {
         val visibilityMode =
             if (viewModel.theme?.buttons?.exitButton?.isVisible == true) VisibilityMode.HIDE else VisibilityMode.GONE
 
-        blazeMomentsCloseButton.setPlayerButtonUi(
+        blazeMomentsCloseButton.applyPlayerButtonTheme(
             viewModel.theme?.buttons?.exitButton,
             playable.shouldShowCloseButton,
             playable.type,
@@ -186,7 +199,7 @@ internal class MomentsFragment :
         closeWithTrigger(EventExitTrigger.CLOSE_BUTTON)
     }
 
-    internal fun closeWithTrigger(exitTrigger: EventExitTrigger) {
+    fun closeWithTrigger(exitTrigger: EventExitTrigger) {
         viewModel.onClose(exitTrigger)
 
         if (fragmentArgs?.isFullScreen == true) {
@@ -201,7 +214,7 @@ internal class MomentsFragment :
     }
 
     private fun readArguments(
-        savedInstanceState: Bundle?,
+        screenChangeReason: ScreenChangeReason?,
     ) {
         // The typed getParcelable overload is used only above TIRAMISU. Older levels cast the
         // untyped result, so a value of the wrong type gives null and the method returns early.
@@ -213,40 +226,41 @@ internal class MomentsFragment :
 
         fragmentArgs = safeArgs
 
-        safeArgs.playerTheme?.let {
+        safeArgs.theme?.let {
             binding?.blazeMomentsViewPager?.setBackgroundColor(it.backgroundColor)
         }
 
         // A null reason means a fresh start, so the arguments are copied into the ViewModel and
         // the index restarts at 0. Otherwise the ViewModel keeps its existing state.
-        if (savedInstanceState == null && !viewModel.isEntryIdInitialized()) {
+        if (screenChangeReason.isNull()) {
             safeArgs.cachingLevel?.let { viewModel.cachingLevel = it }
             // Read before the entry id, which starts the view model's load.
             viewModel.adsConfigType = safeArgs.momentsAdsConfigType
             viewModel.currentLabel = safeArgs.analyticsLabel
-            viewModel.startTrigger = safeArgs.eventStartTrigger
+            viewModel.entryId = safeArgs.entryId
+            viewModel.broadcasterId = safeArgs.broadcasterId
+            viewModel.startTrigger = safeArgs.startTrigger
+            viewModel.startMode = safeArgs.startMode
             viewModel.currentIndex = 0
             viewModel.hasStarted = safeArgs.hasStarted
-            viewModel.theme = safeArgs.playerTheme
+            viewModel.theme = safeArgs.theme
             viewModel.analyticsSessionId = safeArgs.analyticsSessionId
             viewModel.isPlaybackStarted = safeArgs.isPlaybackStarted
-            viewModel.broadcasterId = safeArgs.contentWidgetId
-            viewModel.entryId = safeArgs.widgetId
         }
     }
 
-    private fun bindSoundButton(playable: BlazePlayableItem) {
+    private fun bindSoundButton(playable: PlayableItem) {
         bindExitButton(playable)
         binding?.let { currentBinding ->
             currentBinding.blazeMomentsSoundButton.setPlayerButtonUi(
                 viewModel.theme?.buttons?.muteButton,
-                playableItemType = playable.type
+                playableType = playable.type
             )
             // A muted state not yet known counts as unmuted, so the button starts selected.
-            val isMuted = viewModel.volumeMuted.value ?: false
+            val isMuted = viewModel.isPlayableMuted.value ?: false
             binding?.blazeMomentsSoundButton?.let { soundButton ->
                 soundButton.isSelected = isMuted.not()
-                soundButton.applyButtonImageStates(viewModel.theme?.buttons?.muteButton?.image)
+                applyToSelectableView(soundButton, viewModel.theme?.buttons?.muteButton?.image)
             }
 
             currentBinding.blazeMomentsSoundButton.setOnClickListener(this@MomentsFragment::onSoundButtonClick)
@@ -270,12 +284,12 @@ internal class MomentsFragment :
             displayHelper = ActivityViewRef(
                 activity = requireActivity(),
                 view = view,
-                playerTheme = playerTheme,
-                flag = isFullScreen
+                theme = playerTheme,
+                isFullScreenMode = isFullScreen
             )
 
             displayHelper?.also { displayHelper ->
-                GuidelineInsetsListener(this).invoke(displayHelper.insets)
+                InsetsObserver(this).invoke(displayHelper.insets)
             }
         }
     }
@@ -296,13 +310,35 @@ internal class MomentsFragment :
 
     override fun getPlayerViewModel(): MomentsViewModel = viewModel
 
+    override fun pausePlayerFromParent() = pausePlayback()
+
+    override fun resumePlayer() = resumePlayback()
+
+    /** Reads [savedInstanceState] and the view model: null on a fresh start, else why the screen is set up again. */
+    private fun resolveScreenChangeReason(savedInstanceState: Bundle?): ScreenChangeReason? =
+        if (savedInstanceState != null) ScreenChangeReason.SCREEN_SIZE_CHANGED else viewModel.screenChangeReason as? ScreenChangeReason
+
+    /** The overlay's end sets the pager and the player up once a view; the other states show or hide the first-time slide. */
+    internal suspend fun onOverlayStateChanged(state: MomentsState) {
+        if (state == EndStateSingleton.instance) {
+            if (isInitialized) return
+            isInitialized = true
+        }
+        MomentsStateHandlerLambda(this)(state)
+    }
+
+    internal fun setUpPager() = setupViewPager()
+
     /** What moves the session's player onto the moments' pages. */
     internal fun playerController() = this
 
     /** Hands [playerHolder] to the player view the pages take in turn. */
     internal fun attachPlayer(playerHolder: PlayerHolder? = null) {
-        playerHolder?.let { playerHost?.setPlaybackListener(it) }
+        playerHolder?.let { playerHost().setPlaybackListener(it) }
     }
+
+    private fun playerHost(): PlayerHost =
+        inflater ?: ThemedInflater(LayoutInflater.from(requireContext())).also { inflater = it }
 
     /**
      * The display helper holds the activity and the view, so it is dropped once the view is gone.
@@ -310,7 +346,7 @@ internal class MomentsFragment :
     override fun onDestroyView() {
         viewModel.apply {
             releasePlayer()
-            screenChangeReason = "view recreated"
+            screenChangeReason = ScreenChangeReason.DEFAULT
         }
 
         isInitialized = false
@@ -320,14 +356,14 @@ internal class MomentsFragment :
         super.onDestroyView()
     }
 
-    internal suspend fun applyPlayerConstraints(playable: BlazePlayableItem) {
+    private suspend fun applyPlayerConstraints(playable: PlayableItem) {
         val binding = binding ?: return
 
         // Skips pages that are not on screen, so constraints only follow the playable actually
         // being shown.
         if (pagerAdapter?.currentList.isNullOrEmpty() || !isCurrentPlayableVisible()) return
 
-        playerHost?.let { pagerAdapter?.applyItemState(it, binding.blazeMomentsViewPager.currentItem) }
+        pagerAdapter?.applyItemState(playerHost(), binding.blazeMomentsViewPager.currentItem)
 
         viewModel.attachPlayerListeners(playable)
 
@@ -384,7 +420,7 @@ internal class MomentsFragment :
     private fun noOpPageTransform(view: View, position: Float) {
     }
 
-    // region Player page taps (MomentPlayerListener)
+    // region Player page taps (PlaybackController)
     override fun setPlaying(isPlaying: Boolean) = runAppCatching {
         if (isPlaying) viewModel.forceResumePlayer() else viewModel.forcePausePlayer()
     }

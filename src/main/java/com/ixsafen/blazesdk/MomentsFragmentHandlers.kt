@@ -65,3 +65,8 @@ internal typealias ErrorEventHandler = NoInternetPromptLambda
 internal class UiEventHandler(private val owner: MomentsFragment) : (DiscontinuityReason?) -> Unit {
     override fun invoke(reason: DiscontinuityReason?) = Unit
 }
+
+/** The view model's playable (null once its player is reset): the pages bind their own playables, so the screen has nothing to change. */
+internal class PlayableEventHandler(private val owner: MomentsFragment) : (BlazePlayableItem?) -> Unit {
+    override fun invoke(playable: BlazePlayableItem?) = Unit
+}

@@ -14,10 +14,14 @@ import kotlinx.coroutines.isActive
  * Holder lookups give null while the adapter is not attached to a RecyclerView.
  */
 internal class MomentsPlayerAdapter(
-    private val listener: MomentPlayerListener,
+    private val listener: MomentPlayerItemListener,
     private val theme: MomentPlayerTheme?,
-    private val widgetConfig: ActivityViewRef?
+    private val widgetConfig: WidgetConfig?
 ) : ListAdapter<BlazePlayableItem, RecyclerView.ViewHolder>(ItemDiffCallback) {
+    /** The adapter as the moments fragment builds it. */
+    constructor(momentsHandler: PlaybackController, playerTheme: MomentPlayerTheme?, playerDisplayHelper: ActivityViewRef?) :
+        this(momentsHandler as MomentPlayerItemListener, playerTheme, playerDisplayHelper)
+
     /**
      * Set only while attached, so lookups return null once the adapter is detached.
      */
@@ -55,7 +59,7 @@ internal class MomentsPlayerAdapter(
                 applyThemeToViews(theme, playable)
                 // A recycled holder may keep play/pause visibility and a click listener from an
                 // earlier item, so both are reset here.
-                binding.momentsPlayPause.visibility = View.GONE
+                binding.blazeMomentsPlayPause.visibility = View.GONE
                 binding.playerContainer.setOnClickListener(null)
                 applySeekBarStyle(theme?.playerSeekBar)
                 bindTexts(theme, playable)
@@ -81,7 +85,7 @@ internal class MomentsPlayerAdapter(
                 holderCasted.bindLikeButton(holderCasted.binding, playable, likeButton)
                 holderCasted.bindShareButton(playable)
 
-                momentsSeekBar.visibility =
+                blazeMomentsSeekBar.visibility =
                     if (MomentPlayerViewHolder.isSeekBarAndStyleVisible(theme, playable)) {
                         View.VISIBLE
                     } else {
@@ -112,7 +116,7 @@ internal class MomentsPlayerAdapter(
                     val progressPercent = (positionMs.toDouble() / durationMs) * 100
                     // The neighbour reset passes 0 over 0, which is NaN and becomes 0 here.
                     val safeProgressPercent = progressPercent.takeIf { !it.isNaN() } ?: 0.0
-                    holder.binding.momentsSeekBar.setPosition(safeProgressPercent.roundToLong())
+                    holder.binding.blazeMomentsSeekBar.setPosition(safeProgressPercent.roundToLong())
                 }
             }
             
@@ -136,13 +140,13 @@ internal class MomentsPlayerAdapter(
             // position shows the given state.
             if (position > 0) {
                 findPlayerViewHolder(position - 1)?.let { holder ->
-                    holder.bindPlaybackState(PlayerPlayButtonState(isPlaying = true, isUserInteractionEnabled = false))
+                    holder.bindPlaybackState(PlayerPlayButtonState(isResumedMomentTransition = true, isContentPlaying = false))
                 }
             }
 
             if (position < currentList.size - 1) {
                 findPlayerViewHolder(position + 1)?.let { holder ->
-                    holder.bindPlaybackState(PlayerPlayButtonState(isPlaying = true, isUserInteractionEnabled = false))
+                    holder.bindPlaybackState(PlayerPlayButtonState(isResumedMomentTransition = true, isContentPlaying = false))
                 }
             }
         } catch (t: Throwable) {
@@ -154,7 +158,7 @@ internal class MomentsPlayerAdapter(
         try {
             suspend fun applyProgressTo(index: Int) {
                 findPlayerViewHolder(index)?.let { holder ->
-                    holder.binding.momentsProgressBar.visibility = if (isVisible) View.VISIBLE else View.GONE
+                    holder.binding.blazeMomentsProgressbar.visibility = if (isVisible) View.VISIBLE else View.GONE
                 }
             }
             applyProgressTo(position)
@@ -177,8 +181,8 @@ internal class MomentsPlayerAdapter(
 
     suspend fun loadPreviewImage(movedToPosition: Int) {
         try {
-            findPlayerViewHolder(movedToPosition)?.binding?.previewImage?.let {
-                it.makeInvisible()
+            findPlayerViewHolder(movedToPosition)?.binding?.blazePreviewImage?.let {
+                ViewPagerUtils.makeInvisible(it)
             }
         } catch (t: Throwable) {
             BlazeSDK.globalThrowableCatcher(t, null)

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  * Builds INTERACTION props for a moment. Every interactive field is null when the moment has no
  * interaction. A null volumeMuted value counts as unmuted.
  */
-internal fun MomentsViewModel.createMomentPlayerInteractionProps(
+internal fun MomentsPlayerViewModel.createMomentPlayerInteractionProps(
     type: MomentItem,
     method: PlaybackActionMethod? = null,
 ): com.ixsafen.blazesdk.core.analytics.props.AnalyticsPropsInteraction =
@@ -32,7 +32,7 @@ internal fun MomentsViewModel.createMomentPlayerInteractionProps(
         type.moment.let { moment ->
             AnalyticsPropsInteraction(
                 playerInstanceId = instanceId,
-                contentType = ContentType.MOMENT,
+                type = ContentType.MOMENT,
                 momentId = moment.id,
                 momentTitle = moment.title,
                 interactiveId = moment.interaction?.id,
@@ -56,21 +56,22 @@ internal fun MomentsViewModel.createMomentPlayerInteractionProps(
  * Sends the start event for whichever item is current when the player opens. A null current item,
  * or one that is neither a moment nor an ad, sends nothing.
  */
-internal fun MomentsViewModel.trackPlayerOpened() {
-    when (val current = currentPlayable?.type) {
+internal fun MomentsPlayerViewModel.trackPlayerOpened() {
+    when (val current = currentPlayable()?.type) {
         is MomentItem -> {
             val momentsProps =
                 createMomentsPlayerProps(
                     type = current,
                 )
             sendMomentsEvent(EventActionName.MOMENT_START, momentsProps)
-            currentPlayable?.let {
-                // The delegates hear the moment start after MOMENT_START above is sent.
-                it.id.let { id ->
-                    PlayerEventDispatcher.dispatch(
+            currentPlayable()?.let {
+                // The delegate's onMomentStart fires only when the playable has a non-null id.
+                // MOMENT_START above has already been sent either way.
+                it.id?.let { id ->
+                    PlayerEventDispatcher.onMomentStart(
                         BlazePlayerType.MOMENTS,
                         entryId,
-                        OnMomentStart(OnMomentStartParams(cardId = id)),
+                        MomentStartEvent(OnMomentStartParams(cardId = id)),
                     )
                 }
             }
@@ -80,20 +81,20 @@ internal fun MomentsViewModel.trackPlayerOpened() {
             // other start index gets no OPENED_AD, AD_PAGE_START or AD_VIEW from here.
             if (startIndex == 0) {
                 // Start tracking the first ad and fire its opened and page-start pixels
-                adsHandler.pageIndex = 0
+                adPixelHandler.pageIndex = 0
                 // pageIndex and adModel are set before the findPixel and firePixel calls below.
-                adsHandler.adModel = current.ad
+                adPixelHandler.adModel = current.ad
                 // A pixel the handler cannot find is skipped. The Google handler event after it is
                 // still sent, whenever a handler is set.
-                adsHandler.findPixel(BlazeTrackingPixel.PixelAdsEvents.OPENED_AD)?.let {
-                    adsHandler.firePixel(it)
+                adPixelHandler.findPixel(BlazeTrackingPixel.PixelAdsEvents.OPENED_AD)?.let {
+                    adPixelHandler.firePixel(it)
                 }
                 BlazeSDK.googleCustomNativeAdsHandler?.onAdEvent(
                     BlazeGoogleCustomNativeAdsHandler.EventType.OPENED_AD,
                     current.ad,
                 )
-                adsHandler.findPixel(BlazeTrackingPixel.PixelAdsEvents.AD_PAGE_START)?.let {
-                    adsHandler.firePixel(it)
+                adPixelHandler.findPixel(BlazeTrackingPixel.PixelAdsEvents.AD_PAGE_START)?.let {
+                    adPixelHandler.firePixel(it)
                 }
                 BlazeSDK.googleCustomNativeAdsHandler?.onAdEvent(
                     BlazeGoogleCustomNativeAdsHandler.EventType.AD_PAGE_START,
@@ -113,8 +114,8 @@ internal fun MomentsViewModel.trackPlayerOpened() {
     }
 }
 
-internal fun MomentsViewModel.trackCtaClick() {
-    when (val current = currentPlayable?.type) {
+internal fun MomentsPlayerViewModel.trackCtaClick() {
+    when (val current = currentPlayable()?.type) {
         is MomentItem -> {
             val momentsProps =
                 createMomentsPlayerProps(
@@ -125,7 +126,7 @@ internal fun MomentsViewModel.trackCtaClick() {
         is CustomNativeAdItem -> {
             // The CTA callback uses the pixel handler's ad model, not current.ad. If no model has
             // been set, the callback is skipped but AD_CLICK still goes out.
-            val ad = adsHandler.adModel
+            val ad = adPixelHandler.adModel
             if (ad != null) {
                 BlazeSDK.googleCustomNativeAdsHandler?.onAdEvent(
                     BlazeGoogleCustomNativeAdsHandler.EventType.CTA_CLICKED,
@@ -142,8 +143,8 @@ internal fun MomentsViewModel.trackCtaClick() {
     }
 }
 
-internal fun MomentsViewModel.trackPlaybackPlay() {
-    when (val current = currentPlayable?.type) {
+internal fun MomentsPlayerViewModel.trackPlaybackPlay() {
+    when (val current = currentPlayable()?.type) {
         is MomentItem -> {
             val props =
                 createMomentsPlayerProps(
@@ -160,7 +161,7 @@ internal fun MomentsViewModel.trackPlaybackPlay() {
         }
         is CustomNativeAdItem -> {
             // The pixel handler is told about play before the AD_PLAYBACK_PLAY event is sent.
-            adsHandler.play()
+            adPixelHandler.play()
             val props =
                 createMomentsPlayerAdProps(
                     type = current,
@@ -172,8 +173,8 @@ internal fun MomentsViewModel.trackPlaybackPlay() {
     }
 }
 
-internal fun MomentsViewModel.trackPlaybackPause() {
-    when (val current = currentPlayable?.type) {
+internal fun MomentsPlayerViewModel.trackPlaybackPause() {
+    when (val current = currentPlayable()?.type) {
         is MomentItem -> {
             val props =
                 createMomentsPlayerProps(
@@ -189,7 +190,7 @@ internal fun MomentsViewModel.trackPlaybackPause() {
         }
         is CustomNativeAdItem -> {
             // The pixel handler is told about pause before the AD_PLAYBACK_PAUSE event is sent.
-            adsHandler.pause()
+            adPixelHandler.pause()
             val props =
                 createMomentsPlayerAdProps(
                     type = current,
@@ -202,10 +203,10 @@ internal fun MomentsViewModel.trackPlaybackPause() {
 }
 
 /**
- * momentIndex is the position of currentPlayable in playlist, not of type, and is -1 if absent.
+ * momentIndex is the position of currentPlayable() in playlist, not of type, and is -1 if absent.
  * durationInSec divides getDuration() by 1000, so 15500 gives 15.5.
  */
-internal fun MomentsViewModel.createMomentsPlayerProps(
+internal fun MomentsPlayerViewModel.createMomentsPlayerProps(
     type: MomentItem,
     navigationType: EventNavigationType? = null,
     direction: EventNavigationDirection? = null,
@@ -221,13 +222,13 @@ internal fun MomentsViewModel.createMomentsPlayerProps(
                 playerInstanceId = instanceId,
                 momentId = moment.id,
                 momentTitle = moment.title,
-                momentIndex = playlist.indexOf(currentPlayable),
+                momentIndex = playlist.indexOf(currentPlayable()),
                 type = navigationType,
                 direction = direction,
                 trigger = trigger,
                 exit = exit,
                 durationInSec = if (isDurationIncluded) getDuration().toDouble() / 1000 else null,
-                percentageWatched = if (isPercentageWatchedIncluded) getProgressPercent().toDouble() else null,
+                percentageWatched = if (isPercentageWatchedIncluded) getProgressPercent() else null,
                 actionMethod = method,
                 audioState =
                     if (volumeMuted.value ==
@@ -243,9 +244,10 @@ internal fun MomentsViewModel.createMomentsPlayerProps(
     }
 
 /**
- * Ad props carry the ad's advertiser, insertion logic and index; the percentage seen only when asked for.
+ * Arguments are positional, so their order must match AnalyticsPropsAd's constructor; the two
+ * nulls fill its second and third slots. Duration uses the same divide-by-1000 as moments.
  */
-internal fun MomentsViewModel.createMomentsPlayerAdProps(
+internal fun MomentsPlayerViewModel.createMomentsPlayerAdProps(
     type: CustomNativeAdItem,
     exit: EventExitTrigger? = null,
     method: PlaybackActionMethod? = null,
@@ -255,13 +257,27 @@ internal fun MomentsViewModel.createMomentsPlayerAdProps(
     with(this) {
         val ad = type.ad
         AnalyticsPropsAd(
-            advertiserName = ad.advertiserName,
-            exitTrigger = exit,
-            precentSeen = if (isPercentageWatchedIncluded) getProgressPercent().toDouble() else null,
-            interactionAction = method,
-            soundLevel = if (volumeMuted.value == true) AudioState.MUTE else AudioState.UNMUTE,
-            adInsertionLogicForAnalytics = ad.adInsertionLogicForAnalytics,
-            adOrderIndex = ad.adIndex,
+            instanceId,
+            null,
+            null,
+            if (isDurationIncluded) getDuration().toDouble() / 1000 else null,
+            ad.analyticsData?.advertiserName,
+            exit,
+            if (isPercentageWatchedIncluded) getProgressPercent() else null,
+            method,
+            if (volumeMuted.value ==
+                true
+            ) {
+                AudioState.MUTE
+            } else {
+                AudioState.UNMUTE
+            },
+            ad.analyticsData?.advertiserId,
+            ad.analyticsData?.campaignId,
+            ad.analyticsData?.campaignName,
+            ad.analyticsData?.adServer,
+            ad.adInsertionLogicForAnalytics,
+            ad.adIndex,
         )
     }
 
@@ -269,8 +285,8 @@ internal fun MomentsViewModel.createMomentsPlayerAdProps(
  * Moment exits are always reported as MANUAL navigation. The direction is not passed for ads. Both
  * kinds include duration and percentage watched.
  */
-internal fun MomentsViewModel.trackMomentExit(navigationDirection: EventNavigationDirection) {
-    when (val current = currentPlayable?.type) {
+internal fun MomentsPlayerViewModel.trackMomentExit(navigationDirection: EventNavigationDirection) {
+    when (val current = currentPlayable()?.type) {
         is MomentItem -> {
             val momentsProps =
                 createMomentsPlayerProps(
@@ -298,24 +314,24 @@ internal fun MomentsViewModel.trackMomentExit(navigationDirection: EventNavigati
 /**
  * Moment events carry referring props, and the deeplink path is always null.
  */
-internal fun MomentsViewModel.sendMomentsEvent(
+internal fun MomentsPlayerViewModel.sendMomentsEvent(
     eventAction: EventActionName,
     momentsProps: AnalyticsPropsMoments,
 ) = sendEvent(
     AnalyticsEvent.defaultEvent(
         eventAction = eventAction,
-        eventCategory = EventCategoryType.MOMENT,
-        referring =
+        category = EventCategoryType.MOMENT,
+        referringProps =
             AnalyticsPropsReferring(
                 referringScreenName = referringScreenName,
                 referringDeeplinkPath = null,
                 analyticsSessionId = analyticsSessionId,
             ),
-        moments = momentsProps,
+        momentsData = momentsProps,
     ),
 )
 
-internal fun MomentsViewModel.sendAdEvent(
+internal fun MomentsPlayerViewModel.sendAdEvent(
     eventAction: EventActionName,
     adProps: AnalyticsPropsAd,
 ) {
@@ -323,14 +339,14 @@ internal fun MomentsViewModel.sendAdEvent(
     sendEvent(
         AnalyticsEvent.defaultEvent(
             eventAction = eventAction,
-            eventCategory = EventCategoryType.AD,
-            referring =
+            category = EventCategoryType.AD,
+            referringProps =
                 AnalyticsPropsReferring(
                     referringScreenName = referringScreenName,
                     referringDeeplinkPath = null,
                     analyticsSessionId = analyticsSessionId,
                 ),
-            ad = adProps,
+            adData = adProps,
         ),
     )
 }
@@ -338,14 +354,14 @@ internal fun MomentsViewModel.sendAdEvent(
 /**
  * Interaction events are sent without referring props.
  */
-internal fun MomentsViewModel.sendInteractionEvent(
+internal fun MomentsPlayerViewModel.sendInteractionEvent(
     eventAction: EventActionName,
     interactionProps: AnalyticsPropsInteraction,
 ) = sendEvent(
     AnalyticsEvent.defaultEvent(
         eventAction = eventAction,
-        eventCategory = EventCategoryType.INTERACTION,
-        interaction = interactionProps,
+        category = EventCategoryType.INTERACTION,
+        interactionData = interactionProps,
     ),
 )
 

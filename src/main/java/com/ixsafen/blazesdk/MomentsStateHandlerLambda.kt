@@ -25,7 +25,7 @@ internal class MomentsStateHandlerLambda(private val presenter: MomentsFragment)
                 with(presenter) {
                     try {
                         val config =
-                            FirstTimeSlideState(fragmentArgs?.playerTheme?.firstTimeSlide)
+                            FirstTimeSlideState(firstTimeSlide = fragmentArgs?.playerTheme?.firstTimeSlide)
                         binding?.apply {
                             blazeMomentsFirstTimeSlide.bind(config)
                             blazeMomentsFirstTimeSlide.let(::makeVisible)

@@ -133,7 +133,25 @@ internal class MomentsViewModel : PlayerViewModel() {
 
     var analyticsSessionId: String? = null
     var adsConfigType: BlazeMomentsAdsConfigType = BlazeMomentsAdsConfigType.NONE
+    var startMode: BlazeMomentsAdsConfigType by this::adsConfigType
     var referringScreenName: String? = null
+
+    /** The muted state, as the moments screen observes it. */
+    val isPlayableMuted get() = volumeMuted
+    val playables get() = playlist
+    val adPixelHandler get() = adsHandler
+
+    @JvmName("currentPlayableItem")
+    fun getCurrentPlayable(): BlazePlayableItem? = currentPlayable
+
+    fun currentPlayable(): BlazePlayableItem? = currentPlayable
+
+    fun basePrepareMediaFor(item: BlazePlayableItem) = basePrepareMediaFor(playable = item)
+
+    suspend fun sendMarkMomentsViewedAPIRequest() = MarkMomentViewedLambda(this)()
+
+    /** A tap on a link in the moment's body text: the SDK has no event for it, the fragment opens it. */
+    fun onLinkClicked(playable: BlazePlayableItem) = Unit
     // endregion
 
     init {
@@ -151,7 +169,7 @@ internal class MomentsViewModel : PlayerViewModel() {
         super.forceResumePlayer(triggeredByUser)
         // Only user-triggered resumes send events; for ads, ad tracking is resumed as well.
         if (triggeredByUser) {
-            val currentPlayable = currentPlayable
+            val currentPlayable = getCurrentPlayable()
             val itemType = currentPlayable?.type
 
             when {
@@ -172,7 +190,7 @@ internal class MomentsViewModel : PlayerViewModel() {
         super.forcePausePlayer(triggeredByUser)
         // Only user-triggered pauses send events; for ads, ad tracking is paused as well.
         if (triggeredByUser) {
-            val currentPlayable = currentPlayable
+            val currentPlayable = getCurrentPlayable()
             val itemType = currentPlayable?.type
 
             when {
@@ -194,7 +212,7 @@ internal class MomentsViewModel : PlayerViewModel() {
             setVolumeMuted(isAudioOn)
             if (isAudioOn == volumeMuted.value) return
 
-            val currentPlayable = currentPlayable
+            val currentPlayable = getCurrentPlayable()
             val itemType = currentPlayable?.type
 
             if (itemType is MomentItem) {
@@ -213,7 +231,7 @@ internal class MomentsViewModel : PlayerViewModel() {
 
     fun share() {
         safeOperation {
-            val currentPlayable = currentPlayable
+            val currentPlayable = getCurrentPlayable()
             val itemType = currentPlayable?.type
 
             when {
@@ -231,7 +249,7 @@ internal class MomentsViewModel : PlayerViewModel() {
             }
 
             // The preview is posted for any item type, but only if it is not blank.
-            val preview = currentPlayable?.preview ?: return
+            val preview = getCurrentPlayable()?.preview ?: return
             if (preview.isNotBlank()) {
                 shareText.postValue(preview)
             }
@@ -241,12 +259,12 @@ internal class MomentsViewModel : PlayerViewModel() {
     fun onClose(exitTrigger: EventExitTrigger) {
         safeOperation {
             trackMomentExit(EventNavigationDirection.CLOSE)
-            val currentPlayable = currentPlayable
+            val currentPlayable = getCurrentPlayable()
             val itemType = currentPlayable?.type
 
             when {
                 itemType is MomentItem -> {
-                    val props = createMomentsPlayerProps(itemType, exit = exitTrigger)
+                    val props = createMomentsPlayerProps(itemType, exitTrigger = exitTrigger)
                     sendMomentsEvent(EventActionName.MOMENTS_PLAYLIST_EXIT, props)
                 }
                 itemType is CustomNativeAdItem -> {
@@ -272,7 +290,7 @@ internal class MomentsViewModel : PlayerViewModel() {
 
             // isLiked on the passed model picks like or unlike; ads send neither.
             if (moment.isLiked) {
-                val currentPlayable = currentPlayable
+                val currentPlayable = getCurrentPlayable()
                 val itemType = currentPlayable?.type
 
                 when {
@@ -287,7 +305,7 @@ internal class MomentsViewModel : PlayerViewModel() {
             }
 
             else {
-                val currentPlayable = currentPlayable
+                val currentPlayable = getCurrentPlayable()
                 val itemType = currentPlayable?.type
                 when {
                     itemType is MomentItem -> {
@@ -305,8 +323,8 @@ internal class MomentsViewModel : PlayerViewModel() {
     fun playMoment(item: BlazePlayableItem, direction: EventNavigationDirection) = safeOperation {
         // Selecting the current item again only prepares its media again, with no exit tracking,
         // start event or viewed request.
-        if (item == currentPlayable) {
-            basePrepareMediaFor(playable = item)
+        if (item == getCurrentPlayable()) {
+            basePrepareMediaFor(item = item)
             return@safeOperation
         }
 
@@ -314,7 +332,7 @@ internal class MomentsViewModel : PlayerViewModel() {
         // kept.
         playlist.indexOf(item).takeIf { it >= 0 }?.let { index -> currentIndex = index }
 
-        val currentPlayable = currentPlayable
+        val currentPlayable = getCurrentPlayable()
 
         currentPlayable?.let {
             trackMomentExit(direction)
@@ -323,18 +341,18 @@ internal class MomentsViewModel : PlayerViewModel() {
         // Reset the start position for the new item
         startIndex = 0
 
-        basePrepareMediaFor(playable = item)
+        basePrepareMediaFor(item = item)
 
         // The playlist start event is sent only when no current item was found before preparing
         // the media.
         if (currentPlayable.isNull()) {
             val startTrigger = startTrigger
-            val currentPlayable = currentPlayable
+            val currentPlayable = getCurrentPlayable()
             val itemType = currentPlayable?.type
 
             when {
                 itemType is MomentItem -> {
-                    val props = createMomentsPlayerProps(itemType, trigger = startTrigger)
+                    val props = createMomentsPlayerProps(itemType, startTrigger = startTrigger)
                     sendMomentsEvent(EventActionName.MOMENTS_PLAYLIST_START, props)
                 }
                 itemType is CustomNativeAdItem -> {
@@ -346,7 +364,7 @@ internal class MomentsViewModel : PlayerViewModel() {
         trackPlayerOpened()
 
         safeViewModelScopeIO {
-            MarkMomentViewedLambda(this@MomentsViewModel)()
+            sendMarkMomentsViewedAPIRequest()
         }
     }
 
@@ -384,11 +402,11 @@ internal class MomentsViewModel : PlayerViewModel() {
 
         // The entry is reset only when playback has started.
         if(isEntryIdInitialized() && isPlaybackStarted) {
-            ServiceLocator.widgetDataSource.resetEntry(entryId)
+            ServiceLocator.widgetDataSource.resetEntry(entryId ?: "")
         }
 
-        if (isBroadcasterIdInitialized()) {
-            PlayerEventDispatcher.removeAllListeners(BlazePlayerType.MOMENTS, broadcasterId)
+        if (isBroadcasterIdInitialized()) broadcasterId.let { broadcasterId ->
+            PlayerEventDispatcher.cleanUp(BlazePlayerType.MOMENTS, broadcasterId)
         }
     }
 
@@ -399,7 +417,7 @@ internal class MomentsViewModel : PlayerViewModel() {
                     // First time visible. Show the first time slide if it is set up and the player was not visited yet.
                     val isVisited = try {
                         // A missing or unreadable value counts as not visited.
-                        val json = BlazeStorage.prefs?.getString("shared_preferences_moment_player_visited", "")
+                        val json = PreferencesStore.sharedPreferences?.getString("shared_preferences_moment_player_visited", "")
                         Gson().fromJson(json, Boolean::class.javaObjectType)
                     } catch (e: Throwable) {
                         BlazeSDK.globalThrowableCatcher(e, null)
@@ -409,7 +427,7 @@ internal class MomentsViewModel : PlayerViewModel() {
                     // The player is marked as visited on the first call, whether or not the slide
                     // is shown.
                     try {
-                        BlazeStorage.prefs?.edit()
+                        PreferencesStore.sharedPreferences?.edit()
                             ?.putString("shared_preferences_moment_player_visited", Gson().toJson(true) ?: "")
                             ?.apply()
                     } catch (e: Throwable) {
@@ -421,9 +439,9 @@ internal class MomentsViewModel : PlayerViewModel() {
                 }
                 // The state stays None while playback is focused; it moves to End when playback is
                 // paused or there is no config.
-                NoneStateSingleton -> when(playbackConfig as MomentPlayerPlaybackConfig?) {
-                    MomentPlayerPlaybackConfig.PlaybackFocused -> NoneStateSingleton
-                    MomentPlayerPlaybackConfig.PlaybackPaused -> EndStateSingleton
+                NoneStateSingleton -> when(playbackConfig as PlaybackConfig?) {
+                    PlaybackConfig.PlaybackFocused -> NoneStateSingleton
+                    PlaybackConfig.PlaybackPaused -> EndStateSingleton
                     null -> EndStateSingleton
                 }
                 // End never changes again.

@@ -5,9 +5,9 @@ import com.ixsafen.blazesdk.features.moments.widgets.base.BlazeBaseMomentsWidget
 
 internal class MomentsWidgetAttachListener3(val view: View, val widget: BlazeBaseMomentsWidget) : View.OnAttachStateChangeListener {
     override fun onViewAttachedToWindow(view: View) {
-        // Unregisters before handling, so the update runs only on the first attach.
+        // Unregisters before handling, so handleViewAttached runs only on the first attach.
         this.view.removeOnAttachStateChangeListener(this)
-        widget.updateWidgetsUi()
+        widget.handleViewAttached()
     }
 
     override fun onViewDetachedFromWindow(view: View) {

@@ -21,7 +21,7 @@ internal open class PlayerViewModel : ViewModelScopeKt() {
     var broadcaster: ExoPlayerFactory? = null
 
     /** Why the player's screen is set up again over this view model (its view was recreated); null the first time. */
-    var screenChangeReason: String? = null
+    var screenChangeReason: Any? = null
 
     lateinit var entryId: String
 

@@ -47,7 +47,7 @@ class BlazeInteractionTest {
         load("poll-1")
         shadow.webViewClient.onPageFinished(view, "http://127.0.0.1:1/poll.html")
         assertTrue(shadow.lastLoadedUrl.contains("""{"votes":[1,3]}"""))
-        WebViewJsBridge(view, "quiz-9", { answers += it }).postResponse("""{"userResponse":"stale"}""")
+        WebViewJsBridge(view, "quiz-9", callback = { answers += it }).postResponse("""{"userResponse":"stale"}""")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("option-2"), answers)
     }
@@ -75,7 +75,7 @@ class BlazeInteractionTest {
             val viewModel = PlayerViewModel().apply { playableStateFlow.value = InitialState(item) }
             val view = InteractionWebView(ApplicationProvider.getApplicationContext())
             var saving: kotlinx.coroutines.Job? = null
-            view.loadInteraction(poll.id, poll.htmlUrl, poll.initData, poll.designOverrides, poll.userAnswer, {}) { answer ->
+            view.loadInteraction(poll.id, poll.htmlUrl, poll.initData, poll.designOverrides, poll.userAnswer, onWidgetLoaded = {}) { answer ->
                 saving = viewModel.safeViewModelScopeIO { viewModel.setInteractionResponse(poll.id, poll.type, answer) }
             }
             (shadowOf(view).getJavascriptInterface("appInterface") as WebViewJsBridge).postResponse("""{"userResponse":"B"}""")
@@ -85,7 +85,7 @@ class BlazeInteractionTest {
 
             val again = moment2().interaction!!
             assertEquals("B", again.userAnswer)
-            view.loadInteraction(again.id, again.htmlUrl, again.initData, again.designOverrides, again.userAnswer, {}, {})
+            view.loadInteraction(again.id, again.htmlUrl, again.initData, again.designOverrides, again.userAnswer, onWidgetLoaded = {}, onWidgetAction = {})
             shadowOf(view).webViewClient.onPageFinished(view, again.htmlUrl)
             assertTrue(shadowOf(view).lastLoadedUrl.endsWith(", {}, 'B')"))
         } finally {

@@ -9,7 +9,7 @@ import com.ixsafen.blazesdk.BindingVolumeKeyActivity
 import com.ixsafen.blazesdk.BlazeSDK
 import com.ixsafen.blazesdk.DeviceUtils
 import com.ixsafen.blazesdk.FragmentContainerBinding
-import com.ixsafen.blazesdk.FragmentContainerBindingFactory
+import com.ixsafen.blazesdk.FragmentContainerBindingInflater
 import com.ixsafen.blazesdk.MomentPlayerArgs
 import com.ixsafen.blazesdk.MomentsBackPressedCallback
 import com.ixsafen.blazesdk.MomentsConfig
@@ -23,7 +23,7 @@ import com.ixsafen.blazesdk.PlayerDismissType
  * if the `MomentsFragment` was dismissed, it dismisses this Activity as well.
  */
 internal class MomentsActivity : BindingVolumeKeyActivity<FragmentContainerBinding>(
-    FragmentContainerBindingFactory,
+    FragmentContainerBindingInflater.inflater,
 ) {
 
     // region Overriding
@@ -109,4 +109,5 @@ internal class MomentsActivity : BindingVolumeKeyActivity<FragmentContainerBindi
     }
     // endregion
 
+    public companion object
 }

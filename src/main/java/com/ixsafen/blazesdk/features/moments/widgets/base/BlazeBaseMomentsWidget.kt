@@ -6,7 +6,7 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import com.ixsafen.blazesdk.BlazeSDK
-import com.ixsafen.blazesdk.clearCachedEntry
+import com.ixsafen.blazesdk.ClearCachedEntryJob
 import com.ixsafen.blazesdk.getFirstItemOrNull
 import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeWidgetLayout
 import com.ixsafen.blazesdk.MomentPlayerArgs
@@ -31,6 +31,8 @@ import com.ixsafen.blazesdk.features.widgets.labels.BlazeDataSourceType
 import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeWidgetItemCustomMapping
 import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeWidgetItemStyleOverrides
 import com.ixsafen.blazesdk.features.widgets.shared.BlazeBaseWidget
+import com.ixsafen.blazesdk.safeViewModelScopeIO
+import com.ixsafen.blazesdk.analyticsLabelExpressionRepresentation
 
 @Suppress("unused", "RedundantSuppression")
 internal abstract class BlazeBaseMomentsWidget @JvmOverloads constructor(
@@ -87,6 +89,16 @@ internal abstract class BlazeBaseMomentsWidget @JvmOverloads constructor(
     /** A tap opens the player on the tapped moment unless the app handles it. */
     override fun onItemClicked(item: MomentsModel) = MomentClickHandler(context, this).invoke(item)
 
+    /* The base widget's members under the names this widget calls. */
+    internal val boundViewModel get() = cachedViewModel
+    internal fun prepareStyleOverrides(perItemStyleOverrides: Map<BlazeWidgetItemCustomMapping, BlazeWidgetItemStyleOverrides>) =
+        resolveStyleOverrides(perItemStyleOverrides)
+    internal fun onLoadFinished() = onViewModelInitialized()
+    internal fun updateUi() = refreshWidgetsUi()
+    internal fun applyOverrideStyles(perItemStyleOverrides: Map<BlazeWidgetItemCustomMapping, BlazeWidgetItemStyleOverrides>, shouldUpdateUi: Boolean) =
+        applyStyleOverrides(perItemStyleOverrides, shouldUpdateUi)
+    internal fun handleViewAttached() = updateWidgetsUi()
+
     // region public
 
     /**
@@ -126,7 +138,7 @@ internal abstract class BlazeBaseMomentsWidget @JvmOverloads constructor(
         try {
             // The view model is resolved only once. It is keyed by widgetId, so widgets sharing an
             // owner and an id share one view model, while different ids get separate ones.
-            if (cachedViewModel == null) {
+            if (boundViewModel == null) {
                 val viewModelStoreOwner = findViewTreeViewModelStoreOwner()
                 // With no owner in the view tree, viewModel stays unset unless an earlier call set
                 // it. bindWidget then throws, and the exception is reported and rethrown below.
@@ -142,12 +154,12 @@ internal abstract class BlazeBaseMomentsWidget @JvmOverloads constructor(
                 widgetId = widgetId,
                 shouldCache = shouldCache,
                 widgetDelegate = widgetDelegate,
-                perItemStyleOverrides = resolveStyleOverrides(perItemStyleOverrides),
+                perItemStyleOverrides = prepareStyleOverrides(perItemStyleOverrides),
                 onLoadingFinished = onLoadingFinished,
             )
             // This runs right after bindWidget returns, which can be before the onLoadingFinished
             // callback fires.
-            onViewModelInitialized()
+            onLoadFinished()
         } catch (e: Throwable) {
             BlazeSDK.globalThrowableCatcher(e, null)
             // Unlike the other entry points, load failures are rethrown after reporting, so
@@ -163,7 +175,7 @@ internal abstract class BlazeBaseMomentsWidget @JvmOverloads constructor(
         // Detached widgets defer the update until attach, the same pattern used by the methods
         // below.
         if (ViewCompat.isAttachedToWindow(this)) {
-            refreshWidgetsUi()
+            updateUi()
         } else {
             addOnAttachStateChangeListener(MomentsWidgetAttachListener3(this, this))
         }
@@ -190,7 +202,7 @@ internal abstract class BlazeBaseMomentsWidget @JvmOverloads constructor(
         perItemStyleOverrides: Map<BlazeWidgetItemCustomMapping, BlazeWidgetItemStyleOverrides>,
         shouldUpdateUi: Boolean,
     ) {
-        applyStyleOverrides(perItemStyleOverrides, shouldUpdateUi)
+        applyOverrideStyles(perItemStyleOverrides, shouldUpdateUi)
     }
 
     /**
@@ -231,7 +243,7 @@ internal abstract class BlazeBaseMomentsWidget @JvmOverloads constructor(
             try {
                 // The cache clear runs as an IO job in the view model scope. Failures to start it
                 // are reported, not rethrown.
-                viewModel.safeViewModelScopeIO { viewModel.clearCachedEntry() }
+                safeViewModelScopeIO(viewModel, job = ClearCachedEntryJob(viewModel))
             } catch (e: Throwable) {
                 BlazeSDK.globalThrowableCatcher(e, null)
             }
@@ -257,7 +269,7 @@ internal abstract class BlazeBaseMomentsWidget @JvmOverloads constructor(
                     playerTheme = theme.playerTheme,
                     widgetId = viewModel.widgetId,
                     contentWidgetId = viewModel.widgetId,
-                    analyticsLabel = viewModel.dataSourceType.getAnalyticsLabelExpressionRepresentation(),
+                    analyticsLabel = viewModel.dataSourceType.analyticsLabelExpressionRepresentation,
                     widgetType = widgetType,
                     eventStartTrigger = EventStartTrigger.WIDGET_AUTO_PLAY,
                     momentsAdsConfigType = momentsAdsConfigType,
