@@ -282,8 +282,8 @@ internal fun AnalyticsPropsMoments(
 )
 
 /**
- * Ad props in the order the moments player lists them. The player instance and duration have no
- * field in these props; the percentage seen is in whole percent.
+ * Ad props as the players' analytics build them: the player instance, two unused slots and the
+ * duration lead, positionally, and have no field in these props; the percentage seen is in whole percent.
  */
 internal fun AnalyticsPropsAd(
     playerInstanceId: String?,
@@ -292,11 +292,11 @@ internal fun AnalyticsPropsAd(
     durationInSec: Double?,
     advertiserName: String?,
     exitTrigger: com.ixsafen.blazesdk.core.analytics.enums.EventExitTrigger?,
-    percentSeen: Int?,
+    precentSeen: Int?,
     interactionAction: com.ixsafen.blazesdk.core.analytics.enums.PlaybackActionMethod?,
     soundLevel: com.ixsafen.blazesdk.core.analytics.enums.AudioState?,
     advertiserId: String?,
-    campaignId: String?,
+    campaginID: String?,
     campaignName: String?,
     adServer: String?,
     adInsertionLogicForAnalytics: String?,
@@ -304,11 +304,11 @@ internal fun AnalyticsPropsAd(
 ) = com.ixsafen.blazesdk.core.analytics.props.AnalyticsPropsAd(
     advertiserName = advertiserName,
     exitTrigger = exitTrigger,
-    precentSeen = percentSeen?.toDouble(),
+    precentSeen = precentSeen?.toDouble(),
     interactionAction = interactionAction,
     soundLevel = soundLevel,
     advertiserId = advertiserId,
-    campaginID = campaignId,
+    campaginID = campaginID,
     campaignName = campaignName,
     adServer = adServer,
     adInsertionLogicForAnalytics = adInsertionLogicForAnalytics,
