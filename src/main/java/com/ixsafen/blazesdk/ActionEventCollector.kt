@@ -4,12 +4,12 @@ internal class ActionEventCollector(
     private val viewModel: MomentsFragment
 ) {
     /**
-     * Only ReadyToPrepareUi has an effect. The other events are ignored.
+     * Only ReadyToPrepareUIFor has an effect. The other events are ignored.
      */
     suspend fun collect(event: MomentsUiEvent) {
         when (event) {
-            is ReadyToPrepareUi -> viewModel.applyPlayerConstraints(event.playable)
-            is InitialState -> { /* no-op */
+            is ReadyToPrepareUIFor -> viewModel.applyPlayerConstraints(event.playable)
+            is Initial -> { /* no-op */
             }
 
             is EmptyUiEvent -> { /* no-op */

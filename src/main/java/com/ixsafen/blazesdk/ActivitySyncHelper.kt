@@ -24,6 +24,9 @@ internal object ActivitySyncHelper {
         BlazeSDK.appConfig?.configurations?.activitySyncTimeIntervalInSeconds?.toIntOrNull()
             ?: 20
 
+    /** The same post, as the user-data reset calls it. */
+    suspend fun syncPendingActivity(batchSize: Int) = postUserActivity(batchSize)
+
     suspend fun postUserActivity(batchSize: Int = minBatchSize) {
         val storyPagesCount = storyPageDao?.getPagesViewedCount() ?: 0
         val momentsViewedCount = momentsViewedDao?.getMomentsViewedCount() ?: 0

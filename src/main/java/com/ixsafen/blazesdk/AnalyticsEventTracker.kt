@@ -7,6 +7,10 @@ import com.ixsafen.blazesdk.core.analytics.models.BlazeAnalyticsEvent
 import com.ixsafen.blazesdk.core.database.BlazeDatabase
 
 internal object AnalyticsEventTracker {
+    /** The object itself, as the service locator reads it. */
+    @JvmField
+    val instance = this
+
 
     /**
      * Stores the event locally, then always forwards it to the global delegate, even when it could

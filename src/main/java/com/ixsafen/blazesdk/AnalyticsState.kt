@@ -48,3 +48,12 @@ internal object AnalyticsState {
             .create(BlazeApi::class.java)
     }
 }
+
+/** The same client under the names the configuration and token callers use. */
+internal object BlazeApiProvider {
+    val appConfigurationApi: BlazeApi? get() = AnalyticsState.blazeApi
+}
+
+internal object ApiProvider {
+    val blazeApi: BlazeApi? get() = AnalyticsState.blazeApi
+}

@@ -9,7 +9,7 @@ internal class AppConfigFetcher() {
      */
     suspend fun fetchAppConfig(): Response<*>? {
         // Returns null while the configuration API is not available.
-        val blazeApi = AnalyticsState.appConfigurationApi ?: return null
+        val blazeApi = BlazeApiProvider.appConfigurationApi ?: return null
         return blazeApi.getAppConfiguration(apiKey = BlazeSDK.apiKey)
     }
 }

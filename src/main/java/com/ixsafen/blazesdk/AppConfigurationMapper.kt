@@ -1,6 +1,6 @@
 package com.ixsafen.blazesdk
 
-import com.ixsafen.blazesdk.features.appconfiguration.parseAdsConfigurations
+import com.ixsafen.blazesdk.features.appconfiguration.AdsConfigurationMapper
 import com.ixsafen.blazesdk.features.appconfiguration.AppConfigurationsDto
 
 /**
@@ -49,7 +49,7 @@ internal object AppConfigurationMapper {
         return AppConfigurations(
             configurations = configurationsConfig,
             platformConfigurations = dto.platformConfigurations,
-            adsConfigurations = dto.adsConfigurations.parseAdsConfigurations(),
+            adsConfigurations = AdsConfigurationMapper.parseAdsConfigurations(dto.adsConfigurations),
             universalLinksConfiguration = universalLinksConfig,
         )
     }

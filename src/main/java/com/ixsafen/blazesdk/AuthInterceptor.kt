@@ -34,17 +34,18 @@ internal class AuthInterceptor : Interceptor {
         val needsGzip =
             invocation?.method()?.getAnnotation(GzipNeeded::class.java) != null
         if (hasAuthAnnotation) {
-            val initialUserId = AuthManager.getBlazeUserId()
+            val initialUserId = AuthManager.currentUserId()
 
-            val authToken = AuthManager.getAccessToken()
+            val authToken = AuthManager.accessToken()
 
             if (authToken.isNullOrEmpty()) {
                 val newToken = AuthManager.refreshTokenAndLock().first
                 if (newToken != null) {
                     val authorizedRequest = initialRequest.newBuilder().header("Authorization", "Bearer $newToken").build()
-                    if (initialUserId != AuthManager.getBlazeUserId()) {
+                    if (initialUserId != AuthManager.currentUserId()) {
                         throw RequestBelongsToDifferentUserException(
-                            ErrorDomain.USER_MANAGEMENT.createErrorResult(
+                            BlazeResultUtils.createErrorResult(
+                                ErrorDomain.USER_MANAGEMENT,
                                 ErrorCode.REQUEST_BELONGS_TO_DIFFERENT_USER
                             ).toString()
                         )
@@ -53,15 +54,16 @@ internal class AuthInterceptor : Interceptor {
                 }
             }
 
-            if (AuthManager.refreshInProgress.get()) {
-                runBlocking { SharedFlowFirstAwaiter.await() }
+            if (AuthManager.isRefreshing.get()) {
+                runBlocking { SharedFlowFirstAwaiter().invoke() }
             }
 
-            AuthManager.getAccessToken()?.let {
+            AuthManager.accessToken()?.let {
                 return chain.proceed(initialRequest.newBuilder().header("Authorization", "Bearer $it").build()).also {
-                    if (initialUserId != AuthManager.getBlazeUserId()) {
+                    if (initialUserId != AuthManager.currentUserId()) {
                         throw RequestBelongsToDifferentUserException(
-                            ErrorDomain.USER_MANAGEMENT.createErrorResult(
+                            BlazeResultUtils.createErrorResult(
+                                ErrorDomain.USER_MANAGEMENT,
                                 ErrorCode.REQUEST_BELONGS_TO_DIFFERENT_USER
                             ).toString()
                         )

@@ -21,13 +21,17 @@ internal object AuthManager {
      * True while one caller is refreshing. Only the caller whose compareAndSet succeeds runs the
      * refresh.
      */
-    internal val refreshInProgress = AtomicBoolean(false)
+    private val refreshInProgress = AtomicBoolean(false)
 
     /**
      * Replay is 0, so only callers already waiting in first() are signalled. The unlimited buffer
      * keeps tryEmit from failing.
      */
-    internal val refreshFinished = MutableSharedFlow<Unit>(0, Int.MAX_VALUE)
+    private val refreshFinished = MutableSharedFlow<Unit>(0, Int.MAX_VALUE)
+
+    /** The refresh flag and the finished signal, as the interceptor and the waiter read them. */
+    internal val isRefreshing get() = refreshInProgress
+    internal val sharedFlow get() = refreshFinished
 
     /**
      * Refreshes the session unless another refresh is already running, in which case it waits for
@@ -94,7 +98,7 @@ internal object AuthManager {
             }
         } catch (e: Throwable) {
             // Any throw, including from runBlocking, yields (null, null).
-            BlazeSDK.globalThrowableCatcher.invoke(e, null)
+            BlazeSDK.getGlobalThrowableCatcher().invoke(e, null)
             Pair(null, null)
         }
 
@@ -126,7 +130,7 @@ internal object AuthManager {
                             ).invoke()
                         }
                     } catch (e: Throwable) {
-                        BlazeSDK.globalThrowableCatcher.invoke(e, null)
+                        BlazeSDK.getGlobalThrowableCatcher().invoke(e, null)
                         null
                     }
                 // A refresh counts only when saveUserId stored its tokens. Otherwise a new session
@@ -145,7 +149,7 @@ internal object AuthManager {
                         ).initialize()
                     }
                 } catch (e: Throwable) {
-                    BlazeSDK.globalThrowableCatcher.invoke(e, null)
+                    BlazeSDK.getGlobalThrowableCatcher().invoke(e, null)
                     null
                 }
             if (newAccessResponse != null) {
@@ -159,7 +163,7 @@ internal object AuthManager {
 
             finalResponse
         } catch (e: Throwable) {
-            BlazeSDK.globalThrowableCatcher.invoke(e, null)
+            BlazeSDK.getGlobalThrowableCatcher().invoke(e, null)
             null
         }
     }
@@ -173,20 +177,24 @@ internal object AuthManager {
                 ?.getString("shared_preferences_refreshed_token", "")
                 ?.let { Gson().fromJson(it, String::class.java) }
         } catch (e: Throwable) {
-            BlazeSDK.globalThrowableCatcher.invoke(e, null)
+            BlazeSDK.getGlobalThrowableCatcher().invoke(e, null)
             null
         }
 
     /**
      * Uses the same encoding as getRefreshToken. Errors are reported and give null.
      */
+    fun accessToken() = getAccessToken()
+
+    fun currentUserId() = getBlazeUserId()
+
     fun getAccessToken(): String? =
         try {
             BlazeStorage.prefs
                 ?.getString("shared_preferences_access_token", "")
                 ?.let { Gson().fromJson(it, String::class.java) }
         } catch (e: Throwable) {
-            BlazeSDK.globalThrowableCatcher.invoke(e, null)
+            BlazeSDK.getGlobalThrowableCatcher().invoke(e, null)
             null
         }
 
@@ -196,7 +204,7 @@ internal object AuthManager {
                 ?.getString("shared_preferences_external_user_id", "")
                 ?.let { Gson().fromJson(it, String::class.java) }
         } catch (e: Throwable) {
-            BlazeSDK.globalThrowableCatcher.invoke(e, null)
+            BlazeSDK.getGlobalThrowableCatcher().invoke(e, null)
             null
         }
 
@@ -206,7 +214,7 @@ internal object AuthManager {
                 ?.getString("shared_preferences_blaze_user_id", "")
                 ?.let { Gson().fromJson(it, String::class.java) }
         } catch (e: Throwable) {
-            BlazeSDK.globalThrowableCatcher.invoke(e, null)
+            BlazeSDK.getGlobalThrowableCatcher().invoke(e, null)
             null
         }
 
@@ -229,7 +237,7 @@ internal object AuthManager {
                                 ?.putString("shared_preferences_blaze_user_id", Gson().toJson(blazeUserId) ?: "")
                                 ?.apply()
                         } catch (e: Throwable) {
-                            BlazeSDK.globalThrowableCatcher.invoke(e, null)
+                            BlazeSDK.getGlobalThrowableCatcher().invoke(e, null)
                         }
                         Unit
                     } else {
@@ -240,7 +248,7 @@ internal object AuthManager {
                 null
             }
         } catch (e: Throwable) {
-            BlazeSDK.globalThrowableCatcher.invoke(e, null)
+            BlazeSDK.getGlobalThrowableCatcher().invoke(e, null)
             null
         }
 
@@ -257,7 +265,7 @@ internal object AuthManager {
                 ?.putString("shared_preferences_access_token", Gson().toJson(accessToken) ?: "")
                 ?.apply()
         } catch (e: Throwable) {
-            BlazeSDK.globalThrowableCatcher.invoke(e, null)
+            BlazeSDK.getGlobalThrowableCatcher().invoke(e, null)
         }
         try {
             BlazeStorage.prefs
@@ -265,7 +273,7 @@ internal object AuthManager {
                 ?.putString("shared_preferences_refreshed_token", Gson().toJson(refreshToken) ?: "")
                 ?.apply()
         } catch (e: Throwable) {
-            BlazeSDK.globalThrowableCatcher.invoke(e, null)
+            BlazeSDK.getGlobalThrowableCatcher().invoke(e, null)
         }
     }
 
@@ -278,7 +286,7 @@ internal object AuthManager {
                     ?.putString("shared_preferences_external_user_id", Gson().toJson(externalUserId) ?: "")
                     ?.apply()
             } catch (e: Throwable) {
-                BlazeSDK.globalThrowableCatcher.invoke(e, null)
+                BlazeSDK.getGlobalThrowableCatcher().invoke(e, null)
             }
         } else {
             try {
@@ -287,7 +295,7 @@ internal object AuthManager {
                     ?.remove("shared_preferences_external_user_id")
                     ?.apply()
             } catch (e: Throwable) {
-                BlazeSDK.globalThrowableCatcher.invoke(e, null)
+                BlazeSDK.getGlobalThrowableCatcher().invoke(e, null)
             }
         }
     }

@@ -24,7 +24,7 @@ internal class AuthTokenAuthenticator : Authenticator {
 
         // check is auth need for this request according to 'AuthNeeded' annotation.
         val authNeeded = invocation?.method()?.getAnnotation(AuthNeeded::class.java)
-        if (authNeeded != null) {
+        if (AuthNeededChecker.isAuthNeeded(authNeeded)) {
             // try to refresh token if needed
             val newToken = AuthManager.refreshTokenAndLock().first
 
@@ -39,4 +39,9 @@ internal class AuthTokenAuthenticator : Authenticator {
         // Requests without the annotation or without a Retrofit invocation tag are never retried.
         return null
     }
+}
+
+/** A request needs a token when its API method carries [AuthNeeded]. */
+internal object AuthNeededChecker {
+    fun isAuthNeeded(authNeeded: AuthNeeded?) = authNeeded != null
 }

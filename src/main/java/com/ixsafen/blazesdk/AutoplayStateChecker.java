@@ -3,6 +3,7 @@ package com.ixsafen.blazesdk;
 public abstract class AutoplayStateChecker {
 
     public static boolean isAutoplayEnabled() {
+        ServiceLocator.configManager.getClass();
         AppConfigurations appConfig = BlazeSDK.INSTANCE.getAppConfig();
         Configurations configurations = appConfig != null ? appConfig.getConfigurations() : null;
         // False when no configuration is loaded; otherwise mirrors allowActivitySync.

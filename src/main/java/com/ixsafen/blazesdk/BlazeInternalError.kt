@@ -8,4 +8,10 @@ internal data class BlazeInternalError(
     val reason: ErrorCode,
     val message: String,
     val cause: Exception? = null
-) : BlazeInternalResult<Nothing>()
+) : BlazeInternalResult<Nothing>() {
+    /** The reason, as the result adapter reads it. */
+    val errorCategory: ErrorCode get() = reason
+
+    /** The names the geo-location checks use. */
+    constructor(code: ErrorCode, debugDescription: String, domain: ErrorDomain) : this(domain, code, debugDescription)
+}

@@ -28,19 +28,23 @@ import java.util.concurrent.atomic.AtomicBoolean
 object BlazeSDK {
 
     /** Where the SDK reports the throwables it catches: errors the app should hear go to the global delegate. */
-    @get:JvmName("getGlobalThrowableCatcher")
     internal val globalThrowableCatcher: GlobalErrorHandler = GlobalErrorHandler
 
+    /** The same catcher, as the Kotlin callers ask for it. */
+    @JvmName("globalThrowableCatcherOf")
+    internal fun getGlobalThrowableCatcher() = globalThrowableCatcher
+
     /** Where the players report the errors the app should hear: the global delegate. */
-    @get:JvmName("getGlobalEventsListener")
     internal val globalEventsListener: (BlazeResult.Error) -> Unit = { globalDelegate?.onErrorThrown(it) }
 
     /** The application the SDK runs in; set by [BlazeSdkInitProvider] when the process starts. */
-    var application: Application? = null
-        internal set
+    internal var application: Application? = null
 
     var apiKey: String = ""
         private set
+
+    @JvmName("apiKeyOf")
+    internal fun getApiKey() = apiKey
 
     var cachingLevel: CachingLevel = CachingLevel.DEFAULT
         private set

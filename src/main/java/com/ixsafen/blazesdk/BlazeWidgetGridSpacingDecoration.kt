@@ -24,7 +24,7 @@ internal class BlazeWidgetGridSpacingDecoration(
 
             // In RTL, column 0 sits on the right, so the outer edges swap sides. Outer edges keep
             // whatever offset outRect already holds.
-            if (parent.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
+            if (parent.isRtlLayout()) {
                 outRect.right =
                     if (currentColumn == 0) {
                         outRect.right

@@ -27,6 +27,8 @@ import kotlinx.coroutines.withContext
  */
 internal abstract class BlazeWidgetViewModel<T> : ViewModelScopeKt() {
     var widgetId: String = ""
+
+    fun widgetId() = widgetId
     lateinit var dataSourceType: BlazeDataSourceType
     var cachingLevel: CachingLevel = CachingLevel.DEFAULT
     var delegate: BlazeWidgetDelegate? = null
@@ -79,6 +81,15 @@ internal abstract class BlazeWidgetViewModel<T> : ViewModelScopeKt() {
         )
         return BlazeWidgetItemClickHandlerState.SDK_SHOULD_HANDLE
     }
+
+    /** The same, as the stories and moments grids call it. */
+    fun updateWidgetSize(
+        thumbnailSize: String, thumbnailAspectRatio: String, thumbnailType: ThumbnailType, widgetSize: String, widgetType: WidgetType,
+    ) = trackWidgetLoad(thumbnailSize, thumbnailAspectRatio, thumbnailType, widgetSize, widgetType)
+
+    fun updateSizes(
+        thumbnailSize: String, thumbnailAspectRatio: String, thumbnailType: ThumbnailType, widgetSize: String, widgetType: WidgetType,
+    ) = trackWidgetLoad(thumbnailSize, thumbnailAspectRatio, thumbnailType, widgetSize, widgetType)
 
     /** Sends the widget-load event once, when the items are first drawn. */
     fun trackWidgetLoad(

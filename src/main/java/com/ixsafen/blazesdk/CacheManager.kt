@@ -48,6 +48,8 @@ internal object CacheManager {
     private val lock = Any()
 
     @OptIn(UnstableApi::class)
+    private suspend fun processItems(mediaList: List<CacheableMedia>) = mediaList.processItems()
+
     fun cachePartialVideo(cacheable: CacheableMedia) {
         try {
             synchronized(lock) {
@@ -194,7 +196,7 @@ internal object CacheManager {
             // Each call makes a new scope tied to no lifecycle, and uncaught errors go to
             // globalThrowableCatcher.
             val scope = CoroutineScope(coroutineContext)
-            scope.launch { mediaList.processItems() }
+            scope.launch { processItems(mediaList) }
         } catch (throwable: Throwable) {
             BlazeSDK.globalThrowableCatcher.invoke(throwable, null)
         }

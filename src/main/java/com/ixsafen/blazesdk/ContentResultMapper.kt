@@ -16,8 +16,8 @@ internal class ContentResultMapper(
                 if (internalResult.value.isEmpty()) {
                     BlazeResult.Error(
                         domain = ErrorDomain.ENTRY_POINT,
-                        reason = ErrorCode.NO_AVAILABLE_CONTENT_FOR_DATA_SOURCE,
-                        message = "There are no results found for the provided dataSourceType"
+                        code = ErrorCode.NO_AVAILABLE_CONTENT_FOR_DATA_SOURCE,
+                        debugDescription = "There are no results found for the provided dataSourceType"
                     )
                 } else {
                     BlazeResult.Success(Unit)
@@ -28,8 +28,8 @@ internal class ContentResultMapper(
                 // failure.
                 BlazeResult.Error(
                     domain = ErrorDomain.ENTRY_POINT,
-                    reason = ErrorCode.FAILED_FETCHING_CONTENT,
-                    message = "failed fetching content"
+                    code = ErrorCode.FAILED_FETCHING_CONTENT,
+                    debugDescription = "failed fetching content"
                 )
             }
         }

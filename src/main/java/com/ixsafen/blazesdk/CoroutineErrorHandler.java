@@ -17,7 +17,7 @@ public final class CoroutineErrorHandler extends AbstractCoroutineContextElement
 
     @Override
     public final void handleException(CoroutineContext context, Throwable exception) {
-        BlazeSDK.INSTANCE.getGlobalThrowableCatcher().invoke(
+        BlazeSDK.INSTANCE.getGlobalThrowableCatcher$blazesdk_release().invoke(
                 exception, null);
     }
 }

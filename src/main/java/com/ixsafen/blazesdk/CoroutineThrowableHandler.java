@@ -19,6 +19,6 @@ public final class CoroutineThrowableHandler extends AbstractCoroutineContextEle
 
     @Override
     public final void handleException(final CoroutineContext context, final Throwable exception) {
-        BlazeSDK.INSTANCE.getGlobalThrowableCatcher().invoke(exception, null);
+        BlazeSDK.INSTANCE.getGlobalThrowableCatcher$blazesdk_release().invoke(exception, null);
     }
 }

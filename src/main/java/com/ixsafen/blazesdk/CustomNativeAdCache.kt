@@ -6,6 +6,10 @@ import java.util.Collections
 import java.util.LinkedHashMap
 
 internal object CustomNativeAdCache {
+    /** The object itself, as the service locator reads it. */
+    @JvmField
+    val instance = this
+
     private val adCache =
         Collections.synchronizedMap(
             LinkedHashMap<Int, BlazeGoogleCustomNativeAdModel>(),

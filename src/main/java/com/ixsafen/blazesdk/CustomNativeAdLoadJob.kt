@@ -1,7 +1,8 @@
 package com.ixsafen.blazesdk
 
 import com.ixsafen.blazesdk.features.ads.custom_native.models.BlazeAdRequestData
-import com.ixsafen.blazesdk.features.ads.custom_native.models.toPlayable
+import com.ixsafen.blazesdk.features.ads.custom_native.models.BlazeGoogleCustomNativeAdModel
+import com.ixsafen.blazesdk.features.ads.custom_native.models.GoogleCustomNativeAdMapper
 
 internal class CustomNativeAdLoadJob(
     val adRequestData: BlazeAdRequestData,
@@ -20,7 +21,7 @@ internal class CustomNativeAdLoadJob(
         alternateAd?.adIndex = adIndex
         alternateAd?.adInsertionLogicForAnalytics = insertionLogic
         val externalAd = alternateAd?.let { ad ->
-            ad.toPlayable(analyticsEnabled)
+            GoogleCustomNativeAdMapper.toPlayable(ad, analyticsEnabled)
         }
         callback.invoke(externalAd)
     }

@@ -51,7 +51,7 @@ internal fun parseLink(link: String): AbstractEmptyBase {
                     else -> {
                         return BlazeInternalError(
                             domain = ErrorDomain.UNIVERSAL_LINK,
-                            reason = ErrorCode.INVALID_LINK,
+                            code = ErrorCode.INVALID_LINK,
                             message = "Invalid link",
                         )
                     }
@@ -61,7 +61,7 @@ internal fun parseLink(link: String): AbstractEmptyBase {
                 // Reached when the link cannot be parsed as a URL.
                 return BlazeInternalError(
                     domain = ErrorDomain.UNIVERSAL_LINK,
-                    reason = ErrorCode.INVALID_DOMAIN,
+                    code = ErrorCode.INVALID_DOMAIN,
                     message = "Invalid domain",
                 )
             }
@@ -69,7 +69,7 @@ internal fun parseLink(link: String): AbstractEmptyBase {
             BlazeSDK.globalThrowableCatcher.invoke(e, null)
             return BlazeInternalError(
                 domain = ErrorDomain.UNIVERSAL_LINK,
-                reason = ErrorCode.INVALID_LINK,
+                code = ErrorCode.INVALID_LINK,
                 originalError = e,
                 message = "Invalid link",
             )
@@ -77,7 +77,7 @@ internal fun parseLink(link: String): AbstractEmptyBase {
     }
     return BlazeInternalError(
         domain = ErrorDomain.UNIVERSAL_LINK,
-        reason = ErrorCode.INVALID_LINK,
+        code = ErrorCode.INVALID_LINK,
         message = "Invalid link",
     )
 }

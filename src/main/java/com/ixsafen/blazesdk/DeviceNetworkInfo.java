@@ -22,7 +22,7 @@ public abstract class DeviceNetworkInfo {
     * below.
     */
    public static String getNetworkType() {
-      Context context = BlazeSDK.INSTANCE.getApplication();
+      Context context = BlazeSDK.INSTANCE.getApplication$blazesdk_release();
       if (context != null) {
          Object systemService = context.getSystemService("connectivity");
          ConnectivityManager manager = systemService instanceof ConnectivityManager ? (ConnectivityManager) systemService : null;

@@ -21,13 +21,13 @@ internal class DoNotTrackFlushJob {
             Gson().fromJson(it.request, JsonObject::class.java)
         }
 
-        val response = SafeApiCall(false) {
+        val response = ExceptionMapper.safeApiCall {
             SendDoNotTrackEventsJob(allEventsJson).send()
-        }.execute()
+        }
 
         if (response is FailureResult) {
             catch {
-                if (response is UnprocessableEntityHttpErrorRemote) {
+                if (response is UnprocessableEntityError) {
                     dao.onListReceived(allRequestIds)
                 }
             }

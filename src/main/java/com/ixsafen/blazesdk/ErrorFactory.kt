@@ -15,6 +15,16 @@ internal fun ErrorCategory.createErrorResult(reason: ErrorCode): BlazeInternalEr
     )
 }
 
+/** The conversion, as the initializer calls it. */
+internal object ErrorFactory {
+    fun convertToBlazeResult(error: BlazeInternalError) = error.convertToBlazeResult()
+}
+
+/** The same factory, under the name the auth classes call. */
+internal object BlazeResultUtils {
+    fun createErrorResult(errorDomain: ErrorCategory, errorCode: ErrorCode) = errorDomain.createErrorResult(errorCode)
+}
+
 /**
  * Each non-null argument replaces the matching field of an error. A success discards its value and
  * yields Unit.

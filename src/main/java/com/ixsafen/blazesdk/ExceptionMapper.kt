@@ -4,6 +4,7 @@ import com.google.gson.JsonParseException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
+import retrofit2.Response
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -14,6 +15,13 @@ internal object ExceptionMapper {
      * Every exception is reported to globalThrowableCatcher before mapping, so mapping the same
      * exception twice reports it twice.
      */
+    /** Runs [block] as a [SafeApiCall] without the delay. */
+    suspend fun <T> safeApiCall(block: suspend () -> Response<out T>?) = SafeApiCall(false, block).execute()
+
+    /** The same mapping, called with the exception as argument. */
+    @JvmName("toFailureOf")
+    fun toFailure(exception: Exception) = exception.toFailure()
+
     fun Exception.toFailure(): FailureResult {
         BlazeSDK.globalThrowableCatcher.invoke(this, null)
         // The first matching branch wins. HTTP failures keep their status code, e.g. 418 gives
@@ -27,7 +35,7 @@ internal object ExceptionMapper {
                     403 -> ForbiddenHttpErrorRemote(403, this.message(), this)
                     404 -> NotFoundHttpErrorRemote(404, this.message(), this)
                     409 -> ConflictHttpErrorRemote(409, this.message(), this)
-                    422 -> UnprocessableEntityHttpErrorRemote(
+                    422 -> UnprocessableEntityError(
                         422, this.message(), this
                     )
 
@@ -49,14 +57,14 @@ internal object ExceptionMapper {
             is UnknownHostException -> NetworkErrorRemote(this.message, this)
 
             is NullPointerException,
-            is KotlinNullPointerException -> UnknownErrorRemote(message = this.message, cause = this)
+            is KotlinNullPointerException -> UnknownErrorRemote(this.message, this)
 
-            is IllegalArgumentException -> UnknownErrorRemote(message = this.message, cause = this)
+            is IllegalArgumentException -> UnknownErrorRemote(this.message, this)
             is JsonParseException -> ParsingErrorRemote(
                 null, this.message, this
             )
 
-            is RequestBelongsToDifferentUserException -> RequestBelongsToDifferentUser(
+            is RequestBelongsToDifferentUserException -> RequestBelongsToDifferentUserError(
                 null, this.message, this
             )
 
@@ -64,7 +72,7 @@ internal object ExceptionMapper {
                 null, this.message, this
             )
 
-            else -> UnknownErrorRemote(message = this.message, cause = this)
+            else -> UnknownErrorRemote(this.message, this)
         }
     }
 

@@ -10,7 +10,7 @@ internal class FilteringFlowCollector2(
 
     override suspend fun emit(value: Any?) {
         // The cast throws on non-string values; null passes only when widgetId() is null.
-        if ((value as String?) == viewModel.widgetId) {
+        if ((value as String?) == viewModel.widgetId()) {
             downstream.emit(value)
         }
     }

@@ -33,14 +33,14 @@ internal object GeoLocationUtils {
             } else {
                 BlazeInternalError(
                     domain = ErrorDomain.GENERAL,
-                    reason = ErrorCode.INVALID_GEO_RESTRICTION_CODE,
-                    message = "Geo code is not supported"
+                    code = ErrorCode.INVALID_GEO_RESTRICTION_CODE,
+                    debugDescription = "Geo code is not supported"
                 )
             }
         } catch (e: Exception) {
             BlazeInternalError(
                 domain = ErrorDomain.GENERAL,
-                reason = ErrorCode.INVALID_GEO_RESTRICTION_CODE, message = e.message
+                code = ErrorCode.INVALID_GEO_RESTRICTION_CODE, debugDescription = e.message
                     ?: "Invalid country code"
             )
         }
@@ -78,8 +78,8 @@ internal object GeoLocationUtils {
         } catch (e: Exception) {
             BlazeInternalError(
                 domain = ErrorDomain.GENERAL,
-                reason = ErrorCode.INVALID_GEO_RESTRICTION_CODE,
-                message = e.message ?: "Invalid geo location code"
+                code = ErrorCode.INVALID_GEO_RESTRICTION_CODE,
+                debugDescription = e.message ?: "Invalid geo location code"
             )
         }
     }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler;
 public final class GlobalExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     @Override // kotlinx.coroutines.CoroutineExceptionHandler
     public final void handleException(CoroutineContext coroutineContext, Throwable th) {
-        BlazeSDK.INSTANCE.getGlobalThrowableCatcher().invoke(th, null);
+        BlazeSDK.INSTANCE.getGlobalThrowableCatcher$blazesdk_release().invoke(th, null);
     }
 
     public GlobalExceptionHandler(CoroutineExceptionHandler.Key key) {

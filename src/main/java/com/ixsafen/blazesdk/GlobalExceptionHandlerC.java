@@ -14,6 +14,6 @@ public final class GlobalExceptionHandlerC extends AbstractCoroutineContextEleme
     public final void handleException(CoroutineContext context, Throwable exception) {
         // Forwards every uncaught coroutine exception to the SDK-wide catcher, ignoring the
         // context and passing null as the second argument.
-        BlazeSDK.INSTANCE.getGlobalThrowableCatcher().invoke(exception, null);
+        BlazeSDK.INSTANCE.getGlobalThrowableCatcher$blazesdk_release().invoke(exception, null);
     }
 }

@@ -11,7 +11,7 @@ internal class GridThumbnailSizeHandler(val widget: StoriesWidgetsGridList) : Fu
         widget.thumbnailAspectRatio = "$aspectRatio"
         widget.widgetSize = "${widgetWidth}X$widgetHeight"
         // The fields are set first because this call reads them back from the widget.
-        widget.viewModel.trackWidgetLoad(
+        widget.viewModel.updateWidgetSize(
             thumbnailSize = widget.thumbnailSize,
             thumbnailAspectRatio = widget.thumbnailAspectRatio,
             thumbnailType = widget.thumbnailType,

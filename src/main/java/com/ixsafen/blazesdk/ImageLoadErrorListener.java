@@ -26,6 +26,6 @@ public final class ImageLoadErrorListener implements ImageRequest.Listener {
     public final void onError(ImageRequest imageRequest, ErrorResult errorResult) {
         // Reports a PLAYER-category image-load error, carrying the throwable's message, through
         // the global events listener.
-        BlazeSDK.INSTANCE.getGlobalEventsListener().invoke(new BlazeResult.Error(ErrorDomain.PLAYER, ErrorCode.FAILED_TO_LOAD_IMAGE_ASSET, errorResult.getThrowable().getMessage(), null));
+        BlazeSDK.INSTANCE.getGlobalEventsListener$blazesdk_release().invoke(new BlazeResult.Error(ErrorDomain.PLAYER, ErrorCode.FAILED_TO_LOAD_IMAGE_ASSET, errorResult.getThrowable().getMessage(), null));
     }
 }

@@ -1,4 +1,4 @@
 package com.ixsafen.blazesdk
 
 // Initial player state; the playable item may be null.
-internal data class InitialState(val playable: BlazePlayableItem?) : PlayableState()
+internal data class Initial(val playable: BlazePlayableItem?) : PlayableState()

@@ -1,12 +1,15 @@
 package com.ixsafen.blazesdk
 
 import com.ixsafen.blazesdk.core.interaction_units.models.ui.InteractionModel
+import kotlin.Unit
+import kotlin.jvm.internal.Lambda
 
 internal class InteractionAnswerLambda(
     val holder: StoryItemViewHolder,
     val playable: BlazePlayableItem?,
     val model: InteractionModel,
-) : (String) -> Unit {
+) : Lambda<Unit>(1),
+    Function1<String, Unit> {
     override fun invoke(interactionResponse: String) {
         val playableInContainerDelegate =
             holder.currentPlayable ?: return
@@ -28,7 +31,7 @@ internal class InteractionAnswerLambda(
                     viewModel.setInteractionResponse(interactionId, interactionType, interactionResponse)
                 }
             } catch (e: Throwable) {
-                BlazeSDK.globalThrowableCatcher(e, null)
+                BlazeSDK.getGlobalThrowableCatcher().invoke(e, null)
             }
         }
     }

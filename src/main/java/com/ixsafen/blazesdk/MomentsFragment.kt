@@ -186,6 +186,7 @@ internal class MomentsFragment :
         closeWithTrigger(EventExitTrigger.CLOSE_BUTTON)
     }
 
+    @JvmName("closeWithTrigger")
     internal fun closeWithTrigger(exitTrigger: EventExitTrigger) {
         viewModel.onClose(exitTrigger)
 
@@ -425,7 +426,7 @@ internal class MomentsFragment :
     /** A newly prepared moment moves the player view onto its page; a started one hides the loader. */
     internal suspend fun onPlayableStateChanged(state: PlayableState?) {
         when (state) {
-            is ReadyToPrepareUi -> applyPlayerConstraints(state.playable)
+            is ReadyToPrepareUIFor -> applyPlayerConstraints(state.playable)
             is EmptyUiEvent -> pagerAdapter?.setProgressVisible(binding?.blazeMomentsViewPager?.currentItem ?: return, false)
             else -> Unit
         }

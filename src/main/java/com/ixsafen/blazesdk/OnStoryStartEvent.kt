@@ -20,11 +20,6 @@ internal data class OnStoryStartEvent(override val params: OnStoryStartParams) :
     override fun toString(): String = "OnStoryStart(params=$params)"
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<OnStoryStartEvent> = object : Parcelable.Creator<OnStoryStartEvent> {
-            override fun createFromParcel(parcel: Parcel) =
-                OnStoryStartEvent(kotlinx.parcelize.parcelableCreator<OnStoryStartParams>().createFromParcel(parcel))
-
-            override fun newArray(size: Int): Array<OnStoryStartEvent?> = arrayOfNulls(size)
-        }
+        val CREATOR: Parcelable.Creator<OnStoryStartEvent> = OnStoryStartParamsWrapperCreator()
     }
 }

@@ -13,7 +13,7 @@ internal class OnStoryStartParamsWrapperCreator : Parcelable.Creator<OnStoryStar
      * OnStoryStartParams.CREATOR.
      */
     override fun createFromParcel(parcel: Parcel): OnStoryStartEvent {
-        return OnStoryStartEvent(OnStoryStartParams.CREATOR.createFromParcel(parcel))
+        return OnStoryStartEvent(kotlinx.parcelize.parcelableCreator<OnStoryStartParams>().createFromParcel(parcel))
     }
 
     override fun newArray(size: Int): Array<OnStoryStartEvent?> {

@@ -38,7 +38,7 @@ internal class PagerPageChangeCallback(private val host: MomentsFragment) :
         val pager = host.binding?.blazeMomentsViewPager
         // Track now only if the pager is idle. Otherwise keep only the latest selection and run it
         // on idle.
-        if (pager != null && pager.scrollState == ViewPager2.SCROLL_STATE_IDLE) {
+        if (pager != null && ViewPagerUtils.isPagerIdle(pager)) {
             trackPageChange(position)
         } else {
             pendingAction = { trackPageChange(position) }

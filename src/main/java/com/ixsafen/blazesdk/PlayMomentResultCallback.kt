@@ -17,9 +17,9 @@ internal class PlayMomentResultCallback(private val callback: (BlazeResult<*>) -
             is BlazeResult.Error -> {
                 callback(
                     BlazeResult.Error(
-                        domain = ErrorDomain.ENTRY_POINT,
-                        reason = ErrorCode.FAILED_PLAYING_MOMENT,
-                        message = "failed Playing moments",
+                        errorDomain = ErrorDomain.ENTRY_POINT,
+                        errorCode = ErrorCode.FAILED_PLAYING_MOMENT,
+                        errorMessage = "failed Playing moments",
                     )
                 )
             }

@@ -27,7 +27,7 @@ internal class PlayStoriesAction(
                                 BlazeInternalError(
                                         domain = ErrorDomain.ENTRY_POINT,
                                         reason = ErrorCode.INVALID_DATA_SOURCE_TYPE_PROVIDED,
-                                        message =
+                                        errorMessage =
                                                 e.message ?: "data source is invalid",
                                         null,
                                 )

@@ -46,7 +46,7 @@ internal open class PlayerViewModel : ViewModelScopeKt() {
     val playlistStateFlow = MutableStateFlow(emptyList<BlazePlayableItem>())
     val playlistState = playlistStateFlow
 
-    val playableStateFlow = MutableStateFlow<PlayableState?>(InitialState(null))
+    val playableStateFlow = MutableStateFlow<PlayableState?>(Initial(null))
     val playableState = playableStateFlow
 
     val playableLiveDataView = MutableLiveData<BlazePlayableItem?>(null)
@@ -88,7 +88,7 @@ internal open class PlayerViewModel : ViewModelScopeKt() {
     var resumeOnPrepared: Boolean = false
 
     /**
-     * Moves the state InitialState to ReadyToPrepareUi; attachPlayerListeners later moves it to
+     * Moves the state Initial to ReadyToPrepareUIFor; attachPlayerListeners later moves it to
      * EmptyUiEvent. A null playable is ignored. The same playable without force is only resumed.
      */
     fun basePrepareMediaFor(playable: BlazePlayableItem?, force: Boolean = false, keepPosition: Boolean = false) {
@@ -106,7 +106,7 @@ internal open class PlayerViewModel : ViewModelScopeKt() {
                 // restart at the old position.
                 val startingPosMs = if (keepPosition) positionAndDurationFlow.value.first else 0L
 
-                playableStateFlow.value = InitialState(playable)
+                playableStateFlow.value = Initial(playable)
 
                 // Detaches every listener and job of the previous item so their callbacks cannot
                 // write progress, status or errors for the new one.
@@ -148,7 +148,7 @@ internal open class PlayerViewModel : ViewModelScopeKt() {
                 playerStatusFlow.value = PlayerState.STATE_IDLE
 
                 // Carries the start position that attachPlayerListeners hands to setMediaItem.
-                playableStateFlow.value = ReadyToPrepareUi(playable, startingPosMs)
+                playableStateFlow.value = ReadyToPrepareUIFor(playable, startingPosMs)
             }
         } catch (t: Throwable) {
             BlazeSDK.globalThrowableCatcher.invoke(t, null)
@@ -252,9 +252,9 @@ internal open class PlayerViewModel : ViewModelScopeKt() {
     val currentPlayable: BlazePlayableItem?
         get() {
             return when (val state = playableStateFlow.value) {
-                is ReadyToPrepareUi -> state.playable
+                is ReadyToPrepareUIFor -> state.playable
                 is EmptyUiEvent -> state.playable
-                is InitialState -> state.playable
+                is Initial -> state.playable
                 null -> null
             }
         }
@@ -326,9 +326,9 @@ internal open class PlayerViewModel : ViewModelScopeKt() {
     }
 
     fun attachPlayerListeners(playable: BlazePlayableItem) {
-        // Runs only once per prepare. It needs ReadyToPrepareUi for this same playable, and the
+        // Runs only once per prepare. It needs ReadyToPrepareUIFor for this same playable, and the
         // switch to EmptyUiEvent below makes a second call return here.
-        val readyToReprareUi = playableStateFlow.value as? ReadyToPrepareUi ?: return
+        val readyToReprareUi = playableStateFlow.value as? ReadyToPrepareUIFor ?: return
         if (currentPlayable != playable) return
 
         playableStateFlow.value = EmptyUiEvent(playable)
@@ -402,7 +402,7 @@ internal open class PlayerViewModel : ViewModelScopeKt() {
 
 
             playerHolder?.also { h ->
-                val startPosition = readyToReprareUi.startingPositionMs
+                val startPosition = readyToReprareUi.startingPositionMS
                 // Only VideoContent yields a media item. Its media id is playable.id, which the
                 // listeners compare against the player's current item.
                 val requestedMediaItem = when (val content = playable.content) {
@@ -427,7 +427,7 @@ internal open class PlayerViewModel : ViewModelScopeKt() {
             }
 
             // A resumed position counts as already started.
-            if (readyToReprareUi.startingPositionMs > 0) {
+            if (readyToReprareUi.startingPositionMS > 0) {
                 isStartedFlow.value = true
             }
         }

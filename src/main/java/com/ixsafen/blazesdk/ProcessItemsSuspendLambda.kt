@@ -5,6 +5,8 @@ package com.ixsafen.blazesdk
  */
 internal suspend fun List<CacheableMedia>.processItems() {
     forEach { item ->
-        CacheManager.cachePartialVideo(item)
+        cachePartialVideo(item)
     }
 }
+
+private fun cachePartialVideo(item: CacheableMedia) = CacheManager.cachePartialVideo(item)

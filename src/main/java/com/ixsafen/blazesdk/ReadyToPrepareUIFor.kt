@@ -3,7 +3,7 @@ package com.ixsafen.blazesdk
 /**
  * Player UI state holding the item to prepare and its start position in milliseconds.
  */
-internal data class ReadyToPrepareUi(
+internal data class ReadyToPrepareUIFor(
     val playable: BlazePlayableItem,
-    val startingPositionMs: Long
-) : PlayableState()
+    val startingPositionMS: Long
+) : PlayerUiState()

@@ -20,7 +20,7 @@ internal class RefreshTokenSuspendLambda(
 ) {
     suspend operator fun invoke(): Response<*>? {
         // Returns null without sending any request when no API service is set.
-        val blazeApi = AnalyticsState.blazeApi ?: return null
+        val blazeApi = ApiProvider.blazeApi ?: return null
         // The API key is read on each invoke, not captured at construction.
         val apiKey = BlazeSDK.apiKey
         // sessionId sits beside tokenData in the request, not inside it.

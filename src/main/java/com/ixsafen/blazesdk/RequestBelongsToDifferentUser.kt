@@ -10,3 +10,6 @@ data class RequestBelongsToDifferentUser(
 
     override fun getErrorMessage(): String? = message
 }
+
+/** The name the exception mapper builds it under. */
+internal typealias RequestBelongsToDifferentUserError = RequestBelongsToDifferentUser

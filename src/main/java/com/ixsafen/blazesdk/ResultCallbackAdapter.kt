@@ -3,7 +3,7 @@ package com.ixsafen.blazesdk
 import com.ixsafen.blazesdk.core.models.BlazeResult
 
 /**
- * Maps an internal result to the public BlazeResult. Errors keep domain, reason and message, and
+ * Maps an internal result to the public BlazeResult. Errors keep domain, category and message, and
  * pass null as the last argument.
  */
 internal class ResultCallbackAdapter(private val callback: (result: BlazeResult<Unit>) -> Unit) :
@@ -15,7 +15,7 @@ internal class ResultCallbackAdapter(private val callback: (result: BlazeResult<
 
             is BlazeInternalError -> BlazeResult.Error(
                 domain = internalResult.domain,
-                reason = internalResult.reason,
+                reason = internalResult.errorCategory,
                 message = internalResult.message,
                 null,
             )

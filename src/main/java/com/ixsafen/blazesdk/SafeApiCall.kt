@@ -24,14 +24,18 @@ internal class SafeApiCall<T>(private val shouldDelay: Boolean, private val bloc
                             response.body()?.let { body ->
                                 SuccessResult2(body)
                             } ?: EmptyResponseBodyErrorRemote(response.code(), response.message(), null)
-                        else -> with(ExceptionMapper) { HttpException(response).toFailure() }
+                        else -> ExceptionMapper.toFailure(HttpException(response))
                     }
             }
         } catch (e: CancellationException) {
             // Rethrown so coroutine cancellation propagates instead of being mapped to a failure.
             throw e
         } catch (e: Exception) {
-            with(ExceptionMapper) { e.toFailure() }
+            ExceptionMapper.toFailure(e)
         }
     }
 }
+
+/** Runs [block] as a [SafeApiCall]: the response's body, or the failure it maps to. */
+internal suspend fun <T> safeApiCall(shouldDelay: Boolean, block: suspend () -> Response<out T>?) =
+    SafeApiCall(shouldDelay, block).execute()

@@ -17,6 +17,6 @@ public final class SdkDefaultExceptionHandler extends AbstractCoroutineContextEl
     public void handleException(@NonNull CoroutineContext context, @NonNull Throwable exception) {
         // Every uncaught coroutine exception goes to the catcher on BlazeSDK.INSTANCE with null as
         // the second argument. The context is ignored.
-        BlazeSDK.INSTANCE.getGlobalThrowableCatcher().invoke(exception, null);
+        BlazeSDK.INSTANCE.getGlobalThrowableCatcher$blazesdk_release().invoke(exception, null);
     }
 }

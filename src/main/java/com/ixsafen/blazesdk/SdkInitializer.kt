@@ -18,13 +18,13 @@ internal class SdkInitializer(
             // A null or empty network type reports no internet, whatever the responses say.
             val error = if (networkType.isNullOrEmpty()) {
                 BlazeResult.Error(
-                    domain = ErrorDomain.INITIALIZATION,
-                    reason = ErrorCode.NO_INTERNET_CONNECTION,
-                    message = "No Internet Connection"
+                    errorDomain = ErrorDomain.INITIALIZATION,
+                    errorCode = ErrorCode.NO_INTERNET_CONNECTION,
+                    errorMessage = "No Internet Connection"
                 )
             } else when (clearCacheResponse.first()) {
-                is SuccessResult2 -> BlazeResult.Error(ErrorDomain.INITIALIZATION, ErrorCode.INVALID_APP_CONFIG)
-                else -> BlazeResult.Error(ErrorDomain.INITIALIZATION, ErrorCode.INVALID_API_KEY)
+                is SuccessResult2 -> BlazeResult.Error(errorCode = ErrorCode.INVALID_APP_CONFIG)
+                else -> BlazeResult.Error(errorCode = ErrorCode.INVALID_API_KEY)
             }
             onResult(error)
             return
@@ -33,7 +33,7 @@ internal class SdkInitializer(
         // Runs only after the cache check passed; a failure returns before sdkInitialized is set.
         val geoLocationResult = GeoLocationUtils.saveGeoLocation(BlazeStorage.getGeoLocation())
         if (geoLocationResult is BlazeInternalError) {
-            val error = geoLocationResult.convertToBlazeResult()
+            val error = ErrorFactory.convertToBlazeResult(geoLocationResult)
             onResult(error)
             return
         }

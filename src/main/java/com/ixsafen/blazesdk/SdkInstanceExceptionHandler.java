@@ -18,6 +18,6 @@ public final class SdkInstanceExceptionHandler extends AbstractCoroutineContextE
     public void handleException(CoroutineContext context, Throwable exception) {
         // Reports to the catcher of the sdk given at construction, not the singleton. The context
         // argument is unused.
-        sdk.getGlobalThrowableCatcher().invoke(exception, null);
+        sdk.getGlobalThrowableCatcher$blazesdk_release().invoke(exception, null);
     }
 }

@@ -10,17 +10,17 @@ public abstract class ServiceLocator {
 
     public static final StoriesRepositoryImpl storiesRepository = StoriesRepositoryImpl.instance;
 
-    public static final EntryCache widgetDataSource = EntryCache.INSTANCE;
+    public static final EntryCache widgetDataSource = EntryCache.instance;
 
-    public static final AnalyticsEventTracker sessionManager = AnalyticsEventTracker.INSTANCE;
+    public static final AnalyticsEventTracker sessionManager = AnalyticsEventTracker.instance;
 
     public static final BlazeSDK configManager = BlazeSDK.INSTANCE;
 
-    public static final CustomNativeAdCache eventTracker = CustomNativeAdCache.INSTANCE;
+    public static final CustomNativeAdCache eventTracker = CustomNativeAdCache.instance;
 
-    public static final UserActivitySynchronizer networkClient = new UserActivitySynchronizer();
+    public static final UserActivitySynchronizer networkClient = UserActivitySynchronizer.instance;
 
-    public static final ImageCache imageCache = ImageCache.INSTANCE;
+    public static final ImageCache imageCache = ImageCache.instance;
 
     /**
      * Getters return the field references; the field names do not match their types, and

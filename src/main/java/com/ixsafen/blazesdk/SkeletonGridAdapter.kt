@@ -8,7 +8,7 @@ import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeViewType
 import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeWidgetLayout
 
 internal class SkeletonGridAdapter(private val containerSizeProvider: ContainerSizeProvider) :
-    ListAdapter<BlazeWidgetLayout, RecyclerView.ViewHolder>(BlazeWidgetLayoutDiffCallback) {
+    ListAdapter<BlazeWidgetLayout, RecyclerView.ViewHolder>(BlazeWidgetLayoutDiffCallback.instance) {
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int,
@@ -28,7 +28,7 @@ internal class SkeletonGridAdapter(private val containerSizeProvider: ContainerS
         // The cast holds because onCreateViewHolder only creates ContainerViewHolder.
         val viewHolder = (holder as ContainerViewHolder)
         val item = getItem(position)
-        withCatchingThrowable {
+        resolveSafely {
             viewHolder.binding.skeletonItem.bind(
                 containerSizeProvider = viewHolder.containerSizeProvider,
                 viewType = BlazeViewType.GRID_VIEW,

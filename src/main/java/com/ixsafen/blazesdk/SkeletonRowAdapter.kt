@@ -12,7 +12,7 @@ import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeWidgetLayout
  */
 internal class SkeletonRowAdapter(
     private val containerSizeProvider: ContainerSizeProvider,
-) : ListAdapter<BlazeWidgetLayout, RecyclerView.ViewHolder>(BlazeWidgetLayoutDiffCallback) {
+) : ListAdapter<BlazeWidgetLayout, RecyclerView.ViewHolder>(BlazeWidgetLayoutDiffCallback.instance) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         SkeletonViewHolder(

@@ -20,7 +20,7 @@ internal class ViewModelProviderCollector(private val fragment: StoriesFragment)
 /** Hands each page the view model prepares to the pager and the player. */
 internal class PlayerStateCollector(private val fragment: StoriesFragment) : suspend (PlayableState?) -> Unit {
     override suspend fun invoke(state: PlayableState?) {
-        if (state is ReadyToPrepareUi) with(StoriesFragment) { fragment.playWithIma(state.playable) }
+        if (state is ReadyToPrepareUIFor) with(StoriesFragment) { fragment.playWithIma(state.playable) }
     }
 }
 

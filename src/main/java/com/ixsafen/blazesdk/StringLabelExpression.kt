@@ -1,6 +1,6 @@
 package com.ixsafen.blazesdk
 
-internal class StringLabelExpression(private val value: String) : AbstractLabelExpression() {
+internal class StringLabelExpression(private val value: String) : LabelExpression() {
 
     /**
      * The label is the wrapped string, returned unchanged.
@@ -8,3 +8,6 @@ internal class StringLabelExpression(private val value: String) : AbstractLabelE
     override val stringLabelExpression: String
         get() = value
 }
+
+/** The base the label expressions extend. */
+internal typealias LabelExpression = AbstractLabelExpression

@@ -20,6 +20,6 @@ public final class SwipeExitListener implements AdPlaybackListener {
     public final void onAdStarted() {
         // Throws NullPointerException when the player view model is null, so no close happens.
         this.viewModel.getPlayerViewModel().getClass();
-        this.viewModel.closeWithTrigger$app(EventExitTrigger.SWIPE);
+        this.viewModel.closeWithTrigger(EventExitTrigger.SWIPE);
     }
 }

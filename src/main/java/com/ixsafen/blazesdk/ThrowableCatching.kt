@@ -8,3 +8,6 @@ internal inline fun withCatchingThrowable(block: () -> Unit) {
         BlazeSDK.globalThrowableCatcher(t, null)
     }
 }
+
+/** The same, under the name the skeleton adapters call. */
+internal inline fun resolveSafely(block: () -> Unit) = withCatchingThrowable(block)

@@ -18,7 +18,7 @@ internal class ThumbnailSizeUpdateLambda(private val moments: MomentsWidgetsGrid
         moments.thumbnailAspectRatio = thumbnailAspectRatio.toString()
         moments.widgetSize = "${widgetWidth}X${widgetHeight}"
 
-        moments.viewModel.trackWidgetLoad(
+        moments.viewModel.updateSizes(
             thumbnailSize = moments.thumbnailSize,
             thumbnailAspectRatio = moments.thumbnailAspectRatio,
             thumbnailType = moments.thumbnailType,

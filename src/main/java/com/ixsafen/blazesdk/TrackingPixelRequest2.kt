@@ -2,7 +2,6 @@ package com.ixsafen.blazesdk
 
 import com.ixsafen.blazesdk.features.ads.custom_native.AdTrackingController
 import com.ixsafen.blazesdk.features.ads.custom_native.models.BlazeTrackingPixel
-import android.util.Log
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
@@ -42,7 +41,7 @@ internal class TrackingPixelRequest2(
                 response.body?.string()
             } else {
                 // Log failure response
-                Log.e("${customNativeAd::class.java.simpleName}TAG", "Request failed with response code: ${response.code}")
+                logError(customNativeAd, "Request failed with response code: ${response.code}")
             }
         } catch (exception: Exception) {
             // Catch and report any exceptions (e.g., network failure, timeout)
@@ -50,3 +49,5 @@ internal class TrackingPixelRequest2(
         }
     }
 }
+
+private fun logError(owner: Any, message: String?) = owner.logError(message)

@@ -12,3 +12,6 @@ internal data class UnprocessableEntityHttpErrorRemote(
 
     override fun getErrorMessage(): String? = message
 }
+
+/** The name the exception mapper builds it under. */
+internal typealias UnprocessableEntityError = UnprocessableEntityHttpErrorRemote

@@ -1,7 +1,6 @@
 package com.ixsafen.blazesdk
 
 import com.ixsafen.blazesdk.core.database.BlazeDatabase
-import com.ixsafen.blazesdk.features.stories.StoriesRepositoryImpl
 import com.ixsafen.blazesdk.core.user_activity.models.requests.UserActivityRequest
 import com.ixsafen.blazesdk.core.user_activity.models.responses.UserActivity
 import com.ixsafen.blazesdk.features.moments.models.local.MomentLikedStatus
@@ -20,7 +19,7 @@ internal class UserActivitySynchronizer {
             // Runs before clearUserActivityTables so that any pending rows are still present when
             // they are synced.
             if (AutoplayStateChecker.isAutoplayEnabled()) {
-                ActivitySyncHelper.postUserActivity(0)
+                ActivitySyncHelper.syncPendingActivity(0)
             }
 
             clearUserActivityTables()
@@ -39,15 +38,15 @@ internal class UserActivitySynchronizer {
      * was.
      */
     suspend fun syncUserActivity() {
-        val result = SafeApiCall(false) {
+        val result = safeApiCall(false) {
             UserActivityFetch.fetch()
-        }.execute()
+        }
 
         if (result is SuccessResult2) {
             val userActivityResponse = result.value as UserActivity
 
-            StoriesRepositoryImpl.instance.markAsViewed(userActivityResponse.viewedStoryPages)
-            EntryCache.markAsViewed(userActivityResponse.viewedMoments)
+            ServiceLocator.storiesRepository.markAsViewed(userActivityResponse.viewedStoryPages)
+            ServiceLocator.widgetDataSource.markAsViewed(userActivityResponse.viewedMoments)
 
             // One failing like stops the rest of the loop, but interaction responses below are
             // still saved.
@@ -72,7 +71,7 @@ internal class UserActivitySynchronizer {
                 )
             }
 
-            ImageCache.saveInteractionResponses(
+            ServiceLocator.imageCache.saveInteractionResponses(
                 interactionResponses = userActivityResponse.interactionResponses
             )
         }
@@ -87,9 +86,9 @@ internal class UserActivitySynchronizer {
             pageIds = userActivityChunk.map { it.pageId }
         )
 
-        val result = SafeApiCall(false) {
+        val result = safeApiCall(false) {
             PostUserActivityCoroutine(requestBody).invoke()
-        }.execute()
+        }
 
         // Rows are marked synced only after the post succeeds. On failure they stay unsynced and
         // can be sent again later.
@@ -146,6 +145,7 @@ internal class UserActivitySynchronizer {
         /**
          * Shared instance used instead of creating new synchronizers.
          */
+        @JvmField
         val instance = UserActivitySynchronizer()
     }
 }

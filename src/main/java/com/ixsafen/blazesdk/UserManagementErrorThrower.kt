@@ -5,6 +5,8 @@ internal class UserManagementErrorThrower : () -> Nothing {
      * Always throws; the error result's toString() becomes the exception message.
      */
     override fun invoke(): Nothing = throw UserManagementFailureException(
-        ErrorDomain.USER_MANAGEMENT.createErrorResult(ErrorCode.FAILED_CREATING_USER).toString()
+        BlazeResultUtils.createErrorResult(
+            errorDomain = ErrorDomain.USER_MANAGEMENT, errorCode = ErrorCode.FAILED_CREATING_USER
+        ).toString()
     )
 }

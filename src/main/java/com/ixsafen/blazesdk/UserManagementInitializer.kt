@@ -16,7 +16,7 @@ internal class UserManagementInitializer(
         val analyticsService = AnalyticsState.apiService ?: return null
         // The API key is read again on each call, not captured at construction.
         return analyticsService.initUserManagement(
-            apiKey = BlazeSDK.apiKey,
+            apiKey = BlazeSDK.getApiKey(),
             request = UserManagementExternalIdRequest(externalId)
         )
     }

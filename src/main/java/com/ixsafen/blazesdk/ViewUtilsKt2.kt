@@ -140,8 +140,11 @@ internal fun View.setEndToEnd(endToEnd: Int) {
 @SuppressLint("NewApi")
 @Suppress("DEPRECATION")
 internal fun getApplicationInfoCompat(application: Application, flags: Int = 0): ApplicationInfo {
-    return with(PackageUtils) { application.getApplicationInfo(flags) }!!
+    return getApplicationInfo2(application, flags)
 }
+
+private fun getApplicationInfo2(application: Application, flags: Int) =
+    with(PackageUtils) { application.getApplicationInfo(flags) }!!
 
 @SuppressLint("NewApi")
 internal fun getPackageInfoCompat(
@@ -149,8 +152,11 @@ internal fun getPackageInfoCompat(
     packageName: String,
     flags: Int = 0
 ): PackageInfo {
-    return with(PackageUtils) { manager.getPackageInfoCompat(packageName, flags) }!!
+    return getPackageInfo(manager, packageName, flags)
 }
+
+private fun getPackageInfo(manager: PackageManager, packageName: String, flags: Int) =
+    with(PackageUtils) { manager.getPackageInfoCompat(packageName, flags) }!!
 
 /**
  * Constraints are only added here; ones set earlier on this view are not cleared.
@@ -279,6 +285,14 @@ internal fun View.makeVisible() {
 /** The same, as a function of the view (`view.let(::makeVisible)`). */
 @JvmName("makeViewVisible")
 internal fun makeVisible(view: View) = view.makeVisible()
+
+@JvmName("makeViewGone")
+internal fun makeGone(view: View) = view.makeGone()
+
+/** The same check, as the page-change callbacks call it. */
+internal object ViewPagerUtils {
+    fun isPagerIdle(pager: ViewPager2) = pager.isPagerIdle()
+}
 
 internal fun ViewPager2.isPagerIdle(): Boolean {
     return scrollState == ViewPager2.SCROLL_STATE_IDLE

@@ -28,7 +28,7 @@ internal class StoryPageChangeCallback(
         val pager =
             host.pagerHolder
                 ?.viewPager
-                ?.takeIf { it.isPagerIdle() }
+                ?.takeIf { ViewPagerUtils.isPagerIdle(it) }
         // While the pager is still moving, navigation is stored and run when the scroll state
         // returns to IDLE.
         if (pager != null) {

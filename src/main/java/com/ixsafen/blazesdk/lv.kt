@@ -90,10 +90,10 @@ internal class WidgetsViewModel : WidgetDataSourceViewModel() {
             AnalyticsEvent.defaultEvent(
                 EventActionName.WIDGET_CLICK,
                 EventCategoryType.WIDGET,
-                widget =
+                props =
                     AnalyticsPropsWidget(
                         widgetId = widgetId,
-                        widgetType = widgetType.value,
+                        widgetType = widgetType,
                         widgetResolution = widgetSize,
                         widgetStoriesNumber = currentStories?.size.orZero(),
                         clickedStoryId = selectedItem.id,
@@ -102,9 +102,9 @@ internal class WidgetsViewModel : WidgetDataSourceViewModel() {
                         thumbnailResolution = thumbnailSize,
                         thumbnailRatio = thumbnailAspectRatio,
                         thumbnailType = thumbnailType,
-                        labels = allStoryIdsString,
+                        labels = listOf(allStoryIdsString),
                     ),
-                referring = AnalyticsPropsReferring(dataSource = dataSourceType.stringRepresentation),
+                props2 = AnalyticsPropsReferring(dataSource = dataSourceType.stringRepresentation),
             ),
         )
         return BlazeWidgetItemClickHandlerState.SDK_SHOULD_HANDLE
@@ -132,10 +132,10 @@ internal class WidgetsViewModel : WidgetDataSourceViewModel() {
             AnalyticsEvent.defaultEvent(
                 EventActionName.WIDGET_LOAD,
                 EventCategoryType.WIDGET,
-                widget =
+                props =
                     AnalyticsPropsWidget(
                         widgetId = widgetId,
-                        widgetType = widgetType.value,
+                        widgetType = widgetType,
                         widgetResolution = widgetSize,
                         widgetStoriesNumber = currentStories?.size.orZero(),
                         clickedStoryId = null,
@@ -144,9 +144,9 @@ internal class WidgetsViewModel : WidgetDataSourceViewModel() {
                         thumbnailResolution = thumbnailSize,
                         thumbnailRatio = thumbnailAspectRatio,
                         thumbnailType = thumbnailType,
-                        labels = allStoryIdsString,
+                        labels = listOf(allStoryIdsString),
                     ),
-                referring = AnalyticsPropsReferring(dataSource = dataSourceType.stringRepresentation),
+                props2 = AnalyticsPropsReferring(dataSource = dataSourceType.stringRepresentation),
             ),
         )
     }

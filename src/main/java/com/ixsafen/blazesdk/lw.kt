@@ -1,5 +1,6 @@
 package com.ixsafen.blazesdk
 
+import com.ixsafen.blazesdk.features.appconfiguration.AdsConfigurationMapper
 import com.ixsafen.blazesdk.features.appconfiguration.parseAdsConfigurations
 import com.ixsafen.blazesdk.features.stories.models.dto.StoryDto
 import com.ixsafen.blazesdk.features.stories.models.shared.AdInfoType
@@ -35,7 +36,9 @@ internal object StoryDtoMapper : ListMapper() {
                                 BlazeAdInfoModel(
                                     type = dto.type,
                                     adsConfigurations =
-                                        listOfNotNull(dto.configuration).parseAdsConfigurations(),
+                                        AdsConfigurationMapper.parseAdsConfigurations(
+                                            listOfNotNull(dto.configuration),
+                                        ),
                                     googleAdManagerId = googleAdManagerId,
                                     adUnitId = adUnitId,
                                     formatId = formatId,
@@ -62,7 +65,9 @@ internal object StoryDtoMapper : ListMapper() {
                                 BlazeAdInfoModel(
                                     type = dto.type,
                                     adsConfigurations =
-                                        listOfNotNull(dto.configuration).parseAdsConfigurations(),
+                                        AdsConfigurationMapper.parseAdsConfigurations(
+                                            listOfNotNull(dto.configuration),
+                                        ),
                                     tag = tag,
                                 )
                             }

@@ -72,7 +72,7 @@ class BlazeInteractionTest {
                 moment.id, MomentItem(moment), VideoContent(poll.htmlUrl), moment.title, null, null, null, null,
                 null, null, false, false, null, false,
             )
-            val viewModel = PlayerViewModel().apply { playableStateFlow.value = InitialState(item) }
+            val viewModel = PlayerViewModel().apply { playableStateFlow.value = Initial(item) }
             val view = InteractionWebView(ApplicationProvider.getApplicationContext())
             var saving: kotlinx.coroutines.Job? = null
             view.loadInteraction(poll.id, poll.htmlUrl, poll.initData, poll.designOverrides, poll.userAnswer, {}) { answer ->

@@ -73,7 +73,7 @@ class StoryPlayerTest {
         playerEvents.observeForever { navigate(it) }
         safeViewModelScopeIO {
             playableStateFlow.collect { state ->
-                if (state is ReadyToPrepareUi) BlazeSDK.dispatchOnMain { attachPlayerListeners(state.playable) }
+                if (state is ReadyToPrepareUIFor) BlazeSDK.dispatchOnMain { attachPlayerListeners(state.playable) }
             }
         }
     }

@@ -15,5 +15,16 @@ sealed class BlazeResult<out T> {
         val reason: ErrorCode? = null,
         val message: String? = null,
         val cause: Throwable? = null,
-    ) : BlazeResult<Nothing>()
+    ) : BlazeResult<Nothing>() {
+        /** The names the initializer and the players use; an error given no domain is an initialization error. */
+        constructor(
+            errorCode: ErrorCode?,
+            errorDomain: ErrorDomain? = ErrorDomain.INITIALIZATION,
+            errorMessage: String? = null,
+        ) : this(errorDomain, errorCode, errorMessage, null)
+
+        /** The names the content mappers use. */
+        constructor(domain: ErrorDomain?, code: ErrorCode?, debugDescription: String?) :
+            this(domain, code, debugDescription, null)
+    }
 }

@@ -10,6 +10,11 @@ import com.ixsafen.blazesdk.MomentsAdsConfig
 import com.ixsafen.blazesdk.StoryAdsConfig
 import java.util.Date
 
+/** The parser as the mappers call it. */
+internal object AdsConfigurationMapper {
+    fun parseAdsConfigurations(dtos: List<AdsConfigurationsDto>) = dtos.parseAdsConfigurations()
+}
+
 /**
  * Parses a list of ads configurations.
  *

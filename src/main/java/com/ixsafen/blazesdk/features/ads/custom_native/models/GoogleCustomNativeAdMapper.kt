@@ -8,6 +8,11 @@ import com.ixsafen.blazesdk.VideoContent
 import com.ixsafen.blazesdk.features.stories.models.ui.BlazeLinkActionHandleType
 import java.util.UUID
 
+/** The mapping, as the ad load job calls it. */
+internal object GoogleCustomNativeAdMapper {
+    fun toPlayable(ad: BlazeGoogleCustomNativeAdModel, isMuted: Boolean) = ad.toPlayable(isMuted)
+}
+
 /**
  * Maps BlazeGoogleCustomNativeAdModel to BlazePlayableItem.
  * Used to parse a new ad and produce a BlazePlayableItem.
