@@ -15,17 +15,16 @@ internal class SkeletonRowAdapter(
 ) : ListAdapter<BlazeWidgetLayout, RecyclerView.ViewHolder>(BlazeWidgetLayoutDiffCallback.instance) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        SkeletonViewHolder(
-            containerSizeProvider = containerSizeProvider,
+        SkeletonRowViewHolder(
+            parent = containerSizeProvider,
             binding = SkeletonItemBinding.inflate(LayoutInflater.from(parent.context), parent, false),
         )
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val currentLayout = getItem(position)
-        val viewHolder = holder as SkeletonViewHolder
-        withCatchingThrowable {
-            viewHolder.binding.skeletonItem.bind(
-                containerSizeProvider = containerSizeProvider,
+        (holder as SkeletonRowViewHolder).tryOrLog {
+            binding.skeletonItem.bind(
+                parent = containerSizeProvider,
                 viewType = BlazeViewType.ROW_VIEW,
                 widgetLayout = currentLayout
             )
