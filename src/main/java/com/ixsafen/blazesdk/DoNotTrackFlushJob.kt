@@ -28,7 +28,7 @@ internal class DoNotTrackFlushJob {
         if (response is FailureResult) {
             catch {
                 if (response is UnprocessableEntityError) {
-                    dao.onListReceived(allRequestIds)
+                    dao.deleteEvents(allRequestIds)
                 }
             }
         }
@@ -36,8 +36,10 @@ internal class DoNotTrackFlushJob {
         // After a successful send the batch is deleted so it is not sent again.
         if (response is SuccessResult2) {
             catch {
-                dao.onListReceived(allRequestIds)
+                dao.deleteEvents(allRequestIds)
             }
         }
     }
 }
+
+private fun ListCallback.deleteEvents(ids: List<*>) = onListReceived(ids)

@@ -186,8 +186,7 @@ internal class MomentsFragment :
         closeWithTrigger(EventExitTrigger.CLOSE_BUTTON)
     }
 
-    @JvmName("closeWithTrigger")
-    internal fun closeWithTrigger(exitTrigger: EventExitTrigger) {
+    fun closeWithTrigger(exitTrigger: EventExitTrigger) {
         viewModel.onClose(exitTrigger)
 
         if (fragmentArgs?.isFullScreen == true) {

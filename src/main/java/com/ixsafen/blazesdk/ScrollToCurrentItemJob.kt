@@ -8,3 +8,6 @@ internal suspend fun StoriesFragment.scrollToCurrentItem(shouldScrollToNextStory
         }
     }
 }
+
+/** The scroll, as the bottom sheet's collector calls it. */
+internal suspend fun StoriesFragment.ScrollToCurrentItemJob(shouldScrollToNextStory: Boolean) = scrollToCurrentItem(shouldScrollToNextStory)
