@@ -21,14 +21,14 @@ internal class DoNotTrackFlushJob {
             Gson().fromJson(it.request, JsonObject::class.java)
         }
 
-        val response = SafeApiCall(false) {
+        val response = ExceptionMapper.safeApiCall {
             SendDoNotTrackEventsJob(allEventsJson).send()
-        }.execute()
+        }
 
         if (response is FailureResult) {
             catch {
-                if (response is UnprocessableEntityHttpErrorRemote) {
-                    dao.onListReceived(allRequestIds)
+                if (response is UnprocessableEntityError) {
+                    dao.deleteEvents(allRequestIds)
                 }
             }
         }
@@ -36,8 +36,10 @@ internal class DoNotTrackFlushJob {
         // After a successful send the batch is deleted so it is not sent again.
         if (response is SuccessResult2) {
             catch {
-                dao.onListReceived(allRequestIds)
+                dao.deleteEvents(allRequestIds)
             }
         }
     }
 }
+
+private fun ListCallback.deleteEvents(ids: List<*>) = onListReceived(ids)

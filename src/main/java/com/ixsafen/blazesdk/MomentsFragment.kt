@@ -461,7 +461,7 @@ internal class MomentsFragment :
     /** A newly prepared moment moves the player view onto its page; a started one hides the loader. */
     internal suspend fun onPlayableStateChanged(state: PlayableState?) {
         when (state) {
-            is ReadyToPrepareUi -> applyPlayerConstraints(state.playable)
+            is ReadyToPrepareUIFor -> applyPlayerConstraints(state.playable)
             is EmptyUiEvent -> pagerAdapter?.setProgressVisible(binding?.blazeMomentsViewPager?.currentItem ?: return, false)
             else -> Unit
         }
