@@ -97,8 +97,6 @@ internal val BlazeMomentViewBinding.footerGradientTopAnchor get() = momentFooter
 internal val BlazeMomentViewBinding.blazeMomentsSeekBar get() = momentsSeekBar
 internal val BlazeMomentViewBinding.blazeMomentsProgressbar get() = momentsProgressBar
 
-internal inline fun resolveSafely(block: () -> Unit) = runAppCatching(block)
-
 internal typealias PlaybackConfig = MomentPlayerPlaybackConfig
 
 /** The SDK's shared preferences, as the moments player reads them. */
@@ -125,10 +123,6 @@ internal val MomentsConfig.startMode get() = momentsAdsConfigType
 /** The play button's state as the pager's neighbours get it: a resumed transition shows no button. */
 internal fun PlayerPlayButtonState(isResumedMomentTransition: Boolean, isContentPlaying: Boolean?) =
     PlayerPlayButtonState(isPlaying = isResumedMomentTransition, isUserInteractionEnabled = isContentPlaying == true)
-
-internal object ViewPagerUtils {
-    fun makeInvisible(view: View) = view.makeInvisible()
-}
 
 /* The moments widget's view model under the names its click handler and attach listener use. */
 internal fun WidgetViewModel.handleItemClick(

@@ -292,6 +292,7 @@ internal fun makeGone(view: View) = view.makeGone()
 /** The same check, as the page-change callbacks call it. */
 internal object ViewPagerUtils {
     fun isPagerIdle(pager: ViewPager2) = pager.isPagerIdle()
+    fun makeInvisible(view: View) = view.makeInvisible()
 }
 
 internal fun ViewPager2.isPagerIdle(): Boolean {
