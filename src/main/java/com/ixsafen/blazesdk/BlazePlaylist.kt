@@ -23,4 +23,7 @@ internal data class BlazePlaylist(
             ?: 0
 
     fun getLastPlayingIndex(): Int = lastPlayingIndex
+
+    /** A copy holding [playables], for callers that build them as a read-only list. */
+    fun copy(playables: List<BlazePlayableItem>): BlazePlaylist = copy(playables = playables.toMutableList())
 }

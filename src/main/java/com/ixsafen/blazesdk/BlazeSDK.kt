@@ -176,11 +176,6 @@ object BlazeSDK {
     }
 
     /** Fetches the user's activity (viewed pages, liked moments) from the backend. */
-    /** Runs [block] on the main thread. */
-    internal fun dispatchOnMain(block: () -> Unit) {
-        Handler(Looper.getMainLooper()).post(block)
-    }
-
     internal fun getUserActivity() {
         scope.launch { UserActivitySynchronizer.instance.syncUserActivity() }
     }

@@ -257,7 +257,7 @@ internal fun MomentsViewModel.createMomentsPlayerAdProps(
         AnalyticsPropsAd(
             advertiserName = ad.advertiserName,
             exitTrigger = exit,
-            precentSeen = if (isPercentageWatchedIncluded) getProgressPercent().toDouble() else null,
+            precentSeen = if (isPercentageWatchedIncluded) getProgressPercent() else null,
             interactionAction = method,
             soundLevel = if (volumeMuted.value == true) AudioState.MUTE else AudioState.UNMUTE,
             adInsertionLogicForAnalytics = ad.adInsertionLogicForAnalytics,

@@ -467,3 +467,9 @@ internal open class PlayerViewModel : ViewModelScopeKt() {
 
 /** The entry the player plays, under the name its loaders call. */
 internal fun PlayerViewModel.getEntryId(): String = entryId
+
+/** The share of the current item played, in percent, as the players' analytics read it. */
+internal val PlayerViewModel.progressPercent: Int get() = getProgressPercent()
+
+/** The current item's duration in milliseconds, as the players' analytics read it. */
+internal val PlayerViewModel.duration: Long get() = getDuration()

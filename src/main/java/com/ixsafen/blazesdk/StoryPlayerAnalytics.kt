@@ -18,6 +18,7 @@ import com.ixsafen.blazesdk.core.delegates.BlazePlayerType
 import com.ixsafen.blazesdk.core.delegates.OnStoryStartParams
 import com.ixsafen.blazesdk.features.ads.custom_native.BlazeGoogleCustomNativeAdsHandler
 import com.ixsafen.blazesdk.features.ads.custom_native.models.BlazeTrackingPixel
+import com.ixsafen.blazesdk.features.ads.custom_native.models.getAnalyticsData
 import kotlinx.coroutines.launch
 
 /**
@@ -76,16 +77,24 @@ internal fun StoryPlayerViewModel.createStoryPlayerAdProps(
 
     val ad = adItem.ad
     val mute = if (isMuted.value == true) AudioState.MUTE else AudioState.UNMUTE
-    val precentSeen = if (includeAdPrecentSeen) getProgressPercent().toDouble() else null
+    val precentSeen = if (includeAdPrecentSeen) progressPercent else null
     // duration is divided by 1000.0, so 4500 becomes 4.5.
-    val durationInSeconds = if (includeDurationInMilliseconds) getDuration() / 1000.0 else null
+    val durationInSeconds = if (includeDurationInMilliseconds) duration / 1000.0 else null
 
     return AnalyticsPropsAd(
-        advertiserName = ad.advertiserName,
+        instanceId,
+        null,
+        null,
+        durationInSeconds,
+        advertiserName = ad.getAnalyticsData()?.advertiserName,
         exitTrigger = navigationType,
         precentSeen = precentSeen,
         interactionAction = exitInteractionAction,
         soundLevel = mute,
+        advertiserId = ad.getAnalyticsData()?.advertiserId,
+        campaginID = ad.getAnalyticsData()?.campaignId,
+        campaignName = ad.getAnalyticsData()?.campaignName,
+        adServer = ad.getAnalyticsData()?.adServer,
         adInsertionLogicForAnalytics = ad.adInsertionLogicForAnalytics,
         adOrderIndex = ad.adIndex,
     )
@@ -111,8 +120,8 @@ internal fun StoryPlayerViewModel.createStoryPlayerProps(
     val mute = if (isMuted.value == true) AudioState.MUTE else AudioState.UNMUTE
     // Zero-based position, or -1 if the page is not found in story.pages.
     val position = story.pages.indexOf(page)
-    val precentSeen = if (includePrecentSeen) getProgressPercent().toDouble() else null
-    val durationInSeconds = if (includeDurationInMilliseconds) getDuration() / 1000.0 else null
+    val precentSeen = if (includePrecentSeen) progressPercent else null
+    val durationInSeconds = if (includeDurationInMilliseconds) duration / 1000.0 else null
 
 
     return AnalyticsPropsStory(
@@ -146,7 +155,7 @@ internal fun StoryPlayerViewModel.trackNavigationExit(navigationDirection: Event
     when (val playable = currentPlayable?.type) {
         is StoryPageItem -> {
             // Only exactly 100 counts as automatic; 99 is still manual.
-            val navigationType = if (getProgressPercent() == 100) {
+            val navigationType = if (progressPercent == 100) {
                 EventNavigationType.AUTOMATIC
             } else {
                 EventNavigationType.MANUAL
@@ -229,14 +238,14 @@ internal fun StoryPlayerViewModel.sendAdEvent(
 ) {
     navigate(
         AnalyticsEvent.defaultEvent(
-            eventAction = adAction,
-            eventCategory = EventCategoryType.AD,
+            base = adAction,
+            eventType = EventCategoryType.AD,
             referring = AnalyticsPropsReferring(
-                entry = startTrigger,
+                entry = entryId,
                 widgetType = widgetType?.value,
                 widgetSessionId = analyticsSessionId
             ),
-            ad = adProps
+            adProps = adProps
         )
     )
 }
@@ -247,14 +256,14 @@ internal fun StoryPlayerViewModel.sendStoryEvent(
 ) {
     navigate(
         AnalyticsEvent.defaultEvent(
-            eventAction = storyAction,
-            eventCategory = EventCategoryType.STORY,
+            base = storyAction,
+            eventType = EventCategoryType.STORY,
             referring = AnalyticsPropsReferring(
-                entry = startTrigger,
+                entry = entryId,
                 widgetType = widgetType?.value,
                 widgetSessionId = analyticsSessionId
             ),
-            story = storyProps
+            storyProps = storyProps
         )
     )
 }
@@ -268,9 +277,9 @@ internal fun StoryPlayerViewModel.sendInteractionEvent(
 ) {
     navigate(
         AnalyticsEvent.defaultEvent(
-            eventAction = interactionAction,
-            eventCategory = EventCategoryType.INTERACTION,
-            interaction = interactionProps
+            base = interactionAction,
+            eventType = EventCategoryType.INTERACTION,
+            interactionProps = interactionProps
         )
     )
 }

@@ -16,7 +16,6 @@ import com.ixsafen.blazesdk.features.stories.models.shared.AdInfoType
 import com.ixsafen.blazesdk.features.stories.models.ui.StoryModel
 import com.ixsafen.blazesdk.features.stories.theme.player.StoryPlayerTheme
 import com.google.gson.Gson
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import java.util.UUID
 import kotlin.math.max
@@ -141,7 +140,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
                 saveVisitedIndicator()
 
                 val shouldShowFirstTimeSlide = visited != true &&
-                        playerTheme?.firstTimeSlide?.isActive == true
+                        playerTheme?.firstTimeSlide?.show == true
 
                 // If not visited before and first time slide should be shown, show NoneStateSingleton
                 // Otherwise, show EndStateSingleton
@@ -187,12 +186,12 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
     override fun onCleared() {
         super.onCleared()
         // The player-destroyed report is sent only when playback started and an entry id is set.
-        if (isEntryIdInitialized() && isPlaybackStarted) {
+        if (entryId != null && isPlaybackStarted) {
             comScoreRepository.onPlayerDestroyed(entryId)
         }
 
-        if (isBroadcasterIdInitialized()) {
-            PlayerEventDispatcher.removeAllListeners(BlazePlayerType.STORIES, broadcasterId)
+        broadcasterId?.let {
+            PlayerEventDispatcher.removeAllListeners(BlazePlayerType.STORIES, it)
         }
     }
 
@@ -227,7 +226,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
 
             when (playableNavigation) {
                 // If the user swipes left
-                SwipeDirection.PREV -> {
+                SwipeDirection.LEFT -> {
                     // On the first page, the first story restarts from 0 ms and any other story
                     // asks for the previous story.
                     if (lastPlayingIndex == 0) {
@@ -241,7 +240,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
                     )
                 }
                 // If the user swipes right
-                SwipeDirection.NEXT -> {
+                SwipeDirection.RIGHT -> {
                     // On the last page a NEXT event is posted; its Boolean is true only when this
                     // is the last story.
                     if (lastPlayingIndex == playlist.playables.size - 1) {
@@ -260,6 +259,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
                         preloadAdjacentStories()
                     }
                 }
+                else -> Unit
             }
         }
     }
@@ -477,7 +477,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
                         indexInArray = itemIndex
                     }
                     copiedItem
-                }.toMutableList()
+                }
             )
 
         }.also { playlistsWithAds = it }
@@ -487,7 +487,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
         val cleaned = playlistsWithAds.map { story ->
             story.copy(playables = story.playables.filterNot { item ->
                 (item.type as? Placeholder)?.placeholder?.shouldHideUntilLoaded == true
-            }.toMutableList())
+            })
         }.filter { story ->
             story.playables.isNotEmpty()
         }
@@ -620,7 +620,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
                 is CustomNativeAdItem -> {
                     // Ad tracking is paused together with the player, so it does not keep counting
                     // during a forced pause.
-                    adPlaybackController.pauseTracking()
+                    adPlaybackController.pauseAds()
                     val playerAdArgs = StoryPlayerAnalytics.createStoryPlayerAdProps(
                         type = type,
                     )
@@ -652,7 +652,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
 
                 is CustomNativeAdItem -> {
                     // Ad tracking is resumed together with the player.
-                    adPlaybackController.resumeTracking()
+                    adPlaybackController.resumeAds()
                     val playerAdArgs = StoryPlayerAnalytics.createStoryPlayerAdProps(
                         type = type,
                     )
@@ -712,7 +712,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
                 }
 
                 is CustomNativeAdItem -> {
-                    adPlaybackController.pauseTracking()
+                    adPlaybackController.pauseAds()
                     val playbackActionMethod = PlaybackActionMethod.PRESS
                     val playerAdArgs = StoryPlayerAnalytics.createStoryPlayerAdProps(
                         type = type,
@@ -755,7 +755,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
                 }
 
                 is CustomNativeAdItem -> {
-                    adPlaybackController.resumeTracking()
+                    adPlaybackController.resumeAds()
                     val playbackActionMethod = PlaybackActionMethod.RELEASE
                     val playerAdArgs = StoryPlayerAnalytics.createStoryPlayerAdProps(
                         type = type,
@@ -802,7 +802,7 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
             )
             // Placeholder loading is started on the main thread; only Placeholder pages are
             // loaded.
-            BlazeSDK.dispatchOnMain(context = Dispatchers.Main) {
+            BlazeSDK.dispatchOnMain {
                 placeholder.load(completion)
             }
 

@@ -6,4 +6,8 @@ package com.ixsafen.blazesdk;
 public enum SwipeDirection {
     PREV,
     NEXT
+    ;
+    /** The names the stories player's swipe handling uses: left goes back, right goes forward. */
+    public static final SwipeDirection LEFT = PREV;
+    public static final SwipeDirection RIGHT = NEXT;
 }

@@ -38,6 +38,15 @@ internal data class AnalyticsEvent(
     @SerializedName("internal") val internal: AnalyticsWscInternal = AnalyticsWscInternal(),
     @SerializedName("page") val page: AnalyticsPage = AnalyticsPage(),
 ) {
+    // The fields under the names the tracker reads.
+    val timestamp_utc: String get() = cdt
+    val timestamp_user_tz: String get() = ldt
+    val sdk_version: String get() = sdk
+    val sdk_type: String get() = platform
+    val event_category: EventCategoryType get() = eventCategory
+    val event_action: EventActionName get() = eventAction
+    val moment: AnalyticsPropsMoments? get() = moments
+
     /** The event as JSON, or null when it can't be serialized. */
     val asJsonString: String?
         get() = runCatching { Gson().toJson(this) }.getOrNull()
@@ -55,5 +64,15 @@ internal data class AnalyticsEvent(
         ): AnalyticsEvent = AnalyticsEventFactory().defaultEvent(
             eventAction, eventCategory, referring, story, moments, widget, ad, interaction
         )
+
+        /** [defaultEvent] under the argument names the stories player passes. */
+        fun defaultEvent(
+            base: EventActionName,
+            eventType: EventCategoryType,
+            referring: AnalyticsPropsReferring = AnalyticsPropsReferring(),
+            storyProps: AnalyticsPropsStory? = null,
+            adProps: AnalyticsPropsAd? = null,
+            interactionProps: AnalyticsPropsInteraction? = null,
+        ): AnalyticsEvent = defaultEvent(base, eventType, referring, story = storyProps, ad = adProps, interaction = interactionProps)
     }
 }

@@ -27,7 +27,7 @@ data class AnalyticsPropsReferring(
     @SerializedName("referring_screen_name") val referringScreenName: String? = null,
     @SerializedName("referring_deeplink_path") val referringDeeplinkPath: String? = null,
     @SerializedName("analytics_session_id") val analyticsSessionId: String? = null,
-    @SerializedName("entry") val entry: EventStartTrigger? = null,
+    @SerializedName("entry") val entry: String? = null,
     @SerializedName("widget_type") val widgetType: String? = null,
     @SerializedName("widget_session_id") val widgetSessionId: String? = null,
 ) : Parcelable
@@ -45,7 +45,7 @@ data class AnalyticsPropsStory(
     @SerializedName("start_trigger") val startTrigger: EventStartTrigger? = null,
     @SerializedName("exit_trigger") val exitTrigger: EventExitTrigger? = null,
     @SerializedName("duration_in_seconds") val durationInSeconds: Double? = null,
-    @SerializedName("precent_seen") val precentSeen: Double? = null,
+    @SerializedName("precent_seen") val precentSeen: Int? = null,
     @SerializedName("interaction_action") val interactionAction: PlaybackActionMethod? = null,
     @SerializedName("sound_level") val soundLevel: AudioState? = null,
 ) : Parcelable
@@ -97,9 +97,13 @@ data class AnalyticsPropsWidget(
 
 @Parcelize
 data class AnalyticsPropsAd(
+    @SerializedName("instance") val instance: String? = null,
+    @SerializedName("ad_id") val adId: String? = null,
+    @SerializedName("ad_title") val adTitle: String? = null,
+    @SerializedName("duration_in_seconds") val durationInSeconds: Double? = null,
     @SerializedName("advertiser_name") val advertiserName: String? = null,
     @SerializedName("exit_trigger") val exitTrigger: EventExitTrigger? = null,
-    @SerializedName("precent_seen") val precentSeen: Double? = null,
+    @SerializedName("precent_seen") val precentSeen: Int? = null,
     @SerializedName("interaction_action") val interactionAction: PlaybackActionMethod? = null,
     @SerializedName("sound_level") val soundLevel: AudioState? = null,
     @SerializedName("advertiser_id") val advertiserId: String? = null,

@@ -73,4 +73,7 @@ data class StoryPlayerFirstTimeSlide(
     var instructions: StoryPlayerFirstTimeSlideInstructions = StoryPlayerFirstTimeSlideInstructions(),
 ) : PlayerFirstTimeSlide {
     override val instructionList: List<PlayerFirstTimeSlideInstruction> get() = instructions.toList()
+
+    /** Whether the slide is shown, under the name the players read. */
+    val show: Boolean get() = isActive
 }

@@ -56,6 +56,10 @@ internal class AdTrackingController {
 
     fun play() = resumeTracking()
 
+    fun pauseAds() = pauseTracking()
+
+    fun resumeAds() = resumeTracking()
+
     private fun onAdEvent(type: BlazeGoogleCustomNativeAdsHandler.EventType) {
         adModel?.let { BlazeSDK.googleCustomNativeAdsHandler?.onAdEvent(type, it) }
     }

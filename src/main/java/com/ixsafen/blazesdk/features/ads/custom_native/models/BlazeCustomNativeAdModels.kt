@@ -20,6 +20,17 @@ data class BlazeGoogleCustomNativeAdModel(
     /** False once the ad was opened, so it is not shown as new again. */
     var isValid: Boolean = true
 
+    /** Who placed the ad, as the ad events report it. */
+    val analyticsData: AnalyticsData? get() = AnalyticsData(advertiserName = advertiserName)
+
+    data class AnalyticsData(
+        val advertiserName: String? = null,
+        val advertiserId: String? = null,
+        val campaignId: String? = null,
+        val campaignName: String? = null,
+        val adServer: String? = null,
+    )
+
     sealed class Content {
         data class Image(val imageUrl: String, val durationInSeconds: Int) : Content() {
             val urlString: String get() = imageUrl
@@ -40,3 +51,6 @@ data class BlazeGoogleCustomNativeAdModel(
         enum class CTAType { WEB, DEEPLINK }
     }
 }
+
+/** The ad's analytics data, under the name the stories player reads. */
+internal fun BlazeGoogleCustomNativeAdModel.getAnalyticsData(): BlazeGoogleCustomNativeAdModel.AnalyticsData? = analyticsData
