@@ -8,15 +8,10 @@ import java.util.UUID
 
 internal typealias MediaIdHolder = BlazePlayableItem
 
-/** Picks the ads config of a player and builds the placeholder pages its ads load into. */
-internal class AdsConfigHelper {
-
-fun selectAdsConfig(
-    configType: BlazeStoriesAdsConfigType,
-    dynamicConfigs: List<StoryAdsConfig>?,
+internal fun selectAdsConfig(
+    storiesAdsConfigType: BlazeStoriesAdsConfigType,
+    adsConfigs: List<StoryAdsConfig>?,
 ): StoryAdsConfig? {
-    val storiesAdsConfigType = configType
-    val adsConfigs = dynamicConfigs
     val currentDate = Date()
     // Bounds are strict, so a config is excluded at exactly its start or end time. A null list
     // yields null for every type.
@@ -31,29 +26,54 @@ fun selectAdsConfig(
     }
 }
 
-fun createAdsStory(
+internal fun createAdsStory(
     index: Int,
     adRequestData: BlazeAdRequestData,
     adsUnitId: String,
     shouldRefreshAd: Boolean,
 ): MediaIdHolder {
-    lateinit var placeholder: PlayerPlaceholderModel
     // The ad request is deferred and runs only when the placeholder's loadingBlock is invoked,
     // which can repeat on retry.
-    placeholder = PlayerPlaceholderModel(
-        shouldHideUntilLoaded = true,
-        loadingBlock = {
-            CustomNativeAdCache.fetchAd(adRequestData)?.let { ad ->
-                ad.adIndex = index
-                ad.adInsertionLogicForAnalytics = adsUnitId
-                placeholder.placeholderState = PlayerPlaceholderLoaded(ad.toPlayable())
-            }
-        },
-    )
+    val customNativeAdRequestLambda: () -> StoryDataResult =
+        { getCustomNativeAd(index, adRequestData, adsUnitId, shouldRefreshAd) }
     // A random UUID gives each ad story a distinct id.
-    return BlazePlayableItem(
-        id = UUID.randomUUID().toString(),
-        ad = Placeholder(placeholder),
+    return MediaIdHolder(
+        UUID.randomUUID().toString(),
+        Placeholder(
+            PlayerPlaceholderModel(
+                canRetry = true,
+                loadingBlock = customNativeAdRequestLambda,
+            ),
+        ),
+        InitialMediaState,
+    )
+}
+
+/** What an ad page's request gives when it runs: the loaded ad page, or null when no ad came. */
+internal typealias StoryDataResult = suspend () -> BlazePlayableItem?
+
+/** The request of the custom native ad for [adRequestData], its ad placed at [index] by [adsUnitId]'s rule. */
+internal fun getCustomNativeAd(
+    index: Int,
+    adRequestData: BlazeAdRequestData,
+    adsUnitId: String,
+    shouldRefreshAd: Boolean,
+): StoryDataResult = {
+    CustomNativeAdCache.fetchAd(adRequestData)?.let { ad ->
+        ad.adIndex = index
+        ad.adInsertionLogicForAnalytics = adsUnitId
+        ad.toPlayable()
+    }
+}
+
+/** The state of an ad page whose ad has not loaded yet. */
+internal object InitialMediaState
+
+/** An ad page holding [placeholder] until its ad loads. */
+internal fun MediaIdHolder(id: String, placeholder: Placeholder, state: InitialMediaState): MediaIdHolder =
+    BlazePlayableItem(
+        id = id,
+        ad = placeholder,
         contentItem = DefaultIndexedHolder.INSTANCE,
         title = null,
         subTitle = null,
@@ -67,7 +87,21 @@ fun createAdsStory(
         externalContentToShow = null,
         isMuted = false,
     )
-}
+
+/** Picks the ads config of a player and builds the placeholder pages its ads load into. */
+internal class AdsConfigHelper {
+
+fun selectAdsConfig(
+    configType: BlazeStoriesAdsConfigType,
+    dynamicConfigs: List<StoryAdsConfig>?,
+): StoryAdsConfig? = com.ixsafen.blazesdk.selectAdsConfig(storiesAdsConfigType = configType, adsConfigs = dynamicConfigs)
+
+fun createAdsStory(
+    index: Int,
+    adRequestData: BlazeAdRequestData,
+    adsUnitId: String,
+    shouldRefreshAd: Boolean,
+): MediaIdHolder = com.ixsafen.blazesdk.createAdsStory(index, adRequestData, adsUnitId, shouldRefreshAd)
 
 /** An ad page for a story's own ad slot. */
 fun createForStoryGroup(
@@ -87,6 +121,7 @@ fun createAdsStoryList(
     return BlazePlaylist(id = page.id, playables = mutableListOf(page), lastPlayingPlayable = page)
 }
 }
+
 
 /** Keys ad pages by the config that placed them. */
 internal object AdCacheKeys {

@@ -10,4 +10,10 @@ package com.ixsafen.blazesdk
 internal data class AdsConfigurations(
     val storyAdsConfigs: List<StoryAdsConfig>,
     val momentsAdsConfigs: List<MomentsAdsConfig>,
-)
+) {
+    companion object {
+        /** The configurations under the names the ads configuration mapper passes. */
+        operator fun invoke(storyAdsConfigurations: List<StoryAdsConfig>, momentsAdsConfigurations: List<MomentsAdsConfig>) =
+            AdsConfigurations(storyAdsConfigs = storyAdsConfigurations, momentsAdsConfigs = momentsAdsConfigurations)
+    }
+}

@@ -8,4 +8,9 @@ internal data class BlazeInternalError(
     val reason: ErrorCode,
     val message: String,
     val cause: Exception? = null
-) : BlazeInternalResult<Nothing>()
+) : BlazeInternalResult<Nothing>() {
+    companion object {
+        operator fun invoke(errorDomain: ErrorDomain, code: ErrorCode, message: String) =
+            BlazeInternalError(domain = errorDomain, reason = code, message = message)
+    }
+}

@@ -43,6 +43,9 @@ internal object CacheManager {
     private val ioDispatcher = Dispatchers.IO.limitedParallelism(2)
     internal val downloadDispatcher = Dispatchers.IO.limitedParallelism(3)
 
+    /** The media cache, as the player factory reads it. */
+    val videoDownloadCache: SimpleCache get() = mediaCache
+
     lateinit var partialVideoDownloadCache: SimpleCache
     private lateinit var partialCachedVideosDataSource: CacheDataSource
     private val lock = Any()
@@ -199,6 +202,10 @@ internal object CacheManager {
             BlazeSDK.globalThrowableCatcher.invoke(throwable, null)
         }
     }
+
+    /** Prefetches the images of [urls] that are set. */
+    @JvmName("prefetchImageUrls")
+    fun prefetchImages(urls: List<String?>, context: ContextWrapper) = prefetchImages(urls.filterNotNull(), context)
 
     fun prefetchImages(urls: List<String>, context: ContextWrapper) {
         try {

@@ -32,5 +32,9 @@ data class CtaModel(
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<CtaModel> = CtaModelCreator()
+
+        /** The CTA under the names the custom native ad mapper passes. */
+        operator fun invoke(actionType: BlazeLinkActionHandleType?, text: String, url: String, backgroundColor: String, textColor: String) =
+            CtaModel(type = actionType, text = text, url = url, backgroundColor = backgroundColor, textColor = textColor)
     }
 }

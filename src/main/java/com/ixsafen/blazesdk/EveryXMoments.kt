@@ -6,4 +6,8 @@ package com.ixsafen.blazesdk
  */
 internal data class EveryXMoments(
     val interval: Int
-) : BaseComponent()
+) : BaseComponent() {
+    companion object {
+        operator fun invoke(nthMoment: Int) = EveryXMoments(interval = nthMoment)
+    }
+}

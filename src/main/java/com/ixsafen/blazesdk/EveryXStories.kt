@@ -5,4 +5,8 @@ package com.ixsafen.blazesdk
  */
 internal data class EveryXStories(
     val interval: Int
-) : AbstractBaseMarker()
+) : AbstractBaseMarker() {
+    companion object {
+        operator fun invoke(numberOfStories: Int) = EveryXStories(interval = numberOfStories)
+    }
+}

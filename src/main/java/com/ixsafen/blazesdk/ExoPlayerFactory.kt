@@ -38,7 +38,7 @@ internal class ExoPlayerFactory : BlazeCallbackMarker {
             // errors bypass the cache instead of failing playback.
             val memoryCacheFactory =
                 CacheDataSource.Factory()
-                    .setCache(CacheManager.mediaCache)
+                    .setCache(CacheManager.videoDownloadCache)
                     .setUpstreamDataSourceFactory(defaultDataSourceFactory)
                     .setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
 

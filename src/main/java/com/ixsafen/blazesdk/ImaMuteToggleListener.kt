@@ -9,6 +9,9 @@ internal class ImaMuteToggleListener(private val activity: ImaPresenterActivity)
     override fun invoke(isMute: Boolean) {
         val isDeviceMuted = DeviceUtils.getVolumeLevel(activity) == 0
         // Any nonzero device level gives full volume (1f); only level 0 mutes.
-        activity.viewModel.player?.volume = if (isDeviceMuted) 0f else 1f
+        activity.getViewModel().player?.volume = if (isDeviceMuted) 0f else 1f
     }
 }
+
+/** The activity's view model, as its mute listener reads it. */
+internal fun ImaPresenterActivity.getViewModel(): AdsPlayerViewModel = viewModel

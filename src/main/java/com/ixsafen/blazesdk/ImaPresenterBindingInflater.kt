@@ -6,6 +6,9 @@ import androidx.media3.ui.PlayerView
 import androidx.viewbinding.ViewBindings
 
 internal object ImaPresenterBindingInflater : (LayoutInflater) -> PlayerLayoutBinding {
+    /** The inflater itself, as the IMA activity passes it. */
+    val instance get() = this
+
     override fun invoke(layoutInflater: LayoutInflater): PlayerLayoutBinding {
         // Inflated without a parent, so the caller must attach the root.
         val root = layoutInflater.inflate(R.layout.blaze_layout_activity_ima_presenter, null, false)

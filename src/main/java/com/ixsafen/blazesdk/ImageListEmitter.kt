@@ -6,6 +6,6 @@ internal class ImageListEmitter(private val owner: MomentsFragment) : FlowCollec
 
     override suspend fun emit(value: String?) {
         // Each URL is prefetched alone. requireActivity throws once the fragment is detached.
-        CacheManager.prefetchImages(listOfNotNull(value), owner.requireActivity())
+        CacheManager.prefetchImages(listOf(value), owner.requireActivity())
     }
 }

@@ -9,4 +9,10 @@ data class MomentsAdsConfig(
     val type: BaseComponent,
     val startTime: Date,
     val endTime: Date
-)
+) {
+    companion object {
+        /** The config under the names the ads configuration mapper passes. */
+        operator fun invoke(displayMode: BaseComponent, startDate: Date, endDate: Date) =
+            MomentsAdsConfig(type = displayMode, startTime = startDate, endTime = endDate)
+    }
+}

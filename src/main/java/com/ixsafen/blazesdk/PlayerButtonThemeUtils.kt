@@ -19,7 +19,7 @@ internal inline fun ImageView.setPlayerButtonUi(
     // A null theme leaves the view untouched, including its visibility.
     theme ?: return
     // Ad items only show the button when the theme allows it for ads
-    val isVisibleForAds = !(playableItemType is CustomNativeAdItem && !theme.isVisibleForAds)
+    val isVisibleForAds = !(playableItemType is AdPlayableItem && !theme.isVisibleForAds)
     this.scaleType = when (theme.scaleType) {
         BlazeScaleType.MATRIX -> ImageView.ScaleType.MATRIX
         BlazeScaleType.FIT_XY -> ImageView.ScaleType.FIT_XY
@@ -43,8 +43,9 @@ internal inline fun ImageView.setPlayerButtonUi(
         this.visibility = View.VISIBLE
     } else {
         when (disappearanceMode) {
-            VisibilityMode.HIDE -> this.visibility = View.INVISIBLE
+            VisibilityMode.INVISIBLE -> this.visibility = View.INVISIBLE
             VisibilityMode.GONE -> this.visibility = View.GONE
+            else -> Unit
         }
     }
 }
@@ -72,3 +73,6 @@ internal fun View.applyButtonImageStates(buttonImageStates: PlayerItemButtonImag
         )
     }
 }
+
+/** An ad page, as the player buttons tell it apart. */
+internal typealias AdPlayableItem = CustomNativeAdItem

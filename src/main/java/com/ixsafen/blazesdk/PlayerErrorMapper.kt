@@ -25,8 +25,8 @@ internal class PlayerErrorMapper(private val player: PlayerViewModel) :
                 BlazeSDK.globalThrowableCatcher.invoke(
                     throwable = NoInternetConnectionException(),
                     blazeInternalError = BlazeInternalError(
-                        domain = ErrorDomain.PLAYER,
-                        reason = errorCode,
+                        errorDomain = ErrorDomain.PLAYER,
+                        code = errorCode,
                         message = "No internet connection."
                     )
                 )
@@ -64,10 +64,10 @@ internal class PlayerErrorMapper(private val player: PlayerViewModel) :
         if (notifyGeneralEvent) {
             BlazeSDK.globalEventsListener.invoke(
                 BlazeResult.Error(
-                    domain = ErrorDomain.PLAYER,
-                    reason = errorCode,
+                    errorDomain = ErrorDomain.PLAYER,
+                    code = errorCode,
                     message = exoPlaybackException.message,
-                    cause = exoPlaybackException
+                    throwable = exoPlaybackException
                 )
             )
         }

@@ -5,7 +5,7 @@ import kotlin.time.Duration.Companion.milliseconds
 
 internal class PlayerProgressPoller(
     private val exoPlayer: PlayerWrapper,
-    private val mediaIdHolder: BlazePlayableItem,
+    private val mediaIdHolder: MediaIdHolder,
     private val onProgress: (Long, Long) -> Unit
 ) {
     /**

@@ -8,7 +8,7 @@ import androidx.media3.common.Player
 internal class PlayerStateListener(
     private val item: BlazePlayableItem,
     private val playerHolder: PlayerWrapper,
-    private val onStateChanged: (PlayerState) -> Unit,
+    private val onStateChanged: OnPlaybackEndedAction,
 ) : Player.Listener {
     override fun onPlaybackStateChanged(playbackState: Int) {
         try {
@@ -43,3 +43,6 @@ internal class PlayerStateListener(
         }
     }
 }
+
+/** The state action [PlayerStateListener] calls. */
+internal typealias OnPlaybackEndedAction = (PlayerState) -> Unit

@@ -6,16 +6,16 @@ import androidx.media3.ui.PlayerView
 
 internal class PlayerViewHolder(layoutInflater: LayoutInflater) : PlayerHost {
     private val binding = PlayerViewBinding.inflate(layoutInflater)
-    private val playerView = binding.playerView
+    private val playerView = binding.root
 
     private var appPlayer: PlayerWrapper? = null
 
-    override fun getView(): PlayerView = playerView
+    override fun getView(): PlayerView = playerView as PlayerView
 
     override fun setPlaybackListener(appPlayer: PlayerWrapper) {
-        safeRunCatching {
+        safeCallback {
             // Binding the same wrapper again does nothing, so the view is not reattached.
-            if (this.appPlayer == appPlayer) return@safeRunCatching
+            if (this.appPlayer == appPlayer) return@safeCallback
 
             this.appPlayer = appPlayer
             binding.playerView.player = appPlayer.player
@@ -31,3 +31,6 @@ internal class PlayerViewHolder(layoutInflater: LayoutInflater) : PlayerHost {
         binding.playerView.player = null
     }
 }
+
+/** Runs [block], handing a failure to the SDK's catcher. */
+internal inline fun <T> safeCallback(block: () -> T): T? = safeRunCatching(block)

@@ -33,7 +33,7 @@ internal open class PlayerViewModel : ViewModelScopeKt() {
 
     fun isBroadcasterIdInitialized(): Boolean = this::broadcasterId.isInitialized
 
-    var playerSettings: PlayerConfig? = null
+    var playerSettings: PlayerSettings? = null
 
     val isStartedFlow = MutableStateFlow(false)
     val isStarted = isStartedFlow
@@ -242,7 +242,7 @@ internal open class PlayerViewModel : ViewModelScopeKt() {
         super.onCleared()
         // The ad cache is shared through ServiceLocator, so it is cleared for every user of that
         // cache.
-        ServiceLocator.eventTracker.clear()
+        ServiceLocator.cache.adCache.clear()
     }
 
     /**
@@ -473,3 +473,9 @@ internal val PlayerViewModel.progressPercent: Int get() = getProgressPercent()
 
 /** The current item's duration in milliseconds, as the players' analytics read it. */
 internal val PlayerViewModel.duration: Long get() = getDuration()
+
+/** The settings a player is built with. */
+internal typealias PlayerSettings = PlayerConfig
+
+/** The custom native ad cache, as the view model clears it. */
+internal val CustomNativeAdCache.adCache: CustomNativeAdCache get() = this

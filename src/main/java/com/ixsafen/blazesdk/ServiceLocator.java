@@ -18,6 +18,8 @@ public abstract class ServiceLocator {
 
     public static final CustomNativeAdCache eventTracker = CustomNativeAdCache.INSTANCE;
 
+    public static final CustomNativeAdCache cache = CustomNativeAdCache.INSTANCE;
+
     public static final UserActivitySynchronizer networkClient = new UserActivitySynchronizer();
 
     public static final ImageCache imageCache = ImageCache.INSTANCE;

@@ -9,4 +9,10 @@ internal data class StoryAdsConfig(
     val type: AbstractBaseMarker,
     val startTime: Date,
     val endTime: Date,
-)
+) {
+    companion object {
+        /** The config under the names the ads configuration mapper passes. */
+        operator fun invoke(displayMode: AbstractBaseMarker, startDate: Date, endDate: Date) =
+            StoryAdsConfig(type = displayMode, startTime = startDate, endTime = endDate)
+    }
+}

@@ -6,4 +6,7 @@ package com.ixsafen.blazesdk;
 public enum VisibilityMode {
   HIDE,
   GONE
+  ;
+  /** The name the player buttons use for hiding that keeps the space. */
+  public static final VisibilityMode INVISIBLE = HIDE;
 }

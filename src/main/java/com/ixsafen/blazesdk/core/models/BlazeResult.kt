@@ -15,5 +15,11 @@ sealed class BlazeResult<out T> {
         val reason: ErrorCode? = null,
         val message: String? = null,
         val cause: Throwable? = null,
-    ) : BlazeResult<Nothing>()
+    ) : BlazeResult<Nothing>() {
+        companion object {
+            /** The error under the names the player's error mapper passes. */
+            operator fun invoke(errorDomain: ErrorDomain?, code: ErrorCode?, message: String?, throwable: Throwable?) =
+                Error(domain = errorDomain, reason = code, message = message, cause = throwable)
+        }
+    }
 }

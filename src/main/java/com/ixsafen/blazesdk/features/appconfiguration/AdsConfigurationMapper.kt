@@ -49,11 +49,11 @@ internal fun List<AdsConfigurationsDto>.parseAdsConfigurations(): AdsConfigurati
                 }
             }
 
-        AdsConfigurations(storyAdsConfigs = storyDtoList, momentsAdsConfigs = momentsDtoList)
+        AdsConfigurations(storyAdsConfigurations = storyDtoList, momentsAdsConfigurations = momentsDtoList)
     } catch (e: Throwable) {
         // Any failure here discards everything parsed so far and returns both lists empty.
         BlazeSDK.globalThrowableCatcher.invoke(e, null)
-        AdsConfigurations(storyAdsConfigs = emptyList(), momentsAdsConfigs = emptyList())
+        AdsConfigurations(storyAdsConfigurations = emptyList(), momentsAdsConfigurations = emptyList())
     }
 
 internal fun AdsConfigurationsDto.toLocationSchedule(
@@ -66,27 +66,27 @@ internal fun AdsConfigurationsDto.toLocationSchedule(
                 // Only the first index is used. An empty index list drops this config.
                 val indexValue = adLocationsIndexes.firstOrNull() ?: return null
                 StoryAdsConfig(
-                    type = EveryXStories(interval = indexValue),
-                    startTime = startTime,
-                    endTime = endTime,
+                    displayMode = EveryXStories(numberOfStories = indexValue),
+                    startDate = startTime,
+                    endDate = endTime,
                 )
             }
 
             AdsConfigurationsDto.AdsLocationType.EVERY_X_PAGES -> {
                 val indexValue = adLocationsIndexes.firstOrNull() ?: return null
                 StoryAdsConfig(
-                    type = EveryXPages(interval = indexValue),
-                    startTime = startTime,
-                    endTime = endTime,
+                    displayMode = EveryXPages(numberOfPages = indexValue),
+                    startDate = startTime,
+                    endDate = endTime,
                 )
             }
 
             // Unlike the every-X modes, this keeps the whole index list, even when it is empty.
             AdsConfigurationsDto.AdsLocationType.FIXED_PAGES -> {
                 StoryAdsConfig(
-                    type = FixedPagesIndex(pageIndexes = adLocationsIndexes),
-                    startTime = startTime,
-                    endTime = endTime,
+                    displayMode = FixedPagesIndex(index = adLocationsIndexes),
+                    startDate = startTime,
+                    endDate = endTime,
                 )
             }
 
@@ -107,9 +107,9 @@ internal fun AdsConfigurationsDto.toIndexSchedule(
         // index, and an empty index list drops the config.
         val indexValue = adLocationsIndexes.firstOrNull() ?: return null
         MomentsAdsConfig(
-            type = EveryXMoments(interval = indexValue),
-            startTime = startTime,
-            endTime = endTime,
+            displayMode = EveryXMoments(nthMoment = indexValue),
+            startDate = startTime,
+            endDate = endTime,
         )
     } catch (e: Throwable) {
         BlazeSDK.globalThrowableCatcher.invoke(e, null)

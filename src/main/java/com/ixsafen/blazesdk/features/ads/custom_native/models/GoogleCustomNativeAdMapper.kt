@@ -40,7 +40,7 @@ internal fun BlazeGoogleCustomNativeAdModel.toPlayable(
     val cta =
         this.cta?.let { cta ->
             CtaModel(
-                type =
+                actionType =
                     when (cta.type) {
                         BlazeGoogleCustomNativeAdModel.CtaModel.CTAType.DEEPLINK -> BlazeLinkActionHandleType.DEEPLINK
                         BlazeGoogleCustomNativeAdModel.CtaModel.CTAType.WEB -> BlazeLinkActionHandleType.WEB

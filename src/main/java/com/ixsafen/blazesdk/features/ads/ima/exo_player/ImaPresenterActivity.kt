@@ -23,7 +23,7 @@ import com.ixsafen.blazesdk.isNotNull
 
 internal class ImaPresenterActivity :
     BindingVolumeKeyActivity<PlayerLayoutBinding>(
-        ImaPresenterBindingInflater,
+        bindingInflater = ImaPresenterBindingInflater.instance,
     ) {
     companion object {
         const val DEFAULT_VALUE = 0
