@@ -63,7 +63,7 @@ internal class AnalyticsEventFactory {
 
         val user = AnalyticsPropsUser(
             blazeId = UserIdProvider.userId ?: "",
-            authId = AuthManager.getExternalUserId(),
+            authId = AuthManager.getAuthId(),
             lang = Locale.getDefault().toString(),
         )
 
@@ -72,11 +72,11 @@ internal class AnalyticsEventFactory {
             deviceManufacturer = Build.BRAND,
             deviceType = Build.MODEL,
             os = "Android",
-            osVer = DeviceNetworkInfo.getSdkVersion().toString(),
+            osVer = DeviceNetworkInfo.getSDKVersion().toString(),
             screenSize = Resources.getSystem().displayMetrics.widthPixels.toString() + "X" + Resources.getSystem().displayMetrics.heightPixels.toString(),
             connection = DeviceNetworkInfo.networkType,
             appVer = DeviceNetworkInfo.appVersion,
-            userAgent = UserAgentProvider.buildUserAgent(),
+            userAgent = DeviceNetworkInfo.getUserAgent(),
         )
 
         // geo, internal and page always go out with their default constructor values.

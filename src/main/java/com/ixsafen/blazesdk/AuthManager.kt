@@ -190,6 +190,9 @@ internal object AuthManager {
             null
         }
 
+    /** The user's id as analytics reports it: the external user id the app set. */
+    fun getAuthId(): String? = getExternalUserId()
+
     fun getExternalUserId(): String? =
         try {
             BlazeStorage.prefs

@@ -16,6 +16,16 @@ public abstract class DeviceNetworkInfo {
       return Build.VERSION.SDK_INT;
    }
 
+   /** The SDK version, under the name the analytics event factory reads. */
+   public static int getSDKVersion() {
+      return getSdkVersion();
+   }
+
+   /** The User-Agent the SDK's requests carry. */
+   public static String getUserAgent() {
+      return UserAgentProvider.Companion.buildUserAgent();
+   }
+
    /**
     * Reports the active network's transport. Returns null when there is no application context, no
     * connectivity service, no capabilities for the active network, or a transport not listed

@@ -18,7 +18,7 @@ internal class PlayerScrubListener(private val playerHolder: MomentPlayerViewHol
             try {
                 viewModel.isLoading = true
                 viewModel.playerHolder?.seekTo(viewModel.msOf(position))
-                viewModel.playOrPause(play = false)
+                viewModel.playOrPause(playWhenReady = false)
             } catch (throwable: Throwable) {
                 BlazeSDK.globalThrowableCatcher.invoke(throwable, null)
             }
@@ -50,7 +50,7 @@ internal class PlayerScrubListener(private val playerHolder: MomentPlayerViewHol
                 // Playback resumes even when the scrub was canceled.
                 playerHolder.isLoading = false
                 playerHolder.playerHolder?.seekTo(playerHolder.msOf(position))
-                playerHolder.playOrPause(play = true)
+                playerHolder.playOrPause(playWhenReady = true)
             } catch (throwable: Throwable) {
                 BlazeSDK.globalThrowableCatcher.invoke(throwable, null)
             }
@@ -62,3 +62,6 @@ internal class PlayerScrubListener(private val playerHolder: MomentPlayerViewHol
 
 /** The bar runs in percent of the moment (the adapter sets a duration of 100); the player seeks in milliseconds. */
 private fun PlayerViewModel.msOf(percent: Long): Long = percent * getDuration() / 100
+
+/** Plays or pauses, under the name the scrub listener passes. */
+private fun PlayerViewModel.playOrPause(playWhenReady: Boolean) = playOrPause(play = playWhenReady)
