@@ -185,10 +185,22 @@ internal object CacheManager {
                 }
                 .respectCacheHeaders(false)
                 .build()
+            imageLoader = ImageLoader
         }
         return ImageLoader!!
     }
 
+    /** The image loader once built, as the media collectors read it. */
+    @JvmField
+    var imageLoader: ImageLoader? = null
+
+    /** Prefetches the images of [mediaList] (the media collectors' name). */
+    @JvmStatic
+    fun cacheImage(mediaList: List<CacheableMedia>) {
+        BlazeSDK.application?.let { prefetchImages(mediaList.map { it.url }, it) }
+    }
+
+    @JvmStatic
     fun cacheVideos(mediaList: List<CacheableMedia>) {
         try {
             val coroutineContext = ioDispatcher + CoroutineName("lb") + CoroutineExceptionHandler { _, throwable ->

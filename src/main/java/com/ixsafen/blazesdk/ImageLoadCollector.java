@@ -14,7 +14,8 @@ public final class ImageLoadCollector implements FlowCollector {
     @Override
     public final Object emit(Object o, Continuation $completion) {
         CacheableMedia media = (CacheableMedia) o;
-        CacheManager.INSTANCE.cacheVideos(CollectionsKt.listOf(media));
+        ImageLoader imageLoader = CacheManager.imageLoader;
+        CacheManager.cacheVideos(CollectionsKt.listOf(media));
         return Unit.INSTANCE;
     }
 }

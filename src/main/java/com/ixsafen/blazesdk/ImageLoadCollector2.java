@@ -14,10 +14,10 @@ public final class ImageLoadCollector2 implements FlowCollector {
     @Override // kotlinx.coroutines.flow.FlowCollector
     public final Object emit(Object obj, Continuation continuation) {
         CacheableMedia it = (CacheableMedia) obj;
-        ImageLoader imageLoader = CacheManager.INSTANCE.getImageLoader(BlazeSDK.INSTANCE.getApplication());
+        ImageLoader imageLoader = CacheManager.imageLoader;
         // Each emitted item is cached alone as a one-element list; values that are not
         // CacheableMedia fail the cast.
-        CacheManager.INSTANCE.prefetchImages(CollectionsKt.listOf(it.getUrl()), BlazeSDK.INSTANCE.getApplication());
+        CacheManager.cacheImage(CollectionsKt.listOf(it));
         return Unit.INSTANCE;
     }
 }
