@@ -149,10 +149,11 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
             // Stays on NoneStateSingleton only for FIRST_AUTO_NAVIGATION; no config or manual
             // navigation ends the overlay.
             NoneStateSingleton -> {
-                when (playbackConfig as StoryPlayerPlaybackConfig?) {
+                when (playbackConfig) {
                     null -> EndStateSingleton
                     StoryPlayerPlaybackConfig.FIRST_AUTO_NAVIGATION -> NoneStateSingleton
                     StoryPlayerPlaybackConfig.MANUAL_NAVIGATION -> EndStateSingleton
+                    else -> EndStateSingleton
                 }
             }
             // EndStateSingleton is terminal, so the slide shows at most once per player.
