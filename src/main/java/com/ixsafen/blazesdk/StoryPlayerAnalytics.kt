@@ -18,7 +18,6 @@ import com.ixsafen.blazesdk.core.delegates.BlazePlayerType
 import com.ixsafen.blazesdk.core.delegates.OnStoryStartParams
 import com.ixsafen.blazesdk.features.ads.custom_native.BlazeGoogleCustomNativeAdsHandler
 import com.ixsafen.blazesdk.features.ads.custom_native.models.BlazeTrackingPixel
-import com.ixsafen.blazesdk.features.ads.custom_native.models.getAnalyticsData
 import kotlinx.coroutines.launch
 
 /**
@@ -283,6 +282,9 @@ internal fun StoryPlayerViewModel.sendInteractionEvent(
         )
     )
 }
+
+/** The ad's analytics data, under the name the stories player reads. */
+internal fun com.ixsafen.blazesdk.features.ads.custom_native.models.BlazeGoogleCustomNativeAdModel.getAnalyticsData() = analyticsData
 
 /** Queues [event] with the SDK's analytics tracker. */
 private fun StoryPlayerViewModel.navigate(event: AnalyticsEvent) {

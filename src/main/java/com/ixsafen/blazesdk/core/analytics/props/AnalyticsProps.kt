@@ -97,13 +97,9 @@ data class AnalyticsPropsWidget(
 
 @Parcelize
 data class AnalyticsPropsAd(
-    @SerializedName("instance") val instance: String? = null,
-    @SerializedName("ad_id") val adId: String? = null,
-    @SerializedName("ad_title") val adTitle: String? = null,
-    @SerializedName("duration_in_seconds") val durationInSeconds: Double? = null,
     @SerializedName("advertiser_name") val advertiserName: String? = null,
     @SerializedName("exit_trigger") val exitTrigger: EventExitTrigger? = null,
-    @SerializedName("precent_seen") val precentSeen: Int? = null,
+    @SerializedName("precent_seen") val precentSeen: Double? = null,
     @SerializedName("interaction_action") val interactionAction: PlaybackActionMethod? = null,
     @SerializedName("sound_level") val soundLevel: AudioState? = null,
     @SerializedName("advertiser_id") val advertiserId: String? = null,
