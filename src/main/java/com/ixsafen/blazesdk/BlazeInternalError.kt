@@ -14,4 +14,9 @@ internal data class BlazeInternalError(
 
     /** The names the geo-location checks use. */
     constructor(code: ErrorCode, debugDescription: String, domain: ErrorDomain) : this(domain, code, debugDescription)
+
+    companion object {
+        operator fun invoke(errorDomain: ErrorDomain, code: ErrorCode, message: String) =
+            BlazeInternalError(domain = errorDomain, reason = code, message = message)
+    }
 }

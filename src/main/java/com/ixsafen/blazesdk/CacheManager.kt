@@ -43,6 +43,9 @@ internal object CacheManager {
     private val ioDispatcher = Dispatchers.IO.limitedParallelism(2)
     internal val downloadDispatcher = Dispatchers.IO.limitedParallelism(3)
 
+    /** The media cache, as the player factory reads it. */
+    val videoDownloadCache: SimpleCache get() = mediaCache
+
     lateinit var partialVideoDownloadCache: SimpleCache
     private lateinit var partialCachedVideosDataSource: CacheDataSource
     private val lock = Any()
@@ -184,10 +187,22 @@ internal object CacheManager {
                 }
                 .respectCacheHeaders(false)
                 .build()
+            imageLoader = ImageLoader
         }
         return ImageLoader!!
     }
 
+    /** The image loader once built, as the media collectors read it. */
+    @JvmField
+    var imageLoader: ImageLoader? = null
+
+    /** Prefetches the images of [mediaList] (the media collectors' name). */
+    @JvmStatic
+    fun cacheImage(mediaList: List<CacheableMedia>) {
+        BlazeSDK.application?.let { prefetchImages(mediaList.map { it.url }, it) }
+    }
+
+    @JvmStatic
     fun cacheVideos(mediaList: List<CacheableMedia>) {
         try {
             val coroutineContext = ioDispatcher + CoroutineName("lb") + CoroutineExceptionHandler { _, throwable ->
@@ -201,6 +216,10 @@ internal object CacheManager {
             BlazeSDK.globalThrowableCatcher.invoke(throwable, null)
         }
     }
+
+    /** Prefetches the images of [urls] that are set. */
+    @JvmName("prefetchImageUrls")
+    fun prefetchImages(urls: List<String?>, context: ContextWrapper) = prefetchImages(urls.filterNotNull(), context)
 
     fun prefetchImages(urls: List<String>, context: ContextWrapper) {
         try {

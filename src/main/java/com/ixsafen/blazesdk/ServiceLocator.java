@@ -18,6 +18,8 @@ public abstract class ServiceLocator {
 
     public static final CustomNativeAdCache eventTracker = CustomNativeAdCache.instance;
 
+    public static final CustomNativeAdCache cache = CustomNativeAdCache.instance;
+
     public static final UserActivitySynchronizer networkClient = UserActivitySynchronizer.instance;
 
     public static final ImageCache imageCache = ImageCache.instance;

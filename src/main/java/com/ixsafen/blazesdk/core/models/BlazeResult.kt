@@ -26,5 +26,11 @@ sealed class BlazeResult<out T> {
         /** The names the content mappers use. */
         constructor(domain: ErrorDomain?, code: ErrorCode?, debugDescription: String?) :
             this(domain, code, debugDescription, null)
+
+        companion object {
+            /** The error under the names the player's error mapper passes. */
+            operator fun invoke(errorDomain: ErrorDomain?, code: ErrorCode?, message: String?, throwable: Throwable?) =
+                Error(domain = errorDomain, reason = code, message = message, cause = throwable)
+        }
     }
 }
