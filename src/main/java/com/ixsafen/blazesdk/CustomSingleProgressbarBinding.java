@@ -18,6 +18,12 @@ public final class CustomSingleProgressbarBinding implements ViewBinding {
      * The view is inflated unattached and then added to the parent here, so the parent must not be
      * null.
      */
+    /** Always attached: the bar is added to [parent] whatever attachToParent says. */
+    public static CustomSingleProgressbarBinding inflate(LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        return inflate(inflater, parent);
+    }
+
     public static CustomSingleProgressbarBinding inflate(LayoutInflater inflater,
             ViewGroup parent) {
         View root = inflater.inflate(R.layout.blaze_layout_custom_single_progressbar, parent, false);

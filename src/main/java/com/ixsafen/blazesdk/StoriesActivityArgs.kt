@@ -14,7 +14,7 @@ import com.ixsafen.blazesdk.features.stories.theme.player.StoryPlayerTheme
  * @property theme Blaze story player theme.
  * @property entryId The identifier for the entry point.
  * @property broadcasterId The identifier for the broadcaster.
- * @property analyticsLabel Custom label for additional contextual information in analytics.
+ * @property analyticsLabelExpressionRepresentation Custom label for additional contextual information in analytics.
  * @property widgetType Optional widget type.
  * @property storyStartTrigger The trigger for starting the story.
  * @property storiesAdsConfigType Configuration type for Ads in stories.
@@ -29,7 +29,7 @@ data class StoriesActivityArgs internal constructor(
     val theme: StoryPlayerTheme?,
     val entryId: String,
     val broadcasterId: String,
-    val analyticsLabel: String?,
+    val analyticsLabelExpressionRepresentation: String?,
     val widgetType: WidgetType?,
     val storyStartTrigger: EventStartTrigger,
     val storiesAdsConfigType: BlazeStoriesAdsConfigType,
@@ -39,6 +39,7 @@ data class StoriesActivityArgs internal constructor(
     val widgetCachingLevel: CachingLevel = BlazeSDK.cachingLevel,
     val shouldClearRepoAfterSessionEnd: Boolean = false,
 ) : Parcelable {
+    val analyticsLabel: String? get() = analyticsLabelExpressionRepresentation
     /**
      * 0 means the parcel holds no file descriptors.
      */
@@ -61,7 +62,7 @@ data class StoriesActivityArgs internal constructor(
         }
         out.writeString(entryId)
         out.writeString(broadcasterId)
-        out.writeString(analyticsLabel)
+        out.writeString(analyticsLabelExpressionRepresentation)
         if (widgetType == null) {
             out.writeInt(0)
         } else {
@@ -84,3 +85,12 @@ data class StoriesActivityArgs internal constructor(
      */
     companion object CREATOR : Parcelable.Creator<StoriesActivityArgs> by StoryPlayerArgsCreator()
 }
+
+/** The args under the label name the widgets pass (the trigger first, so it is no second constructor). */
+internal fun StoriesActivityArgs(
+    storyStartTrigger: EventStartTrigger, theme: StoryPlayerTheme?, entryId: String, broadcasterId: String,
+    analyticsLabel: String?, widgetType: WidgetType?, storiesAdsConfigType: BlazeStoriesAdsConfigType,
+    storyId: String? = null, pageId: String? = null, isSingleStory: Boolean = false,
+    widgetCachingLevel: CachingLevel = BlazeSDK.cachingLevel, shouldClearRepoAfterSessionEnd: Boolean = false,
+) = StoriesActivityArgs(theme, entryId, broadcasterId, analyticsLabel, widgetType, storyStartTrigger, storiesAdsConfigType,
+    storyId, pageId, isSingleStory, widgetCachingLevel, shouldClearRepoAfterSessionEnd)

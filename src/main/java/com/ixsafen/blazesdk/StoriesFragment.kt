@@ -16,15 +16,17 @@ import com.ixsafen.blazesdk.core.delegates.BlazePlayerType
 
 internal class StoriesFragment :
     PlayerController<BlazeLayoutFragmentStoriesBinding>(StoriesBindingInflater),
-    StoriesViewer {
+    StoriesViewer,
+    BlazeOptionalCallback {
 
     /**
      * Scoped to the parent fragment, or to the activity when the fragment is added directly
      * (StoriesActivity does), so the view model outlives this view.
      */
-    override val viewModel: StoryPlayerViewModel by viewModels(
+    private val viewModel: StoryPlayerViewModel by viewModels(
         ownerProducer = { parentFragment ?: requireActivity() },
     )
+    override fun getStoriesViewModel(): StoryPlayerViewModel = viewModel
 
     override val pagerHolder: BlazeLayoutFragmentStoriesBinding? get() = binding
     internal val viewPagerHolder get() = binding
@@ -58,7 +60,7 @@ internal class StoriesFragment :
                 // Audio is toggled on only for network type 0; with no context it counts as not
                 // connected.
                 val hasWiFi = context?.let { DeviceUtils.getNetworkType(it) == 0 } ?: false
-                onAudioToggled(isMuted = !hasWiFi)
+                onAudioToggled(isConnected = hasWiFi)
             }
         } catch (e: Throwable) {
             BlazeSDK.globalThrowableCatcher(e, null)
@@ -158,6 +160,9 @@ internal class StoriesFragment :
             }
         }
 
+        getStoriesViewModel().selectedStoryState.value = true
+        setPlayerResetAction(PlayerResetAction(this))
+
         launchRepeatOnStarted(ResumedLifecycleCollector(this))
         launchRepeatOnStarted(ViewModelProviderCollector(this))
         launchRepeatOnStarted(ResumedLifecycleCollector2(this))
@@ -210,8 +215,8 @@ internal class StoriesFragment :
                     when (storyPageStoryType) {
                         is StoryPageItem -> {
                             createStoryPlayerProps(
-                                type = storyPageStoryType,
-                                exitTrigger = exitTrigger,
+                                storyType = storyPageStoryType,
+                                actionTrigger = exitTrigger,
                             ).run { this@with.sendStoryEvent(EventActionName.STORY_EXIT, this@run) }
                         }
                         is CustomNativeAdItem -> {} // NOOP
@@ -246,6 +251,10 @@ internal class StoriesFragment :
         }
     }
 
+    /** Run when the view's player is released (see [PlayerResetAction]). */
+    private var playerResetAction: ((Boolean) -> Unit)? = null
+    fun setPlayerResetAction(action: (Boolean) -> Unit) { playerResetAction = action }
+
     /** The player view the stories pages take in turn, built with the pager. */
     fun getPlayerHost(): PlayerHost = playerViewHolder ?: PlayerViewHolder(layoutInflater).also { playerViewHolder = it }
 
@@ -253,6 +262,7 @@ internal class StoriesFragment :
         // The view model outlives the view, so the player is released here rather than with the
         // view model.
         getStoriesViewModel().releasePlayer()
+        playerResetAction?.invoke(false)
         // The view model outlives this view: a new view reuses its playlists.
         getStoriesViewModel().screenChangeReason = "view recreated"
         isViewActive = false
@@ -280,10 +290,10 @@ internal class StoriesFragment :
                 playable = item,
             )
             storiesAdapter?.bindStoryGroup(
-                playerHost = playerViewHolder ?: return,
+                playlist = getPlaylists(),
                 position = binding.viewPager.currentItem,
             )
-            getStoriesViewModel().attachPlayerListeners(playable = item)
+            getStoriesViewModel().attachPlayerListeners(item = item)
 
             val application = BlazeSDK.application
             val enableIma = application != null &&
@@ -309,13 +319,13 @@ internal class StoriesFragment :
                     }
                     val story = (item.type as? StoryPageItem)?.story
                     val imaPresenterActivityArgs = ImaPresenterActivityArgs(
-                        item.externalContentToShow,
                         getStoriesViewModel().widgetType,
-                        getStoriesViewModel().entryId,
+                        item.externalContentToShow,
+                        getStoriesViewModel().getEntryId(),
                         getStoriesViewModel().widgetOriginLabel,
                         story?.title,
                         story?.id,
-                        getStoriesViewModel().analyticsSessionId ?: "",
+                        getStoriesViewModel().analyticsSessionId,
                         getStoriesViewModel().volumeMuted.value ?: true,
                     )
 

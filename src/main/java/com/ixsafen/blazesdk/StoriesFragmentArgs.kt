@@ -12,7 +12,7 @@ internal data class StoriesFragmentArgs(
     val theme: StoryPlayerTheme?,
     val entryId: String,
     val broadcasterId: String,
-    val analyticsLabel: String?,
+    val analyticsLabelExpressionRepresentation: String?,
     val widgetType: WidgetType?,
     val storyStartTrigger: EventStartTrigger,
     val storiesAdsConfigType: BlazeStoriesAdsConfigType,
@@ -22,13 +22,14 @@ internal data class StoriesFragmentArgs(
     val isSingleStory: Boolean,
     val shouldClearRepoAfterSessionEnd: Boolean,
 ) : Parcelable {
+    val analyticsLabel: String? get() = analyticsLabelExpressionRepresentation
 
     override fun toString(): String {
         return "StoriesFragmentArgs(" +
             "theme=$theme, " +
             "entryId=$entryId, " +
             "broadcasterId=$broadcasterId, " +
-            "analyticsLabel=$analyticsLabel, " +
+            "analyticsLabelExpressionRepresentation=$analyticsLabelExpressionRepresentation, " +
             "widgetType=$widgetType, " +
             "storyStartTrigger=$storyStartTrigger, " +
             "storiesAdsConfigType=$storiesAdsConfigType, " +
@@ -58,7 +59,7 @@ internal data class StoriesFragmentArgs(
 
         out.writeString(entryId)
         out.writeString(broadcasterId)
-        out.writeString(analyticsLabel)
+        out.writeString(analyticsLabelExpressionRepresentation)
 
         widgetType?.let {
             out.writeInt(1)
@@ -83,3 +84,11 @@ internal data class StoriesFragmentArgs(
         val CREATOR: Parcelable.Creator<StoriesFragmentArgs> = WidgetConfigCreator()
     }
 }
+
+/** The args under the names and in the order the stories screen and the parcel creator pass them. */
+internal fun StoriesFragmentArgs(
+    storyStartTrigger: EventStartTrigger, widgetType: WidgetType?, widgetCachingLevel: CachingLevel,
+    storiesAdsConfigType: BlazeStoriesAdsConfigType, theme: StoryPlayerTheme?, entryId: String?, broadcasterId: String?,
+    analyticsLabel: String?, storyId: String?, pageId: String?, isSingleStory: Boolean, shouldClearRepoAfterSessionEnd: Boolean,
+) = StoriesFragmentArgs(theme, entryId!!, broadcasterId!!, analyticsLabel, widgetType, storyStartTrigger,
+    storiesAdsConfigType, widgetCachingLevel, storyId, pageId, isSingleStory, shouldClearRepoAfterSessionEnd)

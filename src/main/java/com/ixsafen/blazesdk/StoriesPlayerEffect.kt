@@ -130,3 +130,7 @@ internal class StoriesPlayerEffect(
         }
     }
 }
+
+/** The effect for [fragment], run with each state the overlay collector hands it. */
+internal fun StoriesPlayerEffect(fragment: StoriesFragment): suspend (BaseDelegate) -> Unit =
+    { state -> StoriesPlayerEffect(state, fragment).invoke() }

@@ -17,11 +17,14 @@ internal interface StoriesPagerHolder {
  * pager of stories, closing the player and handing a page's CTA on.
  */
 internal interface StoriesViewer : StoryCallbackListener {
-    val viewModel: StoryPlayerViewModel
-    val storiesViewModel: StoryPlayerViewModel get() = viewModel
+    fun getStoriesViewModel(): StoryPlayerViewModel
     val pagerHolder: StoriesPagerHolder?
 
     fun exitStories(exitTrigger: EventExitTrigger)
 
     fun onPlayableClick(playable: BlazePlayableItem, playerType: BlazePlayerType)
 }
+
+/** The player view model, as the story holders and the screen's helpers read it. */
+internal val StoriesViewer.storiesViewModel: StoryPlayerViewModel get() = getStoriesViewModel()
+internal val StoriesViewer.viewModel: StoryPlayerViewModel get() = getStoriesViewModel()

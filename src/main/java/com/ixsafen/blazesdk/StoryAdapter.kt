@@ -55,7 +55,7 @@ internal class StoryAdapter(
                 currentIndex = pageIndex
                 // An out-of-range pageIndex throws here and is only reported. That bar simply
                 // stays unchanged.
-                bars[pageIndex].progressPercentage = percent
+                bars[pageIndex].setProgressPercentage(percent)
             }
         } catch (exception: Throwable) {
             BlazeSDK.globalThrowableCatcher(exception, null)
@@ -117,7 +117,7 @@ internal class StoryAdapter(
                 // With no previous playable, pages count as changed, so the first bind always
                 // rebuilds the progress bars.
                 val pagesChanged = currentPlayable
-                    ?.let { progressBarCount(playable) != progressBarCount(it) }
+                    ?.let { countStoryPages(playable) != countStoryPages(it) }
                     ?: true
                 bindPlayable(playable, pagesChanged)
             }

@@ -12,7 +12,7 @@ internal class StoryFlowCollector(private val owner: StoriesFragment) {
     suspend fun collect() {
         // A newer overlay state cancels the effect still running for the previous one.
         owner.storiesViewModel.overlayStateFlow.collectLatest {
-            StoriesPlayerEffect(it, owner).invoke()
+            StoriesPlayerEffect(owner).invoke(it)
         }
     }
 }

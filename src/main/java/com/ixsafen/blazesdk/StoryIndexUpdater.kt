@@ -10,7 +10,7 @@ internal class StoryIndexUpdater(
     suspend fun update() {
         (item.type as? StoryPageItem)?.let { storyPageItem ->
             val nextIndex = storyPageItem.story.pages.indexOf(storyPageItem.page)
-            storyPageItem.story.startIndex = nextIndex
+            storyPageItem.story.pageIndex = nextIndex
             indexUpdater.storiesRepository.updateStoryPage(
                 storyPageItem.story,
                 storyPageItem.page.id,

@@ -68,7 +68,7 @@ internal class StoryItemViewHolder(
             // A missing current playable still allows navigation. Otherwise the playable must
             // allow it.
             if (playable == null || playable.canNavigate) {
-                viewModel.navigate(direction)
+                viewModel.navigatePage(direction)
             }
         }
     }
@@ -164,7 +164,7 @@ internal class StoryItemViewHolder(
 
             // On tablets the guideline between the previous and next tap areas moves to the
             // middle.
-            if (DeviceUtils.isTablet(binding.rootLayout.context)) {
+            if (binding.rootLayout.context.isTablet) {
                 (binding.clicksAreaGuideline.layoutParams as? ConstraintLayout.LayoutParams)?.guidePercent =
                     0.5f
             }
@@ -210,7 +210,7 @@ internal class StoryItemViewHolder(
 
                 viewModel.sendStoryEvent(EventActionName.SHARE_CLICK, pageProps)
 
-                if (type.page.interaction != null) {
+                if (type.page.interactionModel != null) {
                     val interactionProps = viewModel.createStoryPlayerInteractionProps(type)
                     viewModel.sendInteractionEvent(EventActionName.SHARE_CLICK, interactionProps)
                 }
@@ -266,9 +266,9 @@ internal class StoryItemViewHolder(
         val previousPlayable = currentPlayable
         currentPlayable = playable
         val interactionModel = when (val playableType = playable.type) {
-            is MomentItem -> playableType.moment.interaction
+            is MomentItem -> playableType.moment.interactionModel
             is CustomNativeAdItem -> null
-            is StoryPageItem -> playableType.page.interaction
+            is StoryPageItem -> playableType.page.interactionModel
             is Placeholder -> null
             else -> null
         }
@@ -347,12 +347,12 @@ internal class StoryItemViewHolder(
                                 type
                             )
                         }
-                        binding.muteButton.setPlayerButtonUi(theme.buttons.muteButton, playableItemType = type)
-                        binding.closeButton.setPlayerButtonUi(
+                        binding.muteButton.setPlayerButtonUi(theme.buttons.muteButton, type = type)
+                        binding.closeButton.applyPlayerButtonTheme(
                             theme.buttons.exitButton,
                             shouldShowCloseButton,
                             type,
-                            VisibilityMode.HIDE,
+                            ButtonHideMode.HIDE,
                         )
                     }
                 }
@@ -371,7 +371,7 @@ internal class StoryItemViewHolder(
                         setCurrentProgressbar(current)
                         try {
                             currentIndex = current
-                            progressBars[current].progressPercentage = 0
+                            progressBars[current].setProgressPercentage(0)
                         } catch (e: Throwable) {
                             BlazeSDK.globalThrowableCatcher(e, null)
                         }
@@ -536,7 +536,7 @@ internal class StoryItemViewHolder(
             text = cta?.text
             radius = theme.cornerRadius
             try {
-                cta?.backgroundColor?.let { ColorUtils2.rgbaToColorInt(it) }?.let { setCardBackgroundColor(it.toInt()) }
+                ColorUtils.rgbaToColorInt(cta?.backgroundColor)?.let { setCardBackgroundColor(it.toInt()) }
             } catch (e: Exception) {
                 Log.e("Color exception - background", cta?.backgroundColor)
             }
@@ -544,7 +544,7 @@ internal class StoryItemViewHolder(
             // Only IllegalArgumentException is caught here. Anything else reaches the catch in
             // bindPlayable.
             try {
-                cta?.textColor?.let { ColorUtils2.rgbaToColorInt(it) }?.let { setTextColor(it.toInt()) }
+                ColorUtils.rgbaToColorInt(cta?.textColor)?.let { setTextColor(it.toInt()) }
             } catch (e: IllegalArgumentException) {
                 Log.e("Color exception - text, ", cta?.textColor)
             }
@@ -722,7 +722,7 @@ internal class StoryItemViewHolder(
             for (i in 0 until pages) {
                 binding.multipleProgress.addProgressBar(theme)
                 if (i < current) {
-                    binding.multipleProgress.progressBars[i].progressPercentage = 100
+                    binding.multipleProgress.progressBars[i].setProgressPercentage(100)
                 }
                 if (i < pages - 1) {
                     try {

@@ -12,13 +12,13 @@ internal class StoryListCollector(
         // This runs once: it jumps to the entry point without animation and shows the pager.
         // isViewActive is then set, so later lists are only resubmitted.
         if (!owner.isViewActive) {
-            val entryPointIndex = owner.storiesViewModel.getStoryEntryPointIndex()
+            val entryPointIndex = owner.getStoriesViewModel().getStoryEntryPointIndex()
             owner.carouselBinding?.apply {
                 blazeStoriesViewPager.setCurrentItem(entryPointIndex, false)
                 blazeStoriesViewPager.makeVisible()
                 owner.storiesAdapter?.updateNeighbors(
                     blazeStoriesViewPager.currentItem,
-                    owner.storiesViewModel.volumeMuted.value ?: false
+                    owner.getStoriesViewModel().volumeMuted.value ?: false
                 )
             }
             owner.isViewActive = true

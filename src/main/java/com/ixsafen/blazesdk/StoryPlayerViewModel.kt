@@ -43,6 +43,8 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
 
     private val _selectedStoryState = MutableStateFlow<StoryModel?>(null)
     val selectedStoryFlow = _selectedStoryState
+    /** Set when the stories screen's view is created. */
+    val selectedStoryState = MutableStateFlow(false)
 
     val playlistNavigationEvent = MutableLiveData<Pair<Boolean, PageDirection>>()
 

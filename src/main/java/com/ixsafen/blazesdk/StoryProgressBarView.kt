@@ -32,7 +32,7 @@ internal class StoryProgressBarView(
      */
     private val binding =
         CustomSingleProgressbarBinding
-            .inflate(LayoutInflater.from(context), this)
+            .inflate(LayoutInflater.from(context), this, true)
 
     /**
      * With no style given, the indicator is white and the background gray.

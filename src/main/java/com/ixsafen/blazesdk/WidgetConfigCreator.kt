@@ -35,18 +35,18 @@ internal class WidgetConfigCreator : Parcelable.Creator<StoriesFragmentArgs> {
         val forceRefreshData = parcel.readInt() != 0
         val isTestModeEnabled = parcel.readInt() != 0
         return StoriesFragmentArgs(
-            storyStartTrigger = openStoryTriggerType,
-            widgetType = dataSourceType,
-            widgetCachingLevel = cachingLevel,
-            storiesAdsConfigType = widgetAdsType,
-            theme = widgetTheme,
-            entryId = widgetId!!,
-            broadcasterId = dataSourceId!!,
-            analyticsLabel = entryId,
-            storyId = innerWidgetId,
-            pageId = storyId,
-            isSingleStory = forceRefreshData,
-            shouldClearRepoAfterSessionEnd = isTestModeEnabled
+            openStoryTriggerType,
+            dataSourceType,
+            cachingLevel,
+            widgetAdsType,
+            widgetTheme,
+            widgetId,
+            dataSourceId,
+            entryId,
+            innerWidgetId,
+            storyId,
+            forceRefreshData,
+            isTestModeEnabled
         )
 
     }

@@ -38,7 +38,8 @@ class StoryPageHolderTest {
     private lateinit var server: StandInServer
     private val entry = "stories-player"
 
-    private class Screen(override val viewModel: StoryPlayerViewModel, pager: ViewPager2) : StoriesViewer {
+    private class Screen(val storyViewModel: StoryPlayerViewModel, pager: ViewPager2) : StoriesViewer {
+        override fun getStoriesViewModel() = storyViewModel
         val clicked = mutableListOf<String>()
         override val pagerHolder = object : StoriesPagerHolder {
             override val viewPager = pager

@@ -9,6 +9,7 @@ import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import com.ixsafen.blazesdk.BlazeSDK
 import com.ixsafen.blazesdk.StoriesActivityArgs
 import com.ixsafen.blazesdk.StoriesActivityLauncher
+import com.ixsafen.blazesdk.startStoriesActivity
 import com.ixsafen.blazesdk.StoriesGridClickHandler
 import com.ixsafen.blazesdk.StoriesWidgetViewModel
 import com.ixsafen.blazesdk.core.analytics.enums.EventStartTrigger
@@ -124,7 +125,10 @@ internal abstract class BlazeBaseStoryWidget @JvmOverloads constructor(
                     storyId = storageId,
                     widgetCachingLevel = viewModel.cachingLevel
                 )
-                StoriesActivityLauncher.startStoriesActivity(context, activityArgs)
+                StoriesActivityLauncher.startStoriesActivity(
+                    context = context,
+                    activityArgs = activityArgs
+                )
             }
         } else {
             // Each call made while detached registers its own one-shot listener, which re-enters
