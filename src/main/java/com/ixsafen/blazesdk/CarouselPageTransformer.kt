@@ -23,7 +23,7 @@ internal class CarouselPageTransformer() : ViewPager2.PageTransformer {
                 val horzMargin = pageWidth * (1 - scaleFactor) / 2
 
                 // The sign of the vertical-margin term is mirrored for right-to-left layouts.
-                view.translationX = if (view.isRtl()) {
+                view.translationX = if (isRtl(view)) {
                     -horzMargin + (vertMargin / 2) * if (position > 0) -1 else 1
                 } else {
                     horzMargin - (vertMargin / 2) * if (position < 0) 1 else -1
@@ -46,3 +46,6 @@ internal class CarouselPageTransformer() : ViewPager2.PageTransformer {
         private const val MIN_SCALE = 0.85f
     }
 }
+
+/** Whether [view] lays out right to left, as the transformer asks it. */
+private fun isRtl(view: android.view.View) = view.isRtl()

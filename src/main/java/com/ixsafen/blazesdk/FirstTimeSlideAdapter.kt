@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
 internal class FirstTimeSlideAdapter :
-    ListAdapter<FirstTimeSlideModel, RecyclerView.ViewHolder>(FirstTimeSlideDiffCallback) {
+    ListAdapter<FirstTimeSlideModel, RecyclerView.ViewHolder>(ItemDiffCallback3.instance) {
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int,
@@ -23,3 +23,6 @@ internal class FirstTimeSlideAdapter :
         (holder as FirstTimeSlideViewHolder).bind(getItem(position))
     }
 }
+
+/** The slides' diff callback, under the name the adapter reads it. */
+internal object ItemDiffCallback3 { val instance = FirstTimeSlideDiffCallback }

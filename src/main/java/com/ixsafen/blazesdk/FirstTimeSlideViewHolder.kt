@@ -19,11 +19,15 @@ internal class FirstTimeSlideViewHolder(private val binding: FirstTimeSlideItemB
         // Both text views are given Typeface.DEFAULT as their fallback typeface.
         binding.description.setTypefaceFromResource(
             fontRes = item.description.fontResId,
-            fallback = Typeface.DEFAULT
+            fallbackTypeface = Typeface.DEFAULT
         )
         binding.header.setTypefaceFromResource(
             fontRes = item.header.fontResId,
-            fallback = Typeface.DEFAULT
+            fallbackTypeface = Typeface.DEFAULT
         )
     }
 }
+
+/** The font or [fallbackTypeface], under the argument name the slides pass. */
+internal fun android.widget.TextView.setTypefaceFromResource(fontRes: Int?, fallbackTypeface: Typeface) =
+    setTypefaceFromResource(fontRes, fallback = fallbackTypeface)

@@ -9,6 +9,9 @@ internal class StoriesBackPressedCallback(private val activity: StoriesActivity)
      * Only the first fragment gets the back press, and only if it is a StoryV2Fragment.
      */
     override fun handleOnBackPressed() {
-        (activity.supportFragmentManager.fragments.firstOrNull() as? StoriesFragment)?.onBackPressed()
+        (activity.supportFragmentManager.fragments.firstOrNull() as? StoryV2Fragment)?.onBackPressed()
     }
 }
+
+/** The stories screen, under the name the back press looks for. */
+internal typealias StoryV2Fragment = StoriesFragment

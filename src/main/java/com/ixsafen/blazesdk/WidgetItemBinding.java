@@ -20,12 +20,17 @@ public final class WidgetItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final WidgetItemCustomView widgetItem;
+
+  /** The same view, under the id's name the holders read. */
+  @NonNull
   public final WidgetItemCustomView blazeWidgetCustomViewGrid;
 
   public WidgetItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull WidgetItemCustomView blazeWidgetCustomViewGrid) {
+      @NonNull WidgetItemCustomView widgetItem) {
     this.rootView = rootView;
-    this.blazeWidgetCustomViewGrid = blazeWidgetCustomViewGrid;
+    this.widgetItem = widgetItem;
+    this.blazeWidgetCustomViewGrid = widgetItem;
   }
 
   /**

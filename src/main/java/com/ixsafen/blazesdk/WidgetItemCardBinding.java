@@ -20,12 +20,17 @@ public final class WidgetItemCardBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final WidgetItemCustomView widgetItem;
+
+  /** The same view, under the id's name the holders read. */
+  @NonNull
   public final WidgetItemCustomView blazeWidgetCustomViewRow;
 
   public WidgetItemCardBinding(@NonNull ConstraintLayout rootView,
-      @NonNull WidgetItemCustomView blazeWidgetCustomViewRow) {
+      @NonNull WidgetItemCustomView widgetItem) {
     this.rootView = rootView;
-    this.blazeWidgetCustomViewRow = blazeWidgetCustomViewRow;
+    this.widgetItem = widgetItem;
+    this.blazeWidgetCustomViewRow = widgetItem;
   }
 
   /**
