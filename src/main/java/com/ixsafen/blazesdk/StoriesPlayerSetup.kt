@@ -86,16 +86,16 @@ internal fun StoryProgressBarView.setProgressPercentage(percent: Int) { progress
 /** How many bars [playable]'s story takes, under the name the stories adapter calls. */
 internal fun StoryItemViewHolder.countStoryPages(playable: BlazePlayableItem) = progressBarCount(playable)
 
-/** The button theme for a page of [type], under the argument name the story pages pass. */
-internal fun android.widget.ImageView.setPlayerButtonUi(theme: com.ixsafen.blazesdk.core.theme.player.IPlayerItemButtonTheme?, type: BaseService) =
+/** The mute button's theme for a page of [type], under the argument name the story pages pass. */
+internal fun android.widget.ImageView.setPlayerButtonUi(theme: com.ixsafen.blazesdk.features.stories.theme.player.StoryPlayerItemButtonMuteTheme?, type: BaseService) =
     setPlayerButtonUi(theme, playableItemType = type)
 
 /** How a hidden player button goes, as the story pages name it. */
 internal typealias ButtonHideMode = VisibilityMode
 
-/** The button theme, hidden by [mode] when not allowed, under the name the story pages call. */
+/** The close button's theme, hidden by [mode] when not allowed, under the name the story pages call. */
 internal fun android.widget.ImageView.applyPlayerButtonTheme(
-    theme: com.ixsafen.blazesdk.core.theme.player.IPlayerItemButtonTheme?, allowVisible: Boolean, type: BaseService, mode: ButtonHideMode,
+    theme: com.ixsafen.blazesdk.features.stories.theme.player.StoryPlayerItemButtonExitTheme?, allowVisible: Boolean, type: BaseService, mode: ButtonHideMode,
 ) = setPlayerButtonUi(theme, allowVisible, type, mode)
 
 /** The colour parser, under the name the story pages call; no colour string gives null. */
