@@ -6,7 +6,7 @@ import com.ixsafen.blazesdk.features.stories.models.ui.StoryModel
 import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeViewType
 import kotlin.jvm.functions.Function5
 
-internal class StoryGridViewHolder(
+class StoryGridViewHolder internal constructor(
     private val widgetConfig: WidgetGridAdapter2,
     private val containerSizeProvider: ContainerSizeProvider,
     private val binding: WidgetItemBinding,
