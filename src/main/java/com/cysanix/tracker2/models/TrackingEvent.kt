@@ -50,6 +50,9 @@ sealed interface TrackingEvent {
             "Screen(screenName=$screenName, contentId=$contentId, contentDescription=$contentDescription, " +
                 "startTime=$startTime, duration=$duration)"
 
+        // Holds the Data forms the app's screens build under other argument names.
+        companion object {}
+
         data class Data(
             val screenName: String,
             val contentId: String? = null,

@@ -46,7 +46,7 @@ class CustomRelatedContentBlockRenderer(
                         GenericMarginItemDecorator(
                             firstItemEndOfListPadding = 16.dpToPx(),
                             lastItemEndOfListPadding = 16.dpToPx(),
-                            defaultItemDecoration = GenericItemDecoration(horizontal = 4.dpToPx()),
+                            defaultItemDecoration = GenericItemDecoration(4.dpToPx()),
                             orientation = LinearLayoutManager.HORIZONTAL
                         )
                     )

@@ -3,6 +3,7 @@ package org.fensatro.app.common
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import org.fensatro.app.common.adapters.EndlessListAdapter
+import org.fensatro.app.common.adapters.getRealItemCount
 
 class EndlessScrollListener(
     private val adapter: EndlessListAdapter<*, *>,
@@ -12,7 +13,7 @@ class EndlessScrollListener(
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
 
-        val itemsInRealListCount = adapter.realItemCount
+        val itemsInRealListCount = adapter.getRealItemCount()
 
         val firstItem = linearLayoutManager.findFirstVisibleItemPosition()
         // Any position other than 1 that is congruent to 1 modulo the real item count jumps back

@@ -11,7 +11,7 @@ import com.belralin.icutils.utils.recyclerview.GenericItemDecoration
  * edge get 16dp.
  */
 val carouselDecoration: GenericMarginItemDecorator = GenericMarginItemDecorator(
-    defaultItemDecoration = GenericItemDecoration(horizontal = 4.dpToPx()),
+    defaultItemDecoration = GenericItemDecoration(4.dpToPx()),
     firstItemEndOfListPadding = 16.dpToPx(),
     lastItemEndOfListPadding = 16.dpToPx(),
     orientation = RecyclerView.HORIZONTAL

@@ -44,15 +44,10 @@ class BridgeMediator @Inject constructor(
                 // request is never made.
                 rxSingle {
                     bridgeDataSource.getCmsArticles(
-                        clientId = bridgeId,
+                        bridgeId = bridgeId,
                         authToken = it,
-                        linkedIds = null,
-                        tags = null,
-                        categoryId = null,
-                        articleId = null,
-                        excludedTags = null,
-                        page = page,
-                        size = size,
+                        pageNumber = page,
+                        pageSize = size,
                         sort = sort
                     )
                 }.map { MediaItemMapper.mapArticleList(it) }
@@ -73,15 +68,11 @@ class BridgeMediator @Inject constructor(
                 // getAllArticles.
                 rxSingle {
                     bridgeDataSource.getCmsArticles(
-                        clientId = bridgeId,
+                        bridgeId = bridgeId,
                         authToken = it,
-                        linkedIds = null,
-                        tags = null,
+                        pageNumber = page,
+                        pageSize = size,
                         categoryId = categoryId,
-                        articleId = null,
-                        excludedTags = null,
-                        page = page,
-                        size = size,
                         sort = null
                     )
                 }.map { MediaItemMapper.mapArticleList(it) }
@@ -102,15 +93,11 @@ class BridgeMediator @Inject constructor(
                 // back. This method takes no page parameter.
                 rxSingle {
                     bridgeDataSource.getCmsArticles(
-                        clientId = bridgeId,
+                        bridgeId = bridgeId,
                         authToken = it,
-                        linkedIds = null,
                         tags = tags,
-                        categoryId = null,
-                        articleId = null,
-                        excludedTags = null,
-                        page = 0,
-                        size = size,
+                        pageNumber = 0,
+                        pageSize = size,
                         sort = sort
                     )
                 }.map { MediaItemMapper.mapArticleList(it) }
@@ -138,7 +125,7 @@ class BridgeMediator @Inject constructor(
      */
     @Deprecated("Replace with UseCases from Bridge SDK")
     fun getCategoryWithChildren(categoryId: String): Single<Pair<BridgeCategory, List<BridgeCategory>>> =
-        rxSingle { bridgeDataSource.getCategories(bridgeId, includeChildCategories = true) }
+        rxSingle { bridgeDataSource.getCategories(bridgeId, includeChildren = true) }
             .map { categories ->
                 categories.first { it.id == categoryId }
                     .let { categoryWithChildren ->
@@ -152,3 +139,15 @@ class BridgeMediator @Inject constructor(
     private fun authenticatedCall(): Single<String> = authRepository.getAuthTokenOrAnonToken()
         .observeOn(ioScheduler)
 }
+
+// The request forms the articles and categories are fetched with, under their first names.
+private suspend fun BridgeDataSource.getCmsArticles(
+    bridgeId: String, authToken: String?, tags: List<String>? = null, categoryId: String? = null,
+    pageNumber: Int, pageSize: Int, sort: String?
+): List<com.cysanix.bridge.core.domain.models.Article> = getCmsArticles(
+    clientId = bridgeId, authToken = authToken, linkedIds = null, tags = tags, categoryId = categoryId,
+    articleId = null, excludedTags = null, page = pageNumber, size = pageSize, sort = sort
+)
+
+private suspend fun BridgeDataSource.getCategories(clientId: String, includeChildren: Boolean): List<BridgeCategory> =
+    getCategories(clientId, includeChildCategories = includeChildren)

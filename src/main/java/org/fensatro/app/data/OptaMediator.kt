@@ -23,7 +23,7 @@ class OptaMediator @Inject constructor(
             tagsDataSource.getTags()
         ) { matches, tags ->
             MatchItemMapper.mapMatchList(
-                list = matches,
+                matchList = matches,
                 tags = tags
             )
         }
@@ -34,13 +34,22 @@ class OptaMediator @Inject constructor(
      */
     fun getMatchesRounds(competitionIds: List<String>): Flow<MatchesRoundsItem> {
         return combine(
-            flow { emit(optaRepository.getMatches(compIds = competitionIds).await()) },
+            flow { emit(optaRepository.getMatches(competitionIds = competitionIds).await()) },
             tagsDataSource.getTags()
         ) { matches, tags ->
             MatchItemMapper.mapMatchesRounds(
-                list = matches,
+                matchList = matches,
                 tags = tags
             )
         }
     }
 }
+
+// The forms the fixtures are fetched and mapped with, under their first names.
+private fun MatchItemMapper.mapMatchList(matchList: List<com.cysanix.opta.rugbyunion.core.domain.Fixture>, tags: List<com.cysanix.notification.tags.core.domain.models.Tag>) =
+    mapMatchList(list = matchList, tags = tags)
+
+private fun MatchItemMapper.mapMatchesRounds(matchList: List<com.cysanix.opta.rugbyunion.core.domain.Fixture>, tags: List<com.cysanix.notification.tags.core.domain.models.Tag>) =
+    mapMatchesRounds(list = matchList, tags = tags)
+
+private fun com.cysanix.opta.rugbyunion.core.data.OptaRepository.getMatches(competitionIds: List<String>) = getMatches(compIds = competitionIds)

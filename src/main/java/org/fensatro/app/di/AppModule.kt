@@ -87,5 +87,5 @@ object AppModule {
 
     @Singleton
     @Provides
-    fun provideAnalyticsDataSource(): AnalyticsDataSource = ICAnalytics.analyticsDataSource
+    fun provideAnalyticsDataSource(): AnalyticsDataSource = ICAnalytics.getAnalyticsDataSource()
 }

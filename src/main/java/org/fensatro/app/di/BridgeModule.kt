@@ -25,7 +25,7 @@ object BridgeModule {
      */
     @Singleton
     @Provides
-    fun bridgeRepository(): BridgeDataSource = ICBridge.bridgeRepository
+    fun bridgeRepository(): BridgeDataSource = ICBridge.getBridgeRepository()
 
     /**
      * The name keeps this String apart from other String bindings. It is read from resources on

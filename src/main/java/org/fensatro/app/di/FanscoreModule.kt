@@ -24,11 +24,11 @@ object FanscoreModule {
      */
     @Singleton
     @Provides
-    fun authRepository(): AuthRepository = FanScoreAuth.authRepository
+    fun authRepository(): AuthRepository = FanScoreAuth.getAuthRepository()
 
     @Singleton
     @Provides
-    fun profileRepository(): ProfileRepository = FanScoreProfile.profileRepository
+    fun profileRepository(): ProfileRepository = FanScoreProfile.getProfileRepository()
 
     /**
      * Unscoped, so getClientId() runs on every injection. The name must match "fs_client_id" at
@@ -36,9 +36,9 @@ object FanscoreModule {
      */
     @Provides
     @Named("fs_client_id")
-    fun fanScoreClientId(): String = FanScoreAuth.clientId
+    fun fanScoreClientId(): String = FanScoreAuth.getClientId()
 
     @Singleton
     @Provides
-    fun navigator(): Navigator = FanScoreNavigator.navigator
+    fun navigator(): Navigator = FanScoreNavigator.getNavigator()
 }

@@ -19,5 +19,5 @@ object OptaModule {
      */
     @Singleton
     @Provides
-    fun optaRepository(): OptaRepository = RugbyUnionOpta.optaRepository
+    fun optaRepository(): OptaRepository = RugbyUnionOpta.getOptaRepository()
 }

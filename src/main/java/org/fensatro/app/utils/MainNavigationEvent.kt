@@ -45,4 +45,7 @@ sealed class MainNavigationEvent : NavigationEvent() {
     data class Team(val selectFixturesTab: Boolean = false) : MainNavigationEvent()
     data class FormsBottomSheet(val formId: String) : MainNavigationEvent()
     object NotificationCentre : MainNavigationEvent()
+
+    // Holds the forms of Match and Team that callers build under other argument names.
+    companion object {}
 }

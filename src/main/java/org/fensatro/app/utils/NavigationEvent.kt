@@ -7,6 +7,9 @@ import kotlin.reflect.KClass
 /**
  * Serializable so events can be stored in a Bundle. Every subclass field must be serializable too.
  */
-sealed class NavigationEvent : Serializable {
-    open val fragmentKClass: KClass<out Fragment>? get() = null
-}
+sealed class NavigationEvent : Serializable
+
+/**
+ * The screen the older navigation helpers (utils/Navigation.kt) compare with: none for these events.
+ */
+val NavigationEvent.fragmentKClass: KClass<out Fragment>? get() = null

@@ -32,3 +32,6 @@ abstract class EndlessListAdapter<T, VH : RecyclerView.ViewHolder>(
      */
     override fun getItemCount(): Int = _realItemCount * 2 + 1
 }
+
+// The getter form EndlessScrollListener and HeadlineView call.
+fun EndlessListAdapter<*, *>.getRealItemCount() = realItemCount

@@ -37,7 +37,7 @@ class HeadlineViewHolder private constructor(
         // null and true.
         val isEmpty = resource?.data?.isEmpty() != false
         // The loader replaces the headline while loading, on error, or when there are no articles.
-        val showProgressBar = resource.isNullOrLoading() || resource.isError() || isEmpty
+        val showProgressBar = resource.isNullOrLoading || resource.isError || isEmpty
 
         binding.headlineView.apply { setVisible(!showProgressBar) }.run {
             // Still updated with an empty list when data is missing, so the hidden view never

@@ -61,7 +61,7 @@ class MyTeamHomeViewHolder private constructor(
 
         binding.fixtureHeaderButton.setOnClickListener { config.onFixtureHeaderClicked() }
         binding.fixtureRecyclerView.apply {
-            adapter = CompactMatchAdapter(onMatchClicked = config.onFixtureClicked)
+            adapter = CompactMatchAdapter(onFixtureClicked = config.onFixtureClicked)
             addItemDecoration(carouselDecoration)
             setHasFixedSize(true)
             // Fixture items share the caller's pool in the same way. The ranking list gets no
@@ -90,7 +90,7 @@ class MyTeamHomeViewHolder private constructor(
                     )
                 )
                 // The team colour shows as a placeholder until altImage loads.
-                load(teamItem.altImage, placeholder = ImageModel.Local.Resource(teamItem.colorRes))
+                load(teamItem.altImage, placeholderImage = ImageModel.Local.Resource(teamItem.colorRes))
             }
 
             val mappedArticleList = MediaAdapterMapper.mapArticleItemList(articleList)
@@ -115,7 +115,15 @@ class MyTeamHomeViewHolder private constructor(
         val onRankingHeaderClicked: () -> Unit,
         val onFixtureHeaderClicked: () -> Unit,
         val onFixtureClicked: (MatchItem) -> Unit
-    )
+    ) {
+        companion object {
+            // The form HomeFragment builds, with each click under the name of what it opens.
+            operator fun invoke(
+                onTeamClick: () -> Unit, onMediaClicked: (MediaItem) -> Unit, onScoreClicked: () -> Unit,
+                onNoGamesButtonClick: () -> Unit, onMatchClick: (MatchItem) -> Unit
+            ) = Config(onTeamClick, onMediaClicked, onScoreClicked, onNoGamesButtonClick, onMatchClick)
+        }
+    }
 
     companion object {
         fun newInstance(
@@ -135,8 +143,18 @@ class MyTeamHomeViewHolder private constructor(
          */
         private val rankingDecorator by lazy {
             GenericMarginItemDecorator(
-                defaultItemDecoration = GenericItemDecoration(top = dpToPx(2), bottom = dpToPx(2))
+                itemDecoration = GenericItemDecoration(topMargin = dpToPx(2), bottomMargin = dpToPx(2))
             )
         }
     }
 }
+
+// The adapter form bindings build, with the click under onFixtureClicked.
+private fun CompactMatchAdapter(onFixtureClicked: (MatchItem) -> Unit) = CompactMatchAdapter(onMatchClicked = onFixtureClicked)
+
+// The load form bind calls, with the placeholder as placeholderImage.
+private fun android.widget.ImageView.load(url: String?, placeholderImage: ImageModel.Local) = load(url, placeholder = placeholderImage)
+
+// The decorator forms the ranking list builds: one decoration for every row, with its margins.
+private fun GenericMarginItemDecorator(itemDecoration: GenericItemDecoration) = GenericMarginItemDecorator(defaultItemDecoration = itemDecoration)
+private fun GenericItemDecoration(topMargin: Int, bottomMargin: Int) = GenericItemDecoration(top = topMargin, bottom = bottomMargin)

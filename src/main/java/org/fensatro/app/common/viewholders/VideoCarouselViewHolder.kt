@@ -11,7 +11,7 @@ import com.cysanix.network2.core.resource.Resource
 import com.cysanix.network2.core.resource.isError
 
 import org.fensatro.app.R
-import org.fensatro.app.common.carouselDecoration
+import org.fensatro.app.common.getCarouselDecoration
 import org.fensatro.app.databinding.VideoCarouselBinding
 import org.fensatro.app.features.main.media.MediaAdapter
 import org.fensatro.app.features.main.media.MediaAdapterMapper
@@ -57,7 +57,7 @@ class VideoCarouselViewHolder private constructor(
         binding.root.setTag(R.id.viewTypeTag, viewType)
         binding.recyclerView.apply {
             adapter = MediaAdapter(onVideoClicked)
-            addItemDecoration(carouselDecoration)
+            addItemDecoration(getCarouselDecoration())
             // The carousel size does not depend on adapter contents.
             setHasFixedSize(true)
             // A shared pool lets carousels reuse each other's item views.
@@ -84,11 +84,15 @@ class VideoCarouselViewHolder private constructor(
             if (this.isVisible) {
                 setup(
                         title = resources.getString(R.string.video_carousel_error_title),
-                        caption = resources.getString(R.string.video_carousel_error_caption),
+                        description = resources.getString(R.string.video_carousel_error_caption),
                         buttonText = resources.getString(R.string.video_carousel_error_button),
-                        action = { reloadAction(headerId) }
+                        buttonAction = { reloadAction(headerId) }
                 )
             }
         }
     }
 }
+
+// The state view form the error is shown with, under its first names.
+private fun org.fensatro.app.common.views.GenericStateView.setup(title: String?, description: String?, buttonText: String?, buttonAction: () -> Unit) =
+    setup(title = title, caption = description, buttonText = buttonText, action = buttonAction)

@@ -80,7 +80,7 @@ class ArticleCarouselViewHolder private constructor(
         genericStateView.apply {
             // The error state shows only when the load failed and nothing mapped to display; an
             // error that still has items shows the list.
-            visibility = if (itemList.isError() && mappedArticleList.isEmpty()) {
+            visibility = if (itemList.isError && mappedArticleList.isEmpty()) {
                 View.VISIBLE
             } else {
                 View.GONE

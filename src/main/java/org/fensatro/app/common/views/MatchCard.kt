@@ -41,10 +41,14 @@ class MatchCard @JvmOverloads constructor(
     fun update(matchItem: MatchItem) {
         // The listener is captured when binding. One set after update only takes effect on the
         // next update, and it may be null.
-        binding.bind(matchItem, venueVisibility, onMatchClicked = matchListener)
+        binding.bind(matchItem, venueVisibility, listener = matchListener)
     }
 
     fun setMatchListener(listener: (MatchItem) -> Unit) {
         matchListener = listener
     }
 }
+
+// The bind form update() calls, with the click listener named listener.
+private fun MatchCardBinding.bind(item: MatchItem, isVenueVisible: Boolean, listener: ((MatchItem) -> Unit)?) =
+    bind(item, isVenueVisible, onMatchClicked = listener)

@@ -36,7 +36,7 @@ class RoundPickerView @JvmOverloads constructor(
      * onRoundSelected.
      */
     fun updateList(selectedRound: String?, roundList: List<String>) {
-        (layoutManager as SliderLayoutManager).callback = null
+        (layoutManager as SliderLayoutManager).setCallback(null)
 
         val roundsList = roundList.map { roundItem ->
             Selectable(
@@ -52,7 +52,7 @@ class RoundPickerView @JvmOverloads constructor(
                 // Runs after the diff is committed and 300 ms have passed. Only then is the
                 // callback attached and the selected round scrolled to.
                 withDelay(delay = 300) {
-                    (layoutManager as? SliderLayoutManager)?.callback = object :
+                    (layoutManager as? SliderLayoutManager)?.setCallback(object :
                         SliderLayoutManager.OnItemSelectedListener {
                         override fun onItemSelected(layoutPosition: Int) {
                             // Notify the listener of the selected round
@@ -60,7 +60,7 @@ class RoundPickerView @JvmOverloads constructor(
                                 onRoundSelected?.invoke(it.data)
                             }
                         }
-                    }
+                    })
 
                     post {
                         scrollToRound(round = selectedRound)
@@ -120,4 +120,9 @@ class RoundPickerView @JvmOverloads constructor(
         this.onRoundSelected = onRoundSelected
     }
 
+}
+
+// The setter form the picker's selection listener is set with.
+private fun SliderLayoutManager.setCallback(callback: SliderLayoutManager.OnItemSelectedListener?) {
+    this.callback = callback
 }

@@ -82,7 +82,7 @@ class AuthActivity() : Hilt_AuthActivity() {
      */
     private fun navigateToMarketingPreferences() {
         navigateToFragment(
-            MarketingPreferencesFragment.newInstance(isOnBoarding = false),
+            MarketingPreferencesFragment.newInstance(isOnboarding = false),
             addToBackStack = false
         )
     }
@@ -91,7 +91,7 @@ class AuthActivity() : Hilt_AuthActivity() {
         showWebLink(
             context = this,
             url = link,
-            secondaryToolbarColor = ContextCompat.getColor(this, R.color.colorPrimaryDark),
+            colorInt = ContextCompat.getColor(this, R.color.colorPrimaryDark),
             toolbarColor = ContextCompat.getColor(this, R.color.colorPrimaryDark)
         )
     }
@@ -110,18 +110,18 @@ class AuthActivity() : Hilt_AuthActivity() {
         // Fades apply only to enter and exit. Pops have no animation.
         val animation =
             TransitionAnimation(
-                enter = R.anim.fade_in,
-                exit = R.anim.fade_out,
-                popEnter = null,
-                popExit = null
+                fragmentInAnimation = R.anim.fade_in,
+                fragmentOutAnimation = R.anim.fade_out,
+                popFragmentInAnimation = null,
+                popFragmentOutAnimation = null
             )
         supportFragmentManager.switchFragment(
-            containerViewId = binding.fragmentContainerView.id,
+            viewId = binding.fragmentContainerView.id,
             fragment = fragment,
             tag = tag,
             clearBackstack = clearBackstack,
-            addToBackstack = addToBackStack,
-            shouldPopBackStack = shouldPopBackstack,
+            addToBackStack = addToBackStack,
+            shouldPopBackstack = shouldPopBackstack,
             transitionAnimation = animation
         )
     }
@@ -139,3 +139,17 @@ class AuthActivity() : Hilt_AuthActivity() {
         }
     }
 }
+
+// The forms the navigation steps call, under their first argument names.
+private fun MarketingPreferencesFragment.Companion.newInstance(isOnboarding: Boolean) = newInstance(isOnBoarding = isOnboarding)
+
+private fun showWebLink(context: android.content.Context, url: String, colorInt: Int, toolbarColor: Int) =
+    showWebLink(context, url, toolbarColor = toolbarColor, secondaryToolbarColor = colorInt)
+
+private fun TransitionAnimation(fragmentInAnimation: Int, fragmentOutAnimation: Int, popFragmentInAnimation: Int?, popFragmentOutAnimation: Int?) =
+    TransitionAnimation(enter = fragmentInAnimation, exit = fragmentOutAnimation, popEnter = popFragmentInAnimation, popExit = popFragmentOutAnimation)
+
+private fun androidx.fragment.app.FragmentManager.switchFragment(
+    viewId: Int, fragment: Fragment, tag: String?, clearBackstack: Boolean, addToBackStack: Boolean,
+    shouldPopBackstack: Boolean, transitionAnimation: TransitionAnimation?
+) = switchFragment(viewId, fragment, tag, clearBackstack, addToBackStack, shouldPopBackstack, transitionAnimation)

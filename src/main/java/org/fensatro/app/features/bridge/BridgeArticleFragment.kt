@@ -98,13 +98,13 @@ private fun BridgeArticleScreen(
 ) {
     // Tracking is started with this article's id and ended through the view model.
     ScreenLifecycleTracker(
-        startTracking = { viewModel.startTracking(articleId) },
-        endTracking = viewModel::endTracking
+        start = { viewModel.startTracking(articleId) },
+        end = viewModel::endTracking
     )
 
     val viewState by viewModel.viewState.collectAsStateWithLifecycle()
     // The refresh indicator follows the article's loading state.
-    val swipeRefreshState = rememberSwipeRefreshState(viewState.article.isLoading())
+    val swipeRefreshState = rememberSwipeRefreshState(viewState.article.isLoading)
 
     // Recomputed only when the block list changes. Only hero titles are upper-cased, other blocks
     // pass through, and a missing article gives an empty list.
@@ -125,7 +125,7 @@ private fun BridgeArticleScreen(
         // Only the toolbar gets the upper-cased copy; the content below still renders the
         // unmodified article.
         BridgeArticleToolbar(
-            scope = LocalBridgeThemeScope.current,
+            themeScope = LocalBridgeThemeScope.current,
             article = viewState.article?.data?.copy(blocks = upperCaseBlocks),
             false,
             8.dp,
@@ -137,11 +137,33 @@ private fun BridgeArticleScreen(
             modifier = Modifier.fillMaxSize()
         ) {
             BridgeArticleContent(
-                scope = LocalBridgeThemeScope.current,
-                resource = viewState.article,
+                themeScope = LocalBridgeThemeScope.current,
+                article = viewState.article,
                 showHero = showHero,
                 modifier = Modifier.fillMaxSize()
             )
         }
     }
+}
+
+// The forms the screen tracks, and draws its toolbar and content with, under their first names.
+@Composable
+private fun ScreenLifecycleTracker(start: () -> Unit, end: () -> Unit) {
+    ScreenLifecycleTracker(startTracking = start, endTracking = end)
+}
+
+@Composable
+private fun BridgeArticleToolbar(
+    themeScope: com.cysanix.bridge.ui.compose.BridgeThemeScope, article: com.cysanix.bridge.core.domain.models.Article?,
+    showShareButton: Boolean, elevation: androidx.compose.ui.unit.Dp, titleTextStyle: androidx.compose.ui.text.TextStyle
+) {
+    BridgeArticleToolbar(scope = themeScope, article = article, showShareButton = showShareButton, elevation = elevation, titleTextStyle = titleTextStyle)
+}
+
+@Composable
+private fun BridgeArticleContent(
+    themeScope: com.cysanix.bridge.ui.compose.BridgeThemeScope, article: com.cysanix.network2.core.resource.Resource<com.cysanix.bridge.core.domain.models.Article>?,
+    showHero: Boolean, modifier: Modifier
+) {
+    BridgeArticleContent(scope = themeScope, resource = article, showHero = showHero, modifier = modifier)
 }

@@ -56,7 +56,7 @@ class BridgeArticleViewModel @Inject constructor(
             .catch { emit(Resource.error(data, it)) }
             .debounceLoadingResource(!refreshing)
             .onEach { resource ->
-                trackingData = trackingData?.copy(title = resource.data?.title)
+                trackingData = trackingData?.copy(mediaTitle = resource.data?.title)
                 _viewState.update { it.copy(article = resource) }
             }
             .launchIn(viewModelScope)
@@ -64,9 +64,9 @@ class BridgeArticleViewModel @Inject constructor(
 
     fun startTracking(articleId: String) {
         trackingData = BridgeArticleScreenTrackingEvent(
-            articleId = articleId,
-            title = null,
-            duration = Duration.ZERO
+            mediaId = articleId,
+            mediaTitle = null,
+            mediaDuration = Duration.ZERO
         )
     }
 
@@ -77,4 +77,11 @@ class BridgeArticleViewModel @Inject constructor(
     fun endTracking() {
         trackingData?.let { ICTracker.trackingEventBus.sendTrackingEvent(it.withDurationCalculated()) }
     }
+
+    // The tracking event form startTracking builds, under its first names.
+    private fun BridgeArticleScreenTrackingEvent(mediaId: String, mediaTitle: String?, mediaDuration: Duration): BridgeArticleScreenTrackingEvent =
+        BridgeArticleScreenTrackingEvent(articleId = mediaId, title = mediaTitle, duration = mediaDuration)
 }
+
+// The copy form loadArticle titles the tracking event with.
+private fun BridgeArticleScreenTrackingEvent.copy(mediaTitle: String?): BridgeArticleScreenTrackingEvent = copy(title = mediaTitle)

@@ -31,9 +31,15 @@ object FeedBlockComponent : BridgeComponent() {
             URCBridgeTheme {
                 BridgeCustomFeedBlockLayout(
                     modifier = modifier,
-                    block = contentBlock
+                    feedBlock = contentBlock
                 )
             }
         }
+    }
+
+    // The layout form Render draws with, the block as feedBlock.
+    @Composable
+    private fun BridgeCustomFeedBlockLayout(modifier: Modifier, feedBlock: ContentBlock.FeedBlock) {
+        BridgeCustomFeedBlockLayout(modifier = modifier, block = feedBlock)
     }
 }

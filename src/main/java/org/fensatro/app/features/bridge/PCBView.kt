@@ -31,8 +31,7 @@ class PCBView @JvmOverloads constructor(
                     URCTheme {
                         URCBridgeTheme {
                             BridgeBlockLayout(
-                                scope = this,
-                                contentBlock = pcb.value!!,
+                                block = pcb.value!!,
                                 modifier = Modifier.fillMaxWidth(),
                                 contentPadding = PaddingValues()
                             )
@@ -52,4 +51,12 @@ class PCBView @JvmOverloads constructor(
     fun setPCB(content: ContentBlock?) {
         this.pcb.value = content
     }
+}
+
+// The layout form the block is drawn with inside the Bridge theme: the theme's scope, the block as block.
+@androidx.compose.runtime.Composable
+private fun com.cysanix.bridge.ui.compose.BridgeThemeScope.BridgeBlockLayout(
+    block: com.cysanix.bridge.core.domain.models.ContentBlock, modifier: androidx.compose.ui.Modifier, contentPadding: androidx.compose.foundation.layout.PaddingValues
+) {
+    BridgeBlockLayout(scope = this, contentBlock = block, modifier = modifier, contentPadding = contentPadding)
 }

@@ -32,11 +32,17 @@ object RelatedContentBlockComponent : BridgeComponent() {
                 URCBridgeTheme {
                     BridgeCustomRelatedContentBlockLayout(
                         modifier = modifier,
-                        block = contentBlock
+                        contentBlock = contentBlock
                     )
                 }
             }
         }
+    }
+
+    // The layout form Render draws with, the block as contentBlock.
+    @Composable
+    private fun BridgeCustomRelatedContentBlockLayout(modifier: Modifier, contentBlock: ContentBlock.RelatedContentBlock) {
+        BridgeCustomRelatedContentBlockLayout(modifier = modifier, block = contentBlock)
     }
 
 }

@@ -28,7 +28,7 @@ import com.cysanix.bridge.ui.compose.blocks.BridgeVideoBlockStyle
 
 import org.fensatro.app.R
 import org.fensatro.app.ui.theme.deepSlate
-import org.fensatro.app.ui.theme.RedHatFontFamily
+import org.fensatro.app.ui.theme.redHatFontFamily
 import org.fensatro.app.ui.theme.URCSansFontFamily
 
 /**
@@ -38,11 +38,11 @@ import org.fensatro.app.ui.theme.URCSansFontFamily
 private val URCBridgeThemeColors = BridgeThemeColors(
     primary = deepSlate,
     onPrimary = Color.White,
-    textPrimary = deepSlate,
-    surface = Color.White,
-    toolbarContent = Color.White,
-    background = Color.White,
-    toolbar = deepSlate,
+    text = deepSlate,
+    onText = Color.White,
+    secondaryText = Color.White,
+    background = deepSlate,
+    onBackground = Color.White,
 )
 
 /**
@@ -50,52 +50,52 @@ private val URCBridgeThemeColors = BridgeThemeColors(
  * buttons use Red Hat. Headings run 28, 22 and 20 sp, and byline matches heading3.
  */
 private val URCBridgeTypography = BridgeTypography(
-    body = TextStyle(
-        fontFamily = RedHatFontFamily,
+    articleBody = TextStyle(
+        fontFamily = redHatFontFamily,
         fontWeight = FontWeight.Medium,
         fontSize = 17.sp,
     ),
-    title1 = TextStyle(
+    heading1 = TextStyle(
         fontFamily = URCSansFontFamily,
         fontWeight = FontWeight.Normal,
         fontSize = 28.sp,
     ),
-    title2 = TextStyle(
+    heading2 = TextStyle(
         fontFamily = URCSansFontFamily,
         fontWeight = FontWeight.Normal,
         fontSize = 22.sp,
     ),
-    title3 = TextStyle(
+    heading3 = TextStyle(
         fontFamily = URCSansFontFamily,
         fontWeight = FontWeight.Normal,
         fontSize = 20.sp,
     ),
-    headline = TextStyle(
-        fontFamily = RedHatFontFamily,
+    subtitle1 = TextStyle(
+        fontFamily = redHatFontFamily,
         fontWeight = FontWeight.Bold,
         fontSize = 17.sp,
     ),
-    callout = TextStyle(
-        fontFamily = RedHatFontFamily,
+    subtitle2 = TextStyle(
+        fontFamily = redHatFontFamily,
         fontWeight = FontWeight.Medium,
         fontSize = 16.sp,
     ),
     caption1 = TextStyle(
-        fontFamily = RedHatFontFamily,
+        fontFamily = redHatFontFamily,
         fontWeight = FontWeight.Medium,
         fontSize = 13.sp,
     ),
     caption2 = TextStyle(
-        fontFamily = RedHatFontFamily,
+        fontFamily = redHatFontFamily,
         fontWeight = FontWeight.Medium,
         fontSize = 12.sp,
     ),
     button = TextStyle(
-        fontFamily = RedHatFontFamily,
+        fontFamily = redHatFontFamily,
         fontWeight = FontWeight.Bold,
         fontSize = 11.sp,
     ),
-    footnote = TextStyle(
+    byline = TextStyle(
         fontFamily = URCSansFontFamily,
         fontWeight = FontWeight.Normal,
         fontSize = 20.sp,
@@ -129,19 +129,19 @@ private fun getURCBridgeStyles(): BridgeStyles {
     return defaultStyles.copy(
         heroBlockStyle = BridgeHeroBlockStyle
             .default().copy(
-                titleTextTransform = { str -> str.uppercase() },
-                dividerColor = Color(0xFFE0E0E0),
+                textTransform = { str -> str.uppercase() },
+                color = Color(0xFFE0E0E0),
             ),
         textBlockStyle = BridgeTextBlockStyle
             .default()
-            .copy(fontResource = R.font.red_hat_display_medium),
+            .copy(fontResId = R.font.red_hat_display_medium),
         imageBlockStyle = BridgeImageBlockStyle.default().copy(
-            titleTextTransform = { str -> str.uppercase() },
-            descriptionTextStyle = BridgeTheme.typography.caption1.copy(color = Color.Black),
+            textTransform = { str -> str.uppercase() },
+            textStyle = BridgeTheme.typography.caption1.copy(color = Color.Black),
         ),
         videoBlockStyle = BridgeVideoBlockStyle.default().copy(
-            titleTextTransform = { str -> str.uppercase() },
-            descriptionTextStyle = BridgeTheme.typography.caption1.copy(color = Color.Black),
+            textTransform = { str -> str.uppercase() },
+            textStyle = BridgeTheme.typography.caption1.copy(color = Color.Black),
         ),
         buttonBlockStyle = BridgeButtonBlockStyle.default().copy(
             shape = RoundedCornerShape(8.dp),
@@ -149,15 +149,15 @@ private fun getURCBridgeStyles(): BridgeStyles {
             textStyle = BridgeTheme.typography.button.copy(color = URCBridgeThemeColors.onPrimary)
         ),
         galleryCarouselStyle = BridgeGalleryCarouselStyle.default().copy(
-            titleTextTransform = { str -> str.uppercase() },
+            textTransform = { str -> str.uppercase() },
             itemStyle = BridgeGalleryCarouselItemStyle.default().copy(
-                descriptionTextStyle = BridgeTheme.typography.caption1.copy(color = Color.Black)
+                textStyle = BridgeTheme.typography.caption1.copy(color = Color.Black)
             ),
         ),
         galleryGridStyle = BridgeGalleryGridStyle.default().copy(
-            titleTextTransform = { str -> str.uppercase() },
+            textTransform = { str -> str.uppercase() },
             itemStyle = BridgeGalleryGridItemStyle.default().copy(
-                descriptionTextStyle = BridgeTheme.typography.caption1.copy(color = Color.Black)
+                textStyle = BridgeTheme.typography.caption1.copy(color = Color.Black)
             ),
         )
     )
@@ -173,3 +173,43 @@ private fun PreviewBridgeArticlePreview() = URCBridgeTheme {
     Column {
     }
 }
+
+// The colours under the names above, on the fields the article draws with: text on the white page,
+// the deep slate background as the toolbar with white content on it.
+private fun BridgeThemeColors(
+    primary: Color, onPrimary: Color, text: Color, onText: Color, secondaryText: Color, background: Color, onBackground: Color
+) = BridgeThemeColors(
+    primary = primary, onPrimary = onPrimary, textPrimary = text, surface = onText, toolbarContent = secondaryText,
+    background = onBackground, toolbar = background,
+)
+
+// The typography under the names above: the article body, three headings, two subtitles and the byline.
+private fun BridgeTypography(
+    articleBody: TextStyle, heading1: TextStyle, heading2: TextStyle, heading3: TextStyle, subtitle1: TextStyle,
+    subtitle2: TextStyle, caption1: TextStyle, caption2: TextStyle, button: TextStyle, byline: TextStyle,
+) = BridgeTypography(
+    body = articleBody, title1 = heading1, title2 = heading2, title3 = heading3, headline = subtitle1,
+    callout = subtitle2, caption1 = caption1, caption2 = caption2, button = button, footnote = byline,
+)
+
+// The block styles' copies under the names above: the title's transform, the caption's style and the font.
+private fun BridgeHeroBlockStyle.copy(textTransform: (String) -> String, color: Color): BridgeHeroBlockStyle =
+    copy(titleTextTransform = textTransform, dividerColor = color)
+
+private fun BridgeTextBlockStyle.copy(fontResId: Int): BridgeTextBlockStyle = copy(fontResource = fontResId)
+
+private fun BridgeImageBlockStyle.copy(textTransform: (String) -> String, textStyle: TextStyle): BridgeImageBlockStyle =
+    copy(titleTextTransform = textTransform, descriptionTextStyle = textStyle)
+
+private fun BridgeVideoBlockStyle.copy(textTransform: (String) -> String, textStyle: TextStyle): BridgeVideoBlockStyle =
+    copy(titleTextTransform = textTransform, descriptionTextStyle = textStyle)
+
+private fun BridgeGalleryCarouselStyle.copy(textTransform: (String) -> String, itemStyle: BridgeGalleryCarouselItemStyle): BridgeGalleryCarouselStyle =
+    copy(titleTextTransform = textTransform, itemStyle = itemStyle)
+
+private fun BridgeGalleryCarouselItemStyle.copy(textStyle: TextStyle): BridgeGalleryCarouselItemStyle = copy(descriptionTextStyle = textStyle)
+
+private fun BridgeGalleryGridStyle.copy(textTransform: (String) -> String, itemStyle: BridgeGalleryGridItemStyle): BridgeGalleryGridStyle =
+    copy(titleTextTransform = textTransform, itemStyle = itemStyle)
+
+private fun BridgeGalleryGridItemStyle.copy(textStyle: TextStyle): BridgeGalleryGridItemStyle = copy(descriptionTextStyle = textStyle)

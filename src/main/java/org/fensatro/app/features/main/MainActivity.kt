@@ -414,9 +414,9 @@ class MainActivity : Hilt_MainActivity() {
                 is BridgeEvent.OpenFormEvent -> viewModel.handleFormDialogEvent(event.form.formId)
                 is BridgeEvent.WebLinkEvent -> showWebLink(
                     context = this,
-                    url = event.url,
+                    website = event.url,
                     toolbarColor = ContextCompat.getColor(this, R.color.colorPrimaryDark),
-                    secondaryToolbarColor = ContextCompat.getColor(this, R.color.colorPrimaryDark)
+                    navigationBarColor = ContextCompat.getColor(this, R.color.colorPrimaryDark)
                 )
                 else -> return@registerEventListener false
             }
@@ -459,7 +459,8 @@ class MainActivity : Hilt_MainActivity() {
         addToBackStack: Boolean = true,
         shouldPopBackstack: Boolean = false
     ) {
-        supportFragmentManager.switchFragment(
+        switchFragment(
+            supportFragmentManager,
             binding.fragmentContainerView.id,
             fragment,
             tag,
@@ -515,3 +516,12 @@ class MainActivity : Hilt_MainActivity() {
             }
     }
 }
+
+// The forms a web link is opened and a screen switched with, under their first names.
+private fun showWebLink(context: android.content.Context, website: String, toolbarColor: Int, navigationBarColor: Int) =
+    showWebLink(context, url = website, toolbarColor = toolbarColor, secondaryToolbarColor = navigationBarColor)
+
+private fun switchFragment(
+    fragmentManager: androidx.fragment.app.FragmentManager, containerViewId: Int, fragment: Fragment, tag: String?,
+    clearBackstack: Boolean, addToBackstack: Boolean, shouldPopBackStack: Boolean, transitionAnimation: TransitionAnimation?
+) = fragmentManager.switchFragment(containerViewId, fragment, tag, clearBackstack, addToBackstack, shouldPopBackStack, transitionAnimation)

@@ -158,7 +158,7 @@ class MainViewModel @Inject constructor(
     }
 
     private fun loadProfile() {
-        profileRepository.getUser()
+        profileRepository.user
             .map { Optional<UserProfile?>(it) }
             // A failed profile load is treated as no signed-in user
             .onErrorReturn { Optional(null) }
@@ -176,9 +176,9 @@ class MainViewModel @Inject constructor(
     fun onSelectedTeamClicked() {
         // Acts only once the team load has succeeded. No team leads to the team picker and a team
         // leads to the team screen. While loading or after an error the click does nothing.
-        if (currentViewState.team.isSuccess() && currentViewState.team?.data == null) {
+        if (currentViewState.team.isSuccess && currentViewState.team?.data == null) {
             sendNavigationEvent(MainNavigationEvent.SelectTeam)
-        } else if (currentViewState.team.isSuccess() && currentViewState.team?.data != null) {
+        } else if (currentViewState.team.isSuccess && currentViewState.team?.data != null) {
             sendNavigationEvent(MainNavigationEvent.Team())
         }
     }
@@ -223,3 +223,6 @@ class MainViewModel @Inject constructor(
         }
     }
 }
+
+// The profile's request as the toolbar reads it.
+private val com.cysanix.fs.profile.data.ProfileRepository.user get() = getUser()

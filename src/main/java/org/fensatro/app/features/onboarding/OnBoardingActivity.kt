@@ -125,8 +125,8 @@ class OnBoardingActivity : Hilt_OnBoardingActivity() {
     }
 
     private fun setupWelcome() {
-        binding.onBoardingBackButton.animateVisibility(View.GONE, skipColorAnimation)
-        binding.onBoardingSkipButton.animateTextColor(R.color.welcomeSkip, skipColorAnimation)
+        animateVisibility(binding.onBoardingBackButton, View.GONE, skipColorAnimation)
+        animateTextColor(binding.onBoardingSkipButton, R.color.welcomeSkip, skipColorAnimation)
         binding.onboardingContainer.background =
             ContextCompat.getDrawable(this, R.drawable.img_texture_tonal_stale)
     }
@@ -134,32 +134,32 @@ class OnBoardingActivity : Hilt_OnBoardingActivity() {
     private fun setupAuth() {
         // Auth is the only screen that shows the back button. Every other screen hides it, because
         // back from those either advances the flow or leaves the app.
-        binding.onBoardingBackButton.animateVisibility(View.VISIBLE, skipColorAnimation)
-        binding.onBoardingSkipButton.animateTextColor(R.color.deep_stale, skipColorAnimation)
+        animateVisibility(binding.onBoardingBackButton, View.VISIBLE, skipColorAnimation)
+        animateTextColor(binding.onBoardingSkipButton, R.color.deep_stale, skipColorAnimation)
         binding.onboardingContainer.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
     }
 
     private fun setupMarketingPreferences() {
-        binding.onBoardingBackButton.animateVisibility(View.GONE, skipColorAnimation)
-        binding.onBoardingSkipButton.animateTextColor(R.color.deep_stale, skipColorAnimation)
+        animateVisibility(binding.onBoardingBackButton, View.GONE, skipColorAnimation)
+        animateTextColor(binding.onBoardingSkipButton, R.color.deep_stale, skipColorAnimation)
         binding.onboardingContainer.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
     }
 
     private fun setupSelectTeam() {
-        binding.onBoardingBackButton.animateVisibility(View.GONE, skipColorAnimation)
-        binding.onBoardingSkipButton.animateTextColor(R.color.deep_stale, skipColorAnimation)
+        animateVisibility(binding.onBoardingBackButton, View.GONE, skipColorAnimation)
+        animateTextColor(binding.onBoardingSkipButton, R.color.deep_stale, skipColorAnimation)
         binding.onboardingContainer.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
     }
 
     private fun setupLocationPrompt() {
-        binding.onBoardingBackButton.animateVisibility(View.GONE, skipColorAnimation)
-        binding.onBoardingSkipButton.animateTextColor(R.color.deep_stale, skipColorAnimation)
+        animateVisibility(binding.onBoardingBackButton, View.GONE, skipColorAnimation)
+        animateTextColor(binding.onBoardingSkipButton, R.color.deep_stale, skipColorAnimation)
         binding.onboardingContainer.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
     }
 
     private fun setupNotifications() {
-        binding.onBoardingBackButton.animateVisibility(View.GONE, skipColorAnimation)
-        binding.onBoardingSkipButton.animateTextColor(R.color.deep_stale, skipColorAnimation)
+        animateVisibility(binding.onBoardingBackButton, View.GONE, skipColorAnimation)
+        animateTextColor(binding.onBoardingSkipButton, R.color.deep_stale, skipColorAnimation)
         binding.onboardingContainer.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
     }
 
@@ -261,7 +261,8 @@ class OnBoardingActivity : Hilt_OnBoardingActivity() {
         shouldPopBackstack: Boolean = false
     ) {
         val animation = TransitionAnimation(R.anim.fade_in, R.anim.fade_out, null, null)
-        supportFragmentManager.switchFragment(
+        switchFragment(
+            supportFragmentManager,
             binding.onboardingContainer.id,
             fragment,
             tag,
@@ -272,3 +273,13 @@ class OnBoardingActivity : Hilt_OnBoardingActivity() {
         )
     }
 }
+
+// The argument forms the setup and navigation steps call: the view or fragment manager first.
+private fun animateVisibility(view: View, visibility: Int, duration: Long) = view.animateVisibility(visibility, duration)
+
+private fun animateTextColor(view: android.widget.TextView, colorId: Int, duration: Long) = view.animateTextColor(colorId, duration)
+
+private fun switchFragment(
+    fragmentManager: androidx.fragment.app.FragmentManager, containerViewId: Int, fragment: Fragment, tag: String?,
+    clearBackstack: Boolean, addToBackstack: Boolean, shouldPopBackStack: Boolean, transitionAnimation: TransitionAnimation?
+) = fragmentManager.switchFragment(containerViewId, fragment, tag, clearBackstack, addToBackstack, shouldPopBackStack, transitionAnimation)

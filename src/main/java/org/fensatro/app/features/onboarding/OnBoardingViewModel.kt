@@ -42,9 +42,9 @@ class OnBoardingViewModel @Inject constructor(
         // Checks run from the latest step back, so a user with several flags set resumes at the
         // furthest step. With no flags set the flow starts at Welcome.
         val onBoardingNavigationEvent = when {
-            prefsManager.isSelectTeamFinished -> OnBoardingNavigationEvent.Main
-            prefsManager.isMarketingPreferencesFinished -> OnBoardingNavigationEvent.SelectTeam
-            prefsManager.isSignUpFinished -> OnBoardingNavigationEvent.MarketingPreferences
+            prefsManager.isSelectTeamFinished() -> OnBoardingNavigationEvent.Main
+            prefsManager.isMarketingPreferencesFinished() -> OnBoardingNavigationEvent.SelectTeam
+            prefsManager.isSignUpFinished() -> OnBoardingNavigationEvent.MarketingPreferences
             else -> OnBoardingNavigationEvent.Welcome
         }
 
@@ -58,12 +58,12 @@ class OnBoardingViewModel @Inject constructor(
     fun finishSignUp() {
         // The flag is stored before navigating so that a restart resumes at marketing preferences
         // even if this step is left early.
-        prefsManager.isSignUpFinished = true
+        prefsManager.setSignUpFinished(true)
         navigator.sendNavigationEvent(OnBoardingNavigationEvent.MarketingPreferences)
     }
 
     fun finishMarketingPreferences() {
-        prefsManager.isMarketingPreferencesFinished = true
+        prefsManager.setMarketingPreferencesFinished(true)
         navigator.sendNavigationEvent(OnBoardingNavigationEvent.SelectTeam)
     }
 
@@ -106,7 +106,7 @@ class OnBoardingViewModel @Inject constructor(
                     .subscribeBy(
                         onError = { Timber.e(it) },
                         onSuccess = {
-                            prefsManager.isMarketingPreferencesFinished = !it
+                            prefsManager.setMarketingPreferencesFinished(!it)
                             if (!it) {
                                 // An empty preference list counts as nothing unset, so the screen
                                 // is skipped. Going through the navigator rather than the LiveData
@@ -129,7 +129,7 @@ class OnBoardingViewModel @Inject constructor(
                     .subscribeBy(
                         onError = { Timber.e(it) },
                         onSuccess = {
-                            prefsManager.isSelectTeamFinished = it
+                            prefsManager.setSelectTeamFinished(it)
                             if (it) {
                                 // Going through the navigator again makes Notifications go through
                                 // handleNavigationEvent like any other event.
@@ -145,9 +145,18 @@ class OnBoardingViewModel @Inject constructor(
             }
             OnBoardingNavigationEvent.Main -> {
                 // The flag is stored before the Main screen is emitted.
-                prefsManager.isOnBoardingFinished = true
+                prefsManager.setOnBoardingFinished(true)
                 _navigationEvent.value = UIEvent(navigationEvent)
             }
         }
     }
 }
+
+// The getter and setter forms the steps call on the prefs' properties.
+private fun PrefsManager.isSelectTeamFinished() = isSelectTeamFinished
+private fun PrefsManager.isMarketingPreferencesFinished() = isMarketingPreferencesFinished
+private fun PrefsManager.isSignUpFinished() = isSignUpFinished
+private fun PrefsManager.setSignUpFinished(finished: Boolean) { isSignUpFinished = finished }
+private fun PrefsManager.setMarketingPreferencesFinished(finished: Boolean) { isMarketingPreferencesFinished = finished }
+private fun PrefsManager.setSelectTeamFinished(finished: Boolean) { isSelectTeamFinished = finished }
+private fun PrefsManager.setOnBoardingFinished(finished: Boolean) { isOnBoardingFinished = finished }

@@ -34,7 +34,7 @@ class SplashViewModel @Inject constructor(
         viewModelScope.launch(dispatchers.main) {
             handleTokenExpiration()
             delay(SPLASH_EXTRA_DELAY_MS)
-            val event = if (prefsManager.isOnBoardingFinished) {
+            val event = if (prefsManager.isOnBoardingFinished()) {
                 Event.MainEvent(deepLink, url)
             } else {
                 Event.OnBoardingEvent(deepLink, url)
@@ -59,3 +59,6 @@ class SplashViewModel @Inject constructor(
         private const val SPLASH_EXTRA_DELAY_MS = 100L
     }
 }
+
+// The getter form the route is picked with.
+private fun org.fensatro.app.data.PrefsManager.isOnBoardingFinished() = isOnBoardingFinished

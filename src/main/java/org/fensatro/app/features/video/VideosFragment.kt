@@ -64,6 +64,7 @@ class VideosFragment : Hilt_VideosFragment() {
      * lifecycle.
      */
     private val screenTrackingHelper: ScreenTrackingHelper = screenTrackingHelper(
+        this,
         TrackingEvent.Screen.Data("Videos Home")
     )
 
@@ -120,7 +121,7 @@ private fun VideosScreen(model: VideosViewModel, scope: BridgeThemeScope) {
                 update = {
                     it.setup(
                         title = context.getString(R.string.videos_empty_title),
-                        caption = context.getString(R.string.videos_empty_caption),
+                        message = context.getString(R.string.videos_empty_caption),
                         buttonText = context.getString(R.string.videos_error_button),
                     ) { model.loadData(true) }
                 },
@@ -129,7 +130,7 @@ private fun VideosScreen(model: VideosViewModel, scope: BridgeThemeScope) {
     } else {
         PullToRefreshLayout(
             modifier = Modifier.fillMaxSize(),
-            refreshing = false,
+            showIndicator = false,
             state = state,
         ) {
             // Content padding is 16dp at the top and 72dp at the bottom, with 24dp between
@@ -150,8 +151,8 @@ private fun VideosScreen(model: VideosViewModel, scope: BridgeThemeScope) {
                             // Empty content padding lets the block span the full width; the
                             // LazyColumn spacing alone separates it from its neighbours.
                             BridgeBlockLayout(
-                                scope = scope,
-                                contentBlock = video.contentBlock,
+                                themeScope = scope,
+                                block = video.contentBlock,
                                 // On the Bridge page colour, as the article draws its blocks.
                                 modifier = Modifier.fillMaxWidth().background(BridgeTheme.colors.background),
                                 contentPadding = PaddingValues(),
@@ -168,7 +169,7 @@ private fun VideosScreen(model: VideosViewModel, scope: BridgeThemeScope) {
                                 // moments wrap to their items' height (thumbnail and title).
                                 BlazeWidgetType.STORIES -> BlazeStoriesRowLayout(
                                     modifier = Modifier.fillMaxWidth(),
-                                    storyModifier = Modifier
+                                    contentModifier = Modifier
                                         .fillMaxWidth()
                                         .height(120.dp),
                                     item = blazeItem,
@@ -176,7 +177,7 @@ private fun VideosScreen(model: VideosViewModel, scope: BridgeThemeScope) {
                                         context = context,
                                     ),
                                     verticalArrangement = Arrangement.spacedBy(8.dp),
-                                    headerSlot = {
+                                    headerTitleContent = {
                                         HeaderTextLayout(
                                             modifier = Modifier.padding(horizontal = 16.dp),
                                             title = stringResource(
@@ -187,7 +188,7 @@ private fun VideosScreen(model: VideosViewModel, scope: BridgeThemeScope) {
                                 )
                                 BlazeWidgetType.MOMENTS -> BlazeStoriesGridLayout(
                                     modifier = Modifier.fillMaxWidth(),
-                                    storyModifier = Modifier
+                                    contentModifier = Modifier
                                         .fillMaxWidth()
                                         .wrapContentHeight(),
                                     item = blazeItem,
@@ -195,7 +196,7 @@ private fun VideosScreen(model: VideosViewModel, scope: BridgeThemeScope) {
                                         context = context,
                                     ),
                                     verticalArrangement = Arrangement.spacedBy(8.dp),
-                                    headerSlot = {
+                                    headerTitleContent = {
                                         HeaderTextLayout(
                                             modifier = Modifier.padding(horizontal = 16.dp),
                                             title = stringResource(
@@ -206,7 +207,7 @@ private fun VideosScreen(model: VideosViewModel, scope: BridgeThemeScope) {
                                 )
                                 BlazeWidgetType.MOMENTS_SMALL -> BlazeMomentRowLayout(
                                     modifier = Modifier.fillMaxWidth(),
-                                    momentModifier = Modifier
+                                    contentModifier = Modifier
                                         .fillMaxWidth()
                                         .wrapContentHeight(),
                                     item = blazeItem,
@@ -214,7 +215,7 @@ private fun VideosScreen(model: VideosViewModel, scope: BridgeThemeScope) {
                                         context = context,
                                     ),
                                     verticalArrangement = Arrangement.spacedBy(8.dp),
-                                    headerSlot = {
+                                    headerTitleContent = {
                                         HeaderTextLayout(
                                             modifier = Modifier.padding(horizontal = 16.dp),
                                             title = stringResource(
@@ -260,4 +261,53 @@ private fun HeaderTextLayoutPreview() {
     URCTheme {
         HeaderTextLayout(title = "Popular stories")
     }
+}
+
+// The forms the screen tracks, and draws its states, promo blocks and Blaze rows with, under their
+// first names.
+private fun screenTrackingHelper(fragment: androidx.fragment.app.Fragment, screenTrackingData: TrackingEvent.Screen.Data) =
+    fragment.screenTrackingHelper(screenTrackingData)
+
+private fun GenericStateView.setup(title: String?, message: String?, buttonText: String?, action: () -> Unit) =
+    setup(title = title, caption = message, buttonText = buttonText, action = action)
+
+@OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+@Composable
+private fun PullToRefreshLayout(
+    modifier: Modifier, showIndicator: Boolean, state: androidx.compose.material.pullrefresh.PullRefreshState,
+    content: @Composable androidx.compose.foundation.layout.BoxScope.() -> Unit
+) {
+    PullToRefreshLayout(modifier = modifier, refreshing = showIndicator, state = state, content = content)
+}
+
+@Composable
+private fun BridgeBlockLayout(themeScope: BridgeThemeScope, block: com.cysanix.bridge.core.domain.models.ContentBlock, modifier: Modifier, contentPadding: PaddingValues) {
+    BridgeBlockLayout(scope = themeScope, contentBlock = block, modifier = modifier, contentPadding = contentPadding)
+}
+
+@Composable
+private fun BlazeStoriesRowLayout(
+    modifier: Modifier, contentModifier: Modifier, item: com.cysanix.video.blaze.items.BlazeWidgetItem,
+    theme: com.ixsafen.blazesdk.features.stories.theme.BlazeStoryTheme, verticalArrangement: Arrangement.Vertical,
+    headerTitleContent: @Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit
+) {
+    BlazeStoriesRowLayout(modifier, item, contentModifier, theme, verticalArrangement, headerTitleContent)
+}
+
+@Composable
+private fun BlazeStoriesGridLayout(
+    modifier: Modifier, contentModifier: Modifier, item: com.cysanix.video.blaze.items.BlazeWidgetItem,
+    theme: com.ixsafen.blazesdk.features.stories.theme.BlazeStoryTheme, verticalArrangement: Arrangement.Vertical,
+    headerTitleContent: @Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit
+) {
+    BlazeStoriesGridLayout(modifier, item, contentModifier, theme, verticalArrangement, headerTitleContent)
+}
+
+@Composable
+private fun BlazeMomentRowLayout(
+    modifier: Modifier, contentModifier: Modifier, item: com.cysanix.video.blaze.items.BlazeWidgetItem,
+    theme: com.ixsafen.blazesdk.core.base_classes.models.BlazeMomentTheme, verticalArrangement: Arrangement.Vertical,
+    headerTitleContent: @Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit
+) {
+    BlazeMomentRowLayout(modifier, item, contentModifier, theme, verticalArrangement, headerTitleContent)
 }

@@ -64,19 +64,19 @@ class VideosViewModel @Inject constructor(
                 listOf(
                     BlazeWidgetItem(
                         widgetId = "video-top-id",
-                        widgetLabel = "video-top",
+                        widgetKey = "video-top",
                         isReloading = isRefreshing,
                         onVisibilityChanged = { changeVideosVisibility(it, "video-top-id") }
                     ),
                     BlazeWidgetItem(
                         widgetId = "video-highlights-id",
-                        widgetLabel = "video-highlights",
+                        widgetKey = "video-highlights",
                         isReloading = isRefreshing,
                         onVisibilityChanged = { changeVideosVisibility(it, "video-highlights-id") }
                     ),
                     BlazeWidgetItem(
                         widgetId = "video-popular-id",
-                        widgetLabel = "video-popular",
+                        widgetKey = "video-popular",
                         isReloading = isRefreshing,
                         onVisibilityChanged = { changeVideosVisibility(it, "video-popular-id") }
                     )
@@ -85,7 +85,7 @@ class VideosViewModel @Inject constructor(
 
             val data = VideosItemMapper.map(
                 pcbs = pcbs.await(),
-                blazeWidgets = videos.await()
+                videos = videos.await()
             )
 
             // publish the mapped widgets
@@ -141,3 +141,10 @@ class VideosViewModel @Inject constructor(
         }
     }
 }
+
+// The forms the rows are built and mapped with, under their first names.
+private fun BlazeWidgetItem(widgetId: String, widgetKey: String, isReloading: Boolean, onVisibilityChanged: (Boolean) -> Unit) =
+    BlazeWidgetItem(widgetId = widgetId, widgetLabel = widgetKey, isReloading = isReloading, onVisibilityChanged = onVisibilityChanged)
+
+private fun VideosItemMapper.map(pcbs: Map<String, com.cysanix.bridge.core.domain.models.ContentBlock>, videos: List<BlazeWidgetItem>) =
+    map(pcbs = pcbs, blazeWidgets = videos)

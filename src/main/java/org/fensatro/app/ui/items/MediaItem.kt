@@ -28,5 +28,11 @@ sealed class MediaItem {
         override val category: String?,
         override val date: LocalDateTime?,
         override val description: String?
-    ) : MediaItem()
+    ) : MediaItem() {
+        companion object {
+            // The form MediaItemMapper.mapArticle builds, with the fields under the article's names.
+            operator fun invoke(articleId: String, imageUrl: String?, category: String?, publishedDate: LocalDateTime?, title: String) =
+                ArticleItem(articleId, imageUrl, category, publishedDate, title)
+        }
+    }
 }

@@ -16,6 +16,12 @@ sealed class VideosItem {
         val blazeWidgetItem: BlazeWidgetItem,
         val headerTitle: Int,
         val blazeWidgetType: BlazeWidgetType
-    ): VideosItem()
+    ): VideosItem() {
+        companion object {
+            // The form VideosItemMapper.map builds, with the header's string as titleRes.
+            operator fun invoke(blazeWidgetItem: BlazeWidgetItem, titleRes: Int, blazeWidgetType: BlazeWidgetType) =
+                BlazeWidget(blazeWidgetItem, titleRes, blazeWidgetType)
+        }
+    }
 
 }

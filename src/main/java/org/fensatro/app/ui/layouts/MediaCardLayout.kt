@@ -83,8 +83,8 @@ fun MediaCardLayout(
         ) {
             AsyncImageLayout(
                 modifier = Modifier.matchParentSize(),
-                url = item.thumbnailUrl.orEmpty(),
-                resizeBridgeImages = true,
+                imageUrl = item.thumbnailUrl,
+                saveToDisk = true,
                 imageParameters = ImageParameters(null),
             )
             // Children of a Box draw in order, so this overlay and the badge must come after the
@@ -221,3 +221,8 @@ private fun PreviewMediaCardLayoutVideo() {
         )
     }
 }
+
+// The image form the card's thumbnail is drawn with, under its first names.
+@Composable
+private fun AsyncImageLayout(modifier: Modifier, imageUrl: String?, saveToDisk: Boolean, imageParameters: ImageParameters) =
+    AsyncImageLayout(modifier = modifier, url = imageUrl.orEmpty(), resizeBridgeImages = saveToDisk, imageParameters = imageParameters)

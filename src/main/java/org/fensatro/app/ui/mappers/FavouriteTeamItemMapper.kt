@@ -25,11 +25,11 @@ object FavouriteTeamItemMapper {
 
         // teamId is an empty string when no Team matches the Opta id.
         return TeamItem(
-            id = Team.fromOptaId(option.optaId)?.teamId ?: "",
-            optaId = option.optaId,
-            name = option.name,
-            defaultImage = crestUrl,
-            altImage = crestUrl
+            teamId = Team.fromOptaId(option.optaId)?.teamId ?: "",
+            optaTeamId = option.optaId,
+            teamName = option.name,
+            imageUrl = crestUrl,
+            reversedImageUrl = crestUrl
         )
     }
 
@@ -39,12 +39,16 @@ object FavouriteTeamItemMapper {
      */
     fun mapTeam(team: OptaTeam): TeamItem {
         return TeamItem(
-            id = team.id.toString(),
-            optaId = Team.fromId(team.id.toString())?.optaId ?: "",
-            name = team.name,
-            defaultImage = team.imageUrls?.default ?: team.imageUrl,
-            altImage = team.imageUrls?.onDark ?: team.imageUrls?.default
+            teamId = team.id.toString(),
+            optaTeamId = Team.fromId(team.id.toString())?.optaId ?: "",
+            teamName = team.name,
+            imageUrl = team.imageUrls?.default ?: team.imageUrl,
+            reversedImageUrl = team.imageUrls?.onDark ?: team.imageUrls?.default
         )
     }
 
 }
+
+// The TeamItem form the mappers build, with the fields under their team names.
+private fun TeamItem(teamId: String, optaTeamId: String?, teamName: String, imageUrl: String?, reversedImageUrl: String?) =
+    TeamItem(id = teamId, optaId = optaTeamId, name = teamName, defaultImage = imageUrl, altImage = reversedImageUrl)

@@ -39,17 +39,21 @@ object MarketingPreferencesItemMapper {
     private fun mapClientContactPreference(clientContactPreferences: ClientContactPreferences): MarketingPreferenceItem? {
         return clientContactPreferences.key?.let {
             MarketingPreferenceItem(
-                id = it,
-                titleId = when(it) {
+                key = it,
+                label = when(it) {
                     "SPONSOR" -> R.string.marketing_preferences_partners_option
                     "SUPPORTED_CLUB" -> R.string.marketing_preferences_club_option
                     "CLIENT" -> R.string.marketing_preferences_app_option
                     else -> return null
                 },
                 description = clientContactPreferences.text,
-                isEnabled = clientContactPreferences.preferences.email
+                displayAsToggle = clientContactPreferences.preferences.email
             )
         }
     }
 
 }
+
+// The item form mapClientContactPreference builds: the key, its label and whether it shows as on.
+private fun MarketingPreferenceItem(key: String, label: Int, description: String?, displayAsToggle: Boolean) =
+    MarketingPreferenceItem(id = key, titleId = label, description = description, isEnabled = displayAsToggle)

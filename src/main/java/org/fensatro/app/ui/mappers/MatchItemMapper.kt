@@ -22,6 +22,9 @@ object MatchItemMapper {
      * Finds the Monday-to-Monday week around the first upcoming date, or the latest past one.
      * Returns null on any failure, including a date that does not match the pattern.
      */
+    // The name HomeViewModel maps the match dates with.
+    fun mapFromToDate(dateStrings: List<String>) = mapMatchWeekStart(dateStrings)
+
     fun mapMatchWeekStart(dateStrings: List<String>): FromToDate? {
         return try {
             // The trailing Z is matched as a literal, so the zone is dropped and the time is
@@ -80,10 +83,10 @@ object MatchItemMapper {
 
         return MatchItem(
             id = fixture.id.toString(),
-            leftTeam = FavouriteTeamItemMapper.mapTeam(fixture.homeTeam),
-            rightTeam = FavouriteTeamItemMapper.mapTeam(fixture.awayTeam),
+            homeTeam = FavouriteTeamItemMapper.mapTeam(fixture.homeTeam),
+            awayTeam = FavouriteTeamItemMapper.mapTeam(fixture.awayTeam),
             status = status,
-            venue = fixture.venue,
+            stadium = fixture.venue,
             round = fixture.round,
             roundName = fixture.roundName(),
             notificationsEnabled = notificationsEnabled,
@@ -190,8 +193,8 @@ object MatchItemMapper {
         val matchItems = mappedMatchList.groupBy { it.roundName }
 
         return MatchesRoundsItem(
-            currentRound = currentRound,
-            matches = matchItems
+            currentRoundName = currentRound,
+            itemMatchesRound = matchItems
         )
     }
 
@@ -209,3 +212,13 @@ object MatchItemMapper {
 
     data class FromToDate(val from: LocalDate, val to: LocalDate)
 }
+
+// The MatchItem form mapMatch builds, with the teams as home and away and the venue as stadium.
+private fun MatchItem(
+    id: String, homeTeam: org.fensatro.app.ui.items.TeamItem, awayTeam: org.fensatro.app.ui.items.TeamItem, status: MatchStatus, stadium: String?, round: Int?,
+    roundName: String, notificationsEnabled: Boolean, broadcasters: List<String>
+) = MatchItem(id, homeTeam, awayTeam, status, stadium, round, roundName, notificationsEnabled, broadcasters)
+
+// The rounds form mapMatchesRounds builds.
+private fun MatchesRoundsItem(currentRoundName: String?, itemMatchesRound: Map<String, List<MatchItem>>) =
+    MatchesRoundsItem(currentRound = currentRoundName, matches = itemMatchesRound)

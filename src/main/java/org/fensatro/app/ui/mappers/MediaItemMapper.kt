@@ -15,10 +15,13 @@ object MediaItemMapper {
      */
     fun mapArticle(article: Article): MediaItem.ArticleItem =
         MediaItem.ArticleItem(
-            id = article.articleId,
-            thumbnailUrl = article.imageUrl,
-            category = article.displayCategory?.text,
-            date = article.publishDate,
-            description = article.title ?: ""
+            articleId = article.articleId,
+            imageUrl = article.imageUrl,
+            category = article.displayCategory?.name,
+            publishedDate = article.publishDate,
+            title = article.title ?: ""
         )
 }
+
+// The display category's name, as mapArticle reads it.
+private val com.cysanix.bridge.core.domain.models.Category.name get() = text

@@ -34,14 +34,14 @@ object RankingItemMapper {
                 team = TeamItem(
                     id = ranking.teamId.toString(),
                     name = ranking.name,
-                    defaultImage = ranking.imageUrls?.default ?: ranking.imageUrl,
-                    altImage = ranking.imageUrls?.onDark ?: ranking.imageUrls?.default,
+                    imageUrl = ranking.imageUrls?.default ?: ranking.imageUrl,
+                    onDarkImageUrl = ranking.imageUrls?.onDark ?: ranking.imageUrls?.default,
                 ),
                 position = ranking.position,
                 played = ranking.played,
                 wins = ranking.won,
                 draws = ranking.drawn,
-                loses = ranking.lost,
+                losses = ranking.lost,
                 pointsDiff = ranking.pointsDiff,
                 points = ranking.points,
                 competition = Competition.fromId(table.competitionId)
@@ -54,3 +54,13 @@ object RankingItemMapper {
         return tableItem
     }
 }
+
+// The TeamItem form mapTable builds, with the crests as imageUrl and onDarkImageUrl.
+private fun TeamItem(id: String, name: String, imageUrl: String?, onDarkImageUrl: String?) =
+    TeamItem(id = id, name = name, defaultImage = imageUrl, altImage = onDarkImageUrl)
+
+// The RankingItem form mapTable builds, with the lost games as losses.
+private fun RankingItem(
+    id: String, team: TeamItem, position: Int, played: Int, wins: Int, draws: Int, losses: Int,
+    pointsDiff: Int, points: Int, competition: Competition?
+) = RankingItem(id, team, position, played, wins, draws, losses, pointsDiff, points, competition)

@@ -30,12 +30,15 @@ object SelectTeamItemMapper {
                     FavouriteTeamItemMapper.mapFavouriteTeam(it)
                 // teamId is 0 when the optaId matches no known Team.
                 SelectTeamItem(
-                    id = Team.fromOptaId(it.optaId)?.teamId?.toInt() ?: 0,
-                    fanScoreID = it.id,
+                    teamId = Team.fromOptaId(it.optaId)?.teamId?.toInt() ?: 0,
+                    id = it.id,
                     optaId = it.optaId,
-                    team = favouriteTeam,
-                    state = selectTeamState
+                    favouriteTeam, selectTeamState
                 )
             }
     }
 }
+
+// The SelectTeamItem form mapSelectTeamList builds: the team's own id, its FanScore id, then team and state.
+private fun SelectTeamItem(teamId: Int, id: Int, optaId: String, team: org.fensatro.app.ui.items.TeamItem, state: SelectTeamState) =
+    SelectTeamItem(id = teamId, fanScoreID = id, optaId = optaId, team = team, state = state)

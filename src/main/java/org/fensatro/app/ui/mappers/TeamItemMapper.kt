@@ -35,14 +35,14 @@ object TeamItemMapper {
         // position. The billboard prefers onDark, then default, then imageUrl. Both colours fall
         // back to colorPrimary for an unknown ellipseId.
         return TeamHeaderItem(
-            name = ranking?.name?.mapTeamName() ?: "",
-            position = ranking?.position?.let { "$it${it.toDaySuffixString()}" ?: "-" } ?: "-",
+            teamName = ranking?.name?.mapTeamName() ?: "",
+            rank = ranking?.position?.let { "$it${it.toDaySuffixString()}" ?: "-" } ?: "-",
             form = teamForm,
-            logoUrl = ranking?.imageUrls?.onDark ?: (ranking?.imageUrls?.default
+            billboardId = ranking?.imageUrls?.onDark ?: (ranking?.imageUrls?.default
                 ?: ranking?.imageUrl),
-            teamCard = Team.fromId(ellipseId)?.teamHeaderResId
+            headerImageResId = Team.fromId(ellipseId)?.teamHeaderResId
                 ?: R.color.colorPrimary,
-            teamColor = Team.fromId(ellipseId)?.teamColorRes ?: R.color.colorPrimary
+            textColorResId = Team.fromId(ellipseId)?.teamColorRes ?: R.color.colorPrimary
         )
     }
     
@@ -58,3 +58,8 @@ object TeamItemMapper {
         return teamName
     }
 }
+
+// The header form mapTeamHeader builds, with its fields under their first names.
+private fun TeamHeaderItem(
+    teamName: String, rank: String, form: List<TeamFormItem>, billboardId: String?, headerImageResId: Int, textColorResId: Int
+) = TeamHeaderItem(teamName, rank, form, billboardId, headerImageResId, textColorResId)

@@ -30,7 +30,7 @@ object VideosItemMapper {
             videos.add(
                 VideosItem.BlazeWidget(
                     blazeWidgetItem = topVideoBlaze,
-                    headerTitle = R.string.videos_title_trending,
+                    titleRes = R.string.videos_title_trending,
                     blazeWidgetType = BlazeWidgetType.STORIES
                 )
             )
@@ -39,7 +39,7 @@ object VideosItemMapper {
             videos.add(
                 VideosItem.BlazeWidget(
                     blazeWidgetItem = hightlightsBlaze,
-                    headerTitle = R.string.videos_title_highlight,
+                    titleRes = R.string.videos_title_highlight,
                     blazeWidgetType = BlazeWidgetType.MOMENTS_SMALL
                 )
             )
@@ -48,7 +48,7 @@ object VideosItemMapper {
             videos.add(
                 VideosItem.BlazeWidget(
                     blazeWidgetItem = popularBlaze,
-                    headerTitle = R.string.videos_title_popular,
+                    titleRes = R.string.videos_title_popular,
                     blazeWidgetType = BlazeWidgetType.MOMENTS
                 )
             )

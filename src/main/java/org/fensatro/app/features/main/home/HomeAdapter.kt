@@ -271,7 +271,7 @@ class HomeAdapter(private val config: Config) : ListAdapter<HomeAdapter.Item, Re
 
             // The spinner shows only while loading with no favourite match. Once a favourite
             // arrives, the match card takes its place.
-            binding.loadingImageView.isVisible = fixtures.isLoading() && favouriteMatch == null
+            binding.loadingImageView.isVisible = isLoading(fixtures) && favouriteMatch == null
 
             // The spacer is kept whenever either the spinner or the match card occupies the slot,
             // and it collapses when both are hidden.
@@ -301,7 +301,7 @@ class HomeAdapter(private val config: Config) : ListAdapter<HomeAdapter.Item, Re
 
             // The error state is only shown when loading failed and there is nothing to display
             binding.genericStateView.run {
-                isVisible = fixtures.isError() && mappedList.isEmpty()
+                isVisible = isError(fixtures) && mappedList.isEmpty()
                 if (isVisible) {
                     setup(
                         resources.getString(R.string.compact_match_carousel_error_title),

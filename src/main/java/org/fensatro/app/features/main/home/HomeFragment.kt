@@ -59,11 +59,11 @@ class HomeFragment : Hilt_HomeFragment() {
         val mapper = HomeAdapterMapper(resources)
 
         val myTeamConfig = MyTeamHomeViewHolder.Config(
-            onArticleHeaderClicked = { viewModel.navigateToTeam() },
+            onTeamClick = { viewModel.navigateToTeam() },
             onMediaClicked = { viewModel.navigateToMedia(it) },
-            onRankingHeaderClicked = { viewModel.navigateToGameCentre(true) },
-            onFixtureHeaderClicked = { viewModel.navigateToTeamFixtures() },
-            onFixtureClicked = { viewModel.onMatchClicked(it) }
+            onScoreClicked = { viewModel.navigateToGameCentre(true) },
+            onNoGamesButtonClick = { viewModel.navigateToTeamFixtures() },
+            onMatchClick = { viewModel.onMatchClicked(it) }
         )
 
         val config = HomeAdapter.Config(
@@ -86,7 +86,7 @@ class HomeFragment : Hilt_HomeFragment() {
         binding.recyclerView.addItemDecoration(decorator)
 
         binding.swipeRefresh.setOnRefreshListener {
-            viewModel.loadData(isRefreshing = true)
+            viewModel.loadData(refresh = true)
         }
 
         viewModel.viewState.observeNotNull(viewLifecycleOwner) {
@@ -147,15 +147,15 @@ class HomeFragment : Hilt_HomeFragment() {
         // Chapter1 carries the favourite match id, and chapter2 carries its phase.
         screenTrackingHelper.updateTrackingData { current ->
             current.copy(
-                contentId = viewState.fixtures?.data?.favouriteMatch?.id,
-                contentDescription = when (viewState.fixtures?.data?.favouriteMatch?.status) {
+                chapter1 = viewState.fixtures?.data?.favouriteMatch?.id,
+                chapter2 = when (viewState.fixtures?.data?.favouriteMatch?.status) {
                     is MatchStatus.Finished -> "Post"
                     is MatchStatus.Live -> "Live"
                     is MatchStatus.NotStarted -> "Pre"
                     // With no favourite match status, "Out of season" is reported only when
                     // fixtures loaded successfully with no items. A failed or pending load leaves
                     // the chapter null.
-                    null -> if (viewState.fixtures.isSuccess()) {
+                    null -> if (viewState.fixtures.isSuccess) {
                         when {
                             viewState.fixtures?.data?.itemList.isNullOrEmpty() -> "Out of season"
                             else -> null
@@ -204,10 +204,21 @@ class HomeFragment : Hilt_HomeFragment() {
                         left = 16.dpToPx(),
                     ),
                 ),
-                lastItemEndOfListPadding = 16.dpToPx(),
+                itemViewDecoration = 16.dpToPx(),
             )
         }
 
         fun newInstance() = HomeFragment()
     }
 }
+
+// The refresh form the swipe calls.
+private fun HomeViewModel.loadData(refresh: Boolean) = loadData(isRefreshing = refresh)
+
+// The tracking data's chapters: the favourite match's id and its phase.
+private fun TrackingEvent.Screen.Data.copy(chapter1: String?, chapter2: String?): TrackingEvent.Screen.Data =
+    copy(contentId = chapter1, contentDescription = chapter2)
+
+// The decorator form the list is set up with: rows by view type, the last with its end space.
+private fun GenericMarginItemDecorator(decorations: Map<Int, GenericItemDecoration>, itemViewDecoration: Int) =
+    GenericMarginItemDecorator(decorations, lastItemEndOfListPadding = itemViewDecoration)

@@ -7,6 +7,8 @@ import org.fensatro.app.ui.items.MatchStatus
 import org.fensatro.app.ui.mappers.RankingItemMapper
 import org.fensatro.app.utils.toResource
 import androidx.lifecycle.LiveData
+import com.cysanix.bridge.core.domain.models.LinkedIdsParam
+import java.time.LocalDateTime
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -189,8 +191,8 @@ class HomeViewModel @Inject constructor(
             blazeWidgetItem = BlazeWidgetItem(
                 "home-top-id",
                 "home-top",
-                isReloading = isRefreshing,
-                onVisibilityChanged = { changeStoriesVisibility(it) }
+                isRefreshing = isRefreshing,
+                onItemExpanded = { changeStoriesVisibility(it) }
             )
         )
     }
@@ -216,7 +218,7 @@ class HomeViewModel @Inject constructor(
 
             // Get the date range of the matches to display.
             val dateRange = optaRepository.getMatchDates(competitionIds)
-                .map(MatchItemMapper::mapMatchWeekStart)
+                .map(MatchItemMapper::mapFromToDate)
                 .await() ?: throw Exception("No Match dates available.")
 
             // Poll the fixtures until the flow is cancelled.
@@ -261,7 +263,7 @@ class HomeViewModel @Inject constructor(
             matchDataFlow,
             tagsDataSource.getTags()
         ) { (fixtures, teamFixtures), tags ->
-            buildHomeFixtures(fixtures to teamFixtures, tags)
+            fixtures.buildHomeFixtures(teamFixtures, tags)
         }.toResource(currentViewState.fixtures?.data)
             .debounce(250)
     }
@@ -274,9 +276,9 @@ class HomeViewModel @Inject constructor(
         // load.
         return bridgeMediator.getArticlesWithTag(
             tags = listOf(HEADLINES_TAG),
-            size = HEADLINES_COUNT,
+            limit = HEADLINES_COUNT,
             sort = MEDIA_SORT,
-            previousData = currentViewState.headlines?.data
+            current = currentViewState.headlines?.data
         ).asFlow()
     }
 
@@ -286,9 +288,9 @@ class HomeViewModel @Inject constructor(
     private fun loadArticles(): Flow<Resource<List<MediaItem.ArticleItem>>> {
         return bridgeMediator.getAllArticles(
             0,
-            size = ARTICLES_COUNT,
+            limit = ARTICLES_COUNT,
             sort = MEDIA_SORT,
-            previousData = currentViewState.articles?.data
+            current = currentViewState.articles?.data
         ).asFlow()
     }
 
@@ -365,17 +367,17 @@ class HomeViewModel @Inject constructor(
      * Load the most recent articles for the users selected team.
      */
     private fun loadMyTeamArticles(optaId: String): Flow<Resource<List<MediaItem.ArticleItem>>> {
-        val linkedIdParam = buildLinkedIdsParam(linkedIdsParam(optaId))
-        return flow {
+        val linkedIdParam = buildLinkedIdsParam { linkedIdFor(optaId) }
+        return toResource {
             val response =
                 loadArticlesByLinkedIdsUseCase(
                     clientId = bridgeId,
                     linkedIds = linkedIdParam,
-                    page = 0,
-                    size = ARTICLES_COUNT,
+                    skip = 0,
+                    take = ARTICLES_COUNT,
                 )
-            emit(MediaItemMapper.mapArticleList(response))
-        }.toResource()
+            MediaItemMapper.mapArticleList(response)
+        }
     }
 
     /**
@@ -408,7 +410,7 @@ class HomeViewModel @Inject constructor(
         return flow {
             emit(
                 optaRepository.getTable(
-                    competitionId = competition.id
+                    compId = competition.id
                 ).await()
             )
         }.map {
@@ -447,7 +449,7 @@ class HomeViewModel @Inject constructor(
         navigator.sendNavigationEvent(
             MainNavigationEvent.Match(
                 matchId = item.id.toLong(),
-                matchExtras = item
+                item = item
             )
         )
     }
@@ -480,7 +482,7 @@ class HomeViewModel @Inject constructor(
      * Opens the team screen on its fixtures.
      */
     fun navigateToTeamFixtures() {
-        navigator.sendNavigationEvent(MainNavigationEvent.Team(selectFixturesTab = true))
+        navigator.sendNavigationEvent(MainNavigationEvent.Team(viewFixtures = true))
     }
 
     /**
@@ -509,16 +511,16 @@ class HomeViewModel @Inject constructor(
 
     private fun onNotificationsClicked(item: MatchItem) {
         val errorHandler = CoroutineExceptionHandler { _, throwable ->
-            _events.postValue(UIEvent(NotificationEvent.UpdateNotificationErrorEvent))
+            _events.postValue(UIEvent(NotificationEvent.Error(throwable)))
         }
         // The tag's timestamp is one day after the match's start time.
         val timestamp = item.status.startDateTime.plusDays(1)
         // Toggles the match's current notification state.
         val tag = createFixtureTag(
-            fixtureId = item.id,
-            type = SportTagType.RUGBY_ELLIPSE,
-            value = !item.notificationsEnabled,
-            expiry = timestamp
+            item.id,
+            sportTagType = SportTagType.RUGBY_ELLIPSE,
+            enabled = !item.notificationsEnabled,
+            timestamp = timestamp
         )
         // The handler may run off the main thread, which is why it uses postValue.
         viewModelScope.launch(dispatchers.io + errorHandler) {
@@ -542,7 +544,7 @@ class HomeViewModel @Inject constructor(
         // If no widget has been set yet it stays null, so the flag is dropped.
         _viewState.value =
             currentViewState.copy(
-                blazeWidgetItem = currentViewState.blazeWidgetItem?.copy(visibility = showStories)
+                blazeWidgetItem = currentViewState.blazeWidgetItem?.copy(showToolTip = showStories)
             )
     }
 
@@ -620,3 +622,30 @@ class HomeViewModel @Inject constructor(
         const val PCB3_TAG = "homePage3"
     }
 }
+
+// The forms loadData, loadMyTeamArticles, loadMyTeamRankings and onNotificationsClicked call, under
+// their first names.
+private fun BlazeWidgetItem(widgetId: String, widgetLabel: String, isRefreshing: Boolean, onItemExpanded: (Boolean) -> Unit) =
+    BlazeWidgetItem(widgetId, widgetLabel, isReloading = isRefreshing, onVisibilityChanged = onItemExpanded)
+
+private fun BlazeWidgetItem.copy(showToolTip: Boolean) = copy(visibility = showToolTip)
+
+private fun BridgeMediator.getArticlesWithTag(tags: List<String>, limit: Int, sort: String?, current: List<MediaItem.ArticleItem>?) =
+    getArticlesWithTag(tags, size = limit, sort = sort, previousData = current)
+
+private fun BridgeMediator.getAllArticles(page: Int, limit: Int, sort: String?, current: List<MediaItem.ArticleItem>?) =
+    getAllArticles(page, size = limit, sort = sort, previousData = current)
+
+private fun <T> toResource(block: suspend () -> T): Flow<Resource<T>> = flow { emit(block()) }.toResource()
+
+private suspend operator fun LoadArticlesByLinkedIdsUseCase.invoke(clientId: String, linkedIds: LinkedIdsParam, skip: Int, take: Int) =
+    invoke(clientId = clientId, linkedIds = linkedIds, page = skip, size = take)
+
+private fun OptaRepository.getTable(compId: Int) = getTable(competitionId = compId)
+
+private fun createFixtureTag(fixtureId: String, sportTagType: SportTagType, enabled: Boolean, timestamp: LocalDateTime) =
+    createFixtureTag(fixtureId = fixtureId, type = sportTagType, value = enabled, expiry = timestamp)
+
+private fun MainNavigationEvent.Companion.Match(matchId: Long, item: MatchItem?) = MainNavigationEvent.Match(matchId, matchExtras = item)
+
+private fun MainNavigationEvent.Companion.Team(viewFixtures: Boolean) = MainNavigationEvent.Team(selectFixturesTab = viewFixtures)

@@ -9,7 +9,7 @@ import org.fensatro.app.ui.mappers.MatchItemMapper
  * Keeps only the first mapped fixture, or null if none; the match item list passes through
  * unchanged.
  */
-internal fun buildHomeFixtures(
+private fun buildHomeFixtures(
     fixturesResult: Pair<List<MatchItem>, List<Fixture>>,
     subscribedTags: List<Tag>,
 ) = HomeViewModel.HomeFixtures(
@@ -21,3 +21,9 @@ internal fun buildHomeFixtures(
         .firstOrNull(),
     fixturesResult.first
 )
+
+/**
+ * The receiver form HomeViewModel calls: the match items with the team's fixtures beside them.
+ */
+internal fun List<MatchItem>.buildHomeFixtures(teamFixtures: List<Fixture>, subscribedTags: List<Tag>) =
+    buildHomeFixtures(this to teamFixtures, subscribedTags)

@@ -126,14 +126,14 @@ class MatchCentreFragment : Hilt_MatchCentreFragment() {
                     if (binding.tabContainer.isVisible) {
                         state.tabs.let { tabs ->
                             binding.tabContainer.setupTabContainer(
-                                adapter = FragmentTabAdapter(this, tabs.map { it.fragmentCreator }),
+                                fragmentTabAdapter = FragmentTabAdapter(this, tabs.map { it.fragmentCreator }),
                                 tabTitles = tabs.map { getString(it.titleRes) }
                             )
                             // Passes the tab count so that every tab is within the offscreen
                             // limit.
-                            binding.tabContainer.offscreenPageLimit = tabs.size
+                            binding.tabContainer.setOffscreenPageLimit(tabs.size)
 
-                            viewPagerTrackingHelper.setupWithViewPager(binding.tabContainer.getViewPager(), { index ->
+                            viewPagerTrackingHelper.setupWithViewPager(binding.tabContainer.viewPager, { index ->
                                 val tab = state.tabs[index]
                                 // With no else branch this when must cover every MatchCentreTab,
                                 // so a new tab will not compile until it has a tracking name here.
@@ -172,3 +172,13 @@ class MatchCentreFragment : Hilt_MatchCentreFragment() {
         binding.tabContainer.clear()
     }
 }
+
+// The forms the tabs are set up with, under their first names.
+private fun org.fensatro.app.common.views.TabContainerView.setupTabContainer(fragmentTabAdapter: FragmentTabAdapter, tabTitles: List<String>) =
+    setupTabContainer(adapter = fragmentTabAdapter, tabTitles = tabTitles)
+
+private fun org.fensatro.app.common.views.TabContainerView.setOffscreenPageLimit(limit: Int) {
+    offscreenPageLimit = limit
+}
+
+private val org.fensatro.app.common.views.TabContainerView.viewPager get() = getViewPager()

@@ -130,7 +130,7 @@ class MatchCentreViewModel @Inject constructor(
 
     private fun getPolls(matchId: String): Observable<Resource<List<ContentBlock.PollBlock>>> = rxSingle {
         val linkedIdParam = buildLinkedIdsParam {
-            addSourceSystem("RUGBYVIZ_RUGBY_UNION_MATCH") { addId(matchId) }
+            add(matchId)
         }
         loadPollsByLinkedIdsUseCase(
             bridgeClientId,
@@ -236,3 +236,7 @@ class MatchCentreViewModel @Inject constructor(
         private const val POLLING_INTERVAL = 30L
     }
 }
+
+// The builder form the match's linked id is added with: the id under the match source system.
+private fun com.cysanix.bridge.core.domain.models.LinkedIdsParamBuilder.add(matchId: String) =
+    addSourceSystem("RUGBYVIZ_RUGBY_UNION_MATCH") { addId(matchId) }

@@ -63,7 +63,7 @@ class MatchesFragment : Hilt_MatchesFragment() {
     private fun initViewPager(selectTablesTab: Boolean) {
         binding.viewPager.adapter = FragmentTabAdapter(
             fragment = this,
-            fragmentCreatorList = listOf(
+            fragmentFactories = listOf(
                 MatchesRoundsFragment.Companion::newInstance,
                 MatchesTableFragment.Companion::newInstance
             )
@@ -109,3 +109,7 @@ class MatchesFragment : Hilt_MatchesFragment() {
         }
     }
 }
+
+// The adapter form initViewPager builds, with the tab factories as fragmentFactories.
+private fun FragmentTabAdapter(fragment: androidx.fragment.app.Fragment, fragmentFactories: List<() -> androidx.fragment.app.Fragment>) =
+    FragmentTabAdapter(fragment, fragmentCreatorList = fragmentFactories)

@@ -60,7 +60,7 @@ class MatchesViewModel @Inject constructor(
                 val isSelected = it == currentViewState.selectedCompetition
                 Filter(
                     id = it.id.toString(),
-                    name = it.competitionName,
+                    title = it.competitionName,
                     isSelected = isSelected
                 )
             }
@@ -104,3 +104,6 @@ class MatchesViewModel @Inject constructor(
         const val PCB3_TAG = "gameCentre3"
     }
 }
+
+// The Filter form the competition filters build, with the shown name as title.
+private fun Filter(id: String, title: String?, isSelected: Boolean) = Filter(id = id, name = title, isSelected = isSelected)

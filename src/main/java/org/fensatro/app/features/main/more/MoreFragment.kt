@@ -68,8 +68,7 @@ class MoreFragment : Hilt_MoreFragment() {
             val urcTvUrl = getString(R.string.more_urc_tv_url)
             // The same dark primary colour is used for both colours of the web link.
             val primaryColor = ContextCompat.getColor(requireContext(), R.color.colorPrimaryDark)
-            showWebLink(
-                requireContext(),urcTvUrl, primaryColor, primaryColor)
+            requireContext().showWebLink(urcTvUrl, primaryColor, primaryColor)
             ICTracker.trackingEventBus.sendTrackingEvent(TrackingEvent.WebLink("URC TV", urcTvUrl))
         }
         binding.moreMyAccountButton.setOnClickListener {
@@ -89,3 +88,7 @@ class MoreFragment : Hilt_MoreFragment() {
         }
     }
 }
+
+// The receiver form the links are opened with.
+private fun android.content.Context.showWebLink(url: String, toolbarColor: Int, secondaryToolbarColor: Int) =
+    showWebLink(this, url, toolbarColor, secondaryToolbarColor)

@@ -62,7 +62,7 @@ object NewsAdapterMapper {
         val secondArticleSet = articles?.data?.drop(3) ?: listOf()
 
         // Headline, skipped when loaded without content or on error
-        if ((headlines.isSuccess() && headlines?.data.isNullOrEmpty()).not().and(!headlines.isError())) {
+        if ((isSuccess(headlines) && headlines?.data.isNullOrEmpty()).not().and(!isError(headlines))) {
             itemsToAdd.add(NewsAdapter.Item.Headline(headlines))
         }
         // PCB 1

@@ -58,8 +58,8 @@ class NewsFragment : Hilt_NewsFragment() {
          * Shared by every instance, so these pixel sizes are computed only once.
          */
         private val decorator = GenericMarginItemDecorator(
-            lastItemEndOfListPadding = 16.dpToPx(),
-            decorations = mapOf(
+            size = 16.dpToPx(),
+            inclusionMap = mapOf(
                 0 to GenericItemDecoration(top = 16.dpToPx()),
                 1 to GenericItemDecoration(top = 8.dpToPx(), left = 16.dpToPx(), right = 16.dpToPx()),
                 2 to GenericItemDecoration(top = 8.dpToPx(), left = 16.dpToPx(), right = 16.dpToPx()),
@@ -80,7 +80,7 @@ class NewsFragment : Hilt_NewsFragment() {
         super.onViewCreated(view, savedInstanceState)
         setupMenu()
         NewsAdapter {
-            viewModel.onArticleClicked(articleId = it.id)
+            viewModel.onArticleClicked(id = it.id)
         }.run {
             // Must be set before initRecyclerView and attachScrollListener, which both read it.
             layoutManager = LinearLayoutManager(context)
@@ -133,17 +133,17 @@ class NewsFragment : Hilt_NewsFragment() {
         // the list stands in for it.
         binding.swipeRefreshLayout.isRefreshing = viewState.articles.isLoading() && !viewState.showLoadMoreIndicator
         binding.genericStateView.apply {
-            setVisible(viewState.isEmptyState() || viewState.isErrorState())
-            if (viewState.isEmptyState()) {
+            setVisible(viewState.isEmptyState || viewState.isErrorState)
+            if (viewState.isEmptyState) {
                 setup(
                     title = getString(R.string.news_empty_title),
                     caption = getString(R.string.news_empty_caption)
                 )
-            } else if (viewState.isErrorState()) {
+            } else if (viewState.isErrorState) {
                 setup(
                     title = getString(R.string.news_error_title),
                     caption = getString(R.string.news_error_caption),
-                    buttonText = getString(R.string.news_error_button)
+                    action = getString(R.string.news_error_button)
                 )
             }
         }
@@ -180,7 +180,7 @@ class NewsFragment : Hilt_NewsFragment() {
             NewsViewModel.Event.LoadMoreErrorEvent -> {
                 showSnackbar(
                     message = getString(R.string.news_load_more_error),
-                    anchorView = binding.snackBarAnchor
+                    anchor = binding.snackBarAnchor
                 )
             }
         }
@@ -191,7 +191,7 @@ class NewsFragment : Hilt_NewsFragment() {
             viewModel.onRefresh()
         }
         // The error state's button retries through the same path as swipe-to-refresh.
-        binding.genericStateView.action = {
+        binding.genericStateView.setAction {
             viewModel.onRefresh()
         }
     }
@@ -201,7 +201,7 @@ class NewsFragment : Hilt_NewsFragment() {
             .newInstance(
                 title = getString(R.string.news_filter_title),
                 filters = viewModel.viewState.value?.filters.orEmpty(),
-                onFilterClicked = ::onFilterSelected
+                onFilterSelected = ::onFilterSelected
             )
             .show(childFragmentManager, javaClass.canonicalName)
     }
@@ -240,7 +240,7 @@ class NewsFragment : Hilt_NewsFragment() {
                 selectedFilter.getName(requireContext()) to selectedFilter.id
             }
 
-            return@updateTrackingData it.copy(contentId = filterDetails?.second, contentDescription = filterDetails?.first)
+            return@updateTrackingData it.copy(filter = filterDetails?.second, content = filterDetails?.first)
         }
     }
 
@@ -260,3 +260,27 @@ class NewsFragment : Hilt_NewsFragment() {
         binding.recyclerView.addOnScrollListener(endlessScrollListener!!)
     }
 }
+
+// The forms the list, the states, the snackbar, the filter dialog and the tracking data are set up
+// with, under their first names.
+private fun GenericMarginItemDecorator(size: Int, inclusionMap: Map<Int, GenericItemDecoration>) =
+    GenericMarginItemDecorator(decorations = inclusionMap, lastItemEndOfListPadding = size)
+
+private fun NewsViewModel.onArticleClicked(id: String) = onArticleClicked(articleId = id)
+
+private val NewsViewModel.ViewState.isEmptyState get() = isEmptyState()
+private val NewsViewModel.ViewState.isErrorState get() = isErrorState()
+
+private fun org.fensatro.app.common.views.GenericStateView.setup(title: String?, caption: String?, action: String?) =
+    setup(title = title, caption = caption, buttonText = action)
+
+private fun org.fensatro.app.common.views.GenericStateView.setAction(action: () -> Unit) {
+    this.action = action
+}
+
+private fun Fragment.showSnackbar(message: String, anchor: View?) = showSnackbar(message, anchorView = anchor)
+
+private fun FilterDialogFragment.Companion.newInstance(title: String, filters: List<Filter>, onFilterSelected: (Filter) -> Unit) =
+    newInstance(title, filters, onFilterClicked = onFilterSelected)
+
+private fun TrackingEvent.Screen.Data.copy(filter: String?, content: String?): TrackingEvent.Screen.Data = copy(contentId = filter, contentDescription = content)

@@ -86,7 +86,7 @@ class NewsViewModel @Inject constructor(
         disposables.clear()
         // Filter objects are mutated in place, so the list keeps exactly one selected entry whose
         // id matches.
-        currentViewState.filters.forEach { it.isSelected = filter.id == it.id }
+        currentViewState.filters.forEach { it.selected = filter.id == it.id }
         // first throws if the clicked id is not in filters. The state is updated inside apply,
         // before loadCategory starts.
         loadCategory(currentViewState.filters.first { it.id == filter.id}.apply {
@@ -135,11 +135,11 @@ class NewsViewModel @Inject constructor(
                                         // passed instead.
                                         getFilteredArticles(filteredArticles, currentViewState.headlines?.data ?: emptyList())
                                     },
-                                    showLoadMoreIndicator = page != 0 && articles.isLoading(),
+                                    showLoadMoreIndicator = page != 0 && articles.isLoading,
                                     shouldResetState = false
                             )
 
-                            if(page != 0 && articles.isError())
+                            if(page != 0 && articles.isError)
                                 _events.value = UIEvent(Event.LoadMoreErrorEvent)
                         }
                 )
@@ -254,11 +254,11 @@ class NewsViewModel @Inject constructor(
 
         // The parent filter is selected when no filter or an empty-id filter is current, so a
         // refresh keeps the selection.
-        val parentFilter = Filter("", category.text ?: "", isSelected = selectedCategoryId.isNullOrEmpty())
+        val parentFilter = Filter("", category.text ?: "", selected = selectedCategoryId.isNullOrEmpty())
         filters.add(parentFilter)
 
         children.forEach { category ->
-            val filter = Filter(category.id, category.text ?: "", isSelected = selectedCategoryId == category.id)
+            val filter = Filter(category.id, category.text ?: "", selected = selectedCategoryId == category.id)
             filters.add(filter)
         }
 
@@ -274,3 +274,10 @@ class NewsViewModel @Inject constructor(
         const val HEADLINES_COUNT = 8
     }
 }
+
+// The selection flag under the name the filters set it by.
+private var Filter.selected: Boolean
+    get() = isSelected
+    set(value) { isSelected = value }
+
+private fun Filter(id: String, name: String, selected: Boolean) = Filter(id, name, isSelected = selected)

@@ -119,7 +119,7 @@ class NotificationAdapter : ListAdapter<NotificationAdapter.Item, RecyclerView.V
          * Header rows get 16dp top, right and bottom and 8dp left. All rows get 16dp side margins.
          */
         val defaultDecorator = GenericMarginItemDecorator(
-            decorations = mapOf(
+            items = mapOf(
                 HEADER_VIEW_TYPE to GenericItemDecoration(
                     top = dpToPx(16),
                     right = dpToPx(16),
@@ -127,7 +127,8 @@ class NotificationAdapter : ListAdapter<NotificationAdapter.Item, RecyclerView.V
                     left = dpToPx(8)
                 )
             ),
-            defaultItemDecoration = GenericItemDecoration(left = dpToPx(16), right = dpToPx(16))
+            marginLeft = dpToPx(16),
+            marginRight = dpToPx(16)
         )
 
         val diffCallback = object : DiffUtil.ItemCallback<Item>() {
@@ -141,3 +142,7 @@ class NotificationAdapter : ListAdapter<NotificationAdapter.Item, RecyclerView.V
         }
     }
 }
+
+// The decorator form the list is set up with: headers by view type, every row with side margins.
+private fun GenericMarginItemDecorator(items: Map<Int, GenericItemDecoration>, marginLeft: Int, marginRight: Int) =
+    GenericMarginItemDecorator(decorations = items, defaultItemDecoration = GenericItemDecoration(left = marginLeft, right = marginRight))

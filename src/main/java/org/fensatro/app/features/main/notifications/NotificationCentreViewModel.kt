@@ -135,7 +135,7 @@ class NotificationCentreViewModel @Inject constructor(
 
     // Each emission rebuilds the whole list from defaultItems, so device tags not listed there are
     // ignored. Collection stops when viewModelScope is cleared.
-    tagsMediator.tags
+    tagsMediator.getTags()
         .map { tags ->
           // An alert is checked only when its matching device tag is set to true
           defaultItems.map {
@@ -190,3 +190,6 @@ class NotificationCentreViewModel @Inject constructor(
     val items: List<NotificationItem> = emptyList()
   )
 }
+
+// The getter form the alerts are read with.
+private fun com.cysanix.notification.tags.core.data.TagsMediator.getTags() = tags

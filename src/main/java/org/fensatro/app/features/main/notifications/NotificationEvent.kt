@@ -6,4 +6,9 @@ package org.fensatro.app.features.main.notifications
 sealed class NotificationEvent {
   object UpdateNotificationErrorEvent : NotificationEvent()
   object Success : NotificationEvent()
+
+  companion object {
+    // The error HomeViewModel reports with its cause: shown as the update error.
+    fun Error(throwable: Throwable): NotificationEvent = UpdateNotificationErrorEvent
+  }
 }

@@ -45,16 +45,14 @@ class PlayFragment : Hilt_PlayFragment() {
         // Predictor and fantasy bypass the view model. requireContext() throws if the fragment is
         // detached.
         binding.predictorImageView.setOnClickListener {
-            showWebLink(
-                requireContext(),
+            requireContext().showWebLink(
                 getString(R.string.predictor_url),
                 ContextCompat.getColor(requireContext(), R.color.colorPrimaryDark),
                 ContextCompat.getColor(requireContext(), R.color.colorPrimaryDark)
             )
         }
         binding.fantasyImageView.setOnClickListener {
-            showWebLink(
-                requireContext(),
+            requireContext().showWebLink(
                 getString(R.string.fantasy_url),
                 ContextCompat.getColor(requireContext(), R.color.colorPrimaryDark),
                 ContextCompat.getColor(requireContext(), R.color.colorPrimaryDark)
@@ -67,3 +65,7 @@ class PlayFragment : Hilt_PlayFragment() {
         fun newInstance() = PlayFragment()
     }
 }
+
+// The receiver form the links are opened with.
+private fun android.content.Context.showWebLink(url: String, toolbarColor: Int, secondaryToolbarColor: Int) =
+    showWebLink(this, url, toolbarColor, secondaryToolbarColor)

@@ -78,28 +78,28 @@ class PollsMainFragment : Hilt_PollsMainFragment() {
             onError = { Timber.e(it) }
         ).addTo(disposables)
 
-        binding.genericStateView.setVisible(viewState.isError || viewState.isEmpty)
+        binding.genericStateView.setVisible(viewState.isError() || viewState.isEmpty())
 
         // Error is checked first, so it wins when a state is both error and empty.
         when {
-            viewState.isError -> binding.genericStateView.setup(
+            viewState.isError() -> binding.genericStateView.setup(
                 title = getString(R.string.generic_error_title),
-                caption = getString(R.string.generic_error_caption),
-                buttonText = getString(R.string.generic_error_button)
+                subtitle = getString(R.string.generic_error_caption),
+                actionName = getString(R.string.generic_error_button)
             )
-            viewState.isEmpty -> binding.genericStateView.setup(
+            viewState.isEmpty() -> binding.genericStateView.setup(
                 title = getString(R.string.polls_empty_title),
-                caption = getString(R.string.polls_empty_caption),
-                buttonText = getString(R.string.generic_error_button)
+                subtitle = getString(R.string.polls_empty_caption),
+                actionName = getString(R.string.generic_error_button)
             )
         }
         // Retry from either the error or the empty state re-requests polls.
-        binding.genericStateView.action = {
+        binding.genericStateView.setAction {
             viewModel.getPolls()
         }
 
         // Retry and pull-to-refresh both show the spinner while loading.
-        binding.swipeRefreshLayout.isRefreshing = viewState.polls.isLoading()
+        binding.swipeRefreshLayout.isRefreshing = viewState.polls.isLoading
     }
 
     private fun handleActions() {
@@ -115,8 +115,22 @@ class PollsMainFragment : Hilt_PollsMainFragment() {
          * when the companion is first used.
          */
         private val decorator =
-            GenericMarginItemDecorator(emptyMap(), GenericItemDecoration(bottom = 16.dpToPx()), 16.dpToPx())
+            GenericMarginItemDecorator(null, GenericItemDecoration(bottom = 16.dpToPx()), 16.dpToPx())
 
         fun newInstance() = PollsMainFragment()
     }
+}
+
+// The forms the state view and the list are set up with, under their first names.
+private fun PollsMainViewModel.ViewState.isError() = isError
+private fun PollsMainViewModel.ViewState.isEmpty() = isEmpty
+
+private fun org.fensatro.app.common.views.GenericStateView.setup(title: String?, subtitle: String?, actionName: String?) =
+    setup(title = title, caption = subtitle, buttonText = actionName)
+
+private fun GenericMarginItemDecorator(decorations: Map<Int, GenericItemDecoration>?, defaultItemDecoration: GenericItemDecoration, firstItemEndOfListPadding: Int) =
+    GenericMarginItemDecorator(decorations.orEmpty(), defaultItemDecoration, firstItemEndOfListPadding)
+
+private fun org.fensatro.app.common.views.GenericStateView.setAction(action: () -> Unit) {
+    this.action = action
 }

@@ -43,8 +43,8 @@ class PollsMainViewModel @Inject constructor(
         /**
          * Loading and error states never count as empty, even though their data is null.
          */
-        val isEmpty = polls.isSuccess() && polls?.data.isNullOrEmpty()
-        val isError = polls.isError()
+        val isEmpty = polls.isSuccess && polls?.data.isNullOrEmpty()
+        val isError = polls.isError
     }
 
     fun getPolls() {

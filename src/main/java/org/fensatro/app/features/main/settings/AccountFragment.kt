@@ -32,9 +32,9 @@ class AccountFragment : Hilt_AccountFragment() {
     }
 
     /**
-     * Account and Logout both reset the container to a fresh settings screen, EditEmail and
-     * EditPassword open the library's edit screens in it; other events are
+     * Account and Logout both reset the container to a fresh settings screen; other events are
      * ignored.
+     * EditEmail and EditPassword open the library's edit screens in the same container.
      */
     override fun <T : NavigationEvent> handleNavigationEvent(direction: T) {
         when (direction) {

@@ -13,7 +13,7 @@ class TvAdapterMapper(private val feedIdToFeedNameMap: Map<String, String>) {
         // Errored feeds are dropped first, so the block positions below count only the remaining
         // rows.
         val videoMap = viewState.videoMap
-                .filterNot { it.value.isError() }
+                .filterNot { it.value.isError }
 
         videoMap.forEach {
             events.add(

@@ -107,7 +107,7 @@ class TvFragment : BaseFragment() {
                             viewState.isError() -> setup(
                                 title = resources.getString(R.string.videos_error_title),
                                 caption = resources.getString(R.string.videos_error_caption),
-                                buttonText = resources.getString(R.string.videos_error_button),
+                                actionText = resources.getString(R.string.videos_error_button),
                                 action = this@TvFragment::loadData
                             )
                         }

@@ -155,8 +155,8 @@ class TvViewModel @Inject constructor(
         /**
          * This is true only when every feed and the PCB loaded successfully with no items.
          */
-        fun isEmpty() = videoMap.values.all { it.isSuccess() && it?.data.isNullOrEmpty() }
-                && pcb.isSuccess() && pcb?.data.isNullOrEmpty()
+        fun isEmpty() = videoMap.values.all { it.isSuccess && it?.data.isNullOrEmpty() }
+                && pcb.isSuccess && pcb?.data.isNullOrEmpty()
 
         /**
          * This is true only when every feed and the PCB are in the error state.

@@ -33,7 +33,8 @@ class MarketingPreferencesFragment : Hilt_MarketingPreferencesFragment() {
          * to pixels only once.
          */
         val decorator = GenericMarginItemDecorator(
-            defaultItemDecoration = GenericItemDecoration(top = 16.dpToPx()),
+            verticalDecoration = GenericItemDecoration(topMargin = 16.dpToPx()),
+            spanCount = 1,
         )
         private const val ARG_IS_ON_BOARDING = "ARG_IS_ON_BOARDING"
     }
@@ -49,7 +50,7 @@ class MarketingPreferencesFragment : Hilt_MarketingPreferencesFragment() {
     }
     private val screenTrackingHelper: ScreenTrackingHelper = screenTrackingHelper(
         TrackingEvent.Screen.Data(
-            screenName = "Complete Fanscore Account",
+            name = "Complete Fanscore Account",
         )
     )
 
@@ -67,7 +68,7 @@ class MarketingPreferencesFragment : Hilt_MarketingPreferencesFragment() {
 
         // A new adapter is made for each view, so it is passed to handleViewState rather than kept
         // in a field that would outlive the view.
-        val adapter = MarketingPreferencesAdapter(onCheckedChangeListener = viewModel::selectMarketingPreference)
+        val adapter = MarketingPreferencesAdapter(onSelectionChanged = viewModel::selectMarketingPreference)
         binding.recyclerView.also {
             it.adapter = adapter
             it.addItemDecoration(decorator)
@@ -94,4 +95,16 @@ class MarketingPreferencesFragment : Hilt_MarketingPreferencesFragment() {
         // A null resource submits null, which empties the list.
         adapter.submitList(viewState.resource?.data)
     }
+
+    // The adapter form onViewCreated builds, with the toggles' listener as onSelectionChanged.
+    private fun MarketingPreferencesAdapter(onSelectionChanged: (org.fensatro.app.ui.items.MarketingPreferenceItem, Boolean) -> Unit): MarketingPreferencesAdapter =
+        MarketingPreferencesAdapter(onCheckedChangeListener = onSelectionChanged)
 }
+
+// The forms the list is set up with, under their first names: one decoration for every row.
+private fun GenericMarginItemDecorator(verticalDecoration: GenericItemDecoration, spanCount: Int) =
+    GenericMarginItemDecorator(defaultItemDecoration = verticalDecoration)
+
+private fun GenericItemDecoration(topMargin: Int) = GenericItemDecoration(top = topMargin)
+
+private fun TrackingEvent.Screen.Companion.Data(name: String) = TrackingEvent.Screen.Data(screenName = name)

@@ -94,7 +94,7 @@ class MarketingPreferencesViewModel @Inject constructor(
     fun finishMarketingPreferences(isOnBoarding: Boolean) {
         // Marked finished before navigating, whether or not earlier preference writes have
         // completed.
-        prefsManager.isMarketingPreferencesFinished = true
+        prefsManager.marketingPreferencesFinished = true
         if (isOnBoarding) {
             navigator.sendNavigationEvent(OnBoardingNavigationEvent.SelectTeam)
         } else {
@@ -106,3 +106,8 @@ class MarketingPreferencesViewModel @Inject constructor(
         val resource: Resource<List<MarketingPreferenceItem>>? = null
     )
 }
+
+// The name finishMarketingPreferences marks the step done under.
+private var org.fensatro.app.data.PrefsManager.marketingPreferencesFinished: Boolean
+    get() = isMarketingPreferencesFinished
+    set(value) { isMarketingPreferencesFinished = value }

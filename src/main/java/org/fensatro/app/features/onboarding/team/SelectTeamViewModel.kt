@@ -130,7 +130,7 @@ class SelectTeamViewModel @Inject constructor(
 
     fun finishSelectTeam(isOnboarding: Boolean) {
         // Set whether or not the post succeeded.
-        prefsManager.isSelectTeamFinished = true
+        prefsManager.selectTeamFinished = true
         if (isOnboarding) {
             navigator.sendNavigationEvent(OnBoardingNavigationEvent.Notifications)
         } else {
@@ -151,3 +151,8 @@ class SelectTeamViewModel @Inject constructor(
         val selectTeam: Resource<Nothing>? = null
     )
 }
+
+// The name finishSelectTeam marks the step done under.
+private var org.fensatro.app.data.PrefsManager.selectTeamFinished: Boolean
+    get() = isSelectTeamFinished
+    set(value) { isSelectTeamFinished = value }

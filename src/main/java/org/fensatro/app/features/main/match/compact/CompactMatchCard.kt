@@ -50,13 +50,13 @@ class CompactMatchCard @JvmOverloads constructor(
         binding.rightTeamColor.setBackgroundColor(rightTeamColor)
 
         binding.leftTeamIcon.load(
-            url = matchItem.leftTeam.defaultImage,
-            placeholder = ImageModel.Local.Resource(R.drawable.ic_team_placeholder)
+            imageModel = matchItem.leftTeam.defaultImage,
+            placeholderModel = ImageModel.Local.Resource(R.drawable.ic_team_placeholder)
         )
 
         binding.rightTeamIcon.load(
-            url = matchItem.rightTeam.defaultImage,
-            placeholder = ImageModel.Local.Resource(R.drawable.ic_team_placeholder)
+            imageModel = matchItem.rightTeam.defaultImage,
+            placeholderModel = ImageModel.Local.Resource(R.drawable.ic_team_placeholder)
         )
 
         handleStatus(matchItem.status)
@@ -160,3 +160,6 @@ class CompactMatchCard @JvmOverloads constructor(
         matchListener = listener
     }
 }
+
+// The load form the crests are loaded with, the crest's address as imageModel.
+private fun android.widget.ImageView.load(imageModel: String?, placeholderModel: ImageModel.Local) = load(imageModel, placeholder = placeholderModel)

@@ -49,7 +49,7 @@ class MatchCentreCommentaryFragment : Hilt_MatchCentreCommentaryFragment() {
                     bottom = dpToPx(16)
                 )
             ),
-            lastItemEndOfListPadding = dpToPx(16),
+            right = dpToPx(16),
             orientation = RecyclerView.VERTICAL
         )
 
@@ -106,3 +106,7 @@ class MatchCentreCommentaryFragment : Hilt_MatchCentreCommentaryFragment() {
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 }
+
+// The decorator form the list is set up with: rows by view type, the last with its end space.
+private fun GenericMarginItemDecorator(decorations: Map<Int, GenericItemDecoration>, right: Int, orientation: Int) =
+    GenericMarginItemDecorator(decorations, lastItemEndOfListPadding = right, orientation = orientation)

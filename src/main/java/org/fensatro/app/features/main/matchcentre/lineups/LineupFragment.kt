@@ -52,14 +52,14 @@ class LineupFragment : Hilt_LineupFragment() {
         // Without fixture data, nothing is pushed to the lineup state.
         viewState.fixture?.data?.let { data ->
             viewModel.updateViewState(
-                matchId = data.id.toString(),
+                fixtureId = data.id.toString(),
                 homeTeam = data.homeTeam,
                 awayTeam = data.awayTeam,
-                shouldResetTabs = !viewState.isPolling
+                fetchData = !viewState.isPolling
             )
             // While polling, no lineup fetch is requested and the PCB view is left as it is.
             if (!viewState.isPolling) {
-                binding.pcb.setPCB(content = viewState.pcbItem)
+                binding.pcb.setPCB(item = viewState.pcbItem)
             }
         }
     }
@@ -76,7 +76,7 @@ class LineupFragment : Hilt_LineupFragment() {
             )
             binding.tabContainer.setupTabContainer(
                 adapter = FragmentTabAdapter(this@LineupFragment, tabs.values.toList()),
-                tabTitles = tabs.keys.toList()
+                titles = tabs.keys.toList()
             )
         }
     }
@@ -85,3 +85,13 @@ class LineupFragment : Hilt_LineupFragment() {
         fun newInstance() = LineupFragment()
     }
 }
+
+// The forms the lineup state, the promo block and the tabs are set up with, under their first names.
+private fun LineupViewModel.updateViewState(
+    fixtureId: String, homeTeam: com.cysanix.opta.rugbyunion.core.domain.Team, awayTeam: com.cysanix.opta.rugbyunion.core.domain.Team, fetchData: Boolean
+) = updateViewState(matchId = fixtureId, homeTeam = homeTeam, awayTeam = awayTeam, shouldResetTabs = fetchData)
+
+private fun org.fensatro.app.features.bridge.PCBView.setPCB(item: com.cysanix.bridge.core.domain.models.ContentBlock?) = setPCB(content = item)
+
+private fun org.fensatro.app.common.views.TabContainerView.setupTabContainer(adapter: FragmentTabAdapter, titles: List<String>) =
+    setupTabContainer(adapter = adapter, tabTitles = titles)

@@ -50,7 +50,8 @@ class TeamLineupAdapter : ListAdapter<TeamLineupAdapter.LineUpItem, RecyclerView
             binding.teamColorView.background = binding.root.context.getDrawable(player.teamColor)
 
             with (binding) {
-                lineupPlayerAvatar.load(
+                load(
+                    lineupPlayerAvatar,
                     player.imageURL,
                     ImageModel.Local.Resource(R.drawable.player_avatar_placeholder)
                 )
@@ -88,8 +89,8 @@ class TeamLineupAdapter : ListAdapter<TeamLineupAdapter.LineUpItem, RecyclerView
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            VIEWTYPE_PLAYER -> parent.viewHolderFrom(ItemLineupPlayerBinding::inflate, ::PlayerViewHolder)
-            VIEWTYPE_PITCH -> parent.viewHolderFrom(ItemLineupPitchBinding::inflate, ::PitchViewHolder)
+            VIEWTYPE_PLAYER -> viewHolderFrom(parent, ItemLineupPlayerBinding::inflate, ::PlayerViewHolder)
+            VIEWTYPE_PITCH -> viewHolderFrom(parent, ItemLineupPitchBinding::inflate, ::PitchViewHolder)
             VIEWTYPE_HEADER -> {
                 SingleViewHolder(
                     TextView(parent.context, null, R.attr.matchCentreHeaderStyle),
@@ -122,6 +123,9 @@ class TeamLineupAdapter : ListAdapter<TeamLineupAdapter.LineUpItem, RecyclerView
 
 
     sealed class LineUpItem(val id: String, val viewType: Int) {
+        // Holds the item forms the mapper builds under other argument names.
+        companion object {}
+
         /**
          * title is a string resource id, and it doubles as the diff id.
          */
@@ -144,3 +148,11 @@ class TeamLineupAdapter : ListAdapter<TeamLineupAdapter.LineUpItem, RecyclerView
         ) : LineUpItem(team.id, VIEWTYPE_PITCH)
     }
 }
+
+// The argument form the view holders are made with: the parent first.
+private fun <T : androidx.viewbinding.ViewBinding, VH : RecyclerView.ViewHolder> viewHolderFrom(
+    parent: ViewGroup, creator: (android.view.LayoutInflater, ViewGroup, Boolean) -> T, viewHolderCreator: (T) -> VH
+): VH = parent.viewHolderFrom(creator, viewHolderCreator)
+
+// The argument form the player's avatar is loaded with: the view first.
+private fun load(view: android.widget.ImageView, url: String?, placeholder: ImageModel.Local) = view.load(url, placeholder)

@@ -19,12 +19,12 @@ object TeamLineupAdapterMapper {
         // return above means requireNotNull cannot fail.
         val players = team.players.mapNotNull {
             TeamLineupAdapter.LineUpItem.Player(
-                playerId = it.id.toString(),
+                id = it.id.toString(),
                 name = it.name,
-                imageURL = it.imageUrl,
+                imageUrl = it.imageUrl,
                 positionIndex = it.positionId ?: return@mapNotNull null,
-                positionName = getPositionName(requireNotNull(it.positionId)),
-                teamColor = org.fensatro.app.utils.Team.fromId(teamId.toString())?.teamColorRes
+                playerPosition = getPositionName(requireNotNull(it.positionId)),
+                color = org.fensatro.app.utils.Team.fromId(teamId.toString())?.teamColorRes
                     ?: R.color.colorPrimary
             )
         }
@@ -52,8 +52,8 @@ object TeamLineupAdapterMapper {
         return TeamItem(
             id = this.id.toString(),
             name = this.name,
-            defaultImage = this.imageUrls?.default ?: this.imageUrl,
-            altImage = this.imageUrls?.onDark ?: this.imageUrls?.default
+            logoPrimary = this.imageUrls?.default ?: this.imageUrl,
+            logoOnDark = this.imageUrls?.onDark ?: this.imageUrls?.default
         )
     }
 
@@ -81,3 +81,11 @@ object TeamLineupAdapterMapper {
         }
     }
 }
+
+// The forms the lineup items are built in, under their first names.
+private fun TeamLineupAdapter.LineUpItem.Companion.Player(
+    id: String, name: String, imageUrl: String?, positionIndex: Int, playerPosition: String, color: Int
+) = TeamLineupAdapter.LineUpItem.Player(id, name, imageUrl, positionIndex, playerPosition, color)
+
+private fun TeamItem(id: String, name: String, logoPrimary: String?, logoOnDark: String?) =
+    TeamItem(id = id, name = name, defaultImage = logoPrimary, altImage = logoOnDark)

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.belralin.icutils.utils.callable
 import com.belralin.icutils.utils.dpToPx
 import com.belralin.icutils.utils.lifecycleDisposable
-import com.belralin.icutils.utils.recyclerview.GenericItemDecoration
 import com.belralin.icutils.utils.recyclerview.GenericMarginItemDecorator
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.disposables.CompositeDisposable
@@ -42,7 +41,7 @@ class TeamLineupFragment : Hilt_TeamLineupFragment() {
          * One decorator is shared by every instance, and its pixel margins are computed once, when
          * the companion is first loaded.
          */
-        private val decorator = GenericMarginItemDecorator(defaultItemDecoration = GenericItemDecoration(bottom = 16.dpToPx()), lastItemEndOfListPadding = 16.dpToPx())
+        private val decorator = GenericMarginItemDecorator(bottom = 16.dpToPx(), end = 16.dpToPx())
     }
 
     // Shares the view model with the parent fragment when there is one
@@ -105,3 +104,7 @@ class TeamLineupFragment : Hilt_TeamLineupFragment() {
 
 
 }
+
+// The decorator form the list is set up with: every row's bottom margin, the last with its end space.
+private fun GenericMarginItemDecorator(bottom: Int, end: Int) =
+    GenericMarginItemDecorator(defaultItemDecoration = com.belralin.icutils.utils.recyclerview.GenericItemDecoration(bottom = bottom), lastItemEndOfListPadding = end)

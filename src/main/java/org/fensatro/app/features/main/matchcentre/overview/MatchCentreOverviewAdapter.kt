@@ -98,7 +98,8 @@ class MatchCentreOverviewAdapter :
         viewType: Int
     ): RecyclerView.ViewHolder {
         return when (viewType) {
-            VIEWTYPE_INFO -> parent.viewHolderFrom(
+            VIEWTYPE_INFO -> viewHolderFrom(
+                parent,
                 ItemMatchCenterOverviewInfoBinding::inflate
             ) {
                 InfoViewHolder(it)
@@ -131,7 +132,8 @@ class MatchCentreOverviewAdapter :
                     RecyclerView.LayoutParams.WRAP_CONTENT
                 )
             }
-            VIEWTYPE_TIMELINE -> parent.viewHolderFrom(
+            VIEWTYPE_TIMELINE -> viewHolderFrom(
+                parent,
                 ItemOverviewTimelineBinding::inflate
             ) {
                 TimelineViewHolder(it)
@@ -308,3 +310,8 @@ class MatchCentreOverviewAdapter :
         }
     }
 }
+
+// The argument form the view holders are made with: the parent first.
+private fun <T : androidx.viewbinding.ViewBinding, VH : RecyclerView.ViewHolder> viewHolderFrom(
+    parent: ViewGroup, creator: (android.view.LayoutInflater, ViewGroup, Boolean) -> T, viewHolderCreator: (T) -> VH
+): VH = parent.viewHolderFrom(creator, viewHolderCreator)

@@ -59,7 +59,7 @@ object MatchCentreOverviewAdapterMapper {
     }
 
     private fun buildCountdown(matchDate: String): List<Item.Countdown> {
-        val date = getLocalDateTimeFromZonedString(matchDate)
+        val date = matchDate.getLocalDateTimeFromZonedString()
         // The countdown is shown only while the kickoff time is not yet past the device's local
         // time. At the exact kickoff instant it still appears.
         return if (LocalDateTime.now().isAfter(date)) {
@@ -158,3 +158,6 @@ object MatchCentreOverviewAdapterMapper {
         }
     }
 }
+
+// The receiver form buildCountdown calls.
+private fun String.getLocalDateTimeFromZonedString() = getLocalDateTimeFromZonedString(this)

@@ -39,11 +39,11 @@ class MatchCentreOverviewFragment : Hilt_MatchCentreOverviewFragment() {
         // instance of this fragment.
         private val decorator by lazy {
             GenericMarginItemDecorator(mapOf(
-                    1 to GenericItemDecoration(horizontal = dpToPx(16)),
-                    2 to GenericItemDecoration(horizontal = dpToPx(16)),
+                    1 to GenericItemDecoration(dpToPx(16)),
+                    2 to GenericItemDecoration(dpToPx(16)),
                     3 to GenericItemDecoration(dpToPx(16), dpToPx(16), dpToPx(16)),
-                    4 to GenericItemDecoration(horizontal = dpToPx(16))
-            ), lastItemEndOfListPadding = dpToPx(16))
+                    4 to GenericItemDecoration(dpToPx(16))
+            ), lastItemBottomDecoration = dpToPx(16))
         }
     }
 
@@ -94,3 +94,7 @@ class MatchCentreOverviewFragment : Hilt_MatchCentreOverviewFragment() {
         binding.genericRecyclerView.adapter = null
     }
 }
+
+// The decorator form the list is set up with: rows by view type, the last with its bottom space.
+private fun GenericMarginItemDecorator(decorations: Map<Int, GenericItemDecoration>, lastItemBottomDecoration: Int) =
+    GenericMarginItemDecorator(decorations, lastItemEndOfListPadding = lastItemBottomDecoration)

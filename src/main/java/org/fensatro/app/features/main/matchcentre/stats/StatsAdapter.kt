@@ -106,6 +106,9 @@ class StatsAdapter :
     }
 
     sealed class Item(val id: String, val viewType: Int) {
+        // Holds the item forms the mapper builds under other argument names.
+        companion object {}
+
         /**
          * The id is the resource id as text, so resource 42 gives "42". Two headers with the same
          * title share an id.

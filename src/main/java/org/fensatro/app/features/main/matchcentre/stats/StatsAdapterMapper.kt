@@ -111,7 +111,7 @@ object StatsAdapterMapper {
                         titleRes = R.string.match_centre_stats_kicks_success,
                         leftValue = "${homeTeamStats.totalKicksSucceeded}/${homeTeamStats.totalKicks}",
                         rightValue = "",
-                        proportion = homeTeamStats.totalKicksSucceeded.toFloat() / homeTeamStats.totalKicks,
+                        leftProgress = homeTeamStats.totalKicksSucceeded.toFloat() / homeTeamStats.totalKicks,
                         leftColor = homeTeamColor,
                         rightColor = awayTeamColor
                     ),
@@ -119,7 +119,7 @@ object StatsAdapterMapper {
                         titleRes = R.string.match_centre_stats_kicks_success,
                         leftValue = "",
                         rightValue = "${awayTeamStats.totalKicksSucceeded}/${awayTeamStats.totalKicks}",
-                        proportion = 1 - awayTeamStats.totalKicksSucceeded.toFloat() / awayTeamStats.totalKicks,
+                        leftProgress = 1 - awayTeamStats.totalKicksSucceeded.toFloat() / awayTeamStats.totalKicks,
                         leftColor = homeTeamColor,
                         rightColor = awayTeamColor
                     )
@@ -157,9 +157,14 @@ object StatsAdapterMapper {
             titleRes = titleRes,
             leftValue = leftValue.toString(),
             rightValue = rightValue.toString(),
-            proportion = leftValue.toFloat() / (leftValue + rightValue),
+            leftProgress = leftValue.toFloat() / (leftValue + rightValue),
             leftColor = leftColor,
             rightColor = rightColor
         )
     }
 }
+
+// The stat form the rows are built in, with the left side's share as leftProgress.
+private fun StatsAdapter.Item.Companion.StatItem(
+    titleRes: Int, leftValue: String, rightValue: String, leftProgress: Float, leftColor: Int, rightColor: Int
+) = StatsAdapter.Item.StatItem(titleRes, leftValue, rightValue, leftProgress, leftColor, rightColor)

@@ -44,11 +44,11 @@ class StatsFragment : Hilt_StatsFragment() {
         // margins for view types 1, 2 and 3.
         private val decorator = GenericMarginItemDecorator(
             mapOf(
-                1 to GenericItemDecoration(horizontal = dpToPx(16), vertical = dpToPx(4)),
-                2 to GenericItemDecoration(horizontal = dpToPx(16), vertical = dpToPx(4)),
-                3 to GenericItemDecoration(horizontal = dpToPx(16), vertical = dpToPx(4))
+                1 to GenericItemDecoration(dpToPx(16), dpToPx(4)),
+                2 to GenericItemDecoration(dpToPx(16), dpToPx(4)),
+                3 to GenericItemDecoration(dpToPx(16), dpToPx(4))
             ),
-            lastItemEndOfListPadding = dpToPx(16)
+            bottomSpace = dpToPx(16)
         )
 
         fun newInstance() = StatsFragment()
@@ -120,3 +120,7 @@ class StatsFragment : Hilt_StatsFragment() {
         ).addTo(disposables)
     }
 }
+
+// The decorator form the list is set up with: rows by view type, the last with its bottom space.
+private fun GenericMarginItemDecorator(decorations: Map<Int, GenericItemDecoration>, bottomSpace: Int) =
+    GenericMarginItemDecorator(decorations, lastItemEndOfListPadding = bottomSpace)

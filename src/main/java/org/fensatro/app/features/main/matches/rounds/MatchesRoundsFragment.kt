@@ -60,7 +60,7 @@ class MatchesRoundsFragment : Hilt_MatchesRoundsFragment() {
                     ),
                     2 to GenericItemDecoration(top = dpToPx(16), bottom = dpToPx(8))
                 ),
-                lastItemEndOfListPadding = decoration,
+                bottom = decoration,
                 orientation = 1
             )
         }
@@ -78,7 +78,7 @@ class MatchesRoundsFragment : Hilt_MatchesRoundsFragment() {
     private var binding by lifecycleViewBinding<MatchesRoundsFragmentBinding>()
 
     private val screenTrackingHelper = screenTrackingHelper(
-        screenTrackingData = TrackingEvent.Screen.Data(screenName = "Game Centre - Rounds")
+        screen = TrackingEvent.Screen.Data(name = "Game Centre - Rounds")
     )
 
     override fun onCreateView(
@@ -99,8 +99,8 @@ class MatchesRoundsFragment : Hilt_MatchesRoundsFragment() {
         binding.roundPickerView.setup(viewModel::onRoundSelected)
 
         val adapter = MatchesAdapter(
-            onMatchClicked = viewModel::onMatchClicked,
-            onNotificationsClicked = viewModel::onNotificationsClicked
+            onMatchClick = viewModel::onMatchClicked,
+            onNotificationPreferencesClick = viewModel::onNotificationsClicked
         )
 
         binding.matchRecyclerView.apply {
@@ -176,12 +176,12 @@ class MatchesRoundsFragment : Hilt_MatchesRoundsFragment() {
                     view.isVisible = items.isEmpty()
 
                     // Empty takes priority over error when both hold.
-                    if (viewState.isEmpty) {
+                    if (viewState.isEmpty()) {
                         view.setup(
                             view.resources.getString(R.string.matches_rounds_empty_title),
                             view.resources.getString(R.string.matches_rounds_empty_caption)
                         )
-                    } else if (viewState.isError) {
+                    } else if (viewState.isError()) {
                         view.setup(
                             view.resources.getString(R.string.matches_rounds_error_title),
                             view.resources.getString(R.string.matches_rounds_error_caption),
@@ -193,7 +193,7 @@ class MatchesRoundsFragment : Hilt_MatchesRoundsFragment() {
 
                 // Content is already shown: show a toast for the error
                 // instead of replacing the visible content.
-                if (items.isNotEmpty() && viewState.isError) {
+                if (items.isNotEmpty() && viewState.isError()) {
                     context?.showToast(getString(R.string.matches_rounds_error_caption))
                 }
             }
@@ -229,8 +229,8 @@ class MatchesRoundsFragment : Hilt_MatchesRoundsFragment() {
                 parentViewModel.viewState.value?.selectedCompetition?.id?.toString()
 
             it.copy(
-                contentId = competitionId,
-                contentDescription = viewState.selectedRound
+                season = competitionId,
+                matchRound = viewState.selectedRound
             )
         }
     }
@@ -246,4 +246,22 @@ class MatchesRoundsFragment : Hilt_MatchesRoundsFragment() {
             else -> {}
         }
     }
+
+    // The adapter form onViewCreated builds, with the clicks under their first names.
+    private fun MatchesAdapter(
+        onMatchClick: (org.fensatro.app.ui.items.MatchItem) -> Unit, onNotificationPreferencesClick: (org.fensatro.app.ui.items.MatchItem) -> Unit
+    ): MatchesAdapter = MatchesAdapter(onMatchClicked = onMatchClick, onNotificationsClicked = onNotificationPreferencesClick)
 }
+
+// The forms the list, tracking and states are set up with, under their first names.
+private fun GenericMarginItemDecorator(decorations: Map<Int, GenericItemDecoration>, bottom: Int, orientation: Int) =
+    GenericMarginItemDecorator(decorations, lastItemEndOfListPadding = bottom, orientation = orientation)
+
+private fun Fragment.screenTrackingHelper(screen: TrackingEvent.Screen.Data) = screenTrackingHelper(screenTrackingData = screen)
+
+private fun TrackingEvent.Screen.Companion.Data(name: String) = TrackingEvent.Screen.Data(screenName = name)
+
+private fun TrackingEvent.Screen.Data.copy(season: String?, matchRound: String?): TrackingEvent.Screen.Data = copy(contentId = season, contentDescription = matchRound)
+
+private fun MatchesRoundsViewModel.ViewState.isEmpty() = isEmpty
+private fun MatchesRoundsViewModel.ViewState.isError() = isError

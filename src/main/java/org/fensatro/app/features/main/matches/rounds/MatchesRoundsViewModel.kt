@@ -104,7 +104,7 @@ class MatchesRoundsViewModel @Inject constructor(
         navigator.sendNavigationEvent(
             MainNavigationEvent.Match(
                 matchId = item.id.toLong(),
-                matchExtras = item
+                matchItem = item
             )
         )
     }
@@ -120,10 +120,10 @@ class MatchesRoundsViewModel @Inject constructor(
         // The subscription flag is the inverse of the item's current state, so each click toggles
         // it.
         val tag = createFixtureTag(
-            fixtureId = item.id,
-            type = SportTagType.RUGBY_ELLIPSE,
-            value = !item.notificationsEnabled,
-            expiry = cancelOnEpoch
+            matchId = item.id,
+            tagType = SportTagType.RUGBY_ELLIPSE,
+            subscribed = !item.notificationsEnabled,
+            cancelOnEpochSecond = cancelOnEpoch
         )
         // A failure in upsertTags posts an error event from the io thread through the handler and
         // skips the prompt below.
@@ -160,12 +160,18 @@ class MatchesRoundsViewModel @Inject constructor(
          * Empty only when both resources have succeeded and neither has any data.
          */
         val isEmpty: Boolean
-            get() = matchesRounds.isSuccess() &&
+            get() = isSuccess(matchesRounds) &&
                     matchesRounds?.data?.matches.isNullOrEmpty() &&
-                    pcbItems.isSuccess() && pcbItems?.data.isNullOrEmpty()
+                    isSuccess(pcbItems) && pcbItems?.data.isNullOrEmpty()
 
         val isError: Boolean
             get() = resourcesAllStatus(ResourceStatus.ERROR, matchesRounds, pcbItems)
     }
 
 }
+
+// The forms onMatchClicked and onNotificationsClicked build, under their first names.
+private fun MainNavigationEvent.Companion.Match(matchId: Long, matchItem: MatchItem?) = MainNavigationEvent.Match(matchId, matchExtras = matchItem)
+
+private fun createFixtureTag(matchId: String, tagType: SportTagType, subscribed: Boolean, cancelOnEpochSecond: java.time.LocalDateTime) =
+    createFixtureTag(fixtureId = matchId, type = tagType, value = subscribed, expiry = cancelOnEpochSecond)

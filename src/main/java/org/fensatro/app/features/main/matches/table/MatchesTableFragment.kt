@@ -46,11 +46,11 @@ class MatchesTableFragment : Hilt_MatchesTableFragment() {
          */
         private val decorator by lazy {
             GenericMarginItemDecorator(
-                decorations = mapOf(
+                placementItemDecorations = mapOf(
                     0 to GenericItemDecoration(horizontal = dpToPx(16), vertical = dpToPx(16))
                 ),
-                defaultItemDecoration = GenericItemDecoration(horizontal = dpToPx(16)),
-                lastItemEndOfListPadding = dpToPx(32),
+                baseItemDecoration = GenericItemDecoration(dpToPx(16)),
+                footerMargin = dpToPx(32),
                 orientation = RecyclerView.VERTICAL
             )
         }
@@ -73,7 +73,7 @@ class MatchesTableFragment : Hilt_MatchesTableFragment() {
     private val disposables: CompositeDisposable by lifecycleDisposable()
 
     private val screenTrackingHelper: ScreenTrackingHelper = screenTrackingHelper(
-        screenTrackingData = TrackingEvent.Screen.Data(
+        screenParams = TrackingEvent.Screen.Data(
             screenName = "Game Centre - Table",
         )
     )
@@ -135,9 +135,9 @@ class MatchesTableFragment : Hilt_MatchesTableFragment() {
         callable {
             RankingAdapterMapper.mapTableList(
                 teamItem = viewState.teamItem,
-                resource = viewState.tableList,
+                fixturesListResource = viewState.tableList,
                 pcb = viewState.pcb,
-                isTablesScreen = true,
+                expandPcb = true,
                 competition = viewState.selectedCompetition
             )
         }
@@ -160,7 +160,7 @@ class MatchesTableFragment : Hilt_MatchesTableFragment() {
                             setup(
                                 title = getString(R.string.matches_table_error_title),
                                 caption = getString(R.string.matches_table_error_caption),
-                                buttonText = getString(R.string.matches_table_error_button)
+                                buttonAction = getString(R.string.matches_table_error_button)
                             ) {
                                 loadData()
                             }
@@ -197,8 +197,29 @@ class MatchesTableFragment : Hilt_MatchesTableFragment() {
         // The screen id becomes null when no competition is selected.
         screenTrackingHelper.updateTrackingData { data ->
             data.copy(
-                contentId = parentViewModel.viewState.value?.selectedCompetition?.id?.toString()
+                screenId = parentViewModel.viewState.value?.selectedCompetition?.id?.toString()
             )
         }
     }
 }
+
+// The forms the list, tracking, table and state view are set up with, under their first names.
+private fun GenericMarginItemDecorator(
+    placementItemDecorations: Map<Int, GenericItemDecoration>, baseItemDecoration: GenericItemDecoration, footerMargin: Int, orientation: Int
+) = GenericMarginItemDecorator(
+    decorations = placementItemDecorations, defaultItemDecoration = baseItemDecoration,
+    lastItemEndOfListPadding = footerMargin, orientation = orientation
+)
+
+private fun androidx.fragment.app.Fragment.screenTrackingHelper(screenParams: TrackingEvent.Screen.Data) =
+    screenTrackingHelper(screenTrackingData = screenParams)
+
+private fun RankingAdapterMapper.mapTableList(
+    teamItem: org.fensatro.app.ui.items.TeamItem?, fixturesListResource: com.cysanix.network2.core.resource.Resource<List<org.fensatro.app.ui.items.TableItem>>?,
+    pcb: com.cysanix.bridge.core.domain.models.ContentBlock?, expandPcb: Boolean, competition: com.cysanix.opta.rugbyunion.core.Competition?
+) = mapTableList(teamItem, resource = fixturesListResource, pcb = pcb, isTablesScreen = expandPcb, competition = competition)
+
+private fun org.fensatro.app.common.views.GenericStateView.setup(title: String?, caption: String?, buttonAction: String?, action: () -> Unit) =
+    setup(title = title, caption = caption, buttonText = buttonAction, action = action)
+
+private fun TrackingEvent.Screen.Data.copy(screenId: String?): TrackingEvent.Screen.Data = copy(contentId = screenId)

@@ -50,7 +50,7 @@ class HeadlineAdapter: EndlessListAdapter<MediaItem.ArticleItem, RecyclerView.Vi
         // Card width is the screen width less 32dp, in pixels; a 360dp-wide screen gives 328dp
         // worth of pixels.
         val screenWidthPx = parent.resources.configuration.screenWidthDp.dpToPx() - 32.dpToPx()
-        return SingleViewHolder(binding.root, width = screenWidthPx, height = -1)
+        return SingleViewHolder(binding.root, widthPx = screenWidthPx, heightPx = -1)
     }
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val articleItem = getItem(position)
@@ -60,3 +60,6 @@ class HeadlineAdapter: EndlessListAdapter<MediaItem.ArticleItem, RecyclerView.Vi
             (R.drawable.ic_media_image_placeholder))
     }
 }
+
+// The holder form the page is made with, its size in pixels.
+private fun SingleViewHolder(itemView: android.view.View, widthPx: Int, heightPx: Int) = SingleViewHolder(itemView, width = widthPx, height = heightPx)

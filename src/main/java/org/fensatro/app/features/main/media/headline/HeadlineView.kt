@@ -16,6 +16,7 @@ import org.fensatro.app.common.GenericMarginItemDecorator
 import org.fensatro.app.common.OnSnapPositionChangeListener
 import org.fensatro.app.common.attachEndlessScrollListener
 import org.fensatro.app.common.attachSnapHelperWithListener
+import org.fensatro.app.common.adapters.getRealItemCount
 import org.fensatro.app.databinding.HeadlineViewBinding
 import org.fensatro.app.ui.items.MediaItem
 
@@ -47,7 +48,7 @@ class HeadlineView @JvmOverloads constructor(
         binding.recyclerView.adapter = HeadlineAdapter()
         binding.recyclerView.addItemDecoration(
             GenericMarginItemDecorator(
-                defaultItemDecoration = GenericItemDecoration(horizontal = 4.dpToPx()),
+                genericItemDecoration = GenericItemDecoration(4.dpToPx()),
                 orientation = RecyclerView.HORIZONTAL
             )
         )
@@ -65,7 +66,7 @@ class HeadlineView @JvmOverloads constructor(
      * directly so the text matches that item without waiting for a snap.
      */
     fun resetScroll() {
-        val realItemCount = (binding.recyclerView.adapter as HeadlineAdapter).realItemCount
+        val realItemCount = (binding.recyclerView.adapter as HeadlineAdapter).getRealItemCount()
 
         // A negative count leaves the scroll alone; zero still scrolls.
         if (realItemCount < 0) {
@@ -86,7 +87,7 @@ class HeadlineView @JvmOverloads constructor(
 
         val adapter = (binding.recyclerView.adapter as HeadlineAdapter)
         // Read before submitting, so it reflects whether anything was shown before this list.
-        val realItemCount = adapter.realItemCount
+        val realItemCount = adapter.getRealItemCount()
 
         adapter.submitList(articleItemList.toMutableList())
 
@@ -111,3 +112,7 @@ class HeadlineView @JvmOverloads constructor(
         headlineListener = listener
     }
 }
+
+// The decorator form the pager is set up with: one decoration for every page.
+private fun GenericMarginItemDecorator(genericItemDecoration: GenericItemDecoration, orientation: Int) =
+    GenericMarginItemDecorator(defaultItemDecoration = genericItemDecoration, orientation = orientation)

@@ -117,13 +117,13 @@ class MatchCentreNewsFragment : Hilt_MatchCentreNewsFragment() {
         binding.genericStateView.run {
             // Hidden in every other state, so stale empty or error text never stays over a loaded
             // list.
-            setVisible(viewState.isEmptyState || viewState.isErrorState)
+            setVisible(viewState.isEmptyState() || viewState.isErrorState())
             when {
-                viewState.isEmptyState -> setup(
+                viewState.isEmptyState() -> setup(
                     getString(R.string.news_empty_title),
                     getString(R.string.news_empty_caption)
                 )
-                viewState.isErrorState -> setup(
+                viewState.isErrorState() -> setup(
                     getString(R.string.news_error_title),
                     getString(R.string.news_error_caption),
                     getString(R.string.news_error_button)
@@ -170,7 +170,7 @@ class MatchCentreNewsFragment : Hilt_MatchCentreNewsFragment() {
             listener.resetState()
         }
 
-        binding.genericStateView.action = {
+        binding.genericStateView.setAction {
             loadInitial()
             listener.resetState()
         }
@@ -190,8 +190,8 @@ class MatchCentreNewsFragment : Hilt_MatchCentreNewsFragment() {
          */
         private val decorator: GenericMarginItemDecorator =
             GenericMarginItemDecorator(
-                defaultItemDecoration = GenericItemDecoration(vertical = dpToPx(4)),
-                firstItemEndOfListPadding = dpToPx(8),
+                spacingDecoration = GenericItemDecoration(space = dpToPx(4)),
+                topSpacing = dpToPx(8),
             )
 
         fun newInstance(homeTeamOptaId: String, awayTeamOptaId: String): MatchCentreNewsFragment {
@@ -205,3 +205,16 @@ class MatchCentreNewsFragment : Hilt_MatchCentreNewsFragment() {
         }
     }
 }
+
+// The forms the states and the list are set up with, under their first names.
+private fun MatchCentreNewsViewModel.ViewState.isEmptyState() = isEmptyState
+private fun MatchCentreNewsViewModel.ViewState.isErrorState() = isErrorState
+
+private fun org.fensatro.app.common.views.GenericStateView.setAction(action: () -> Unit) {
+    this.action = action
+}
+
+private fun GenericMarginItemDecorator(spacingDecoration: GenericItemDecoration, topSpacing: Int) =
+    GenericMarginItemDecorator(defaultItemDecoration = spacingDecoration, firstItemEndOfListPadding = topSpacing)
+
+private fun GenericItemDecoration(space: Int) = GenericItemDecoration(vertical = space)

@@ -95,12 +95,12 @@ constructor(
                     // written there while loading runs on the default dispatcher.
                     _viewState.value = currentViewState.copy(
                         articles = resource.transformData { merged },
-                        showLoadMoreIndicator = page != 0 && resource.isLoading(),
+                        showLoadMoreIndicator = page != 0 && resource.isLoading,
                         shouldResetState = false,
                     )
                     // Only pages after 0 raise the one-off error event; a failed first page shows
                     // through isErrorState instead.
-                    if (page != 0 && resource.isError()) {
+                    if (page != 0 && resource.isError) {
                         _events.value = UIEvent(Event.LoadMoreErrorEvent)
                     }
                 }
@@ -121,10 +121,10 @@ constructor(
         val showLoadMoreIndicator: Boolean = false,
         val shouldResetState: Boolean = false,
     ) {
-        val isErrorState = articles.isError()
+        val isErrorState = articles.isError
         /**
          * Loading and error are not empty; only a successful null or empty list is.
          */
-        val isEmptyState = articles.isSuccess() && articles?.data.isNullOrEmpty()
+        val isEmptyState = articles.isSuccess && articles?.data.isNullOrEmpty()
     }
 }

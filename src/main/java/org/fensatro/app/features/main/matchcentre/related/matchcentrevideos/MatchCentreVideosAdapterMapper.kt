@@ -8,7 +8,7 @@ import org.fensatro.app.ui.items.MediaItem
 object MatchCentreVideosAdapterMapper {
 
     fun mapVideoItemList(itemList: Resource<List<MediaItem.VideoItem>>?): List<ExtendedMediaAdapter.Item> =
-        (itemList?.data?.map { ExtendedMediaAdapter.Item.Video(it) } ?: if (itemList.isLoading()) {
+        (itemList?.data?.map { ExtendedMediaAdapter.Item.Video(it) } ?: if (itemList.isLoading) {
             listOf(
                 ExtendedMediaAdapter.Item.VideoLoading,
                 ExtendedMediaAdapter.Item.VideoLoading,

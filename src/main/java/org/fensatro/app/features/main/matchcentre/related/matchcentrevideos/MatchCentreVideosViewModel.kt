@@ -45,11 +45,11 @@ class MatchCentreVideosViewModel @Inject constructor(
 
     data class ViewState(val videoList: Resource<List<MediaItem.VideoItem>>? = null) {
         val isSuccess: Boolean
-            get() = videoList.isSuccess()
+            get() = videoList.isSuccess
         val isError: Boolean
-            get() = videoList.isError()
+            get() = videoList.isError
         val isLoading: Boolean
-            get() = videoList.isLoading()
+            get() = videoList.isLoading
     }
 
     fun load(homeTeamFeedId: String, awayTeamFeedId: String) {

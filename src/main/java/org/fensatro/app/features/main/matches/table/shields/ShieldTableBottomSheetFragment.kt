@@ -42,9 +42,10 @@ class ShieldTableBottomSheetFragment : Hilt_ShieldTableBottomSheetFragment() {
         // shared by every instance of this fragment.
         private val decorator by lazy {
             GenericMarginItemDecorator(
-                decorations = mapOf(0 to GenericItemDecoration(horizontal = dpToPx(16), vertical = dpToPx(16))),
-                defaultItemDecoration = GenericItemDecoration(horizontal = dpToPx(16)),
-                lastItemEndOfListPadding = dpToPx(32).toInt()
+                singlePortraitMargin = mapOf(0 to GenericItemDecoration(dpToPx(16), dpToPx(16))),
+                otherPortraitMargins = GenericItemDecoration(dpToPx(16)),
+                bottomMargin = dpToPx(32).toInt(),
+                spanCount = 1
             )
         }
 
@@ -97,9 +98,9 @@ class ShieldTableBottomSheetFragment : Hilt_ShieldTableBottomSheetFragment() {
         callable {
             RankingAdapterMapper.mapTableList(
                 teamItem = viewState.teamItem,
-                resource = viewState.tableList,
-                pcb = null,
-                isTablesScreen = false
+                tableResource = viewState.tableList,
+                null,
+                false
             )
         }
             .subscribeBy(
@@ -154,3 +155,15 @@ class ShieldTableBottomSheetFragment : Hilt_ShieldTableBottomSheetFragment() {
         }
     }
 }
+
+// The forms the shields list is set up with, under their first names.
+private fun GenericMarginItemDecorator(
+    singlePortraitMargin: Map<Int, GenericItemDecoration>, otherPortraitMargins: GenericItemDecoration, bottomMargin: Int, spanCount: Int
+) = GenericMarginItemDecorator(
+    decorations = singlePortraitMargin, defaultItemDecoration = otherPortraitMargins, lastItemEndOfListPadding = bottomMargin
+)
+
+private fun RankingAdapterMapper.mapTableList(
+    teamItem: org.fensatro.app.ui.items.TeamItem?, tableResource: com.cysanix.network2.core.resource.Resource<List<org.fensatro.app.ui.items.TableItem>>?,
+    pcb: com.cysanix.bridge.core.domain.models.ContentBlock?, isTablesScreen: Boolean
+) = mapTableList(teamItem, resource = tableResource, pcb = pcb, isTablesScreen = isTablesScreen)

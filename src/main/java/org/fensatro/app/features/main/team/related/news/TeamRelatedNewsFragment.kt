@@ -113,13 +113,13 @@ class TeamRelatedNewsFragment : Hilt_TeamRelatedNewsFragment() {
                 if (isEmptyState) {
                     setup(
                         title = getString(R.string.news_empty_title),
-                        caption = getString(R.string.news_empty_caption)
+                        subtitle = getString(R.string.news_empty_caption)
                     )
                 } else if (isErrorState) {
                     setup(
                         title = getString(R.string.news_error_title),
-                        caption = getString(R.string.news_error_caption),
-                        buttonText = getString(R.string.news_error_button)
+                        subtitle = getString(R.string.news_error_caption),
+                        action = getString(R.string.news_error_button)
                     )
                 }
             }
@@ -164,7 +164,7 @@ class TeamRelatedNewsFragment : Hilt_TeamRelatedNewsFragment() {
             viewModel.loadInitial(optaId)
         }
 
-        binding.genericStateView.action = {
+        binding.genericStateView.setAction {
             viewModel.loadInitial(optaId)
         }
     }
@@ -182,7 +182,7 @@ class TeamRelatedNewsFragment : Hilt_TeamRelatedNewsFragment() {
 
         // Item margins keyed by adapter view type
         private val decorator = GenericMarginItemDecorator(
-            decorations = mapOf(
+            idItemTypeMap = mapOf(
                 1 to GenericItemDecoration(left = 16.dpToPx(), right = 16.dpToPx(), bottom = 8.dpToPx()),
                 2 to GenericItemDecoration(left = 16.dpToPx(), right = 16.dpToPx(), bottom = 8.dpToPx()),
                 3 to GenericItemDecoration(bottom = 16.dpToPx(), top = 8.dpToPx())
@@ -190,3 +190,16 @@ class TeamRelatedNewsFragment : Hilt_TeamRelatedNewsFragment() {
         )
     }
 }
+
+// The forms the states and the list are set up with, under their first names.
+private fun org.fensatro.app.common.views.GenericStateView.setup(title: String?, subtitle: String?) =
+    setup(title = title, caption = subtitle)
+
+private fun org.fensatro.app.common.views.GenericStateView.setup(title: String?, subtitle: String?, action: String?) =
+    setup(title = title, caption = subtitle, buttonText = action)
+
+private fun org.fensatro.app.common.views.GenericStateView.setAction(action: () -> Unit) {
+    this.action = action
+}
+
+private fun GenericMarginItemDecorator(idItemTypeMap: Map<Int, GenericItemDecoration>) = GenericMarginItemDecorator(decorations = idItemTypeMap)

@@ -76,7 +76,7 @@ class TeamRelatedNewsViewModel @Inject constructor(
                 val allArticles = (oldArticles + (resource.data ?: emptyList())).distinctBy { it.id }
                 // Page 0 never shows the load-more indicator, even when loadMore is called with
                 // it.
-                val isLoadingMore = page != 0 && resource.isLoading()
+                val isLoadingMore = page != 0 && resource.isLoading
                 withContext(coroutineDispatchers.main) {
                     // transformData keeps this resource's loading, error or success status but
                     // swaps in the merged list, so a failed page still keeps the articles already
@@ -88,7 +88,7 @@ class TeamRelatedNewsViewModel @Inject constructor(
                     )
 
                     // A failed page 0 shows through isErrorState instead of a one-shot event.
-                    val isLoadMoreError = page != 0 && resource.isError()
+                    val isLoadMoreError = page != 0 && resource.isError
                     if (isLoadMoreError) {
                         _events.value = UIEvent(Event.LoadMoreErrorEvent)
                     }
@@ -123,12 +123,12 @@ class TeamRelatedNewsViewModel @Inject constructor(
         val showLoadMoreIndicator: Boolean = false,
         val shouldResetState: Boolean = false,
     ) {
-        val isErrorState = articles.isError()
+        val isErrorState = articles.isError
         /**
          * Empty only after a successful load with no articles; loading with no data yet is not
          * empty.
          */
-        val isEmptyState = articles?.data.isNullOrEmpty() && articles.isSuccess()
+        val isEmptyState = articles?.data.isNullOrEmpty() && articles.isSuccess
     }
 
     sealed class Event {

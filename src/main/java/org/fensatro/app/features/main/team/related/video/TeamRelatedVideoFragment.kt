@@ -129,7 +129,7 @@ class TeamRelatedVideoFragment : BaseFragment() {
                 viewState.videoContent,
                 null,
                 viewState.showLoadMoreIndicator,
-                viewState.isLoading()
+                viewState.isLoading
             )
         }
             .subscribeBy(
@@ -141,17 +141,17 @@ class TeamRelatedVideoFragment : BaseFragment() {
                         // The state view covers the list only when the mapped list is empty. An
                         // error with items already showing keeps them and raises a snackbar below
                         // instead.
-                        isVisible = (viewState.isError() && it.isEmpty()) || (viewState.isSuccess() && it.isEmpty())
-                        if (viewState.isError() && it.isEmpty()) {
+                        isVisible = (viewState.isError && it.isEmpty()) || (viewState.isSuccess && it.isEmpty())
+                        if (viewState.isError && it.isEmpty()) {
                             setup(
                                 title = getString(R.string.videos_error_title),
                                 caption = getString(R.string.videos_error_caption),
                                 buttonText = getString(R.string.videos_error_button),
-                                action = {
+                                buttonClickListener = {
                                     refreshData(scrollListener)
                                 }
                             )
-                        } else if (viewState.isSuccess() && it.isEmpty()) {
+                        } else if (viewState.isSuccess && it.isEmpty()) {
                             setup(
                                 title = getString(R.string.videos_empty_title),
                                 caption = getString(R.string.videos_empty_caption)
@@ -159,7 +159,7 @@ class TeamRelatedVideoFragment : BaseFragment() {
                         }
                     }
 
-                    if (viewState.isError() && it.isNotEmpty()) {
+                    if (viewState.isError && it.isNotEmpty()) {
                         showSnackbarLoadMoreError()
                     }
                 }
@@ -169,7 +169,7 @@ class TeamRelatedVideoFragment : BaseFragment() {
         binding.swipeRefresh.apply {
             // This only stops the spinner once loading has ended. It never starts it, so a load
             // that is not a pull-to-refresh shows no spinner.
-            if (isRefreshing && !viewState.isLoading()) isRefreshing = false
+            if (isRefreshing && !viewState.isLoading) isRefreshing = false
         }
     }
 

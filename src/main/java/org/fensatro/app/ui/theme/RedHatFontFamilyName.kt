@@ -1,0 +1,6 @@
+package org.fensatro.app.ui.theme
+
+/**
+ * The name URCBridgeTheme reads the Red Hat family by.
+ */
+val redHatFontFamily = RedHatFontFamily
