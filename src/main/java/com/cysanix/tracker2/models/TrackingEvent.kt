@@ -53,6 +53,14 @@ sealed interface TrackingEvent {
         // Holds the Data forms the app's screens build under other argument names.
         companion object {}
 
+        /**
+         * The form the app's article screen event is built in: the screen's name, its category as the
+         * content id and its label as the content description.
+         */
+        constructor(name: String, duration: Duration, category: String?, label: String?) : this(
+            screenName = name, duration = duration, contentId = category, contentDescription = label,
+        )
+
         data class Data(
             val screenName: String,
             val contentId: String? = null,

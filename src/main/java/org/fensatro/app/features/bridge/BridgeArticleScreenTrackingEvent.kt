@@ -11,8 +11,8 @@ data class BridgeArticleScreenTrackingEvent(
     val title: String?,
     override val duration: Duration
 ) : TrackingEvent.Screen(
-    screenName = "News Article",
+    name = "News Article",
     duration = duration,
-    contentId = articleId,
-    contentDescription = title
+    category = articleId,
+    label = title
 )
