@@ -134,7 +134,7 @@ object ICAuth {
      * @return [TokenType]
      */
     fun getTokenType(provider: ICAuthProvider = defaultProvider): TokenType {
-        return getProvider(provider).tokenType
+        return getProvider(provider).getTokenType()
     }
 
     /**

@@ -36,7 +36,7 @@ abstract class ICAuthProviderBaseClass {
         sharedPrefs.contains(PREF_TOKEN) -> {
             sharedPrefs
                 .getString(PREF_TOKEN, "")
-                .takeIf { token: String? -> token.isJwtValid() }
+                .takeIf { token: String? -> isJwtValid(token) }
                 ?.let { Single.just(it) }
                 ?: refreshToken().map { it.token }
         }

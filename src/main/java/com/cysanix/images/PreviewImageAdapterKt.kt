@@ -18,9 +18,15 @@ private fun PreviewAsyncImageLayout() {
     ICImageLoaderCompose.init(PreviewImageAdapter(R.drawable.image_loader_preview_asset))
     AsyncImageLayout(
         modifier = Modifier.size(100.dp),
-        url = "",
-        crossFade = false,
-        resizeBridgeImages = false,
-        imageParameters = ImageParameters(contentDescription = null)
+        src = "",
+        crossfade = false,
+        imageParameters = ImageParameters()
     )
 }
+
+// The layout and parameters under the argument forms this preview passes.
+@Composable
+private fun AsyncImageLayout(modifier: Modifier, src: String, crossfade: Boolean, imageParameters: ImageParameters) =
+    AsyncImageLayout(modifier = modifier, url = src, crossFade = crossfade, resizeBridgeImages = false, imageParameters = imageParameters)
+
+private fun ImageParameters() = ImageParameters(contentDescription = null)

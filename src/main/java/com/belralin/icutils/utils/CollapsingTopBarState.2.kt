@@ -8,4 +8,6 @@ import androidx.compose.runtime.remember
  */
 @Composable
 fun rememberCollapsingTopBarState(initial: Boolean = true) =
-    remember { CollapsingTopBarState(initialExpanded = initial) }
+    remember { CollapsingTopBarState(initial = initial) }
+
+private fun CollapsingTopBarState(vararg named: Unit, initial: Boolean) = CollapsingTopBarState(initialExpanded = initial)

@@ -5,6 +5,9 @@ package com.belralin.icutils.utils
  */
 data class ScrollConnection(
     val scrollConnection: ExitUntilCollapsedNestedScrollConnection = ExitUntilCollapsedNestedScrollConnection(
-        toolbarState = CollapsingTopBarState(true)
+        topBarState = CollapsingTopBarState(true)
     )
 )
+
+private fun ExitUntilCollapsedNestedScrollConnection(vararg named: Unit, topBarState: CollapsingTopBarState) =
+    ExitUntilCollapsedNestedScrollConnection(toolbarState = topBarState)

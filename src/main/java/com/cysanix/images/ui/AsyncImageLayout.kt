@@ -38,7 +38,7 @@ fun AsyncImageLayout(
     // The url string is wrapped as ImageModel.URL; resizeBridgeImages has no default, so every
     // caller must choose it.
     val loaderParameters = ImageLoaderParams(
-        data = ImageModel.URL(url = url),
+        url = ImageModel.URL(url = url),
         placeholder = placeholder,
         error = error,
         crossFade = crossFade,
@@ -54,3 +54,12 @@ fun AsyncImageLayout(
         onFailureLayout = onFailureLayout
     )
 }
+
+/** The loader parameters under the argument name AsyncImageLayout passes its model as. */
+private fun ImageLoaderParams(
+    url: ImageModel,
+    placeholder: ImageModel.Local,
+    error: ImageModel.Local,
+    crossFade: Boolean,
+    resizeBridgeImages: Boolean
+) = ImageLoaderParams(data = url, placeholder = placeholder, error = error, crossFade = crossFade, resizeBridgeImages = resizeBridgeImages)

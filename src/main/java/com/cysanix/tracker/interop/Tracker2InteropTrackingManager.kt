@@ -167,10 +167,10 @@ class Tracker2InteropTrackingManager(dispatchers: CoroutineDispatchers) : BaseEv
         coroutineScope.launch {
             ICTracker.trackingEventBus.sendTrackingEvent(
                 TrackingEvent.PushNotification(
-                    notificationId = notification.id,
-                    notificationTitle = notification.title,
-                    notificationBody = notification.body,
-                    launchUrl = notification.url
+                    id = notification.id,
+                    title = notification.title,
+                    body = notification.body,
+                    url = notification.url
                 )
             )
         }
@@ -265,15 +265,15 @@ class Tracker2InteropTrackingManager(dispatchers: CoroutineDispatchers) : BaseEv
             val itemContentId = contentId
 
             val tracking = TrackingEvent.AudioVisual(
-                contentProvider = contentProvider ?: "",
+                provider = contentProvider ?: "",
                 contentId = itemContentId,
                 contentName = contentName,
                 contentType = type,
                 startTime = time,
                 endTime = end,
-                totalLength = contentLength?.toInt(),
-                contentStartSeconds = contentStartTime?.toInt(),
-                contentEndSeconds = contentEndTime?.toInt()
+                duration = contentLength?.toInt(),
+                contentStartTime = contentStartTime?.toInt(),
+                contentEndTime = contentEndTime?.toInt()
             )
 
             ICTracker.trackingEventBus.sendTrackingEvent(tracking)

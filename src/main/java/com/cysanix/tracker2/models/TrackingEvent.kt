@@ -8,6 +8,9 @@ import java.time.ZonedDateTime
  * branch.
  */
 sealed interface TrackingEvent {
+    /** Holds the other argument-name forms the event builders are called with (see the callers' packages). */
+    companion object {}
+
     /**
      * A startTime left at its default is taken when the object is built. Duration is independent
      * of it until withDurationCalculated derives one: a start at 10:00:00 and a now of 10:00:30
@@ -24,12 +27,12 @@ sealed interface TrackingEvent {
         /**
          * Unlike the primary constructor, this one gives startTime no default.
          */
-        constructor(trackingData: Data, dwellTime: Duration, startTime: ZonedDateTime) : this(
-            screenName = trackingData.screenName,
-            duration = dwellTime,
+        constructor(screenTrackingData: Data, duration: Duration, startTime: ZonedDateTime) : this(
+            screenName = screenTrackingData.screenName,
+            duration = duration,
             startTime = startTime,
-            contentId = trackingData.contentId,
-            contentDescription = trackingData.contentDescription,
+            contentId = screenTrackingData.contentId,
+            contentDescription = screenTrackingData.contentDescription,
         )
 
         // Copy of this screen event with the duration measured from startTime up to now.

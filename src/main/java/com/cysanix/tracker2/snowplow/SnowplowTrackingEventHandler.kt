@@ -291,10 +291,10 @@ class SnowplowTrackingEventHandler(
                 val token = withContext(dispatchers.io) {
                     authTokenHandler()
                 }
-                val userId = token.jwtSubject()
-                val firstName = token.jwtClaim("first_name")
-                val lastName = token.jwtClaim("last_name")
-                val anonymous = token.jwtIsAnon()
+                val userId = jwtSubject(token)
+                val firstName = jwtClaim(token, "first_name")
+                val lastName = jwtClaim(token, "last_name")
+                val anonymous = jwtIsAnon(token)
 
                 // Missing subject or name claims are sent as empty strings, so the keys are always
                 // present. anonymous comes straight from jwtIsAnon.

@@ -4,6 +4,7 @@ import com.cysanix.tracker.core.TrackingBroadcaster
 import com.cysanix.tracker.core.models.BroadcastEvent
 import com.cysanix.video.core.VideoInteractor
 import com.cysanix.video.stream.core.data.main.LiveStreamRepository
+import com.cysanix.video.stream.core.data.main.getRequiresLoginOnFreeVideos
 import com.cysanix.video.stream.core.data.main.MainStreamContract
 import com.cysanix.video.stream.core.data.session.StreamSdkSessionRepository
 import com.cysanix.video.stream.core.models.StreamVideo
@@ -39,7 +40,8 @@ class StreamVideoInteractor(
 
     // Free videos play at once with no token request, unless the repository says free videos still
     // need a login.
-    if (video.free && liveStreamRepository.requiresLoginOnFreeVideos.not()) {
+    if (video.free && liveStreamRepository.getRequiresLoginOnFreeVideos().not()
+) {
       callback.onPlayVideoSuccess(streamUrl, streamId, video.free, video.title, video.id)
     } else if (streamSdkSessionRepository != null) {
       // The session lookup runs only after a token is obtained; success is reported only when both

@@ -7,11 +7,11 @@ class GenericItemDecoration(val padding: Rect) {
     /**
      * (h, v) sets left and right to h, and top and bottom to v.
      */
-    constructor(horizontal: Int = 0, vertical: Int = 0
-    ) : this(Rect(horizontal, vertical,
-            horizontal, vertical))
+    constructor(horizontalPadding: Int = 0, verticalPadding: Int = 0
+    ) : this(Rect(horizontalPadding, verticalPadding,
+            horizontalPadding, verticalPadding))
 
-    constructor(left: Int = 0, top: Int = 0, right: Int = 0,
-        bottom: Int = 0
-    ) : this(Rect(left, top, right, bottom))
+    constructor(leftPadding: Int = 0, topPadding: Int = 0, rightPadding: Int = 0,
+        bottomPadding: Int = 0
+    ) : this(Rect(leftPadding, topPadding, rightPadding, bottomPadding))
 }

@@ -58,14 +58,14 @@ fun LazyFixedColumnTable(
                 },
                 state = state,
                 itemProvider = provider1,
-                lineHeight = lineHeight.dp,
+                lineHeight = lineHeight,
             )
             // Only this table scrolls sideways; the fixed columns stay in place.
             LazyTable(
                 modifier = Modifier.horizontalScroll(horizontalScrollState),
                 state = state,
                 itemProvider = provider2,
-                lineHeight = lineHeight.dp
+                lineHeight = lineHeight
             )
         }
     }

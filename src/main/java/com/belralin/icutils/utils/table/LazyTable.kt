@@ -115,7 +115,7 @@ fun LazyTable(
             ).single()
 
             // Measure a horizontal cell line whenever a new row starts.
-            val position = placeable.tablePosition.position
+            val position = getTablePosition(placeable).position
             // Cells that share rowIndex keep y. Each change of row adds one line and moves y down
             // one row, and that is what ends the loop at the container height.
             if (rowIndex != position.y) {
@@ -171,7 +171,7 @@ fun LazyTable(
             var currentY = offset
 
             tablePlaceables.forEach { placeable ->
-                val position = placeable.tablePosition.position
+                val position = getTablePosition(placeable).position
 
                 val xPosition = placeable.calculateXPosition(
                     columnWidths = columnWidths,
@@ -218,7 +218,7 @@ internal fun Placeable.calculateXPosition(
     columnWidths: List<Int>,
     cellAlignment: Alignment.Horizontal
 ): Int {
-    val column = tablePosition.position.x
+    val column = getTablePosition(this).position.x
     // This holds the column's width. The column's start is the sum of the widths before it.
     val columnStartingPosition = columnWidths[column]
     // With widths [50, 80, 60] and column 2, the start is 130, and a centred 40 px cell lands at

@@ -114,15 +114,15 @@ class LazyTableItemProvider(
      * Replaces both contents but keeps the current cell and header configs.
      */
     fun copy(
-        content: Map<LazyTableContent.Position, @Composable (LazyTableContent.Position) -> Unit>,
-        headerContent: Map<LazyTableContent.Position, @Composable (LazyTableContent.Position) -> Unit>
+        newContent: Map<LazyTableContent.Position, @Composable (LazyTableContent.Position) -> Unit>,
+        newHeaderContent: Map<LazyTableContent.Position, @Composable (LazyTableContent.Position) -> Unit>
     ): LazyTableItemProvider {
         return LazyTableItemProvider(
             content = LazyTableContent(
-                content
+                newContent
             ),
             headerContent = LazyTableContent(
-                headerContent
+                newHeaderContent
             ),
             cellConfig = cellConfig,
             headerConfig = headerConfig

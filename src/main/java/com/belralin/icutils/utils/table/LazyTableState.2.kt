@@ -6,7 +6,7 @@ import androidx.compose.ui.layout.Placeable
 
 @Composable
 public fun rememberLazyTableState(): LazyTableState {
-    return rememberSaveable(saver = LazyTableState.Saver) {
+    return rememberSaveable(saver = LazyTableState.saver) {
         LazyTableState()
     }
 }

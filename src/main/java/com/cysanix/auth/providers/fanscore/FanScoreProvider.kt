@@ -17,7 +17,7 @@ class FanScoreProvider(override val sharedPrefs: SharedPreferences) : ICAuthProv
         return FanScoreAuth.authRepository.login(username, password)
             .toSingleDefault(Unit)
             .flatMap {
-                FanScoreAuth.authRepository.getAuthToken().map {
+                FanScoreAuth.authRepository.authToken.map {
                     FanScoreLoginResponse(it)
                 }
             }
@@ -40,7 +40,7 @@ class FanScoreProvider(override val sharedPrefs: SharedPreferences) : ICAuthProv
     }
 
     override fun getToken(): Single<String> {
-        return FanScoreAuth.authRepository.getAuthToken().map {
+        return FanScoreAuth.authRepository.authToken.map {
             // Same stripping as FanScoreLoginResponse, so both yield matching tokens.
             it.replace("Bearer ", "")
         }

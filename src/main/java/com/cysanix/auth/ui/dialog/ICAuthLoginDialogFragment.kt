@@ -230,7 +230,7 @@ class ICAuthLoginDialogFragment : DialogFragment() {
             if (it != null) {
                 onLoginSuccess(it)
             } else {
-                onLoginError(viewModel.isEmailValid, viewModel.isPasswordValid)
+                onLoginError(viewModel.isEmailValid(), viewModel.isPasswordValid())
             }
         })
     }

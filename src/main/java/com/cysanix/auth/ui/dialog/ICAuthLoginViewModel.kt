@@ -62,11 +62,11 @@ class ICAuthLoginViewModel(
             .socialLogin(
                 SocialLoginResponse(
                     firstName = result.signInAccount?.givenName ?: "",
-                    surname = result.signInAccount?.familyName ?: "",
+                    lastName = result.signInAccount?.familyName ?: "",
                     email = result.signInAccount?.email ?: "",
-                    socialProvider = ICAuthSocialProvider.GOOGLE,
-                    providerKey = result.signInAccount?.id ?: "",
-                    accessToken = result.signInAccount?.idToken ?: result.signInAccount?.serverAuthCode ?: ""
+                    provider = ICAuthSocialProvider.GOOGLE,
+                    userId = result.signInAccount?.id ?: "",
+                    token = result.signInAccount?.idToken ?: result.signInAccount?.serverAuthCode ?: ""
                 )
             )
             .subscribeOn(ioScheduler)
@@ -95,11 +95,11 @@ class ICAuthLoginViewModel(
                  .socialLogin(
                      SocialLoginResponse(
                          firstName = `object`?.getString("first_name") ?: "",
-                         surname = `object`?.getString("last_name") ?: "",
+                         lastName = `object`?.getString("last_name") ?: "",
                          email = `object`?.getString("email") ?: "",
-                         socialProvider = ICAuthSocialProvider.FACEBOOK,
-                         providerKey = result.accessToken?.userId ?: "",
-                         accessToken = result.accessToken?.token ?: ""
+                         provider = ICAuthSocialProvider.FACEBOOK,
+                         userId = result.accessToken?.userId ?: "",
+                         token = result.accessToken?.token ?: ""
                      )
                  )
                  .subscribeOn(ioScheduler)

@@ -31,7 +31,7 @@ private inline fun <reified T> Single<T>.toResource(previousData: T? = null): Ob
                         // A failure becomes an error resource rather than an onError call, so
                         // subscribers never see a terminal error.
                         emitter.onNext(
-                            Resource.error(data, it)
+                            Resource.error(it, data)
                         )
                     })
             }

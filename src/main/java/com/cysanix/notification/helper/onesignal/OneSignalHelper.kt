@@ -59,7 +59,7 @@ public class OneSignalHelper(
     private fun trackData(oneSignalId: String) {
         // Tagging with the installation id links the OneSignal user to this device's own id.
         addTag("belralin_device_uuid", deviceId)
-        ICTracker.pushNotificationProviderInfo = PushNotificationProviderInfo(oneSignalId, "onesignal")
+        ICTracker.setPushNotificationProviderInfo(PushNotificationProviderInfo(oneSignalId, "onesignal"))
     }
 
     init {
@@ -171,10 +171,10 @@ public class OneSignalHelper(
 
     private fun trackNotificationOpened(notification: OSNotification) {
         ICTracker.trackingEventBus.sendTrackingEvent(TrackingEvent.PushNotification(
-            notificationId = notification.notificationId,
-            notificationTitle = notification.title.orEmpty(),
-            notificationBody = notification.body.orEmpty(),
-            launchUrl = notification.launchURL
+            id = notification.notificationId,
+            title = notification.title.orEmpty(),
+            description = notification.body.orEmpty(),
+            url = notification.launchURL
         ))
 
         val event = PushAnalyticsEvent(notification.notificationId)
@@ -187,8 +187,8 @@ public class OneSignalHelper(
 
     private fun trackDeepLinkClick(deepLink: DeepLink.AppDeepLink, notification: OSNotification) {
         val event = DeepLinkAnalyticsEvent(
-            externalId = notification.notificationId,
-            deepLinkString = deepLink.string
+            id = notification.notificationId,
+            deepLink = deepLink.string
         )
         coroutineScope.launch(dispatchers.default) {
             ICAnalytics.sendAnalyticsEventsUseCase(event)

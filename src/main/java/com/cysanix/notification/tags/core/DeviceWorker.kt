@@ -43,13 +43,13 @@ internal class DeviceWorker(
             // A failed token lookup does not stop the upload; the device is sent with a null
             // token.
             val authToken = runCatching {
-                ICNotificationTagsCore.getAuthTokenHandler()()
+                ICNotificationTagsCore.authTokenHandler()
             }.getOrNull()
 
             val appVersion = appContext.packageManager.getPackageInfo(appContext.packageName, 0)
                 .versionName
             val sdkVersion = Build.VERSION.SDK_INT.toString()
-            val sessionHelper = ICNotificationTagsCore.getSessionHelper()
+            val sessionHelper = ICNotificationTagsCore.sessionHelper
             val sessionCount = sessionHelper.sessionCount
             val sessionTime = sessionHelper.duration
             val language = Locale.getDefault().language.uppercase()
@@ -115,7 +115,7 @@ internal class DeviceWorker(
             // Any exception from the upload means retry, paced by the backoff set in
             // buildWorkRequest and capped by MAX_ATTEMPT_COUNT.
             runCatching {
-                ICNotificationTagsCore.getDeviceDataSource().upsertDevice(
+                ICNotificationTagsCore.deviceDataSource.upsertDevice(
                     authToken,
                     appVersion,
                     sdkVersion,

@@ -126,8 +126,8 @@ object ICNotificationTagsCore {
 
             DeviceTagsRepository(
                 sharedPreferences = sharedPreferences,
-                service = service,
-                dao = database.tagsDao(),
+                tagsService = service,
+                tagsDao = database.tagsDao(),
                 clientId = config.clientId,
                 deviceId = deviceId
             )

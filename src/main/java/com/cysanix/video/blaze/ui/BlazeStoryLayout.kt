@@ -104,11 +104,11 @@ private fun rememberWidgetStoriesState(
     return remember {
         WidgetStoriesStateHandler(
             widgetId = widgetId,
-            blazeStoryTheme = theme,
-            dataSourceType = BlazeDataSourceType.Labels(
+            theme = theme,
+            dataSource = BlazeDataSourceType.Labels(
                 BlazeWidgetLabel.singleLabel(widgetLabel)
             ),
-            widgetDelegate = object : BlazeWidgetDelegateWithLogging() {
+            delegate = object : BlazeWidgetDelegateWithLogging() {
                 override fun onDataLoadComplete(
                     playerType: BlazePlayerType,
                     sourceId: String?,
@@ -126,3 +126,10 @@ private fun rememberWidgetStoriesState(
         )
     }
 }
+
+private fun WidgetStoriesStateHandler(
+    widgetId: String,
+    theme: BlazeStoryTheme,
+    dataSource: BlazeDataSourceType,
+    delegate: com.ixsafen.blazesdk.core.delegates.BlazeWidgetDelegate
+) = WidgetStoriesStateHandler(widgetId = widgetId, blazeStoryTheme = theme, dataSourceType = dataSource, widgetDelegate = delegate)

@@ -98,13 +98,13 @@ object ICStreamVideo {
         this.limit = limit
         this.liveStreamRequiresLoginOnlyWhenIsDrm = liveStreamRequiresLoginOnlyWhenIsDrm
         // Must run before any lazy service calls ICNetwork.getService.
-        ICNetwork.init(app)
+        ICNetwork.init(app, enableLogging = false)
         this.requiresKSessionOnFreeVideos = requiresKSessionOnFreeVideos
         this.requiresKSessionOnFreeAudio = requiresKSessionOnFreeAudio
 
         // Checked after every field is assigned, so a throw here still leaves the configuration
         // set.
-        if (!ICAuth.isInitialised) {
+        if (!ICAuth.isInitialised()) {
             throw UninitializedPropertyAccessException("ICAuth library not initialised.")
         }
     }

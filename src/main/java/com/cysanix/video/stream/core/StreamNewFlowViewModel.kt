@@ -99,7 +99,7 @@ internal class StreamNewFlowViewModel(
                                 StreamMedia(
                                     kSession = ksession,
                                     entryId = entryId,
-                                    video = video,
+                                    isVideo = video,
                                     videoId = videoId,
                                     videoTitle = videoTitle
                                 )

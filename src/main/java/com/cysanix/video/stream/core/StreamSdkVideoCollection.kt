@@ -55,10 +55,10 @@ class StreamSdkVideoCollection(
                                 tags = it.metaData.tags,
                                 date = it.publicationData.createdAt?.toDate("yyyy-MM-dd'T'HH:mm:ss"),
                                 imageUrl = it.mediaData.thumbnailUrl + "?height=676&width=1200",
-                                streamingUrl = it.mediaData.entryId,
-                                isPremium = false,
+                                videoId = it.mediaData.entryId,
+                                premium = false,
                                 categories = it.metaData.categories,
-                                duration = it.metaData.videoDuration,
+                                videoDuration = it.metaData.videoDuration,
                                 isLive = it.mediaData.mediaType?.lowercase() == "live")
                     }.sortedByDescending { it.date }
 
@@ -71,7 +71,7 @@ class StreamSdkVideoCollection(
 
     private fun getFeedWithQuery(): Single<List<CloudMatrixItem>> {
         return ICStreamSdk.cloudMatrixService
-                .searchFeed(ICStreamSdk.cloudMatrixUser, ICStreamSdk.cloudMatrixKey, query.orEmpty())
+                .searchFeed(ICStreamSdk.cloudMatrixUser, ICStreamSdk.cloudMatrixKey, query)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { it.items.sortedByDescending { it.publicationData.createdAt } }
@@ -80,9 +80,9 @@ class StreamSdkVideoCollection(
     private fun getFeed(feedId: String, pageSize: Int?, page: Int?): Single<List<CloudMatrixItem>> {
         return ICStreamSdk.cloudMatrixService
                 .getFeed(
-                        apiUser = ICStreamSdk.cloudMatrixUser,
-                        apiKey = ICStreamSdk.cloudMatrixKey,
-                        apiTarget = ICStreamSdk.cloudMatrixTarget,
+                        user = ICStreamSdk.cloudMatrixUser,
+                        key = ICStreamSdk.cloudMatrixKey,
+                        target = ICStreamSdk.cloudMatrixTarget,
                         feedId = feedId,
                         page = page,
                         pageSize = pageSize)

@@ -47,8 +47,8 @@ class StreamVideoCollection(
                                         tags = it.tags,
                                         date = date,
                                         imageUrl = it.thumbnailURL,
-                                        streamingUrl = it.streamingURL,
-                                        isPremium = !it.free)
+                                        videoId = it.streamingURL,
+                                        premium = !it.free)
                             }
                             ?.sortedByDescending { it.date } ?: emptyList<Video>()
                     callback.success(Result(VideoCollectionResult(videos)))

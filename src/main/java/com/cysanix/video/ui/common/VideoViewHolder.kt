@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belralin.icutils.utils.formatDurationInSeconds
 import com.belralin.icutils.utils.toFormattedString
 import com.cysanix.network.core.ICNetwork
+import com.cysanix.network.core.imageLoader
 import com.cysanix.video.core.VideoCollection
 import com.cysanix.video.core.models.Video
 import com.cysanix.video.ui.R
@@ -96,7 +97,7 @@ class VideoViewHolder(
      * @param [video] Video to bind.
      */
     private fun setImage(video: Video) {
-        ICNetwork.getImageLoader()
+        ICNetwork.imageLoader
                 .load(video.imageUrl.ifEmpty { null }) // Picasso rejects an empty path; null shows the placeholder
                 .placeholder(R.drawable.ic_vid_video_placeholder)
                 .noFade()

@@ -101,7 +101,7 @@ abstract class VideosView @JvmOverloads constructor(
      */
     fun setFanScoreBarOnClickListener(listener: ((BarModel.Type) -> Unit)?) {
         // This is the first access that can trigger lazy creation of the adapter.
-        videoRecyclerViewAdapter.fanscoreBarClickListener = listener
+        videoRecyclerViewAdapter.setFanscoreBarClickListener(listener)
     }
 
     /**

@@ -8,6 +8,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.cysanix.network.core.ICNetwork
+import com.cysanix.network.core.imageLoader
 import com.cysanix.video.core.VideoCollection
 import com.cysanix.video.ui.R
 
@@ -58,7 +59,7 @@ open class VideoHomeView @JvmOverloads constructor (context: Context, attrs: Att
     override fun setPremiumOverlay(isPremium: Boolean) {}
 
     override fun setHeroMedia(link: String) {
-        ICNetwork.getImageLoader()
+        ICNetwork.imageLoader
                 .load(link)
                 .into(findViewById<ImageView>(R.id.vid_thumb_iv))
     }

@@ -28,7 +28,7 @@ class YouTubeVideosView @JvmOverloads constructor(
      * Stores the videos and then builds a fresh adapter so the recycler shows the new collection.
      */
     fun setData(videos: List<BelralinYouTubeVideo>) {
-        collection.videos = videos
+        collection.setVideos(videos)
         initialiseRecycler()
     }
 

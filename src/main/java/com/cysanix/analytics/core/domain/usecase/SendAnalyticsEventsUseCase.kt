@@ -16,16 +16,16 @@ class SendAnalyticsEventsUseCase @Inject internal constructor(
         event: Event,
     ) = analyticsDataSource.sendAnalyticsEvents(
         events = listOf(event),
-        authToken = ICAnalytics.handleAuthTokenRequest(),
+        requestId = ICAnalytics.handleAuthTokenRequest(),
     )
 
     suspend operator fun invoke(
         events: List<Event>,
     ) {
-        // An auth token is fetched on every call, before the send starts.
+        // A requestId is fetched on every call, before the send starts.
         analyticsDataSource.sendAnalyticsEvents(
             events = events,
-            authToken = ICAnalytics.handleAuthTokenRequest(),
+            requestId = ICAnalytics.handleAuthTokenRequest(),
         )
     }
 

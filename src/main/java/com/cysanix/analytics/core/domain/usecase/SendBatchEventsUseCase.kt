@@ -14,11 +14,11 @@ class SendBatchEventsUseCase @Inject internal constructor(
     suspend operator fun invoke(
         events: List<EventPayload>
     ) {
-        // Sends raw EventPayload through sendEvents rather than sendAnalyticsEvents. An auth token
+        // Sends raw EventPayload through sendEvents rather than sendAnalyticsEvents. A requestId
         // is fetched per call, as in the newer use case.
         analyticsDataSource.sendEvents(
             events = events,
-            authToken = ICAnalytics.handleAuthTokenRequest(),
+            requestId = ICAnalytics.handleAuthTokenRequest(),
         )
     }
 }

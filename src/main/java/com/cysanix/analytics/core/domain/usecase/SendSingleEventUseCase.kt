@@ -19,8 +19,8 @@ class SendSingleEventUseCase @Inject constructor(
         // A token is requested on every call and the event goes out as a one-item list, so nothing
         // is batched or queued.
         analyticsDataSource.sendEvents(
-            authToken = ICAnalytics.handleAuthTokenRequest(),
-            events = listOf(eventPayload)
+            token = ICAnalytics.handleAuthTokenRequest(),
+            payload = listOf(eventPayload)
         )
     }
 }

@@ -59,10 +59,10 @@ class DeviceTagsRepository(
             appVersion = appVersion,
             osVersion = osVersion,
             sessionCount = sessionCount,
-            duration = duration,
+            averageSessionDuration = duration,
             language = language,
             location = location,
-            lastSession = lastSession,
+            lastSessionDate = lastSession,
             associatedIds = associatedIds,
             tags = tags,
         )

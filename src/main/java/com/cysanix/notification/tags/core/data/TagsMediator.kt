@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.map
 
 class TagsMediator(private val tagsDataSource: TagsDataSource) {
 
-    val tags: Flow<List<Tag>> = tagsDataSource.getTags()
+    val tags: Flow<List<Tag>> = tagsDataSource.tags
 
     /**
      * Each filtered flow is built once, on first access, and then reused.
@@ -62,6 +62,6 @@ class TagsMediator(private val tagsDataSource: TagsDataSource) {
      * Re-runs the check each time the stored tags change.
      */
     fun enabledFixtureTags(fixtures: List<FixtureInfo>): Flow<Map<String, Boolean>> = tags.map { tags ->
-        checkIfFixturesAreEnabled(tags, fixtures)
+        tags.checkIfFixturesAreEnabled(fixtures)
     }
 }

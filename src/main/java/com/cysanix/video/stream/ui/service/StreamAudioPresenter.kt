@@ -32,8 +32,8 @@ class StreamAudioPresenter(
     private var sessionDisposable: Disposable? = null
 
     override fun init(streamUrl: String, streamId: String) {
-        repository.streamUrl = streamUrl
-        repository.streamId = streamId
+        repository.setStreamUrl(streamUrl)
+        repository.setStreamId(streamId)
         getSession()
     }
 
@@ -53,8 +53,8 @@ class StreamAudioPresenter(
                         {
                             // The session is stored before the player is set up, so it is already
                             // in place when the stream URL is used.
-                            repository.kSession = it
-                            view.initialiseMediaPlayer(repository.streamUrl)
+                            repository.setKSession(it)
+                            view.initialiseMediaPlayer(repository.getStreamUrl())
                         },
                         {
                             view.onSessionError(it)
@@ -73,7 +73,7 @@ class StreamAudioPresenter(
                 }
                 .subscribe(
                         {
-                            view.onRestartSuccess(repository.streamUrl)
+                            view.onRestartSuccess(repository.getStreamUrl())
                         },
                         {
                             view.onRestartError(it)

@@ -84,13 +84,13 @@ class StreamSdkPlayerFragment : Fragment() {
                 this, StreamSdkPlayerViewModelFactory(
                     Schedulers.io(),
                     AndroidSchedulers.mainThread(),
-                    Tracker.trackingBroadcaster,
+                    Tracker.getTrackingBroadcaster(),
                     isLive,
                     entryId,
                     izSession,
                     contentName,
                     kSession,
-                    ICStreamSdk.sessionRepository
+                    ICStreamSdk.getSessionRepository()
                 )
             )
             .get(StreamSdkPlayerViewModel::class.java)
@@ -99,19 +99,19 @@ class StreamSdkPlayerFragment : Fragment() {
     private fun observeViewModel() {
         // The player is loaded into the activity on every emission, even a null one. It is
         // configured only when a config is present.
-        viewModel.kpPlayerConfig.observe(viewLifecycleOwner, Observer { playerConfig ->
+        viewModel.getKpPlayerConfig().observe(viewLifecycleOwner, Observer { playerConfig ->
             requireView().findViewById<PlayerViewController>(R.id.stream_sdk_player).loadPlayerIntoActivity(activity)
             playerConfig?.let {
                 requireView().findViewById<PlayerViewController>(R.id.stream_sdk_player).initWithConfiguration(it)
             }
         })
 
-        viewModel.genericErrorLiveData.observe(viewLifecycleOwner, Observer { errorMessage ->
+        viewModel.getGenericErrorLiveData().observe(viewLifecycleOwner, Observer { errorMessage ->
             errorMessage?.getContent()?.let { genericNetworkErrorHandling(it) }
         })
 
         // Report the subscription problem to the caller through the activity result
-        viewModel.subscriptionErrorLiveData.observe(viewLifecycleOwner, Observer { exception ->
+        viewModel.getSubscriptionErrorLiveData().observe(viewLifecycleOwner, Observer { exception ->
             val activity = requireActivity()
             // Any other exception closes the activity without setting a code, so the caller gets
             // the default cancelled result.
@@ -152,7 +152,7 @@ class StreamSdkPlayerFragment : Fragment() {
             override fun onKPlayerError(player: PlayerViewController?, error: KPError?) {
                 // Player errors use the same path as network errors: log, toast, and close the
                 // activity. A missing message becomes an empty string.
-                viewModel.genericErrorLiveData.value = UIEvent(error?.errorMsg ?: "")
+                viewModel.getGenericErrorLiveData().value = UIEvent(error?.errorMsg ?: "")
             }
         })
 

@@ -153,15 +153,15 @@ class StreamSdkPlayerViewModel(
         if (trackingEndPlaybackPosition.toLong() > 0) {
             trackingBroadcaster.sendBroadcast(
                 BroadcastAudioVisual(
-                    contentId = entryId,
-                    contentProvider = CONTENT_PROVIDER,
-                    contentName = contentName,
-                    contentType = if (isLive) "Live Video" else "Video",
-                    contentLength = if (isLive) null else trackingDuration.toLong(),
-                    startTimestamp = trackingStartedPlayingTimeStamp,
-                    endTimestamp = getTimestamp(Date()),
-                    contentStartTime = trackingStartPlaybackPosition.toLong(),
-                    contentEndTime = trackingEndPlaybackPosition.toLong()
+                    entryId = entryId,
+                    containerType = CONTENT_PROVIDER,
+                    containerName = contentName,
+                    category = if (isLive) "Live Video" else "Video",
+                    duration = if (isLive) null else trackingDuration.toLong(),
+                    started = trackingStartedPlayingTimeStamp,
+                    completed = getTimestamp(Date()),
+                    inpoint = trackingStartPlaybackPosition.toLong(),
+                    outpoint = trackingEndPlaybackPosition.toLong()
                 )
             )
         }

@@ -84,8 +84,8 @@ class StreamVideoActivity : AppCompatActivity() {
         initVideoPlayer()
         
         viewModel.videoTrackingModel = viewModel.videoTrackingModel.copy(
-          contentName = intent.getStringExtra(EXTRA_VIDEO_TITLE) ?: "",
-          contentId = intent.getStringExtra(EXTRA_VIDEO_ID) ?: ""
+          videoTitle = intent.getStringExtra(EXTRA_VIDEO_TITLE) ?: "",
+          videoId = intent.getStringExtra(EXTRA_VIDEO_ID) ?: ""
         )
     }
 
@@ -99,7 +99,7 @@ class StreamVideoActivity : AppCompatActivity() {
       }
 
       viewModel.videoTrackingModel = viewModel.videoTrackingModel.copy(
-        startTimestamp = Calendar.getInstance().time.toFormattedString("yyyy-MM-dd'T'HH:mm:ss.000'Z'")
+        startedAt = Calendar.getInstance().time.toFormattedString("yyyy-MM-dd'T'HH:mm:ss.000'Z'")
       )
     }
 
@@ -129,8 +129,8 @@ class StreamVideoActivity : AppCompatActivity() {
       // Milliseconds to whole seconds, rounding ties up: a duration of 125400 ms gives 125 and a
       // position of 90500 ms gives 91.
       viewModel.videoTrackingModel = viewModel.videoTrackingModel.copy(
-        contentLength = video_player?.player?.duration?.div(1000F)?.roundToLong() ?: 0L,
-        contentEndTime = video_player.player?.currentPosition?.div(1000F)?.roundToLong() ?: 0L
+        videoLength = video_player?.player?.duration?.div(1000F)?.roundToLong() ?: 0L,
+        stoppedAt = video_player.player?.currentPosition?.div(1000F)?.roundToLong() ?: 0L
       )
 
       // Tracking values are read before release, because they come from the player.
@@ -140,9 +140,9 @@ class StreamVideoActivity : AppCompatActivity() {
 
     private fun createViewModel() {
         val factory = StreamVideoViewModelFactory(
-            ioScheduler = Schedulers.io(),
-            uiScheduler = AndroidSchedulers.mainThread(),
-            videoRepository = StreamVideoRepository(
+            subscribeOn = Schedulers.io(),
+            observeOn = AndroidSchedulers.mainThread(),
+            repo = StreamVideoRepository(
                 streamId = intent.getStringExtra(EXTRA_STREAM_ID) ?: "",
                 streamUrl = intent.getStringExtra(EXTRA_STREAM_URL) ?: getString(
                     R.string.vid_stream_activity_stream_url,
@@ -150,11 +150,11 @@ class StreamVideoActivity : AppCompatActivity() {
                     ICStreamVideo.streamPartnerId,
                     intent.getStringExtra(EXTRA_STREAM_ID).orEmpty()
                 ),
-                isLive = intent.getBooleanExtra(EXTRA_LIVE_VIDEO, false),
-                isFree = intent.getBooleanExtra(EXTRA_IS_VIDEO_FREE, false),
-                drmUrl = intent.getStringExtra(EXTRA_DRM_URL)
+                isLiveVideo = intent.getBooleanExtra(EXTRA_LIVE_VIDEO, false),
+                isDrmVideo = intent.getBooleanExtra(EXTRA_IS_VIDEO_FREE, false),
+                streamDrmDetailsUrl = intent.getStringExtra(EXTRA_DRM_URL)
             ),
-            trackingBroadcaster = Tracker.trackingBroadcaster
+            tracker = Tracker.trackingBroadcaster
         )
 
 
@@ -255,8 +255,8 @@ class StreamVideoActivity : AppCompatActivity() {
                         // are recorded for tracking.
                         if (!playWhenReady) {
                           viewModel.videoTrackingModel = viewModel.videoTrackingModel.copy(
-                            contentEndTime = video_player.player?.currentPosition?.div(1000F)?.roundToLong() ?: 0L,
-                            endTimestamp = Calendar.getInstance().time.toFormattedString("yyyy-MM-dd'T'HH:mm:ss.000'Z'")
+                            stoppedAt = video_player.player?.currentPosition?.div(1000F)?.roundToLong() ?: 0L,
+                            endedAt = Calendar.getInstance().time.toFormattedString("yyyy-MM-dd'T'HH:mm:ss.000'Z'")
                           )
                         }
                     }
@@ -268,8 +268,8 @@ class StreamVideoActivity : AppCompatActivity() {
 
                             if (isVideoCompleted()) {
                               viewModel.videoTrackingModel = viewModel.videoTrackingModel.copy(
-                                contentEndTime = video_player.player?.currentPosition?.div(1000F)?.roundToLong() ?: 0L,
-                                endTimestamp = Calendar.getInstance().time.toFormattedString("yyyy-MM-dd'T'HH:mm:ss.000'Z'")
+                                stoppedAt = video_player.player?.currentPosition?.div(1000F)?.roundToLong() ?: 0L,
+                                endedAt = Calendar.getInstance().time.toFormattedString("yyyy-MM-dd'T'HH:mm:ss.000'Z'")
                               )
                             }
                     }

@@ -183,7 +183,7 @@ class StreamVideoViewModel(
         // later stops start from the latest model.
         val copyModel = videoTrackingModel.copy(
                 contentProvider = STREAM_CONTENT_PROVIDER,
-                contentType = if (videoRepository.isLive) "Live Video" else "Video"
+                type = if (videoRepository.isLive) "Live Video" else "Video"
         )
         videoTrackingModel = copyModel
         trackingBroadcaster.sendBroadcast(copyModel)

@@ -3,6 +3,7 @@ package com.cysanix.video.youtube.v2.viewmodels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.cysanix.video.youtube.v2.YouTubeRepository
+import com.cysanix.video.youtube.v2.getClientId
 import com.cysanix.video.youtube.v2.models.BelralinYouTubeVideo
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
@@ -34,7 +35,7 @@ class YouTubeViewModel(
                 }
             }, {
                 // Errors are only logged, so videos keeps its last value.
-                Timber.i(it, "Failed to get youtube videos for client ${repo.clientId}")
+                Timber.i(it, "Failed to get youtube videos for client ${repo.getClientId()}")
             }).addTo(compositeDisposable)
     }
 

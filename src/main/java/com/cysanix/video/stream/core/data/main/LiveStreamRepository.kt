@@ -2,6 +2,7 @@ package com.cysanix.video.stream.core.data.main
 
 import com.cysanix.auth.ICAuth
 import com.cysanix.video.stream.core.ICStreamSdk
+import com.cysanix.video.stream.core.isInitialised
 import com.cysanix.video.stream.core.ICStreamVideo
 import com.cysanix.video.stream.core.models.StreamLiveCoverageData
 
@@ -12,7 +13,7 @@ class LiveStreamRepository {
     /**
      * Chosen once at construction, so initialising ICStreamSdk afterwards does not change it.
      */
-    val partnerId: String = if (ICStreamSdk.isInitialised) ICStreamSdk.partnerId else ICStreamVideo.streamPartnerId
+    val partnerId: String = if (ICStreamSdk.isInitialised()) ICStreamSdk.partnerId else ICStreamVideo.streamPartnerId
 
     /**
      * Partner id with "00" appended, e.g. "1234" gives "12300" for the sp path segment.
@@ -59,8 +60,8 @@ class LiveStreamRepository {
 
     fun getLiveCoverage(countryCode: String): Single<StreamLiveCoverageData> {
         return ICStreamVideo.videoService.getLiveCoverageDetails(
-            optaId = ICStreamVideo.optaId,
-            location = countryCode
+            partnerId = ICStreamVideo.optaId,
+            countryCode = countryCode
         )
             .map {
                 // A null data field maps to empty coverage, so the Single succeeds instead of

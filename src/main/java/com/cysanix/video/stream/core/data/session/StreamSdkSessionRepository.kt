@@ -32,7 +32,7 @@ class StreamSdkSessionRepository(
                 }
             }
             .doOnSuccess { response ->
-                ICAuth.setMetadata(key = "prefCustomerId", value = response.currentCustomerSession?.customerId ?: "")
+                ICAuth.setMetadata(key = "prefCustomerId", data = response.currentCustomerSession?.customerId ?: "")
             }
             .map { response ->
                 if (response.status == SessionResponse.Status.NO_SUBSCRIPTION) {

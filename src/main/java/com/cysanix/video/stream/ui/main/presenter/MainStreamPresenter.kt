@@ -7,6 +7,9 @@ import com.cysanix.video.stream.StreamVideoInteractor
 import com.cysanix.video.stream.core.ICStreamSdk
 import com.cysanix.video.stream.core.ICStreamVideo
 import com.cysanix.video.stream.core.data.main.LiveStreamRepository
+import com.cysanix.video.stream.core.data.main.setLiveCoverageData
+import com.cysanix.video.stream.core.data.main.token
+import com.cysanix.video.stream.core.isInitialised
 import com.cysanix.video.stream.core.data.main.MainStreamContract
 import com.cysanix.video.stream.core.models.StreamVideo
 import io.reactivex.Scheduler
@@ -27,7 +30,7 @@ class MainStreamPresenter(
         ioScheduler,
         uiScheduler,
         view,
-        if (ICStreamSdk.isInitialised) {
+        if (ICStreamSdk.isInitialised()) {
             ICStreamSdk.sessionRepository
         } else {
             null
@@ -70,7 +73,7 @@ class MainStreamPresenter(
             }
             .observeOn(uiScheduler)
             .subscribe({ info ->
-                liveStreamRepository.liveCoverageData = info
+                liveStreamRepository.setLiveCoverageData(info)
                 view.onCheckLiveCoverageSuccess(info.video != null, info.audio != null)
             }, { throwable ->
                 view.onCheckLiveCoverageError(throwable)
@@ -143,7 +146,7 @@ class MainStreamPresenter(
         } else {
             // The token's value is ignored; it only gates playback. The stream URL, id and
             // Widevine URL are read from the repository when it succeeds.
-            loginDisposable = liveStreamRepository.getToken()
+            loginDisposable = liveStreamRepository.token
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)
                 .subscribe({
@@ -170,7 +173,7 @@ class MainStreamPresenter(
                 liveStreamRepository.audioId
             )
         } else {
-            loginDisposable = liveStreamRepository.getToken()
+            loginDisposable = liveStreamRepository.token
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)
                 .subscribe({

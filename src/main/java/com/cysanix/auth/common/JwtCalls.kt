@@ -1,0 +1,4 @@
+package com.cysanix.auth.common
+
+/** isJwtValid in the argument form ICAuthProviderBaseClass calls. */
+fun isJwtValid(token: String?) = token.isJwtValid()
