@@ -2,6 +2,7 @@ package com.cysanix.auth.providers.green4
 
 import android.content.SharedPreferences
 import com.cysanix.auth.ICAuthProviderBaseClass
+import com.cysanix.auth.lastToken
 import com.cysanix.auth.common.LoginResponse
 import com.cysanix.auth.common.TokenType
 import com.cysanix.auth.common.isJwtValid
@@ -27,8 +28,8 @@ class Green4Provider(private val service: Green4LoginService, override val share
             }
             .map { it as LoginResponse }
 
-    override fun getToken(): Single<String> = if (getLastToken().isJwtValid())
-            Single.just(getLastToken()!!)
+    override fun getToken(): Single<String> = if (lastToken.isJwtValid())
+            Single.just(lastToken)
         else
             refreshToken()
                 .doOnSuccess { setToken(it.token ?: "") }

@@ -3,6 +3,7 @@ package com.cysanix.auth.providers.sportsAlliance
 import android.content.SharedPreferences
 import com.cysanix.auth.ICAuth
 import com.cysanix.auth.ICAuthProviderBaseClass
+import com.cysanix.auth.token
 import com.cysanix.auth.common.LoginResponse
 import com.cysanix.auth.common.TokenType
 import com.cysanix.auth.providers.ICAuthProvider
@@ -20,7 +21,7 @@ internal class SportsAllianceProvider(
         return service.login(SportsAllianceLoginRequest(username, password, ICAuth.deviceId ?: "", ICAuth.optaId
                 ?: "")).doOnSuccess {
             setCredentials(username, password, ICAuthProvider.SPORTS_ALLIANCE)
-            setToken(it.data.accessToken)
+            token = it.data.accessToken
         }.map { it.data }
     }
 
@@ -33,7 +34,7 @@ internal class SportsAllianceProvider(
                 response.providerKey,
                 response.accessToken).doOnSuccess {
             setSocialProvider(response.socialProvider)
-            setToken(it.data.accessToken)
+            token = it.data.accessToken
         }.map { it.data }
     }
 

@@ -76,7 +76,7 @@ abstract class VideosView @JvmOverloads constructor(
     }
 
     init {
-        // Inflation must come first, because the view lookups used below and in the
+        // Inflation must come first, because the synthetic view references used below and in the
         // callbacks resolve against this inflated layout.
         RelativeLayout.inflate(context, R.layout.vid__videos, this)
         showLoadingState()

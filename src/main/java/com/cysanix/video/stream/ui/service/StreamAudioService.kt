@@ -21,6 +21,7 @@ import android.telephony.TelephonyManager
 
 import androidx.core.app.NotificationCompat
 
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer

@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProviders
 
 import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.PlaybackParameters
@@ -248,7 +249,7 @@ class StreamVideoActivity : AppCompatActivity() {
         player?.addListener(object : Player.EventListener {
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 when (playbackState) {
-                    Player.STATE_READY -> {
+                    ExoPlayer.STATE_READY -> {
                         video_player.useController = true
 
                         // Ready but not playing is treated as a pause. The position and end time
@@ -260,7 +261,7 @@ class StreamVideoActivity : AppCompatActivity() {
                           )
                         }
                     }
-                    Player.STATE_ENDED -> {
+                    ExoPlayer.STATE_ENDED -> {
                         // Only the first statement is guarded by this if. The block below repeats
                         // the check for the tracking update.
                         if (isVideoCompleted())

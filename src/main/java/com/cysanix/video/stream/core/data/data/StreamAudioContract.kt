@@ -2,6 +2,7 @@ package com.cysanix.video.stream.core.data.data
 
 import android.telephony.PhoneStateListener
 
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Player
 
 interface StreamAudioContract {
