@@ -1,6 +1,7 @@
 package com.cysanix.opta.rugbyunion.core.domain
 
 import com.cysanix.opta.rugbyunion.core.data.network.model.OptaTableListNetworkModel
+import com.cysanix.opta.rugbyunion.core.data.network.model.OptaTableNetworkModel
 
 data class CompTable(
     val groups: List<Table>,
@@ -10,16 +11,20 @@ data class CompTable(
     companion object {
         /**
          * A null model gives empty groups, empty pools and an empty annotation. Every table
-         * receives the model's competition id.
+         * receives the same competition id, which may be null.
          */
         internal fun from(model: OptaTableListNetworkModel?): CompTable {
+            val compId = model?.competitionId
             val groups = model?.groups
-                ?.map { Table.from(it, model.competitionId) }
+                ?.map { Table.from(it, compId) }
                 ?: emptyList()
             val pools = model?.pools
-                ?.map { Table.from(it, model.competitionId) }
+                ?.map { Table.from(it, compId) }
                 ?: emptyList()
             return CompTable(groups, pools, model?.annotation ?: "")
         }
     }
 }
+
+/** Table.from for the id CompTable.from reads off a model it has already found non-null. */
+private fun Table.Companion.from(model: OptaTableNetworkModel, competitionId: Int?) = from(model, competitionId!!)

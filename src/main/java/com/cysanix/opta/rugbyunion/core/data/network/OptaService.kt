@@ -12,8 +12,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
- * A null query value (provider, season, round or a matches filter) is left out of the request;
- * non-null values are always sent.
+ * A null provider, season or round is left out of the request; non-null values are always sent.
  */
 interface OptaService {
 
