@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager
+import com.google.android.exoplayer2.drm.FrameworkMediaCrypto
 import com.google.android.exoplayer2.drm.FrameworkMediaDrm
 import com.google.android.exoplayer2.drm.HttpMediaDrmCallback
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
@@ -183,7 +184,7 @@ class StreamVideoViewModel(
         // later stops start from the latest model.
         val copyModel = videoTrackingModel.copy(
                 contentProvider = STREAM_CONTENT_PROVIDER,
-                contentType = if (videoRepository.isLive) "Live Video" else "Video"
+                type = if (videoRepository.isLive) "Live Video" else "Video"
         )
         videoTrackingModel = copyModel
         trackingBroadcaster.sendBroadcast(copyModel)
