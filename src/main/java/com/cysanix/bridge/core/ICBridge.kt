@@ -189,14 +189,14 @@ object ICBridge {
      * types.
      */
     internal fun converterFactory(components: List<BridgeComponentCore>): Converter.Factory {
-        val filteredComponents = components.filterIsInstance<BridgeCCBComponentCore<*>>()
+        val filteredComponents = components.filterIsInstance<BridgeCCBComponentCore>()
 
         // Starts from defaultPolyModule. With kotlinx.serialization, plus throws if two modules
         // register a serializer for the same class, so components must not overlap with each other
         // or with the default.
         var module: SerializersModule = defaultPolyModule
         filteredComponents.forEach { component ->
-            module += component.getSerializersModule()
+            module += component.serializersModule
         }
 
         // Copies the defaultKtParser configuration and replaces only the serializers module.

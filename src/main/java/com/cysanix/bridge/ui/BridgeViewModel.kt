@@ -48,17 +48,14 @@ class BridgeViewModel(
         // token fetch and the repository call both run on io.
         authenticatedCall()
             .flatMap { token ->
-                rxSingle {
-                    listOf(
-                        bridgeRepository.getCmsArticle(
-                            clientId,
-                            articleId,
-                            token,
-                            summary,
-                            isServiceCacheEnabled
-                        )
-                    )
-                }
+                bridgeRepository.getCmsArticle(
+                    clientId,
+                    articleId,
+                    token,
+                    language,
+                    summary,
+                    isServiceCacheEnabled
+                )
             }
             .subscribeOn(io)
             .observeOn(ui)
@@ -93,22 +90,20 @@ class BridgeViewModel(
                 // Arguments are positional and the token's position differs per repository call:
                 // second here, third for getCampaign, fifth for getCampaigns, first for
                 // getFeedArticles.
-                rxSingle {
-                    bridgeRepository.getCmsArticles(
-                        clientId,
-                        it,
-                        linkedIds?.let { ids -> LinkedIdsParam.fromContentLinkedIdString(ids) },
-                        tags,
-                        categoryId,
-                        articleId,
-                        excludedTags,
-                        language.toLocaleOrDefault(),
-                        singlePage = singlePage,
-                        page = page,
-                        size = size,
-                        sort = sort
-                    )
-                }
+                bridgeRepository.getCmsArticles(
+                    clientId,
+                    it,
+                    linkedIds,
+                    tags,
+                    categoryId,
+                    articleId,
+                    excludedTags,
+                    language,
+                    singlePage,
+                    page,
+                    size,
+                    sort
+                )
             }
             .subscribeOn(io)
             .observeOn(ui)
@@ -132,12 +127,12 @@ class BridgeViewModel(
     ) {
         authenticatedCall()
             .flatMap {
-                rxSingle {
-                    listOfNotNull(
-                        bridgeRepository.getPCB(clientId, campaignId, it, language.toLocaleOrDefault())
-                            ?.toArticle()
-                    )
-                }
+                bridgeRepository.getCampaign(
+                    clientId,
+                    campaignId,
+                    it,
+                    language
+                )
             }
             .subscribeOn(io)
             .observeOn(ui)
@@ -163,17 +158,14 @@ class BridgeViewModel(
     ) {
         authenticatedCall()
             .flatMap {
-                rxSingle {
-                    bridgeRepository.getPCBs(
-                        clientId,
-                        tags,
-                        null,
-                        linkedIds?.let { ids -> LinkedIdsParam.fromCampaignsLinkedIdString(ids) },
-                        sort,
-                        it,
-                        language.toLocaleOrDefault()
-                    ).map { block -> block.toArticle() }
-                }
+                bridgeRepository.getCampaigns(
+                    clientId,
+                    tags,
+                    linkedIds,
+                    sort,
+                    it,
+                    language
+                )
             }
             .subscribeOn(io)
             .observeOn(ui)
@@ -195,7 +187,7 @@ class BridgeViewModel(
     ) {
         authenticatedCall()
             .flatMap {
-                rxSingle { bridgeRepository.getCmsArticlesFromFeed(it, feedId) }
+                bridgeRepository.getFeedArticles(it, feedId)
             }
             .subscribeOn(io)
             .observeOn(ui)
@@ -230,15 +222,7 @@ class BridgeViewModel(
     ) {
         authenticatedCall()
             .flatMap {
-                rxSingle {
-                    bridgeRepository.getPolls(
-                        clientId,
-                        it,
-                        tags,
-                        linkedIds?.let { ids -> LinkedIdsParam(ids) },
-                        type
-                    ).map { block -> block.toArticle() }
-                }
+                bridgeRepository.getPollsAsArticles(clientId, it, tags, linkedIds, type)
             }
             .subscribeOn(io)
             .observeOn(ui)
@@ -256,7 +240,7 @@ class BridgeViewModel(
 
     fun getPollByIdAsArticle(key: String, pollId: String) {
         authenticatedCall()
-            .flatMap { rxSingle { listOf(bridgeRepository.getPollBlock(pollId, it).toArticle()) } }
+            .flatMap { bridgeRepository.getPollAsArticles(pollId, it) }
             .subscribeOn(io)
             .observeOn(ui)
             .toResource()
@@ -289,3 +273,82 @@ private fun ContentBlock.toArticle() = Article(
     categories = emptyList(),
     sponsors = emptyList()
 )
+
+// The legacy loaders above call the repository in its Rx form; these give it that form over the suspend calls.
+private fun BridgeDataSource.getCmsArticle(
+    clientId: String,
+    articleId: String,
+    token: String,
+    language: String?,
+    summary: Boolean,
+    isServiceCacheEnabled: Boolean
+): Single<List<Article>> = rxSingle { listOf(getCmsArticle(clientId, articleId, token, summary, isServiceCacheEnabled)) }
+
+private fun BridgeDataSource.getCmsArticles(
+    clientId: String,
+    token: String,
+    linkedIds: String?,
+    tags: List<String>?,
+    categoryId: String?,
+    articleId: String?,
+    excludedTags: String?,
+    language: String?,
+    singlePage: Boolean?,
+    page: Int,
+    size: Int,
+    sort: String?
+): Single<List<Article>> = rxSingle {
+    getCmsArticles(
+        clientId,
+        token,
+        linkedIds?.let { ids -> LinkedIdsParam.fromContentLinkedIdString(ids) },
+        tags,
+        categoryId,
+        articleId,
+        excludedTags,
+        language.toLocaleOrDefault(),
+        singlePage = singlePage,
+        page = page,
+        size = size,
+        sort = sort
+    )
+}
+
+private fun BridgeDataSource.getCampaign(clientId: String, campaignId: String, token: String, language: String?) =
+    rxSingle { listOfNotNull(getPCB(clientId, campaignId, token, language.toLocaleOrDefault())?.toArticle()) }
+
+private fun BridgeDataSource.getCampaigns(
+    clientId: String,
+    tags: String?,
+    linkedIds: String?,
+    sort: String?,
+    token: String,
+    language: String?
+) = rxSingle {
+    getPCBs(
+        clientId,
+        tags,
+        null,
+        linkedIds?.let { ids -> LinkedIdsParam.fromCampaignsLinkedIdString(ids) },
+        sort,
+        token,
+        language.toLocaleOrDefault()
+    ).map { block -> block.toArticle() }
+}
+
+private fun BridgeDataSource.getFeedArticles(token: String, feedId: String) = rxSingle { getCmsArticlesFromFeed(token, feedId) }
+
+private fun BridgeDataSource.getPollsAsArticles(
+    clientId: String,
+    token: String,
+    tags: String?,
+    linkedIds: Map<String, List<String>>?,
+    type: BridgePollType?
+) = rxSingle {
+    getPolls(clientId, token, tags, linkedIds?.let { ids -> LinkedIdsParam(ids) }, type).map { block -> block.toArticle() }
+}
+
+private fun BridgeDataSource.getPollAsArticles(pollId: String, token: String) =
+    rxSingle { listOf(getPollBlock(pollId, token).toArticle()) }
+
+val BridgeViewModel.viewState: LiveData<BridgeViewState> get() = getViewState()

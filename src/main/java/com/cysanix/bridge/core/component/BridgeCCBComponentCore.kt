@@ -6,9 +6,9 @@ import kotlinx.serialization.modules.SerializersModule
  * Base interface that every Bridge CCB component needs to implement in order
  * to be part of the CCB component system.
  */
-interface BridgeCCBComponentCore<T> : BridgeComponentCore {
+interface BridgeCCBComponentCore : BridgeComponentCore {
     /**
      * Supplies the kotlinx.serialization module that registers this component's serializers.
      */
-    fun getSerializersModule(): SerializersModule
+    val serializersModule: SerializersModule
 }

@@ -51,3 +51,15 @@ internal interface BridgeCampaignService {
         @Path("placementId") placementId: String
     ): NetworkResponse<BridgeApiPlacement>
 }
+
+// executeCampaigns under the argument names the repository calls it with.
+internal suspend fun BridgeCampaignService.executeCampaigns(
+    language: String?,
+    authToken: String?,
+    clientId: String,
+    tags: String?,
+    categoryIds: String?,
+    linkedIds: String?,
+    operator: BridgeLinkedIdsOperator?,
+    sort: String?,
+) = executeCampaigns(language, authToken, clientId, tags, categoryIds, linkedIds, operator, sort)

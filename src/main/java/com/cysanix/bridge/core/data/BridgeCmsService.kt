@@ -93,3 +93,39 @@ internal interface BridgeCmsService {
         @Query("fallbackLanguages") fallbackLanguages: List<String>
     ): NetworkResponse<BridgeApiCmsArticlesResponse>
 }
+
+// getArticles and getFeedArticles under the argument names the repository calls them with.
+internal suspend fun BridgeCmsService.getArticles(
+    authToken: String?,
+    clientId: String,
+    page: Int?,
+    size: Int?,
+    sort: String?,
+    language: String?,
+    fallbackLanguages: List<String>,
+    includeFullArticleContent: Boolean?,
+    tags: List<String>?,
+    excludeTags: String?,
+    categoryId: String?,
+    linkedIds: String?,
+    operator: BridgeLinkedIdsOperator?,
+    excludeArticleId: String?,
+) = getArticles(
+    authToken, clientId, page, size, sort, language, fallbackLanguages, includeFullArticleContent, tags,
+    excludeTags, categoryId, linkedIds, operator, excludeArticleId,
+)
+
+internal suspend fun BridgeCmsService.getFeedArticles(
+    authToken: String?,
+    feedId: String,
+    page: Int?,
+    size: Int?,
+    language: String?,
+    fallbackLanguages: List<String>,
+) = getFeedArticles(authToken, feedId, page, size, language, fallbackLanguages)
+
+internal suspend fun BridgeCmsService.getArticleBySlug(
+    headers: Map<String, String>,
+    slug: String,
+    clientId: String
+) = getArticleBySlug(headers, slug, clientId)

@@ -51,3 +51,23 @@ internal interface BridgePollService {
         @Body answerBody: BridgeApiPollAnswer
     ): Response<Unit>
 }
+
+// getPolls and getPoll under the argument name the repository calls them with.
+internal suspend fun BridgePollService.getPolls(
+    authToken: String?,
+    clientId: String?,
+    tags: String?,
+    linkedIds: String?,
+    type: BridgePollType?,
+    page: Int?,
+    size: Int?,
+    language: String?,
+    fallbackLanguages: List<String>?,
+) = getPolls(authToken, clientId, tags, linkedIds, type, page, size, language, fallbackLanguages)
+
+internal suspend fun BridgePollService.getPoll(
+    authToken: String?,
+    pollId: String,
+    language: String?,
+    fallbackLanguages: List<String>?,
+) = getPoll(authToken, pollId, language, fallbackLanguages)

@@ -28,7 +28,14 @@ import com.cysanix.bridge.core.utils.createPcbTrackingEventPayload
 import com.cysanix.bridge.core.utils.formatFallbackLanguages
 import com.cysanix.fonts.core.FontHelper
 import com.cysanix.network2.core.utils.getTokenString
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
+import com.cysanix.bridge.core.data.loadFonts as downloadMissingFonts
+import com.cysanix.bridge.core.data.models.BridgeApiForm
+import com.cysanix.bridge.core.data.models.BridgeApiLiveBlog
+import com.cysanix.bridge.core.data.models.BridgeApiPoll
+import com.cysanix.network2.core.models.NetworkResponse
 import retrofit2.HttpException
 import java.util.Locale
 
@@ -146,7 +153,7 @@ class BridgeRepository internal constructor(
         sort: String?,
     ): List<Article> = withContext(coroutineDispatchers.io) {
         val response = bridgeCmsService.getArticles(
-            token = authToken?.getTokenString(),
+            authToken = authToken?.getTokenString(),
             clientId = clientId,
             page = page,
             size = size,
@@ -155,17 +162,17 @@ class BridgeRepository internal constructor(
             fallbackLanguages = formatFallbackLanguages(
                 language, fallbackLanguages,
             ),
-            singlePage = singlePage,
+            includeFullArticleContent = singlePage,
             tags = tags,
-            excludedTags = excludedTags,
+            excludeTags = excludedTags,
             categoryId = categoryId,
             linkedIds = linkedIds?.contentLinkedIdString,
-            linkedIdsOperator = linkedIds?.operator,
-            articleId = articleId,
+            operator = linkedIds?.operator,
+            excludeArticleId = articleId,
         )
 
         // Mapping the response to domain models is CPU work, so it moves off the io dispatcher.
-        withContext(coroutineDispatchers.default) { cmsArticles(response) }
+        withContext(coroutineDispatchers.default) { response.toArticles() }
     }
 
     override suspend fun getCmsArticlesGroupedByCategory(
@@ -180,7 +187,7 @@ class BridgeRepository internal constructor(
             clientId, categoryIdString, groupSize,
         )
 
-        withContext(coroutineDispatchers.default) { cmsArticlesGroupedByCategory(response) }
+        withContext(coroutineDispatchers.default) { response.toGroupedArticles() }
     }
 
     override suspend fun getCmsArticlesFromFeed(
@@ -192,7 +199,7 @@ class BridgeRepository internal constructor(
         size: Int?,
     ): List<Article> = withContext(coroutineDispatchers.io) {
         val response = bridgeCmsService.getFeedArticles(
-            token = authToken?.getTokenString(),
+            authToken = authToken?.getTokenString(),
             feedId = feedId,
             size = size,
             page = page,
@@ -202,7 +209,7 @@ class BridgeRepository internal constructor(
             ),
         )
 
-        withContext(coroutineDispatchers.default) { cmsArticlesFromFeed(response) }
+        withContext(coroutineDispatchers.default) { response.feedToArticles() }
     }
 
     override suspend fun getCategories(
@@ -230,7 +237,7 @@ class BridgeRepository internal constructor(
         // Analytics failures are swallowed here so a tracking error never breaks loading the
         // campaign. A null payload ends the block without sending anything.
         runCatching {
-            sendAnalyticsEventsUseCase.invoke(createPcbTrackingEventPayload(campaign) ?: return@runCatching)
+            sendAnalyticsEventsUseCase.invoke(campaign.createPcbTrackingEventPayload() ?: return@runCatching)
         }
     }
 
@@ -239,7 +246,7 @@ class BridgeRepository internal constructor(
         // building or sending payloads is swallowed so analytics never fails the caller.
         runCatching {
             val payloads =
-                campaigns.mapNotNull { campaign -> createPcbTrackingEventPayload(campaign) }
+                campaigns.mapNotNull { campaign -> campaign.createPcbTrackingEventPayload() }
 
             if (payloads.isEmpty()) return
 
@@ -253,7 +260,7 @@ class BridgeRepository internal constructor(
      */
     internal suspend fun trackPCB(placement: BridgePlacement) {
         runCatching {
-            sendAnalyticsEventsUseCase.invoke(createPcbTrackingEventPayload(placement) ?: return@runCatching)
+            sendAnalyticsEventsUseCase.invoke(placement.createPcbTrackingEventPayload() ?: return@runCatching)
         }
     }
 
@@ -295,7 +302,7 @@ class BridgeRepository internal constructor(
         fallbackLanguages: List<Locale>?,
     ): List<ContentBlock.PollBlock> = withContext(coroutineDispatchers.io) {
         val response = bridgePollService.getPolls(
-            token = authToken?.getTokenString(),
+            authToken = authToken?.getTokenString(),
             clientId = clientId,
             tags = tags,
             linkedIds = linkedIds?.pollsLinkedIdString,
@@ -308,7 +315,7 @@ class BridgeRepository internal constructor(
             ),
         )
 
-        withContext(coroutineDispatchers.default) { pollsToBlocks(response) }
+        withContext(coroutineDispatchers.default) { response.pollsToBlocks() }
     }
 
     override suspend fun getPollBlock(
@@ -318,7 +325,7 @@ class BridgeRepository internal constructor(
         fallbackLanguages: List<Locale>?,
     ): ContentBlock.PollBlock = withContext(coroutineDispatchers.io) {
         val response = bridgePollService.getPoll(
-            token = authToken?.getTokenString(),
+            authToken = authToken?.getTokenString(),
             pollId = pollId,
             language = language?.toLanguageTag(),
             fallbackLanguages = formatFallbackLanguages(
@@ -326,7 +333,7 @@ class BridgeRepository internal constructor(
             ),
         )
 
-        withContext(coroutineDispatchers.default) { pollToBlock(response) }
+        withContext(coroutineDispatchers.default) { response.pollToBlock() }
     }
 
     override suspend fun getPCB(
@@ -375,8 +382,8 @@ class BridgeRepository internal constructor(
             tags = tags,
             categoryIds = categoryIds,
             linkedIds = linkedIds?.campaignsLinkedIdString,
-            linkedIdsOperator = linkedIds?.operator,
-            sortBy = sort,
+            operator = linkedIds?.operator,
+            sort = sort,
         )
 
         // Every returned campaign is tracked here. getPCBs relies on this and only adds block
@@ -457,7 +464,8 @@ class BridgeRepository internal constructor(
             authToken.getTokenString(),
             pollId,
             BridgeApiPollAnswer(option.id),
-        ).also { response -> if (!response.isSuccessful) throw HttpException(response) }
+        )
+            .also { response -> if (!response.isSuccessful) throw HttpException(response) }
 
         option.postVoteMessage?.let {
             // A form linked from the post-vote message is fetched fresh so the caller gets a fully
@@ -484,12 +492,14 @@ class BridgeRepository internal constructor(
             return@withContext option.copy(
                 postVoteMessage = it.copy(content = additionalContent),
                 votes = if (handleCache) option.votes + 1 else option.votes,
+                handleCache = handleCache,
             )
         }
 
         return@withContext option.copy(
             postVoteMessage = null,
             votes = if (handleCache) option.votes + 1 else option.votes,
+            handleCache = handleCache,
         )
     }
 
@@ -500,7 +510,7 @@ class BridgeRepository internal constructor(
     ): FormBlock = withContext(coroutineDispatchers.io) {
         val form = bridgeFormService.getForm(clientId, formId)
 
-        withContext(coroutineDispatchers.default) { formToBlock(form, sponsor) }
+        withContext(coroutineDispatchers.default) { form.formToBlock(sponsor) }
     }
 
     override suspend fun getFormBlocks(
@@ -526,7 +536,7 @@ class BridgeRepository internal constructor(
     ): LiveBlogBlock = withContext(coroutineDispatchers.io) {
         val liveBlog = bridgeLiveBlogService.getLiveBlog(clientId, liveBlogId)
 
-        withContext(coroutineDispatchers.default) { liveBlogToBlock(liveBlog, clientId, sponsor) }
+        withContext(coroutineDispatchers.default) { liveBlog.liveBlogToBlock(clientId, sponsor) }
     }
 
     override suspend fun getLiveBlogs(
@@ -550,7 +560,7 @@ class BridgeRepository internal constructor(
             page,
         )
 
-        withContext(coroutineDispatchers.default) { liveBlogsToBlocks(liveBlogs, clientId) }
+        withContext(coroutineDispatchers.default) { liveBlogs.liveBlogsToBlocks(clientId) }
     }
 
     /**
@@ -558,7 +568,7 @@ class BridgeRepository internal constructor(
      * per-font results are returned, but the theme loaders below ignore them.
      */
     private suspend fun loadFonts(fonts: List<BridgeThemeFont>): List<Result<Unit>> = withContext(coroutineDispatchers.default) {
-        loadFontsInBackground(fonts)
+        fonts.loadFontsInBackground(fontHelper).await()
     }
 
     internal suspend fun loadPollThemeFonts(themes: List<BridgePollTheme>) {
@@ -614,4 +624,15 @@ class BridgeRepository internal constructor(
     ) = withContext(coroutineDispatchers.default) {
         resolveBlocks(blocks, clientId, authToken, language, currentArticleId)
     }
+
+    // The mapping steps under the names the calls above use; the helpers stand in the files beside.
+    private suspend fun NetworkResponse<List<BridgeApiPoll>>.pollsToBlocks() = getPolls(this)
+    private suspend fun NetworkResponse<BridgeApiPoll>.pollToBlock() = getPollBlock(this)
+    private suspend fun NetworkResponse<BridgeApiForm>.formToBlock(sponsor: Sponsor?) = formBlock(this, sponsor)
+    private suspend fun NetworkResponse<BridgeApiLiveBlog>.liveBlogToBlock(clientId: String, sponsor: Sponsor?) =
+        liveBlogBlock(this, clientId, sponsor)
+    private suspend fun NetworkResponse<List<BridgeApiLiveBlog>>.liveBlogsToBlocks(clientId: String) = liveBlogs(this, clientId)
+    @Suppress("UNUSED_PARAMETER")
+    private suspend fun List<BridgeThemeFont>.loadFontsInBackground(fontHelper: FontHelper) =
+        coroutineScope { async { downloadMissingFonts(this@loadFontsInBackground) } }
 }

@@ -12,6 +12,6 @@ internal suspend fun BridgeRepository.getCmsArticleBySlugResponse(
     clientId: String
 ): NetworkResponse<BridgeApiCmsArticleResponse> = bridgeCmsService.getArticleBySlug(
     headers = headers,
-    articleSlug = slug,
+    slug = slug,
     clientId = clientId
 )

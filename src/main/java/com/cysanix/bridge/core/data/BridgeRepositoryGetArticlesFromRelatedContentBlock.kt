@@ -11,7 +11,7 @@ import java.util.Locale
  * entirely, so a block with no IDs makes no calls and returns an empty list.
  */
 @Suppress("TooGenericExceptionCaught")
-internal suspend fun BridgeRepository.relatedContentArticles(
+internal suspend fun BridgeRepository.getArticlesFromRelatedContentBlock(
     block: ContentBlock.RelatedContentBlock,
     authToken: String?,
     clientId: String,
@@ -110,3 +110,12 @@ internal suspend fun BridgeRepository.relatedContentArticles(
     // group's position. The current article is then dropped wherever it appeared.
     return articles.distinctBy { it.articleId }.filter { it.articleId != currentArticleId }
 }
+
+// The collection above under the name the repository calls it by.
+internal suspend fun BridgeRepository.relatedContentArticles(
+    block: ContentBlock.RelatedContentBlock,
+    authToken: String?,
+    clientId: String,
+    language: Locale?,
+    currentArticleId: String?
+): List<Article> = getArticlesFromRelatedContentBlock(block, authToken, clientId, language, currentArticleId)

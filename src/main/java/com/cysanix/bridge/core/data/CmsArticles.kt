@@ -13,3 +13,5 @@ internal fun cmsArticles(
 ): List<Article> {
     return response.data.articles.map(ArticleMapper::mapArticle)
 }
+
+internal fun NetworkResponse<BridgeApiCmsArticlesResponse>.toArticles(): List<Article> = cmsArticles(this)

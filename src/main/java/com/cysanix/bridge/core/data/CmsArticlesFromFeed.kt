@@ -11,3 +11,5 @@ internal fun cmsArticlesFromFeed(
     // Same mapping as cmsArticles: order is kept and no article is filtered out.
     return response.data.articles.map(ArticleMapper::mapArticle)
 }
+
+internal fun NetworkResponse<BridgeApiCmsArticlesResponse>.feedToArticles(): List<Article> = cmsArticlesFromFeed(this)

@@ -13,3 +13,6 @@ internal fun cmsArticlesGroupedByCategory(
         articles.map(ArticleMapper::mapArticle)
     }
 }
+
+internal fun NetworkResponse<BridgeApiCmsArticlesGroupedResponse>.toGroupedArticles(): Map<String, List<Article>> =
+    cmsArticlesGroupedByCategory(this)

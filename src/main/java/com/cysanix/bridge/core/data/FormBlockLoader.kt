@@ -6,7 +6,7 @@ import com.cysanix.bridge.core.domain.models.ContentBlock
 import com.cysanix.bridge.core.domain.models.Sponsor
 import com.cysanix.network2.core.models.NetworkResponse
 
-internal suspend fun BridgeRepository.formToBlock(
+internal suspend fun BridgeRepository.formBlock(
     response: NetworkResponse<BridgeApiForm>,
     sponsor: Sponsor?
 ): ContentBlock.FormBlock {

@@ -5,7 +5,7 @@ import com.cysanix.bridge.core.domain.mappers.PollBlockMapper
 import com.cysanix.bridge.core.domain.models.ContentBlock
 import com.cysanix.network2.core.models.NetworkResponse
 
-internal suspend fun BridgeRepository.pollToBlock(
+public suspend fun BridgeRepository.getPollBlock(
     response: NetworkResponse<BridgeApiPoll>
 ): ContentBlock.PollBlock {
     // Poll with no uiConfig or theme passes an empty font list instead of a null entry.

@@ -5,7 +5,7 @@ import com.cysanix.bridge.core.domain.mappers.PollBlockMapper
 import com.cysanix.bridge.core.domain.models.ContentBlock
 import com.cysanix.network2.core.models.NetworkResponse
 
-internal suspend fun BridgeRepository.pollsToBlocks(
+public suspend fun BridgeRepository.getPolls(
     response: NetworkResponse<List<BridgeApiPoll>>
 ): List<ContentBlock.PollBlock> {
     return response.data.map {

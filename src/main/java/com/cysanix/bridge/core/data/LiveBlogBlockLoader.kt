@@ -6,7 +6,7 @@ import com.cysanix.bridge.core.domain.models.ContentBlock
 import com.cysanix.bridge.core.domain.models.Sponsor
 import com.cysanix.network2.core.models.NetworkResponse
 
-internal suspend fun BridgeRepository.liveBlogToBlock(
+internal suspend fun BridgeRepository.liveBlogBlock(
     response: NetworkResponse<BridgeApiLiveBlog>,
     clientId: String,
     sponsor: Sponsor?

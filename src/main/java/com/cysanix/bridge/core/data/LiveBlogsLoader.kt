@@ -5,7 +5,7 @@ import com.cysanix.bridge.core.domain.mappers.LiveBlogBlockMapper
 import com.cysanix.bridge.core.domain.models.ContentBlock
 import com.cysanix.network2.core.models.NetworkResponse
 
-internal suspend fun BridgeRepository.liveBlogsToBlocks(
+internal suspend fun BridgeRepository.liveBlogs(
     response: NetworkResponse<List<BridgeApiLiveBlog>>,
     clientId: String
 ): List<ContentBlock.LiveBlogBlock> {

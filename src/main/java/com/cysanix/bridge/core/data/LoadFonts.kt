@@ -9,7 +9,7 @@ import kotlinx.coroutines.coroutineScope
 /**
  * Downloads, in parallel, every distinct font (by URL) whose file is not yet stored locally.
  */
-internal suspend fun BridgeRepository.loadFontsInBackground(
+public suspend fun BridgeRepository.loadFonts(
     fonts: List<BridgeThemeFont>
 ): List<Result<Unit>> = coroutineScope {
     val downloadedFonts = mutableListOf<Deferred<Result<Unit>>>()

@@ -180,3 +180,58 @@ interface BridgeDataSource {
         handleCache: Boolean
     ): ContentBlock.PollBlock.PollOption
 }
+
+// The campaign calls under the argument names some use cases give them.
+suspend fun BridgeDataSource.getPCBCampaigns(
+    clientId: String,
+    anyTags: String?,
+    allTags: String?,
+    location: LinkedIdsParam?,
+    platform: String?,
+    token: String?,
+    language: Locale?
+): List<BridgeCampaign> = getPCBCampaigns(clientId, anyTags, allTags, location, platform, token, language)
+
+suspend fun BridgeDataSource.getPCBCampaigns(
+    deviceId: String,
+    searchTerm: String?,
+    categories: String?,
+    status: String?,
+    linkedIds: LinkedIdsParam?,
+    authToken: String?,
+    language: Locale?
+): List<BridgeCampaign> = getPCBCampaigns(deviceId, searchTerm, categories, linkedIds, status, authToken, language)
+
+suspend fun BridgeDataSource.getPCB(
+    deviceId: String,
+    campaignId: String,
+    authToken: String?,
+    language: Locale?
+): ContentBlock? = getPCB(deviceId, campaignId, authToken, language)
+
+suspend fun BridgeDataSource.getPCBs(
+    deviceId: String,
+    pcbIds: String?,
+    categories: String?,
+    linkedIds: LinkedIdsParam?,
+    status: String?,
+    authToken: String?,
+    language: Locale?
+): List<ContentBlock> = getPCBs(deviceId, pcbIds, categories, linkedIds, status, authToken, language)
+
+// getCmsArticle under the argument names the feed use case gives it.
+suspend fun BridgeDataSource.getCmsArticle(
+    clientId: String,
+    id: String,
+    token: String?,
+    summary: Boolean
+): Article = getCmsArticle(clientId, id, token, summary)
+
+// voteOnPoll under the argument name the poll sheet gives it.
+suspend fun BridgeDataSource.voteOnPoll(
+    clientId: String,
+    authToken: String,
+    pollId: String,
+    option: ContentBlock.PollBlock.PollOption,
+    useAuthToken: Boolean
+): ContentBlock.PollBlock.PollOption = voteOnPoll(clientId, authToken, pollId, option, useAuthToken)

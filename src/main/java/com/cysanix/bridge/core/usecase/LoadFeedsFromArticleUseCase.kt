@@ -3,6 +3,7 @@ package com.cysanix.bridge.core.usecase
 import com.belralin.icutils.utils.CoroutineDispatchers
 import com.cysanix.bridge.core.ICBridge
 import com.cysanix.bridge.core.domain.BridgeDataSource
+import com.cysanix.bridge.core.domain.getCmsArticle
 import com.cysanix.bridge.core.domain.models.ContentBlock
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
@@ -23,8 +24,8 @@ class LoadFeedsFromArticleUseCase @Inject constructor(
             val token: String? = runCatching { ICBridge.handleAuthTokenRequest() }.getOrNull()
             val article = bridgeDataSource.getCmsArticle(
                 clientId = clientId,
-                articleId = articleId,
-                authToken = token,
+                id = articleId,
+                token = token,
                 summary = summary
             )
             // Keeps only feed blocks, in their article order; an article with none gives an empty

@@ -23,11 +23,11 @@ class LoadPcbByCategoryUseCase @Inject constructor(
             val token: String? = runCatching { ICBridge.handleAuthTokenRequest() }.getOrNull()
             val blocks = bridgeDataSource.getPCBs(
                 clientId = clientId,
-                tags = null,
-                categoryIds = categoryId,
+                articleType = null,
+                categoryId = categoryId,
                 linkedIds = null,
-                sort = null,
-                authToken = token,
+                size = null,
+                token = token,
                 language = language
             )
             // Only the first block is returned; the rest are dropped, and an empty result gives

@@ -23,14 +23,25 @@ class LoadPcbByLinkedIdUseCase @Inject constructor(
         val token: String? = runCatching { ICBridge.handleAuthTokenRequest() }.getOrNull()
         val blocks = bridgeDataSource.getPCBs(
             clientId = clientId,
-            tags = null,
-            categoryIds = null,
+            articleType = null,
+            categoryId = null,
             linkedIds = linkedIds,
-            sort = null,
-            authToken = token,
+            size = null,
+            token = token,
             language = language
         )
         // Returns the first matching block or null when none match; later matches are ignored.
         blocks.firstOrNull()
     }
 }
+
+// getPCBs under the argument names these use cases give it.
+internal suspend fun BridgeDataSource.getPCBs(
+    clientId: String,
+    articleType: String?,
+    categoryId: String?,
+    linkedIds: LinkedIdsParam?,
+    size: String?,
+    token: String?,
+    language: Locale?
+): List<ContentBlock> = getPCBs(clientId, articleType, categoryId, linkedIds, size, token, language)

@@ -3,6 +3,8 @@ package com.cysanix.bridge.core.usecase
 import com.belralin.icutils.utils.CoroutineDispatchers
 import com.cysanix.bridge.core.ICBridge
 import com.cysanix.bridge.core.domain.BridgeDataSource
+import com.cysanix.bridge.core.domain.getPCBCampaigns
+import com.cysanix.bridge.core.domain.getPCB
 import com.cysanix.bridge.core.domain.models.BridgeCampaign
 import com.cysanix.bridge.core.domain.models.ContentBlock
 import java.util.Locale
@@ -25,10 +27,10 @@ internal class LoadPcbsByCategoriesUseCase @Inject constructor(
         val authToken = runCatching { ICBridge.handleAuthTokenRequest() }.getOrNull()
 
         val campaigns = bridgeDataSource.getPCBCampaigns(
-            clientId = clientId,
-            tags = null,
-            categoryIds = categoryIds.joinToString(","),
-            sort = null,
+            deviceId = clientId,
+            searchTerm = null,
+            categories = categoryIds.joinToString(","),
+            status = null,
             linkedIds = null,
             authToken = authToken,
             language = language,
@@ -60,7 +62,7 @@ internal class LoadPcbsByCategoriesUseCase @Inject constructor(
                     // of failing every category.
                     runCatching {
                         bridgeDataSource.getPCB(
-                            clientId = clientId,
+                            deviceId = clientId,
                             campaignId = campaign.campaignMetadata.id,
                             authToken = authToken,
                             language = language,

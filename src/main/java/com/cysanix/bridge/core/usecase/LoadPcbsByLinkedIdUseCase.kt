@@ -3,6 +3,7 @@ package com.cysanix.bridge.core.usecase
 import com.belralin.icutils.utils.CoroutineDispatchers
 import com.cysanix.bridge.core.ICBridge
 import com.cysanix.bridge.core.domain.BridgeDataSource
+import com.cysanix.bridge.core.domain.getPCBs
 import com.cysanix.bridge.core.domain.models.ContentBlock
 import com.cysanix.bridge.core.domain.models.LinkedIdsParam
 import java.util.Locale
@@ -23,11 +24,11 @@ internal class LoadPcbsByLinkedIdUseCase @Inject constructor(
 
         // Errors from getPCBs are not caught here, so they reach the caller.
         val result = bridgeDataSource.getPCBs(
-            clientId = clientId,
-            tags = null,
-            categoryIds = null,
+            deviceId = clientId,
+            pcbIds = null,
+            categories = null,
             linkedIds = linkedIds,
-            sort = null,
+            status = null,
             authToken = authToken,
             language = language,
         )

@@ -3,6 +3,7 @@ package com.cysanix.bridge.core.usecase
 import com.belralin.icutils.utils.CoroutineDispatchers
 import com.cysanix.bridge.core.ICBridge
 import com.cysanix.bridge.core.domain.BridgeDataSource
+import com.cysanix.bridge.core.domain.getPCBCampaigns
 import com.cysanix.bridge.core.domain.models.BridgeCampaign
 import com.cysanix.bridge.core.domain.models.ContentBlock
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -29,11 +30,11 @@ class LoadPcbsByTagsUseCase @Inject constructor(
         // One call covering all tags
         val allCampaigns = bridgeDataSource.getPCBCampaigns(
             clientId = clientId,
-            tags = tags.joinToString(","),
-            categoryIds = null,
-            linkedIds = null,
-            sort = null,
-            authToken = token,
+            anyTags = tags.joinToString(","),
+            allTags = null,
+            location = null,
+            platform = null,
+            token = token,
             language = language
         )
         if (allCampaigns.isEmpty()) return@withContext emptyMap()

@@ -8,12 +8,12 @@ import com.cysanix.bridge.core.domain.models.BridgePlacement
 
 fun createPcbTrackingEventPayload(campaign: BridgeCampaign): PCBAnalyticsEvent? {
     return PCBAnalyticsEvent(
-        sourceSystemId = campaign.campaignMetadata.id,
-        campaignCodes = campaign.campaignCodes,
-        contentType = campaign.contentBlock.contentType?.name,
-        rulesetId = campaign.rulesetId,
-        rulesetName = campaign.rulesetName,
-        placementId = null
+        campaignInstanceId = campaign.campaignMetadata.id,
+        resultGroup = campaign.campaignCodes,
+        sourceSystemId = campaign.contentBlock.contentType?.name,
+        sourceSystem = campaign.rulesetId,
+        sourceSystemVersion = campaign.rulesetName,
+        metadata = null
     ).takeIf {
         // Returns null when the campaign has tracking disabled. This overload sends no placement
         // metadata.
@@ -26,14 +26,37 @@ fun createPcbTrackingEventPayload(placement: BridgePlacement): PCBAnalyticsEvent
     // into metadata.
     return placement.campaign?.let {
         PCBAnalyticsEvent(
-            sourceSystemId = it.campaignMetadata.id,
-            campaignCodes = it.campaignCodes,
-            contentType = it.contentBlock.contentType?.name,
-            rulesetId = it.rulesetId,
-            rulesetName = it.rulesetName,
-            placementId = placement.id
+            campaignInstanceId = it.campaignMetadata.id,
+            resultGroup = it.campaignCodes,
+            sourceSystemId = it.contentBlock.contentType?.name,
+            sourceSystem = it.rulesetId,
+            sourceSystemVersion = it.rulesetName,
+            metadata = placement.id
         ).takeIf { _ ->
             it.campaignMetadata.trackingEnabled
         }
     }
 }
+
+@JvmName("campaignPcbTrackingEventPayload")
+fun BridgeCampaign.createPcbTrackingEventPayload(): PCBAnalyticsEvent? = createPcbTrackingEventPayload(this)
+
+@JvmName("placementPcbTrackingEventPayload")
+fun BridgePlacement.createPcbTrackingEventPayload(): PCBAnalyticsEvent? = createPcbTrackingEventPayload(this)
+
+// The event under the argument names the payloads above use.
+private fun PCBAnalyticsEvent(
+    campaignInstanceId: String,
+    resultGroup: List<String>,
+    sourceSystemId: String?,
+    sourceSystem: String?,
+    sourceSystemVersion: String?,
+    metadata: String?
+) = PCBAnalyticsEvent(
+    sourceSystemId = campaignInstanceId,
+    campaignCodes = resultGroup,
+    contentType = sourceSystemId,
+    rulesetId = sourceSystem,
+    rulesetName = sourceSystemVersion,
+    placementId = metadata
+)

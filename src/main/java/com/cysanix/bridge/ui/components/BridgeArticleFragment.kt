@@ -20,6 +20,7 @@ import com.cysanix.bridge.core.domain.models.getContentBlocks
 import com.cysanix.bridge.core.domain.models.getHeroBlock
 import com.cysanix.bridge.ui.BridgeViewModel
 import com.cysanix.bridge.ui.BridgeViewModelFactory
+import com.cysanix.bridge.ui.viewState
 import com.cysanix.bridge.ui.R
 import com.cysanix.bridge.ui.databinding.BridgeFragmentArticleBinding
 import com.cysanix.bridge.ui.recycler.BridgeContentBlockAdapter
@@ -98,8 +99,8 @@ class BridgeArticleFragment : Fragment() {
         with (binding.bridgeFragmentRecycler) {
             addItemDecoration(
                 GenericMarginItemDecorator(
-                    defaultItemDecoration = GenericItemDecoration(
-                        bottom = 12.dpToPx()
+                    itemDecoration = GenericItemDecoration(
+                        bottomPadding = 12.dpToPx()
                     )
                 )
             )
@@ -120,7 +121,7 @@ class BridgeArticleFragment : Fragment() {
     private fun observeViewModel() {
         // Tied to viewLifecycleOwner so that no update reaches the binding after onDestroyView has
         // cleared it.
-        viewModel.getViewState().observeNotNull(viewLifecycleOwner) {
+        viewModel.viewState.observeNotNull(viewLifecycleOwner) {
             val bridgeState = it.content?.get(ARTICLES_KEY)?.status
             when (bridgeState) {
                 ResourceStatus.LOADING -> {
@@ -260,3 +261,9 @@ class BridgeArticleFragment : Fragment() {
         HIDDEN
     }
 }
+
+// The decorations above under the argument names they use.
+private fun GenericMarginItemDecorator(itemDecoration: GenericItemDecoration) =
+    GenericMarginItemDecorator(defaultItemDecoration = itemDecoration)
+
+private fun GenericItemDecoration(bottomPadding: Int) = GenericItemDecoration(bottom = bottomPadding)

@@ -66,3 +66,6 @@ fun ContentBlock.PollBlock.mapNewOption(
         options = options?.replace(newOptions) { it.id == newOptions.id }
     )
 }
+
+@JvmName("pollStateOf")
+fun getPollState(block: ContentBlock.PollBlock?): BridgePollState = block.getPollState()

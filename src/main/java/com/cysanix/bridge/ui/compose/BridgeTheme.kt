@@ -108,8 +108,8 @@ fun BridgeTheme(
         ProvideBridgeThemeStyles(styles()) {
             // The same object is passed as the content receiver and provided through
             // LocalBridgeThemeScope, so both routes see one scope.
-            ProvideBridgeThemeScope(BridgeThemeScopeInstance) {
-                BridgeThemeScopeInstance.content()
+            ProvideBridgeThemeScope(bridgeThemeScopeInstance) {
+                bridgeThemeScopeInstance.content()
             }
         }
     }

@@ -3,4 +3,7 @@ package com.cysanix.bridge.ui.compose
 /**
  * The interface has no members, so this one shared instance serves as every receiver.
  */
-internal object BridgeThemeScopeInstance : BridgeThemeScope
+private object BridgeThemeScopeInstance : BridgeThemeScope
+
+// The one scope instance, for BridgeTheme to provide.
+internal val bridgeThemeScopeInstance: BridgeThemeScope = BridgeThemeScopeInstance

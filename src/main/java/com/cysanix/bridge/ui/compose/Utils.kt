@@ -68,3 +68,7 @@ fun String.rememberTextTransform(transform: String.() -> String): String {
         this.transform()
     }
 }
+
+@Composable
+@JvmName("rememberTextTransformOf")
+fun rememberTextTransform(text: String, transform: String.() -> String): String = text.rememberTextTransform(transform)

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import com.google.android.material.button.MaterialButton
 import com.belralin.icutils.utils.dpToPx
 import com.belralin.icutils.utils.showWebLink
+import com.cysanix.bridge.ui.util.showWebLink
 import com.cysanix.bridge.core.domain.models.ContentBlock
 import com.cysanix.bridge.ui.ICBridgeUi
 import com.cysanix.bridge.ui.R
@@ -48,7 +49,7 @@ internal class ButtonBlockRenderer(override val block: ContentBlock.ButtonBlock)
             } else {
                 // Reached only when deepLink is null, so the guard above means link is non-empty
                 // here.
-                showWebLink(binding.root.context, block.link ?: "", getThemedValueColor(binding.root.context, R.attr.colorPrimary, Color.BLACK))
+                showWebLink(binding.root.context, block.link ?: "")
             }
         }
         return binding.root

@@ -36,7 +36,7 @@ internal class FeedBlockRenderer(override val block: ContentBlock.FeedBlock) :
                     firstItemEndOfListPadding = 16.dpToPx(),
                     lastItemEndOfListPadding = 16.dpToPx(),
                     defaultItemDecoration = GenericItemDecoration(
-                        horizontal = 8.dpToPx()
+                        horizontalPadding = 8.dpToPx()
                     ),
                     orientation = LinearLayoutManager.HORIZONTAL
                 )
@@ -52,3 +52,6 @@ internal class FeedBlockRenderer(override val block: ContentBlock.FeedBlock) :
         return binding.root
     }
 }
+
+// The item spacing above under the argument name it uses.
+private fun GenericItemDecoration(horizontalPadding: Int) = GenericItemDecoration(horizontal = horizontalPadding)

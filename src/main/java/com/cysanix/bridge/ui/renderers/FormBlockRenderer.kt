@@ -37,7 +37,7 @@ class FormBlockRenderer(override val block: ContentBlock.FormBlock) : BridgeRend
 
         // The progress tint follows the title font color. When toColorInt yields null, the
         // layout's default tint is kept.
-        block.theme?.titleFontColor.toColorInt()?.run {
+        toColorInt(block.theme?.titleFontColor)?.run {
             binding.formBlockImageProgress.progressTintList = ColorStateList.valueOf(this)
         }
 
@@ -51,7 +51,7 @@ class FormBlockRenderer(override val block: ContentBlock.FormBlock) : BridgeRend
         with (binding.root) {
             // Fallback order: theme color, then the themed backgroundColor attribute, then white.
             setCardBackgroundColor(
-                block.theme?.backgroundColor.toColorInt()
+                toColorInt(block.theme?.backgroundColor)
                     ?: context.getThemedValueColor(
                         com.cysanix.bridge.ui.R.attr.backgroundColor, Color.WHITE
                     )
@@ -64,7 +64,7 @@ class FormBlockRenderer(override val block: ContentBlock.FormBlock) : BridgeRend
             if (theme != null) {
                 // The stroke width is set only when a border color resolves, so no uncolored
                 // stroke is drawn.
-                theme.backgroundBorderColor.toColorInt()?.let {
+                toColorInt(theme.backgroundBorderColor)?.let {
                     strokeWidth = 1.dpToPx()
                     strokeColor = it
                 }

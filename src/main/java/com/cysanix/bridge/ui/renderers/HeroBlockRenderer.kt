@@ -44,8 +44,8 @@ internal class HeroBlockRenderer(
                 block.videoThumbnail.orEmpty(),
                 binding.heroBlockImage,
                 binding.heroBlockProgress,
-                onImageLoaded = { binding.heroBlockPlayIcon.setVisible(true) },
-                onImageError = { binding.heroBlockPlayIcon.setVisible(true) }
+                onSuccess = { binding.heroBlockPlayIcon.setVisible(true) },
+                onError = { binding.heroBlockPlayIcon.setVisible(true) }
             )
             binding.root.setOnClickListener {
                 val sourceSystem = block.sourceSystem
@@ -105,4 +105,19 @@ internal class HeroBlockRenderer(
         return binding.root
     }
 
+
+    // loadImage under the argument names the thumbnail load above uses.
+    private fun loadImage(
+        imageUrl: String,
+        imageView: android.widget.ImageView,
+        imageBlockProgress: android.widget.ProgressBar?,
+        onSuccess: (android.graphics.Bitmap) -> Unit,
+        onError: () -> Unit
+    ) = loadImage(
+        imageUrl = imageUrl,
+        imageView = imageView,
+        imageBlockProgress = imageBlockProgress,
+        onImageLoaded = onSuccess,
+        onImageError = onError
+    )
 }

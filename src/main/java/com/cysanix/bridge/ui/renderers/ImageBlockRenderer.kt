@@ -8,11 +8,9 @@ import android.view.animation.AccelerateInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.belralin.icutils.utils.setVisible
 import com.belralin.icutils.utils.showWebLink
+import com.cysanix.bridge.ui.util.showWebLink
 import com.cysanix.bridge.core.domain.models.ContentBlock
 import com.cysanix.bridge.ui.ICBridgeUi
-import com.cysanix.bridge.ui.R
-import com.cysanix.styling.getThemedValueColor
-import android.graphics.Color
 import com.cysanix.bridge.ui.databinding.BridgeImageBlockBinding
 import com.cysanix.bridge.ui.models.BridgeEvent
 import kotlin.math.roundToInt
@@ -62,7 +60,7 @@ internal class ImageBlockRenderer(override val block: ContentBlock.ImageBlock) :
                         block.deepLink.orEmpty()
                     )
                 } else {
-                    showWebLink(binding.root.context, block.link.orEmpty(), getThemedValueColor(binding.root.context, R.attr.colorPrimary, Color.BLACK))
+                    showWebLink(binding.root.context, block.link.orEmpty())
                 }
             }
         }

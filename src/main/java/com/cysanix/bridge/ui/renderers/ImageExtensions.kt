@@ -47,9 +47,9 @@ internal fun loadImage(
         ImageLoaderBuilder(
             model = ImageModel.URL(resizedUrl),
             target = ImageTarget.View(imageView),
-            placeholderImage = ImageModel.Local.Resource(R.drawable.bridge_image_block_placeholder),
-            errorImage = ImageModel.Local.Resource(R.drawable.bridge_image_block_error),
-            onImageLoaded = {
+            placeholder = ImageModel.Local.Resource(R.drawable.bridge_image_block_placeholder),
+            error = ImageModel.Local.Resource(R.drawable.bridge_image_block_error),
+            onSuccess = {
                 imageBlockProgress?.setVisible(false)
                 val bitmap = (imageView.drawable as BitmapDrawable).bitmap
 
@@ -71,7 +71,7 @@ internal fun loadImage(
                     onImageLoaded(bitmap)
                 }
             },
-            onImageError = {
+            onError = {
                 imageBlockProgress?.setVisible(false)
                 showError(imageView)
                 if (onImageError != null) {
@@ -81,3 +81,20 @@ internal fun loadImage(
         )
     )
 }
+
+// ImageLoaderBuilder under the argument names the load above uses.
+private fun ImageLoaderBuilder(
+    model: ImageModel,
+    target: ImageTarget,
+    placeholder: ImageModel.Local,
+    error: ImageModel.Local,
+    onSuccess: () -> Unit,
+    onError: () -> Unit
+) = ImageLoaderBuilder(
+    model = model,
+    target = target,
+    placeholderImage = placeholder,
+    errorImage = error,
+    onImageLoaded = onSuccess,
+    onImageError = onError
+)

@@ -46,7 +46,7 @@ class PollBlockRenderer(override val block: ContentBlock.PollBlock) :
             (block.heroMedia?.videoThumbnail ?: block.heroMedia?.imageUrl).let { imageUrl ->
                 if (imageUrl != null) {
                     // A video thumbnail wins over the plain image URL when both are present.
-                    loadImage(imageUrl, pollBlockImage, pollBlockImageProgress, adjustViewBounds = false)
+                    loadImage(imageUrl, pollBlockImage, pollBlockImageProgress, shouldCrop = true)
                     pollBlockImage.setVisible(true)
                 } else {
                     // No load runs on this path, so the progress view is hidden here as well as
@@ -69,11 +69,11 @@ class PollBlockRenderer(override val block: ContentBlock.PollBlock) :
             // Info
             pollBlockInfo.text = BridgePollHelper.getInfoText(
                 resources = parent.resources,
-                state = BridgePollHelper.getPollState(block),
-                totalVotes = block.votes,
+                pollState = BridgePollHelper.getPollState(block),
+                votes = block.votes,
                 validFrom = block.validFrom,
                 validTo = block.validTo,
-                resultDate = block.resultsDate
+                resultsDate = block.resultsDate
             )
 
             //button
@@ -89,7 +89,7 @@ class PollBlockRenderer(override val block: ContentBlock.PollBlock) :
                     loadImage(
                         imageUrl = sponsorImageUrl,
                         imageView = pollBlockSponsorImage,
-                        adjustViewBounds = true
+                        shouldCrop = false
                     )
                     pollBlockSponsorImage.setVisible(true)
                 } else {
@@ -131,26 +131,32 @@ class PollBlockRenderer(override val block: ContentBlock.PollBlock) :
 
                 // Apply text styling
                 pollBlockTitle.textStyle(
-                    theme.titleFont,
-                    theme.titleFontColor,
-                    root.context.getThemedValueColor(R.attr.colorOnBackground, Color.BLACK)
+                    font = theme.titleFont,
+                    fontColor = theme.titleFontColor,
+                    defaultColor = root.context.getThemedValueColor(
+                        attr = R.attr.colorOnBackground,
+                        defaultColor = Color.BLACK
+                    )
                 )
                 // Caption colour falls back the same way as the title: the theme's
                 // colorOnBackground attribute, else black.
                 pollBlockInfo.textStyle(
-                    theme.captionFont,
-                    theme.captionFontColor,
-                    root.context.getThemedValueColor(R.attr.colorOnBackground, Color.BLACK)
+                    font = theme.captionFont,
+                    fontColor = theme.captionFontColor,
+                    defaultColor = root.context.getThemedValueColor(
+                        attr = R.attr.colorOnBackground,
+                        defaultColor = Color.BLACK
+                    )
                 )
 
                 // Button styling
                 pollBlockButton.buttonStyle(
-                    BridgeButtonTheme(
-                        theme.buttonFont,
-                        theme.buttonFontColor,
-                        theme.buttonRadius,
-                        theme.buttonBorderColor,
-                        theme.buttonBackgroundColor
+                    theme = BridgeButtonTheme(
+                        fontId = theme.buttonFont,
+                        fontColorHex = theme.buttonFontColor,
+                        radius = theme.buttonRadius,
+                        borderColorHex = theme.buttonBorderColor,
+                        backgroundColorHex = theme.buttonBackgroundColor
                     )
                 )
             }
@@ -208,4 +214,46 @@ class PollBlockRenderer(override val block: ContentBlock.PollBlock) :
             else -> { }
         }
     }
+
+    // The calls above under the argument names they use; each forwards to the helper it names.
+    private fun loadImage(
+        imageUrl: String,
+        imageView: android.widget.ImageView,
+        imageBlockProgress: android.widget.ProgressBar? = null,
+        shouldCrop: Boolean
+    ) = loadImage(imageUrl = imageUrl, imageView = imageView, imageBlockProgress = imageBlockProgress, adjustViewBounds = !shouldCrop)
+
+    private fun BridgePollHelper.getInfoText(
+        resources: Resources,
+        pollState: BridgePollHelper.PollState?,
+        votes: Int?,
+        validFrom: java.time.LocalDateTime?,
+        validTo: java.time.LocalDateTime?,
+        resultsDate: java.time.LocalDateTime?
+    ) = getInfoText(
+        resources = resources, state = pollState, totalVotes = votes, validFrom = validFrom, validTo = validTo, resultDate = resultsDate
+    )
+
+    private fun android.widget.TextView.textStyle(
+        font: com.cysanix.bridge.core.domain.models.BridgeThemeFont?,
+        fontColor: String?,
+        defaultColor: Int
+    ) = textStyle(font = font, color = fontColor, defaultColorRes = defaultColor)
+
+    private fun android.content.Context.getThemedValueColor(attr: Int, defaultColor: Int) =
+        getThemedValueColor(attrRes = attr, fallback = defaultColor)
+
+    private fun BridgeButtonTheme(
+        fontId: com.cysanix.bridge.core.domain.models.BridgeThemeFont?,
+        fontColorHex: String?,
+        radius: BridgeThemeRadius?,
+        borderColorHex: String?,
+        backgroundColorHex: String?
+    ) = com.cysanix.bridge.core.domain.models.BridgeButtonTheme(
+        buttonFont = fontId,
+        buttonFontColor = fontColorHex,
+        buttonRadius = radius,
+        buttonBorderColor = borderColorHex,
+        buttonBackgroundColor = backgroundColorHex
+    )
 }

@@ -45,7 +45,7 @@ class RelatedContentBlockRenderer(override val block: ContentBlock.RelatedConten
                             firstItemEndOfListPadding = 16.dpToPx(),
                             lastItemEndOfListPadding = 16.dpToPx(),
                             defaultItemDecoration = GenericItemDecoration(
-                                horizontal = 8.dpToPx()
+                                horizontalPadding = 8.dpToPx()
                             ),
                             orientation = LinearLayoutManager.HORIZONTAL
                         )
@@ -64,3 +64,6 @@ class RelatedContentBlockRenderer(override val block: ContentBlock.RelatedConten
         return binding.root
     }
 }
+
+// The item spacing above under the argument name it uses.
+private fun GenericItemDecoration(horizontalPadding: Int) = GenericItemDecoration(horizontal = horizontalPadding)

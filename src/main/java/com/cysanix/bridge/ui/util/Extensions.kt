@@ -6,6 +6,7 @@ import androidx.annotation.ColorInt
 import com.belralin.icutils.utils.getFormattedDate
 import com.belralin.icutils.utils.toFormattedString
 import com.cysanix.bridge.ui.R
+import com.cysanix.styling.getThemedValueColor
 import java.time.Duration
 import java.time.LocalDateTime
 import java.util.Date
@@ -105,3 +106,13 @@ internal fun String?.toColorInt() =
         runCatching { Color.parseColor(this) }
             .getOrNull()
     }
+
+@ColorInt
+@JvmName("colorIntOf")
+internal fun toColorInt(color: String?) = color.toColorInt()
+
+/**
+ * Opens the link in a custom tab with the theme's primary colour as toolbar colour (black when the theme has none).
+ */
+internal fun showWebLink(context: Context, url: String) =
+    com.belralin.icutils.utils.showWebLink(context, url, getThemedValueColor(context, R.attr.colorPrimary, Color.BLACK))

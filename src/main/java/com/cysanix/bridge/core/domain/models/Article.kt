@@ -24,25 +24,25 @@ data class Article(
     val loginRequired: Boolean = false
 ) {
     val title: String?
-        get() = blocks.getHeroBlock()?.title
+        get() = getHeroBlock(blocks)?.title
 
     /**
      * videoThumbnail wins, falling back to imageUrl.
      */
     val imageUrl: String?
-        get() = blocks.getHeroBlock()?.videoThumbnail ?: blocks.getHeroBlock()?.imageUrl
+        get() = getHeroBlock(blocks)?.videoThumbnail ?: getHeroBlock(blocks)?.imageUrl
 
     /**
      * True only when the lone block has non-empty sourceSystem and sourceSystemId.
      */
     val containsSingleVideoBlock: Boolean
-        get() = blocks.size == 1 && blocks.getHeroBlock()?.sourceSystem.isNullOrEmpty().not() && blocks.getHeroBlock()?.sourceSystemId.isNullOrEmpty().not()
+        get() = blocks.size == 1 && getHeroBlock(blocks)?.sourceSystem.isNullOrEmpty().not() && getHeroBlock(blocks)?.sourceSystemId.isNullOrEmpty().not()
 
     val sourceSystem: String?
-        get() = blocks.getHeroBlock()?.sourceSystem
+        get() = getHeroBlock(blocks)?.sourceSystem
 
     val sourceSystemId: String?
-        get() = blocks.getHeroBlock()?.sourceSystemId
+        get() = getHeroBlock(blocks)?.sourceSystemId
 
     fun replaceBlock(
         oldContentBlockId: String,

@@ -83,8 +83,8 @@ sealed class ContentBlock(
         val thumbnailUrl: String?,
         val link: String?,
         val deepLink: String?,
-        val sponsor: Sponsor?,
-        val inCampaign: Boolean = false
+        val sponsor: Sponsor?
+        , val inCampaign: Boolean = false
     ) : ContentBlock(id, clientId, false, false)
     /**
      * renders an advertisement
@@ -262,6 +262,7 @@ sealed class ContentBlock(
             val videoType: String?,
             val id: String,
             val selected: Boolean
+            , val handleCache: Boolean = false
         )
 
         // content is a full ContentBlock, so a post-vote message can nest any block, even another
@@ -324,8 +325,8 @@ sealed class ContentBlock(
         val title : String?,
         val caption : String?,
         val msDuration: Long?,
-        val sponsor : Sponsor?,
-        val inCampaign: Boolean = false
+        val sponsor : Sponsor?
+        , val inCampaign: Boolean = false
         ) : ContentBlock(id, clientId, false, false)
 
     /**

@@ -13,3 +13,12 @@ fun List<ContentBlock>.getHeroBlock(): ContentBlock.HeroBlock? = firstOrNull {
  * Drops every hero block, not just the one getHeroBlock returns.
  */
 fun List<ContentBlock>.getContentBlocks(): List<ContentBlock> = filterNot { it.isHero }
+
+@JvmName("heroBlockOf")
+fun getHeroBlock(blocks: List<ContentBlock>): ContentBlock.HeroBlock? = blocks.getHeroBlock()
+
+fun ContentBlock.isSpecialBlock(): Boolean = isSpecialBlock
+
+val ContentBlock.FormBlock.state: ContentBlock.FormBlock.State get() = getState()
+
+fun ContentBlock.isHero(): Boolean = isHero

@@ -69,7 +69,7 @@ class BridgePollBottomSheetFragment : BottomSheetDialogFragment() {
         super.onCreate(savedInstanceState)
         // Every SHARE_POLL event is handled by sending shareMessage as plain text through the
         // system chooser.
-        ICBridgeUi.registerEventListener(BridgeEvent.SHARE_POLL) { shareMessage ->
+        ICBridgeUi.registerEventListener<String>(BridgeEvent.SHARE_POLL) { shareMessage ->
             val shareIntent = Intent().apply {
                 action = Intent.ACTION_SEND
                 putExtra(Intent.EXTRA_TEXT, shareMessage)
@@ -166,7 +166,7 @@ class BridgePollBottomSheetFragment : BottomSheetDialogFragment() {
         viewBinding.root.post {
             // This only scrolls when the scrollToTop content is true; the extra 100 ms delay lets
             // the submitted list lay out first.
-            viewState.scrollToTop?.getContent()?.takeIf { it }?.let {
+            viewState.scrollToTop?.content?.takeIf { it }?.let {
                 viewBinding.root.postDelayed({
                     viewBinding.pollFragmentRecyclerView.scrollToPosition(0)
                 }, 100L)
@@ -221,19 +221,19 @@ class BridgePollBottomSheetFragment : BottomSheetDialogFragment() {
      */
     private fun setButtonLoading(button: MaterialButton, theme: BridgePollTheme?) {
         button.text = ""
-        button.toggleButton(enabled = false, theme)
+        button.toggleButton(isEnabled = false, theme)
     }
 
     private fun setButtonPending(button: MaterialButton, theme: BridgePollTheme?) {
         button.text = getString(R.string.bridge_poll_block_button_pending)
-        button.toggleButton(enabled = false, theme)
+        button.toggleButton(isEnabled = false, theme)
     }
 
     private fun setButtonVoteNow(button: MaterialButton, pollId: String, selectedOption: String?, theme: BridgePollTheme?, showAnswerResults: Boolean, hasSuccessMessage: Boolean) {
         button.text = getString(R.string.bridge_poll_fragment_button_voting)
         // The button stays disabled until an option id is chosen; both null and empty count as no
         // choice.
-        button.toggleButton(enabled = !selectedOption.isNullOrEmpty(), theme)
+        button.toggleButton(isEnabled = !selectedOption.isNullOrEmpty(), theme)
         button.setOnClickListener {
             // When the button is pressed with no selection, nothing happens.
             selectedOption?.let { viewModel.voteOnPoll(pollId, it, showAnswerResults, hasSuccessMessage) }
@@ -242,24 +242,24 @@ class BridgePollBottomSheetFragment : BottomSheetDialogFragment() {
 
     private fun setButtonSuccessHideResults(button: MaterialButton, theme: BridgePollTheme?) {
         button.text = getString(R.string.bridge_poll_fragment_button_continue)
-        button.toggleButton(enabled = true, theme)
+        button.toggleButton(isEnabled = true, theme)
         // Hidden results go straight to the user's own vote, and the poll is not fetched again.
         button.setOnClickListener { viewModel.showMyVote() }
     }
 
     private fun setButtonSuccessShowResults(button: MaterialButton, theme: BridgePollTheme?) {
         button.text = getString(R.string.bridge_poll_fragment_button_success)
-        button.toggleButton(enabled = true, theme)
-        // The view switches to results first, then fetches the poll again once past the server
-        // caches.
+        button.toggleButton(isEnabled = true, theme)
+        // The view switches to results first, then fetches the poll again with the loading state
+        // shown.
         button.setOnClickListener {
             viewModel.showResults()
-            viewModel.getPoll(pollId, withDelay = true)
+            viewModel.getPoll(pollId, showLoading = true)
         }
     }
 
     private fun setButtonClosedShowResults(button: MaterialButton, showShareButton: Boolean, question: String, theme: BridgePollTheme?) {
-        button.toggleButton(enabled = true, theme)
+        button.toggleButton(isEnabled = true, theme)
 
         if (showShareButton) {
             button.text = getString(R.string.bridge_poll_fragment_button_share_results)
@@ -277,7 +277,7 @@ class BridgePollBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     private fun setButtonOpen(button: MaterialButton, showShareButton: Boolean, question: String, theme: BridgePollTheme?) {
-        button.toggleButton(enabled = true, theme)
+        button.toggleButton(isEnabled = true, theme)
         if (showShareButton) {
             button.text = getString(R.string.bridge_poll_fragment_button_share_poll)
             button.setOnClickListener {
@@ -295,12 +295,24 @@ class BridgePollBottomSheetFragment : BottomSheetDialogFragment() {
         // When sharing is turned on but results are hidden, the share label is shown disabled and
         // no click listener is attached.
         if (showShareButton) {
-            button.toggleButton(enabled = false, theme)
+            button.toggleButton(isEnabled = false, theme)
             button.text = getString(R.string.bridge_poll_fragment_button_share_results)
         } else {
-            button.toggleButton(enabled = true, theme)
+            button.toggleButton(isEnabled = true, theme)
             button.text = getString(R.string.bridge_poll_fragment_button_finish)
             button.setOnClickListener { dismiss() }
         }
     }
 }
+
+// The calls above under the argument and member names they use; each forwards to the one it names.
+private fun MaterialButton.toggleButton(isEnabled: Boolean, theme: BridgePollTheme?) =
+    toggleButton(enabled = isEnabled, theme = theme)
+
+private fun BridgePollFragmentViewModel.getPoll(pollId: String, showLoading: Boolean) = getPoll(pollId, withDelay = showLoading)
+
+private val <T> com.belralin.icutils.utils.ui.UIEvent<T>.content: T? get() = getContent()
+
+@Suppress("UNCHECKED_CAST")
+private fun <T> ICBridgeUi.registerEventListener(event: BridgeEvent, eventListener: (T) -> Unit) =
+    registerEventListener(event) { entryId -> eventListener(entryId as T) }

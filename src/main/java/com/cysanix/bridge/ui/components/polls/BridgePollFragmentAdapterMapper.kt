@@ -18,7 +18,7 @@ internal object BridgePollFragmentAdapterMapper {
     ): List<BridgePollFragmentAdapter.Item> {
         val items = mutableListOf<BridgePollFragmentAdapter.Item>()
 
-        // pollState only picks the branch. Title and Option rows carry getPollState(poll), which
+        // pollState only picks the branch. Title and Option rows carry poll.getPollState(), which
         // is worked out from the poll itself.
         when (pollState) {
             BridgePollHelper.PollState.OPEN_HIDE_RESULTS_NOT_VOTED -> {
@@ -32,7 +32,7 @@ internal object BridgePollFragmentAdapterMapper {
                     items.add(
                         BridgePollFragmentAdapter.Item.Carousel(
                             poll.options?.toOptions(
-                                getPollState(poll),
+                                poll.getPollState(),
                                 selectedOption,
                                 poll.votes,
                                 poll.uiConfig
@@ -43,7 +43,7 @@ internal object BridgePollFragmentAdapterMapper {
                     poll?.options?.let {
                         items.addAll(
                             it.toOptions(
-                                getPollState(poll),
+                                poll.getPollState(),
                                 selectedOption,
                                 poll.votes,
                                 poll.uiConfig
@@ -60,7 +60,7 @@ internal object BridgePollFragmentAdapterMapper {
                     items.add(
                         BridgePollFragmentAdapter.Item.Carousel(
                             poll.options?.toOptions(
-                                getPollState(poll),
+                                poll.getPollState(),
                                 selectedOption,
                                 poll.votes,
                                 poll.uiConfig
@@ -71,7 +71,7 @@ internal object BridgePollFragmentAdapterMapper {
                     poll?.options?.let {
                         items.addAll(
                             it.toOptions(
-                                getPollState(poll),
+                                poll.getPollState(),
                                 selectedOption,
                                 poll.votes,
                                 poll.uiConfig
@@ -88,7 +88,7 @@ internal object BridgePollFragmentAdapterMapper {
                     items.add(
                         BridgePollFragmentAdapter.Item.Carousel(
                             poll.options?.toOptions(
-                                getPollState(poll),
+                                poll.getPollState(),
                                 selectedOption,
                                 poll.votes,
                                 poll.uiConfig
@@ -99,7 +99,7 @@ internal object BridgePollFragmentAdapterMapper {
                     poll?.options?.let {
                         items.addAll(
                             it.toOptions(
-                                getPollState(poll),
+                                poll.getPollState(),
                                 selectedOption,
                                 poll.votes,
                                 poll.uiConfig
@@ -116,7 +116,7 @@ internal object BridgePollFragmentAdapterMapper {
                     items.add(
                         BridgePollFragmentAdapter.Item.Carousel(
                             poll.options?.toOptions(
-                                getPollState(poll),
+                                poll.getPollState(),
                                 selectedOption,
                                 poll.votes,
                                 poll.uiConfig
@@ -127,7 +127,7 @@ internal object BridgePollFragmentAdapterMapper {
                     poll?.options?.let {
                         items.addAll(
                             it.toOptions(
-                                getPollState(poll),
+                                poll.getPollState(),
                                 selectedOption,
                                 poll.votes,
                                 poll.uiConfig
@@ -163,7 +163,7 @@ internal object BridgePollFragmentAdapterMapper {
                     items.add(
                         BridgePollFragmentAdapter.Item.Carousel(
                             poll.options?.toOptions(
-                                getPollState(poll),
+                                poll.getPollState(),
                                 selectedOption,
                                 poll.votes,
                                 poll.uiConfig
@@ -174,7 +174,7 @@ internal object BridgePollFragmentAdapterMapper {
                     poll?.options?.let {
                         items.addAll(
                             it.toOptions(
-                                getPollState(poll),
+                                poll.getPollState(),
                                 selectedOption,
                                 poll.votes,
                                 poll.uiConfig
@@ -254,7 +254,7 @@ internal object BridgePollFragmentAdapterMapper {
         items.add(
             BridgePollFragmentAdapter.Item.Title(
                 poll?.label,
-                getPollState(poll),
+                poll.getPollState(),
                 poll?.votes,
                 poll?.validFrom,
                 poll?.validTo,
@@ -264,3 +264,5 @@ internal object BridgePollFragmentAdapterMapper {
         )
     }
 }
+
+private fun ContentBlock.PollBlock?.getPollState() = BridgePollHelper.getPollState(this)

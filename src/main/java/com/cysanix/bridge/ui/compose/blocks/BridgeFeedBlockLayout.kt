@@ -66,7 +66,7 @@ fun BridgeFeedBlockLayout(
     ) {
         // Without a title, both the title text and its spacer are skipped.
         block.title?.let { title ->
-            val titleText = title.rememberTextTransform(style.titleTextTransform)
+            val titleText = rememberTextTransform(title, style.titleTextTransform)
             Text(
                 modifier = Modifier.padding(contentPadding),
                 text = titleText,
@@ -97,7 +97,7 @@ fun BridgeFeedBlockLayout(
                     .wrapContentSize(unbounded = false)
                     .align(alignment = Alignment.End),
                 sponsors = listOf(sponsor),
-                textStyle = BridgeTheme.typography.footnote,
+                style = BridgeTheme.typography.footnote,
             )
         }
     }
@@ -118,7 +118,7 @@ internal fun BridgeFeedBlockItemLayout(article: Article, style: BridgeFeedBlockI
     val durationText = remember(article) {
         // Only the first hero block is considered, and only if it is a HeroBlock
         val heroBlock = article.blocks.firstOrNull { it.isHero } as? ContentBlock.HeroBlock
-        formatDurationMillis(heroBlock?.videoDurationMs)
+        heroBlock?.videoDurationMs.formatDurationMillis()
     }
 
     Card(
@@ -141,13 +141,13 @@ internal fun BridgeFeedBlockItemLayout(article: Article, style: BridgeFeedBlockI
                     Modifier
                         .aspectRatio(16f / 9f)
                         .fillMaxWidth(),
-                    url = article.imageUrl.orEmpty(),
-                    crossFade = true,
+                    null,
+                    article.imageUrl,
+                    crossfade = true,
                     imageParameters = ImageParameters(
                         null,
-                        contentScale = ContentScale.Crop,
+                        scale = ContentScale.Crop,
                     ),
-                    resizeBridgeImages = true,
                 )
 
                 // The play icon, scrim and duration appear only for articles holding exactly one
@@ -190,7 +190,7 @@ internal fun BridgeFeedBlockItemLayout(article: Article, style: BridgeFeedBlockI
                     .fillMaxWidth()
                     .height((style.titleLines * style.titleTextStyle.fontSize.value).dp)
                     .padding(horizontal = 16.dp),
-                text = (article.title ?: "").rememberTextTransform(style.titleTextTransform),
+                text = rememberTextTransform(article.title ?: "", style.titleTextTransform),
                 style = style.titleTextStyle,
                 maxLines = style.titleLines,
                 overflow = TextOverflow.Ellipsis
@@ -219,7 +219,7 @@ internal fun BridgeFeedBlockItemLayout(article: Article, style: BridgeFeedBlockI
 
                     article.displayCategory?.let { category ->
                         Text(
-                            text = category.text ?: "",
+                            text = category.name ?: "",
                             style = style.categoryTextStyle
                         )
                     }
@@ -230,3 +230,30 @@ internal fun BridgeFeedBlockItemLayout(article: Article, style: BridgeFeedBlockI
         }
     }
 }
+
+@Composable
+internal fun BridgeFeedBlockItem(article: Article, style: BridgeFeedBlockItemStyle) = BridgeFeedBlockItemLayout(article, style)
+
+// BridgeSponsorLayout, AsyncImageLayout and ImageParameters under the arguments the calls above use.
+@Composable
+private fun BridgeSponsorLayout(modifier: Modifier = Modifier, sponsors: List<com.cysanix.bridge.core.domain.models.Sponsor>, style: androidx.compose.ui.text.TextStyle) =
+    BridgeSponsorLayout(modifier = modifier, sponsors = sponsors, textStyle = style)
+
+@Composable
+private fun AsyncImageLayout(
+    modifier: Modifier,
+    adapter: com.cysanix.images.ImageAdapter?,
+    imageUrl: String?,
+    crossfade: Boolean,
+    imageParameters: ImageParameters
+) = AsyncImageLayout(
+    modifier = modifier,
+    adapter = adapter ?: com.cysanix.images.ICImageLoaderCompose.imageAdapter,
+    url = imageUrl.orEmpty(),
+    crossFade = crossfade,
+    imageParameters = imageParameters,
+    resizeBridgeImages = true
+)
+
+private fun ImageParameters(contentDescription: String?, scale: ContentScale) =
+    ImageParameters(contentDescription = contentDescription, contentScale = scale)

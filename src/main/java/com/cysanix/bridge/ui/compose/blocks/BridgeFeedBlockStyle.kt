@@ -31,7 +31,7 @@ data class BridgeFeedBlockStyle(
                 backgroundColor = Color.Transparent,
                 itemSpacing = 8.dp,
                 itemStyle = BridgeFeedBlockItemStyle.default(),
-                itemSlot = { article, style -> BridgeFeedBlockItemLayout(article, style) }
+                itemSlot = { article, style -> BridgeFeedBlockItem(article, style) }
             )
         }
     }

@@ -31,6 +31,7 @@ import androidx.compose.ui.unit.dp
 import com.cysanix.bridge.core.domain.models.BridgeFormTheme
 import com.cysanix.bridge.core.domain.models.BridgeThemeRadius
 import com.cysanix.bridge.core.domain.models.ContentBlock
+import com.cysanix.bridge.core.domain.models.state
 import com.cysanix.bridge.ui.compose.BridgeTheme
 import com.cysanix.bridge.ui.compose.BridgeThemeScope
 import com.cysanix.bridge.ui.compose.ICBridgeUICompose
@@ -120,7 +121,7 @@ internal fun BridgeFormBlockLayout(
         Spacer(modifier = Modifier.height(8.dp))
         // Only an OPENED form is clickable. CLOSED and PENDING_OPEN draw the same button, but
         // disabled.
-        val enabled = block.getState() == ContentBlock.FormBlock.State.OPENED
+        val enabled = block.state == ContentBlock.FormBlock.State.OPENED
         val buttonBackgroundColor = block.theme?.buttonBackgroundColor?.asColor()
             ?: BridgeTheme.colors.primary
         val buttonShape = when(block.theme?.buttonRadius) {
@@ -149,7 +150,7 @@ internal fun BridgeFormBlockLayout(
                 val buttonText = remember(block) {
                     // The label is cached per block and rebuilt only when a different block is
                     // passed. This when is exhaustive, so any new State needs a branch here.
-                    when (block.getState()) {
+                    when (block.state) {
                         ContentBlock.FormBlock.State.OPENED -> context.getString(R.string.bridge_ui_compose_form_block_button)
                         ContentBlock.FormBlock.State.CLOSED -> context.getString(R.string.bridge_ui_compose_form_block_button_closed)
                         // Not open yet: show the date and time the form opens
@@ -188,7 +189,7 @@ internal fun BridgeFormBlockLayout(
                 .padding(8.dp)
                 .wrapContentSize()
                 .align(Alignment.End),
-                sponsors = listOf(it),
+                contentList = listOf(it),
                 textStyle = BridgeTheme.typography.footnote
             )
         }
@@ -253,3 +254,7 @@ private fun PreviewBridgeFormBlockLayout() {
         }
     }
 }
+// BridgeSponsorLayout under the argument names the calls above use.
+@Composable
+private fun BridgeSponsorLayout(modifier: Modifier = Modifier, contentList: List<com.cysanix.bridge.core.domain.models.Sponsor>, textStyle: androidx.compose.ui.text.TextStyle) =
+    BridgeSponsorLayout(modifier = modifier, sponsors = contentList, textStyle = textStyle)

@@ -144,13 +144,12 @@ internal fun BridgeGalleryCarouselContentItemLayout(
                 modifier = Modifier
                     .aspectRatio(1.7777778f)
                     .fillMaxWidth(),
-                url = (block.thumbnailUrl ?: block.imageUrl).orEmpty(),
-                crossFade = true,
+                url = block.thumbnailUrl ?: block.imageUrl,
+                crossfade = true,
                 imageParameters = ImageParameters(
                     null,
                     contentScale = ContentScale.Crop
                 ),
-                resizeBridgeImages = true,
             )
 
             // An empty caption is skipped like a null one, so no 16dp padded blank row is added
@@ -204,3 +203,10 @@ fun PreviewBridgeGalleryCarouselBlockLayout() {
         BridgeGalleryCarouselBlockLayout(this, block)
     }
 }
+
+// AsyncImageLayout and ImageParameters under the argument names the calls above use.
+@Composable
+private fun AsyncImageLayout(modifier: Modifier = Modifier, url: String?, crossfade: Boolean, imageParameters: ImageParameters) =
+    AsyncImageLayout(
+        modifier = modifier, url = url.orEmpty(), crossFade = crossfade, imageParameters = imageParameters, resizeBridgeImages = true
+    )

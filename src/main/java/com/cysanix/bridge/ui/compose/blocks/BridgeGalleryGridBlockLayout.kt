@@ -157,10 +157,9 @@ internal fun BridgeGalleryGridContentItemLayout(
             val thumbnailUrl = imageBlock.thumbnailUrl ?: imageBlock.imageUrl
             AsyncImageLayout(
                 Modifier.fillMaxWidth(),
-                url = thumbnailUrl.orEmpty(),
-                crossFade = true,
-                imageParameters = ImageParameters(null, Alignment.Center, ContentScale.Fit),
-                resizeBridgeImages = true,
+                imageUrl = thumbnailUrl,
+                crossfade = true,
+                imageParameters = ImageParameters(null, Alignment.Center, ContentScale.Fit)
             )
             // Null or empty captions draw nothing, so the card is only as tall as the image.
             imageBlock.caption?.takeIf { it.isNotEmpty() }?.let { caption ->
@@ -217,3 +216,18 @@ fun PreviewBridgeGalleryGridBlockLayout() {
         }
     }
 }
+
+@Composable
+internal fun BridgeGalleryGridItem(
+    modifier: Modifier,
+    imageBlock: ContentBlock.ImageBlock,
+    galleryBlock: ContentBlock.GalleryBlock,
+    style: BridgeGalleryGridItemStyle,
+) = BridgeGalleryGridContentItemLayout(modifier, imageBlock, galleryBlock, style)
+
+// AsyncImageLayout and ImageParameters under the argument names the calls above use.
+@Composable
+private fun AsyncImageLayout(modifier: Modifier = Modifier, imageUrl: String?, crossfade: Boolean, imageParameters: ImageParameters) =
+    AsyncImageLayout(
+        modifier = modifier, url = imageUrl.orEmpty(), crossFade = crossfade, imageParameters = imageParameters, resizeBridgeImages = true
+    )

@@ -40,7 +40,7 @@ public data class BridgeGalleryGridStyle(
                 itemSpacing = 8.dp,
                 itemStyle = BridgeGalleryGridItemStyle.default(),
                 itemSlot = { modifier, image, gallery, style ->
-                    BridgeGalleryGridContentItemLayout(modifier, image, gallery, style)
+                    BridgeGalleryGridItem(modifier, image, gallery, style)
                 }
             )
         }

@@ -42,6 +42,7 @@ import com.cysanix.bridge.core.domain.models.AuthorSocialHandle
 import com.cysanix.bridge.core.domain.models.BridgeAuthorHandle
 import com.cysanix.bridge.core.domain.models.ContentBlock
 import com.cysanix.bridge.core.domain.models.Sponsor
+import com.cysanix.bridge.core.domain.models.isSpecialBlock
 import com.cysanix.bridge.ui.compose.BridgeTheme
 import com.cysanix.bridge.ui.compose.BridgeThemeScope
 import com.cysanix.bridge.ui.compose.ICBridgeUICompose
@@ -82,11 +83,11 @@ fun BridgeHeroBlockLayout(
 ) {
     val context = LocalContext.current
 
-    val special = block.isSpecialBlock
+    val special = block.isSpecialBlock()
 
     // Formatting runs only when the block changes, not on every recomposition. The result can be
     // null, and the overlay then shows an empty duration.
-    val videoDuration = remember(block) { formatDurationMillis(block.videoDurationMs) }
+    val videoDuration = remember(block) { block.videoDurationMs.formatDurationMillis() }
     // The event is null when the block can't form a video event. The image is then left without a
     // click handler, so non-video heroes aren't tappable.
     val event = BridgeEvent.VideoEvent.fromHeroBlock(block)
@@ -102,10 +103,9 @@ fun BridgeHeroBlockLayout(
             // video block this shows its own frame instead of the article image.
             AsyncImageLayout(
                 modifier = Modifier.fillMaxWidth(),
-                url = (block.videoThumbnail ?: block.thumbnailUrl ?: block.imageUrl).orEmpty(),
-                crossFade = true,
-                imageParameters = ImageParameters(contentDescription = null, contentScale = ContentScale.FillWidth),
-                resizeBridgeImages = true,
+                imageUrl = block.videoThumbnail ?: block.thumbnailUrl ?: block.imageUrl,
+                crossfade = true,
+                parameters = ImageParameters(contentScale = ContentScale.FillWidth)
             )
 
             // Box children draw in order, so the scrim must come before the icon and duration.
@@ -163,7 +163,10 @@ fun BridgeHeroBlockLayout(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            val title = block.title.rememberTextTransform(style.titleTextTransform)
+            val title = rememberTextTransform(
+                block.title,
+                style.titleTextTransform
+            )
             Text(
                 modifier = Modifier.fillMaxWidth(),
                 text = title,
@@ -180,7 +183,8 @@ fun BridgeHeroBlockLayout(
                 // the row never starts with a divider.
                 block.date?.let { date ->
                     Text(
-                        date.toFuzzyDates(
+                        toFuzzyDates(
+                            date,
                             context,
                             style.dateFormat
                         ),
@@ -230,7 +234,7 @@ fun BridgeHeroBlockLayout(
                 BridgeSponsorLayout(
                     modifier = Modifier.fillMaxWidth(),
                     sponsors = block.sponsors,
-                    textStyle = style.infoTextStyle
+                    style = style.infoTextStyle
                 )
             }
 
@@ -257,7 +261,10 @@ fun BridgeHeroBlockLayout(
             // property can't be smart-cast.
             if (!block.summary.isNullOrBlank()) {
                 Spacer(modifier = Modifier.height(24.dp))
-                val summary = (block.summary!!).rememberTextTransform(style.summaryTextTransform)
+                val summary = rememberTextTransform(
+                    block.summary!!,
+                    style.summaryTextTransform
+                )
                 Text(
                     modifier = Modifier.fillMaxWidth(),
                     text = summary,
@@ -294,10 +301,9 @@ private fun AuthorLayout(
                     modifier = Modifier
                         .size(32.dp)
                         .clip(CircleShape),
-                    url = author.imageUrl.orEmpty(),
-                    crossFade = true,
-                    imageParameters = ImageParameters(contentDescription = null, contentScale = ContentScale.Crop),
-                    resizeBridgeImages = true,
+                    imageUrl = author.imageUrl,
+                    crossfade = true,
+                    parameters = ImageParameters(contentScale = ContentScale.Crop)
                 )
                 Spacer(modifier = Modifier.width(8.dp))
             }
@@ -598,3 +604,16 @@ private fun PreviewAuthorLayout() {
         }
     }
 }
+// BridgeSponsorLayout under the argument names the calls above use.
+@Composable
+private fun BridgeSponsorLayout(modifier: Modifier = Modifier, sponsors: List<com.cysanix.bridge.core.domain.models.Sponsor>, style: androidx.compose.ui.text.TextStyle) =
+    BridgeSponsorLayout(modifier = modifier, sponsors = sponsors, textStyle = style)
+
+// AsyncImageLayout and ImageParameters under the argument names the calls above use.
+@Composable
+private fun AsyncImageLayout(modifier: Modifier = Modifier, imageUrl: String?, crossfade: Boolean, parameters: ImageParameters) =
+    AsyncImageLayout(
+        modifier = modifier, url = imageUrl.orEmpty(), crossFade = crossfade, imageParameters = parameters, resizeBridgeImages = true
+    )
+
+private fun ImageParameters(contentScale: ContentScale) = ImageParameters(contentDescription = null, contentScale = contentScale)

@@ -64,12 +64,11 @@ fun BridgeThemeScope.BridgeImageBlockLayout(
             ) {
                 Box(contentAlignment = Alignment.TopStart) {
                     AsyncImageLayout(
-                        url = (block.thumbnailUrl ?: block.imageUrl).orEmpty(),
+                        imageUrl = block.thumbnailUrl ?: block.imageUrl,
                         modifier = Modifier
                             .fillMaxWidth()
                             .heightIn(min = 1.dp),
-                        imageParameters = ImageParameters(contentDescription = null, contentScale = ContentScale.FillWidth),
-                        resizeBridgeImages = true,
+                        imageParameters = ImageParameters(contentScale = ContentScale.FillWidth)
                     )
                     if (link) {
                         Icon(
@@ -98,7 +97,7 @@ fun BridgeThemeScope.BridgeImageBlockLayout(
         block.sponsor?.let {
             BridgeSponsorLayout(
                 sponsors = listOf(it),
-                textStyle = BridgeTheme.typography.footnote,
+                sponsorStyle = BridgeTheme.typography.footnote,
                 modifier = Modifier
                     .padding(8.dp)
                     .wrapContentSize()
@@ -130,3 +129,14 @@ private fun PreviewBridgeImageBlockLayout() {
         }
     }
 }
+// BridgeSponsorLayout under the argument names the calls above use.
+@Composable
+private fun BridgeSponsorLayout(sponsors: List<com.cysanix.bridge.core.domain.models.Sponsor>, sponsorStyle: androidx.compose.ui.text.TextStyle, modifier: Modifier = Modifier) =
+    BridgeSponsorLayout(modifier = modifier, sponsors = sponsors, textStyle = sponsorStyle)
+
+// AsyncImageLayout and ImageParameters under the argument names the calls above use.
+@Composable
+private fun AsyncImageLayout(imageUrl: String?, modifier: Modifier = Modifier, imageParameters: ImageParameters) =
+    AsyncImageLayout(modifier = modifier, url = imageUrl.orEmpty(), imageParameters = imageParameters, resizeBridgeImages = true)
+
+private fun ImageParameters(contentScale: ContentScale) = ImageParameters(contentDescription = null, contentScale = contentScale)

@@ -91,7 +91,7 @@ fun BridgeLiveBlogBlockLayout(scope: BridgeThemeScope, block: ContentBlock.LiveB
                     BridgeSponsorLayout(
                         modifier = Modifier.align(Alignment.Start),
                         sponsors = listOf(sponsor),
-                        textStyle = bridgeThemeTextStyle(
+                        style = bridgeThemeTextStyle(
                             font = block.theme?.bodyFont,
                             color = block.theme?.general?.fontColor?.asColor() ?: BridgeTheme.colors.textPrimary
                         )
@@ -151,7 +151,7 @@ fun BridgeLiveBlogBlockLayout(scope: BridgeThemeScope, block: ContentBlock.LiveB
             BridgeSponsorLayout(
                 modifier = Modifier.wrapContentSize().align(Alignment.End),
                 sponsors = listOf(sponsor),
-                textStyle = BridgeTheme.typography.footnote
+                style = BridgeTheme.typography.footnote
             )
         }
     }
@@ -213,24 +213,24 @@ private fun BridgeLiveBlogBlockLayoutPreview() {
             override val size: Int = 16
         }
         override val post: BridgeLiveBlogThemeEvent? = object: BridgeLiveBlogThemeEvent {
-            override val backgroundColor: String = "#FFFFFF"
-            override val fontColor: String = "#0000FF"
-            override val iconColor: String = "#FF00FF"
-            override val linkColor: String = "#FFFF00"
+            override val backgroundColor: String? = "#FFFFFF"
+            override val fontColor: String? = "#0000FF"
+            override val iconColor: String? = "#FF00FF"
+            override val linkColor: String? = "#FFFF00"
         }
         override val keyEvent: BridgeLiveBlogThemeEvent? = object: BridgeLiveBlogThemeEvent {
-            override val backgroundColor: String = "#404040"
-            override val fontColor: String = "#FFFFFF"
-            override val iconColor: String = "#FF0000"
-            override val linkColor: String = "#00FF00"
+            override val backgroundColor: String? = "#404040"
+            override val fontColor: String? = "#FFFFFF"
+            override val iconColor: String? = "#FF0000"
+            override val linkColor: String? = "#00FF00"
         }
         override val postCardStyle: BridgeThemeRadius? = BridgeThemeRadius.SHARP
         override val postShadow: Boolean = true
         override val general: BridgeLiveBlogThemeEvent? = object: BridgeLiveBlogThemeEvent {
-            override val backgroundColor: String = "#ffffff"
-            override val fontColor: String = "#0D0D0D"
-            override val iconColor: String = "#16375C"
-            override val linkColor: String = "#16375C"
+            override val backgroundColor: String? = "#ffffff"
+            override val fontColor: String? = "#0D0D0D"
+            override val iconColor: String? = "#16375C"
+            override val linkColor: String? = "#16375C"
         }
     }
 
@@ -264,3 +264,7 @@ private fun BridgeLiveBlogBlockLayoutPreview() {
         }
     }
 }
+// BridgeSponsorLayout under the argument names the calls above use.
+@Composable
+private fun BridgeSponsorLayout(modifier: Modifier = Modifier, sponsors: List<com.cysanix.bridge.core.domain.models.Sponsor>, style: androidx.compose.ui.text.TextStyle) =
+    BridgeSponsorLayout(modifier = modifier, sponsors = sponsors, textStyle = style)

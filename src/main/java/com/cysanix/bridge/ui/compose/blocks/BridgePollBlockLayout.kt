@@ -66,7 +66,7 @@ fun BridgePollBlockLayout(
 ) = with(scope) {
     val context = LocalContext.current
     val resources = context.resources
-    val pollState = block.getPollState()
+    val pollState = getPollState(block)
     val uiConfig = block.uiConfig
     val theme = uiConfig?.theme
     val backgroundColor = theme?.backgroundColor?.asColor()
@@ -116,13 +116,12 @@ fun BridgePollBlockLayout(
             ) {
                 AsyncImageLayout(
                     modifier = Modifier.fillMaxWidth(),
-                    url = image.orEmpty(),
-                    crossFade = true,
+                    imageUrl = image,
+                    crossfade = true,
                     imageParameters = ImageParameters(
-                        contentDescription = null,
+                        placeholderId = null,
                         contentScale = ContentScale.FillWidth
-                    ),
-                    resizeBridgeImages = true,
+                    )
                 )
                 // The play icon depends on isVideoHero alone, not on whether a video event exists.
                 // Color.Unspecified keeps the drawable's own colours.
@@ -143,13 +142,12 @@ fun BridgePollBlockLayout(
             AsyncImageLayout(
                 modifier = Modifier
                     .fillMaxWidth(),
-                url = it.orEmpty(),
-                crossFade = true,
+                imageUrl = it,
+                crossfade = true,
                 imageParameters = ImageParameters(
-                    contentDescription = null,
+                    placeholderId = null,
                     contentScale = ContentScale.FillWidth
-                ),
-                resizeBridgeImages = true,
+                )
             )
         }
         // This gap is always there. A label adds 8dp more above it and 8dp below, so the label
@@ -425,3 +423,13 @@ private fun PreviewBridgePollBlockLayoutNoTheme() {
         )
     }
 }
+
+// AsyncImageLayout and ImageParameters under the argument names the calls above use.
+@Composable
+private fun AsyncImageLayout(modifier: Modifier = Modifier, imageUrl: String?, crossfade: Boolean, imageParameters: ImageParameters) =
+    AsyncImageLayout(
+        modifier = modifier, url = imageUrl.orEmpty(), crossFade = crossfade, imageParameters = imageParameters, resizeBridgeImages = true
+    )
+
+private fun ImageParameters(placeholderId: String?, contentScale: ContentScale) =
+    ImageParameters(contentDescription = placeholderId, contentScale = contentScale)

@@ -90,7 +90,7 @@ fun BridgeQuoteBlockLayout(
                     .wrapContentSize()
                     .align(Alignment.End),
                 sponsors = listOf(it),
-                textStyle = BridgeTheme.typography.footnote
+                style = BridgeTheme.typography.footnote
             )
         }
     }
@@ -118,3 +118,7 @@ fun PreviewBridgeQuoteBlockLayout() {
         }
     }
 }
+// BridgeSponsorLayout under the argument names the calls above use.
+@Composable
+private fun BridgeSponsorLayout(modifier: Modifier = Modifier, sponsors: List<com.cysanix.bridge.core.domain.models.Sponsor>, style: androidx.compose.ui.text.TextStyle) =
+    BridgeSponsorLayout(modifier = modifier, sponsors = sponsors, textStyle = style)

@@ -30,6 +30,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.cysanix.bridge.core.domain.models.Article
 import com.cysanix.bridge.core.domain.models.ContentBlock
+import com.cysanix.bridge.core.domain.models.isHero
 import com.cysanix.bridge.ui.compose.BridgeTheme
 import com.cysanix.bridge.ui.compose.BridgeThemeScope
 import com.cysanix.bridge.ui.compose.ICBridgeUICompose
@@ -61,7 +62,7 @@ fun BridgeRelatedContentBlockLayout(
         block.title?.let {
             Text(
                 modifier = Modifier.padding(contentPadding),
-                text = it.rememberTextTransform(style.titleTextTransform),
+                text = rememberTextTransform(it, style.titleTextTransform),
                 style = style.titleTextStyle
             )
             Spacer(modifier = Modifier.height(8.dp))
@@ -88,7 +89,7 @@ fun BridgeRelatedContentBlockLayout(
                     .wrapContentSize()
                     .align(Alignment.End),
                 sponsors = listOf(it),
-                textStyle = BridgeTheme.typography.footnote
+                footnoteStyle = BridgeTheme.typography.footnote
             )
         }
     }
@@ -114,8 +115,8 @@ internal fun BridgeRelatedContentItemLayout(
     val durationText = remember(article) {
         // Only the first hero block is checked. If it is missing, or is not a HeroBlock,
         // durationText is null and the duration label shows empty text.
-        val videoBlock = article.blocks.firstOrNull { it.isHero } as? ContentBlock.HeroBlock
-        formatDurationMillis(videoBlock?.videoDurationMs)
+        val videoBlock = article.blocks.firstOrNull { it.isHero() } as? ContentBlock.HeroBlock
+        videoBlock?.videoDurationMs.formatDurationMillis()
     }
     // A tap sends a ViewArticleEvent carrying the article and its clientId.
     Card(
@@ -138,12 +139,12 @@ internal fun BridgeRelatedContentItemLayout(
                     modifier = Modifier
                         .aspectRatio(16f / 9f)
                         .fillMaxWidth(),
-                    url = article.imageUrl.orEmpty(),
-                    imageParameters = ImageParameters(
+                    imageUrl = article.imageUrl,
+                    forExport = true,
+                    parameters = ImageParameters(
                         null,
                         contentScale = ContentScale.Crop
-                    ),
-                    resizeBridgeImages = true,
+                    )
                 )
                 // Box children draw in order, so the scrim sits over the image and the icon and
                 // duration sit over the scrim.
@@ -179,7 +180,7 @@ internal fun BridgeRelatedContentItemLayout(
                     .fillMaxWidth()
                     .height((style.titleLines * style.titleTextStyle.fontSize.value).dp)
                     .padding(horizontal = 16.dp),
-                text = article.title.orEmpty().rememberTextTransform(style.titleTextTransform),
+                text = rememberTextTransform(article.title.orEmpty(), style.titleTextTransform),
                 style = style.titleTextStyle,
                 maxLines = style.titleLines,
                 overflow = TextOverflow.Ellipsis
@@ -205,7 +206,7 @@ internal fun BridgeRelatedContentItemLayout(
 
                     if (article.displayCategory != null) {
                         Text(
-                            text = article.displayCategory?.text ?: "",
+                            text = article.displayCategory?.name ?: "",
                             style = style.categoryTextStyle
                         )
                     }
@@ -215,3 +216,16 @@ internal fun BridgeRelatedContentItemLayout(
         }
     }
 }
+
+@Composable
+internal fun BridgeRelatedContentItemComponent(article: Article, style: BridgeRelatedContentItemStyle) =
+    BridgeRelatedContentItemLayout(article, style)
+// BridgeSponsorLayout under the argument names the calls above use.
+@Composable
+private fun BridgeSponsorLayout(modifier: Modifier = Modifier, sponsors: List<com.cysanix.bridge.core.domain.models.Sponsor>, footnoteStyle: androidx.compose.ui.text.TextStyle) =
+    BridgeSponsorLayout(modifier = modifier, sponsors = sponsors, textStyle = footnoteStyle)
+
+// AsyncImageLayout under the argument names the item image above uses.
+@Composable
+private fun AsyncImageLayout(modifier: Modifier = Modifier, imageUrl: String?, forExport: Boolean, parameters: ImageParameters) =
+    AsyncImageLayout(modifier = modifier, url = imageUrl.orEmpty(), imageParameters = parameters, resizeBridgeImages = forExport)

@@ -33,7 +33,7 @@ data class BridgeRelatedContentBlockStyle(
             backgroundColor = Color.Transparent,
             itemSpacing = 8.dp,
             itemStyle = BridgeRelatedContentItemStyle.default(),
-            itemSlot = { article, style -> BridgeRelatedContentItemLayout(article = article, style = style) }
+            itemSlot = { article, style -> BridgeRelatedContentItemComponent(article = article, style = style) }
         )
     }
 }

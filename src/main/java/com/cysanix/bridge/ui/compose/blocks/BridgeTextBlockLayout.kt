@@ -66,7 +66,7 @@ fun BridgeThemeScope.BridgeTextBlockLayout(
                     .padding(8.dp)
                     .wrapContentSize()
                     .align(Alignment.End),
-                sponsors = listOf(it),
+                list = listOf(it),
                 textStyle = BridgeTheme.typography.footnote
             )
         }
@@ -186,3 +186,7 @@ private fun BridgeTextBlockMarkdownLayout(
         }
     )
 }
+// BridgeSponsorLayout under the argument names the calls above use.
+@Composable
+private fun BridgeSponsorLayout(modifier: Modifier = Modifier, list: List<com.cysanix.bridge.core.domain.models.Sponsor>, textStyle: androidx.compose.ui.text.TextStyle) =
+    BridgeSponsorLayout(modifier = modifier, sponsors = list, textStyle = textStyle)

@@ -48,7 +48,7 @@ fun BridgeThemeScope.BridgeVideoBlockLayout(
 ) {
     // Formatting runs again only when block changes. The result may be null, so the duration Text
     // falls back to an empty string.
-    val duration = remember(block) { formatDurationMillis(block.msDuration) }
+    val duration = remember(block) { block.msDuration.formatDurationMillis() }
 
     Column(
         modifier = modifier,

@@ -55,17 +55,20 @@ object DefaultBridgeBlocksComponent : BridgeComponent() {
                     contentPadding = contentPadding
                 )
             is ContentBlock.TextBlock ->
-                scope.BridgeTextBlockLayout(
+                BridgeTextBlockLayout(
+                    scope = scope,
                     block = contentBlock,
                     modifier = modifier.padding(contentPadding)
                 )
             is ContentBlock.ImageBlock ->
-                scope.BridgeImageBlockLayout(
+                BridgeImageBlockLayout(
+                    scope = scope,
                     block = contentBlock,
                     modifier = modifier.padding(contentPadding)
                 )
             is ContentBlock.VideoBlock ->
-                scope.BridgeVideoBlockLayout(
+                BridgeVideoBlockLayout(
+                    scope = scope,
                     block = contentBlock,
                     modifier = modifier.padding(contentPadding)
                 )
@@ -145,3 +148,16 @@ object DefaultBridgeBlocksComponent : BridgeComponent() {
         }
     }
 }
+
+// The text, image and video layouts are scope extensions; these take the scope as the call above gives it.
+@Composable
+private fun BridgeTextBlockLayout(scope: BridgeThemeScope, block: ContentBlock.TextBlock, modifier: Modifier) =
+    scope.BridgeTextBlockLayout(block = block, modifier = modifier)
+
+@Composable
+private fun BridgeImageBlockLayout(scope: BridgeThemeScope, block: ContentBlock.ImageBlock, modifier: Modifier) =
+    scope.BridgeImageBlockLayout(block = block, modifier = modifier)
+
+@Composable
+private fun BridgeVideoBlockLayout(scope: BridgeThemeScope, block: ContentBlock.VideoBlock, modifier: Modifier) =
+    scope.BridgeVideoBlockLayout(block = block, modifier = modifier)

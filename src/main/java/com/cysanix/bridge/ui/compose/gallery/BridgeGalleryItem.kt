@@ -131,8 +131,8 @@ data class BridgeGalleryItem(
 					title = it.title,
 					caption = it.caption,
 					link = it.link,
-					deepLink = it.deepLink,
-					sponsor = null
+					deepLink = it.deepLink
+					, sponsor = null
 				)
 			},
 			title = title,

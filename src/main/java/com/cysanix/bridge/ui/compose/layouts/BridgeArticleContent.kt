@@ -86,7 +86,7 @@ fun BridgeArticleContent(
         ),
         verticalArrangement = Arrangement.spacedBy(
             space = itemSpacing,
-            alignment = if (resource.isError()) {
+            alignment = if (resource.isError) {
                 // The spacedBy alignment only takes effect while the items are shorter than the
                 // viewport, which centres the single error item on screen.
                 Alignment.CenterVertically
@@ -95,7 +95,7 @@ fun BridgeArticleContent(
             },
         ),
     ) {
-        if (resource.isError()) {
+        if (resource.isError) {
             // The error state replaces every block, even when the resource still carries article
             // data.
             item(key = "ERROR") {
@@ -114,12 +114,12 @@ fun BridgeArticleContent(
                 itemContent = { index ->
                     BridgeBlockLayout(
                         scope = scope,
-                        contentBlock = blocks[index],
+                        block = blocks[index],
                         modifier = Modifier.fillMaxWidth(),
                         contentPadding = PaddingValues(
                             horizontal = 16.dp,
                         ),
-                        ignoreImageBlockPadding = false,
+                        false,
                     )
                 },
             )
@@ -189,3 +189,22 @@ private fun PreviewBridgeArticleErrorState() {
 private val bridgeArticleErrorStateLambda: @Composable BridgeThemeScope.() -> Unit =  {
     BridgeArticleErrorState(scope = this, modifier = Modifier.fillMaxWidth())
 }
+
+private val Resource<*>?.isError: Boolean get() = isError()
+
+// BridgeBlockLayout under the argument name the list above gives it.
+@Composable
+private fun BridgeBlockLayout(
+    scope: BridgeThemeScope,
+    block: com.cysanix.bridge.core.domain.models.ContentBlock,
+    modifier: Modifier = Modifier,
+    contentPadding: PaddingValues,
+    ignoreImageBlockPadding: Boolean = true
+) = BridgeBlockLayout(
+    scope = scope,
+    contentBlock = block,
+    modifier = modifier,
+    contentPadding = contentPadding,
+    ignoreImageBlockPadding = ignoreImageBlockPadding
+)
+

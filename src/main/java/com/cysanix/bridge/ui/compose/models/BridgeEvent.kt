@@ -16,6 +16,13 @@ sealed class BridgeEvent {
     ) : BridgeEvent()
     data class ShareArticleEvent(val article: Article) : BridgeEvent()
     data class SharePollEvent(val poll: ContentBlock.PollBlock, val shareMessage: String) : BridgeEvent()
+    {
+        companion object {
+            // Built under the argument names the poll sheet uses.
+            operator fun invoke(data: ContentBlock.PollBlock, sharePayload: String) =
+                SharePollEvent(poll = data, shareMessage = sharePayload)
+        }
+    }
     data class OpenPollEvent(val poll: ContentBlock.PollBlock, val clientId: String) : BridgeEvent()
     data class OpenFormEvent(val form: ContentBlock.FormBlock, val clientId: String) : BridgeEvent()
     data class OpenLiveBlogEvent(val liveBlog: ContentBlock.LiveBlogBlock, val clientId: String) : BridgeEvent()

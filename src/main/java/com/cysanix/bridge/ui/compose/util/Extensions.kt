@@ -30,7 +30,7 @@ fun LocalDateTime.toFuzzyDates(context: Context, format: String): String {
 
     return if (isLessThanMinute) {
         context.getString(R.string.bridge_ui_compose_fuzzy_dates_just_now)
-    } else if (this.isSameDay(yesterday)) {
+    } else if (isSameDay(this, yesterday)) {
         context.getString(R.string.bridge_ui_compose_fuzzy_dates_yesterday)
     } else if (isLessThanHour) {
         "$diffMinutes ${context.resources.getQuantityString(R.plurals.bridge_ui_compose_fuzzy_dates_minutes_ago, diffMinutes)}"
@@ -60,3 +60,11 @@ val bridgeWebOrDeepLinkHandler: (String?, String?) -> Unit = { fallbackDeepLink,
         ICBridgeUICompose.handleEvent(BridgeEvent.WebLinkEvent(fallbackDeepLink))
     }
 }
+
+@JvmName("fuzzyDatesOf")
+fun toFuzzyDates(date: LocalDateTime, context: Context, format: String): String = date.toFuzzyDates(context, format)
+
+@JvmName("formatDurationMillisOf")
+fun Long?.formatDurationMillis(): String? = formatDurationMillis(this)
+
+private fun isSameDay(dateTime: LocalDateTime, otherDateTime: LocalDateTime): Boolean = dateTime.isSameDay(otherDateTime)

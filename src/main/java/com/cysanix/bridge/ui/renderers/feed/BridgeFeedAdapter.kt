@@ -42,7 +42,7 @@ class BridgeFeedAdapter :
         fun bind(article: Article) {
             // Articles without a hero block bind nothing, so a recycled holder keeps the views
             // from its previous article.
-            article.blocks.getHeroBlock()?.let {
+            getHeroBlock(article.blocks)?.let {
                 // The video thumbnail wins over the image URL, and a null article id becomes an
                 // empty string for the click event.
                 drawContent(

@@ -8,10 +8,9 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.belralin.icutils.utils.setVisible
 import com.belralin.icutils.utils.showWebLink
+import com.cysanix.bridge.ui.util.showWebLink
 import com.cysanix.bridge.core.domain.models.ContentBlock
 import com.cysanix.bridge.ui.R
-import com.cysanix.styling.getThemedValueColor
-import android.graphics.Color
 import com.cysanix.bridge.ui.databinding.BridgeGalleryCarouselItemBinding
 import com.cysanix.bridge.ui.databinding.BridgeGalleryGridItemBinding
 import com.cysanix.bridge.ui.databinding.BridgeGalleryPreviewItemBinding
@@ -162,7 +161,7 @@ internal class BridgeGalleryAdapter(
                 viewBinding.bridgeGalleryPreviewImageLink.setVisible(true)
                 viewBinding.root.setOnClickListener {
                     val context = viewBinding.root.context
-                    showWebLink(context, block.link.orEmpty(), getThemedValueColor(context, R.attr.colorPrimary, Color.BLACK))
+                    showWebLink(context, block.link.orEmpty())
                 }
             } else {
                 viewBinding.bridgeGalleryPreviewImageLink.setVisible(false)

@@ -18,19 +18,19 @@ class PollVerticalPollItemViewHolder(
 
     fun bind(data: BridgePollFragmentAdapter.Item.Option) {
         with(viewBinding) {
-            // Portrait and landscape widths are given the same dimen resource ID, so both are equal.
+            // Icon height and width are given the same dimen resource ID, so both sizes are equal.
             PollItemViewHolderHelper.drawPollItem(
                 data = data,
-                rootView = root,
-                imageView = pollFragmentVerticalItemImage,
-                imageProgressView = pollFragmentVerticalItemProgress,
-                labelView = pollFragmentVerticalItemLabel,
-                iconBackgroundView = pollFragmentVerticalItemIconBackground,
-                iconView = pollFragmentVerticalItemIcon,
-                voteCountView = pollFragmentVerticalVoteCount,
+                root = root,
+                icon = pollFragmentVerticalItemImage,
+                progress = pollFragmentVerticalItemProgress,
+                label = pollFragmentVerticalItemLabel,
+                iconBackground = pollFragmentVerticalItemIconBackground,
+                iconCheckbox = pollFragmentVerticalItemIcon,
+                voteCount = pollFragmentVerticalVoteCount,
                 onPollItemSelected = onPollItemSelected,
-                pollImagePortraitWidth = R.dimen.pollFragmentPollCarouselImageWidth,
-                pollImageLandscapeWidth = R.dimen.pollFragmentPollCarouselImageWidth
+                iconHeight = R.dimen.pollFragmentPollCarouselImageWidth,
+                iconWidth = R.dimen.pollFragmentPollCarouselImageWidth
             )
         }
     }
@@ -48,3 +48,30 @@ class PollVerticalPollItemViewHolder(
         }
     }
 }
+
+// drawPollItem under the argument names the bind above gives it.
+private fun PollItemViewHolderHelper.drawPollItem(
+    data: BridgePollFragmentAdapter.Item.Option,
+    root: com.google.android.material.card.MaterialCardView,
+    icon: com.google.android.material.imageview.ShapeableImageView,
+    progress: android.widget.ProgressBar,
+    label: android.widget.TextView,
+    iconBackground: android.view.View,
+    iconCheckbox: android.widget.ImageView,
+    voteCount: android.widget.TextView,
+    onPollItemSelected: (String) -> Unit,
+    iconHeight: Int,
+    iconWidth: Int
+) = drawPollItem(
+    data = data,
+    rootView = root,
+    imageView = icon,
+    imageProgressView = progress,
+    labelView = label,
+    iconBackgroundView = iconBackground,
+    iconView = iconCheckbox,
+    voteCountView = voteCount,
+    onPollItemSelected = onPollItemSelected,
+    pollImagePortraitWidth = iconHeight,
+    pollImageLandscapeWidth = iconWidth
+)

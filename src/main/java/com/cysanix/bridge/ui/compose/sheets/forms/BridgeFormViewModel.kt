@@ -53,7 +53,7 @@ internal class BridgeFormViewModel @Inject constructor(
 
                 append("></belralin-form>\n")
                 // The base URL is joined directly to "index.js", so it must end with a slash.
-                append("<script type=\"text/javascript\" src=\"${ICBridgeUICompose.bridgeFormWebBaseUrl}index.js\"></script>")
+                append("<script type=\"text/javascript\" src=\"${ICBridgeUICompose.getBridgeFormWebBaseUrl()}index.js\"></script>")
                 append("</body>")
                 append("</html>")
             }
@@ -86,3 +86,5 @@ internal class BridgeFormViewModel @Inject constructor(
     }
 
 }
+
+private fun ICBridgeUICompose.getBridgeFormWebBaseUrl() = bridgeFormWebBaseUrl

@@ -39,7 +39,7 @@ class BridgeLiveBlogViewModel @Inject constructor(
                 append(" id=\"${TextUtils.htmlEncode(liveBlogId)}\"")
                 append(" client-id=\"${TextUtils.htmlEncode(clientId)}\"")
 
-                if (ICBridge.isStage) {
+                if (ICBridge.isStage()) {
                     append(" stage")
                 }
 
@@ -66,3 +66,5 @@ class BridgeLiveBlogViewModel @Inject constructor(
         val code: String? = null,
     )
 }
+
+private fun ICBridge.isStage() = isStage

@@ -130,22 +130,21 @@ internal fun BridgePollScreen(
         modifier = Modifier
             .fillMaxWidth()
             .wrapContentHeight(),
-        viewState = state,
-        onButtonClick = {
+        state = state,
+        onMainButtonClick = {
             viewModel.onMainButtonClicked { selectedOptionNames ->
-                val shareText = buildShareText(context, selectedOptionNames)
                 val shareIntent = Intent(Intent.ACTION_SEND).apply {
                     // Only apps accepting plain text are offered as share targets.
                     type = "text/plain"
-                    putExtra(Intent.EXTRA_TEXT, shareText)
+                    putExtra(Intent.EXTRA_TEXT, buildShareText(context, selectedOptionNames))
                 }
                 // Wrapping in a chooser makes the system offer the app picker on each share; the
                 // null argument leaves the chooser without a custom title.
                 context.startActivity(Intent.createChooser(shareIntent, null))
-                shareText
+                buildShareText(context, selectedOptionNames)
             }
         },
-        onOptionItemClick = viewModel::selectOption
+        onOptionSelected = viewModel::selectOption
     )
 }
 
@@ -156,12 +155,12 @@ internal fun BridgePollScreen(
 @Composable
 private fun BridgePollScreenContent(
     modifier: Modifier = Modifier,
-    viewState: BridgePollViewModel.ViewState,
-    onButtonClick: () -> Unit,
-    onOptionItemClick: (ContentBlock.PollBlock.PollOption) -> Unit
+    state: BridgePollViewModel.ViewState,
+    onMainButtonClick: () -> Unit,
+    onOptionSelected: (ContentBlock.PollBlock.PollOption) -> Unit
 ) {
     val context = LocalContext.current
-    val currentPoll = viewState.poll
+    val currentPoll = state.poll
 
     Column(
         modifier = modifier,
@@ -170,7 +169,7 @@ private fun BridgePollScreenContent(
     ) {
         // A null poll is treated like LOADING. Past this branch `currentPoll` is smart-cast to
         // non-null.
-        if (currentPoll == null || viewState.pollState == BridgePollState.LOADING) {
+        if (currentPoll == null || state.pollState == BridgePollState.LOADING) {
             // Loading state
             Box(
                 modifier = Modifier
@@ -180,7 +179,7 @@ private fun BridgePollScreenContent(
             ) {
                 CircularProgressIndicator(color = BridgeTheme.colors.primary)
             }
-        } else if (viewState.pollState.isOneOf(
+        } else if (state.pollState.isOneOf(
                 arrayOf(
                     BridgePollState.SUCCESS_SHOW_RESULTS,
                     BridgePollState.SUCCESS_HIDE_RESULTS
@@ -188,14 +187,14 @@ private fun BridgePollScreenContent(
             )
         ) {
             // Success state
-            val selectedOption = viewState.selectedOption ?: return
+            val selectedOption = state.selectedOption ?: return
             // Reached only when an option is selected. Without one, the early return above leaves
             // the column empty and also skips the trailing 24dp spacer.
             SuccessMessageLayout(
                 block = currentPoll,
-                state = viewState.pollState,
+                state = state.pollState,
                 option = selectedOption,
-                onButtonClick = onButtonClick
+                onButtonClick = onMainButtonClick
             )
         } else {
             // Details view
@@ -287,13 +286,13 @@ private fun BridgePollScreenContent(
             }
 
             // Message
-            val message = remember(viewState.poll, viewState.pollState) {
+            val message = remember(state.poll, state.pollState) {
                 // Recomputed only when the poll or state changes. The `Resources` object is read
                 // from the current context at that time.
                 BridgePollHelper.getInfoText(
                     context.resources,
                     currentPoll,
-                    viewState.pollState
+                    state.pollState
                 )
             }
             // An empty info text draws nothing, with no placeholder row.
@@ -314,15 +313,15 @@ private fun BridgePollScreenContent(
             // Options
             val bridgePollOptionConfig = rememberBridgePollOptionConfig(
                 config = currentPoll.uiConfig,
-                pollState = viewState.pollState
+                pollState = state.pollState
             )
             // Null options are shown as an empty list rather than skipping the layout.
             PollOptionsLayout(
                 options = currentPoll.options ?: emptyList(),
                 config = bridgePollOptionConfig,
-                selectedOption = viewState.selectedOption,
-                canSelectOptions = viewState.canSelectOptions,
-                onOptionItemClick = onOptionItemClick
+                selectedOption = state.selectedOption,
+                canSelectOptions = state.canSelectOptions,
+                onOptionItemClick = onOptionSelected
             )
 
             // Button
@@ -342,8 +341,8 @@ private fun BridgePollScreenContent(
                 val color = colorStr.asColor() ?: buttonColor
                 BorderStroke(1.dp, color)
             }
-            val buttonText = remember(currentPoll, viewState.pollState, viewState.selectedOption) {
-                when (viewState.pollState) {
+            val buttonText = remember(currentPoll, state.pollState, state.selectedOption) {
+                when (state.pollState) {
                     // A null text for PENDING or LOADING hides the button entirely at the check
                     // below.
                     BridgePollState.PENDING -> null
@@ -393,13 +392,13 @@ private fun BridgePollScreenContent(
                 }
             }
             // Matched by BridgePollState declaration order
-            val buttonEnabled = remember(currentPoll, viewState.pollState, viewState.selectedOption) {
+            val buttonEnabled = remember(currentPoll, state.pollState, state.selectedOption) {
                 // The integers are BridgePollState ordinals, so inserting, removing or reordering
                 // constants in that enum silently changes which states enable the button. Ordinals
                 // 4 and 5 enable it only once an option is selected, 10 and 11 only when the share
                 // button is not shown, 0 and 3 never, and every other ordinal always.
-                when (viewState.pollState.ordinal) {
-                    4, 5 -> viewState.selectedOption != null
+                when (state.pollState.ordinal) {
+                    4, 5 -> state.selectedOption != null
                     10, 11 -> currentPoll.showShareButton != true
                     0, 3 -> false
                     else -> true
@@ -414,7 +413,7 @@ private fun BridgePollScreenContent(
                         .heightIn(min = 48.dp)
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp),
-                    onClick = onButtonClick,
+                    onClick = onMainButtonClick,
                     enabled = buttonEnabled,
                     shape = buttonShape,
                     border = buttonBorder,

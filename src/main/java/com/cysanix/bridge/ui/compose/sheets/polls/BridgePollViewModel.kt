@@ -6,6 +6,7 @@ import com.belralin.icutils.utils.CoroutineDispatchers
 import com.cysanix.analytics.core.domain.usecase.SendAnalyticsEventsUseCase
 import com.cysanix.bridge.core.ICBridge
 import com.cysanix.bridge.core.domain.BridgeDataSource
+import com.cysanix.bridge.core.domain.voteOnPoll
 import com.cysanix.bridge.core.domain.models.ContentBlock
 import com.cysanix.bridge.core.usecase.LoadPollBlockUseCase
 import com.cysanix.bridge.core.utils.PollOpenAnalyticsEvent
@@ -93,7 +94,7 @@ internal class BridgePollViewModel @Inject constructor(
                     authToken = ICBridge.handleAuthTokenRequest(),
                     pollId = pollBlock.pollId,
                     option = pollOption,
-                    handleCache = true,
+                    useAuthToken = true,
                 )
             }.onFailure {
                 // The events flow has no replay, so an error emitted with no collector is dropped.
@@ -158,8 +159,8 @@ internal class BridgePollViewModel @Inject constructor(
 
         ICBridgeUICompose.handleEvent(
             BridgeEvent.SharePollEvent(
-                poll = poll,
-                shareMessage = getShareText(pollText),
+                data = poll,
+                sharePayload = getShareText(pollText),
             ),
         )
     }
