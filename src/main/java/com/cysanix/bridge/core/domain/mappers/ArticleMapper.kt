@@ -27,15 +27,15 @@ object ArticleMapper {
      */
     fun mapArticle(domainArticle: BridgeArticle): Article {
         return Article(
-            articleId = domainArticle.id,
+            id = domainArticle.id,
             clientId = domainArticle.clientId,
-            blocks = mapArticleBlocks(domainArticle),
-            publishDate = domainArticle.publishDate?.let(::getLocalDateTimeFromZonedString),
+            content = mapArticleBlocks(domainArticle),
+            publishDate = domainArticle.publishDate?.getLocalDateTimeFromZonedString(),
             readTimeMinutes = domainArticle.readTimeMinutes,
             tags = domainArticle.tags,
             linkedIds = domainArticle.linkedIds.mapNotNull { mapLinkedId(it) },
             slug = domainArticle.slug,
-            displayCategory = mapCategory(domainArticle.displayCategory),
+            docCategory = mapCategory(domainArticle.displayCategory),
             categories = domainArticle.categories.mapNotNull { mapCategory(it) },
             sponsors = domainArticle.sponsors.mapNotNull { SponsorMapper.map(it) },
             pinned = domainArticle.pinned,
@@ -89,8 +89,8 @@ object ArticleMapper {
         }
         return LinkedId(
             text = domainSource.text,
-            sourceSystem = system,
-            sourceSystemId = systemId
+            system = system,
+            id = systemId
         )
     }
 
@@ -135,20 +135,20 @@ object ArticleMapper {
         return ContentBlock.HeroBlock(
             id = heroMedia.content?.id ?: "HERO",
             clientId = clientId,
-            imageUrl = heroMedia.content?.image,
-            thumbnailUrl = heroMedia.content?.imageThumbnail,
+            image = heroMedia.content?.image,
+            imageMobile = heroMedia.content?.imageThumbnail,
             title = heroMedia.title ?: heroMedia.content?.title ?: "",
-            caption = heroMedia.content?.content,
+            body = heroMedia.content?.content,
             link = heroMedia.content?.link,
             deepLink = heroMedia.content?.deepLink,
             category = category,
-            date = date?.let(::getLocalDateTimeFromZonedString),
+            time = date?.getLocalDateTimeFromZonedString(),
             summary = heroMedia.summary,
-            readMinutes = readMinutes,
+            readTime = readMinutes,
             sourceSystem = heroMedia.content?.sourceSystem,
             sourceSystemId = heroMedia.content?.sourceSystemId,
-            videoThumbnail = heroMedia.content?.videoThumbnail,
-            videoDurationMs = heroMedia.content?.metadata?.msDuration,
+            videoThumbnailUrl = heroMedia.content?.videoThumbnail,
+            duration = heroMedia.content?.metadata?.msDuration,
             author = author,
             sponsors = sponsors ?: emptyList()
         )
@@ -241,3 +241,30 @@ object ArticleMapper {
         return supported
     }
 }
+
+// Article, LinkedId and the date under the argument names and forms the mapping above uses.
+private fun Article(
+    id: String,
+    clientId: String,
+    content: List<ContentBlock>,
+    publishDate: java.time.LocalDateTime?,
+    readTimeMinutes: Int?,
+    tags: List<String>,
+    linkedIds: List<LinkedId>,
+    slug: String?,
+    docCategory: Category?,
+    categories: List<Category>,
+    sponsors: List<Sponsor>,
+    pinned: Boolean,
+    blocked: Boolean,
+    loginRequired: Boolean
+) = Article(
+    articleId = id, clientId = clientId, blocks = content, publishDate = publishDate, readTimeMinutes = readTimeMinutes,
+    tags = tags, linkedIds = linkedIds, slug = slug, displayCategory = docCategory, categories = categories,
+    sponsors = sponsors, pinned = pinned, blocked = blocked, loginRequired = loginRequired
+)
+
+private fun LinkedId(text: String?, system: String, id: String) = LinkedId(text = text, sourceSystem = system, sourceSystemId = id)
+
+private fun String.getLocalDateTimeFromZonedString() = getLocalDateTimeFromZonedString(this)
+

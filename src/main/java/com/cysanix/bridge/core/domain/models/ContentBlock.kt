@@ -62,6 +62,35 @@ sealed class ContentBlock(
         val sponsors: List<Sponsor>
     ) : ContentBlock(id, clientId, !sourceSystemId.isNullOrEmpty(), true)
     {
+        companion object {
+            // The block under the argument names the article mapping uses.
+            operator fun invoke(
+                id: String,
+                clientId: String,
+                image: String?,
+                imageMobile: String?,
+                title: String,
+                body: String?,
+                link: String?,
+                deepLink: String?,
+                category: String?,
+                time: LocalDateTime?,
+                summary: String?,
+                readTime: Int?,
+                sourceSystem: String?,
+                sourceSystemId: String?,
+                videoThumbnailUrl: String?,
+                duration: Long?,
+                author: Author?,
+                sponsors: List<Sponsor>
+            ) = HeroBlock(
+                id = id, clientId = clientId, imageUrl = image, caption = body, title = title, thumbnailUrl = imageMobile,
+                link = link, deepLink = deepLink, category = category, date = time, summary = summary, readMinutes = readTime,
+                sourceSystem = sourceSystem, sourceSystemId = sourceSystemId, videoThumbnail = videoThumbnailUrl,
+                videoDurationMs = duration, author = author, sponsors = sponsors
+            )
+        }
+
         /**
          * Needs both fields non-null, while isSpecialBlock only needs a non-empty sourceSystemId.
          * A sourceSystemId of "" with a sourceSystem makes a video hero that is not special. A

@@ -25,7 +25,7 @@ fun BridgeCollectionContentBlockLayout(
         // 16dp, and top and bottom add nothing.
         BridgeBlockLayout(
             scope = scope,
-            contentBlock = block.content,
+            blocks = block.content,
             // Nested collections are indented further by their level
             contentPadding = PaddingValues(
                 start = (16 + 16 * block.level).dp,
@@ -36,3 +36,8 @@ fun BridgeCollectionContentBlockLayout(
         )
     }
 }
+
+// BridgeBlockLayout under the argument name the collection above gives it.
+@Composable
+private fun BridgeBlockLayout(scope: BridgeThemeScope, blocks: ContentBlock, contentPadding: PaddingValues) =
+    BridgeBlockLayout(scope = scope, contentBlock = blocks, contentPadding = contentPadding)
