@@ -32,7 +32,7 @@ object PollBlockMapper {
             id = domainPoll.id,
             clientId = domainPoll.clientId,
             pollId = domainPoll.id,
-            heroMedia = domainPoll.heroMedia?.let { hero ->
+            heroBlock = domainPoll.heroMedia?.let { hero ->
                 ArticleMapper.mapHeroBlock(hero, null, null, null, null, null, domainPoll.clientId)
             },
             summary = domainPoll.heroMedia?.summary,
@@ -40,13 +40,13 @@ object PollBlockMapper {
             validFrom = getLocalDateTimeFromZonedString(domainPoll.validFrom),
             validTo = getLocalDateTimeFromZonedString(domainPoll.validTo),
             publishDate = domainPoll.publishDate?.let { getLocalDateTimeFromZonedString(it) },
-            resultsDate = domainPoll.publishResultDate?.let { getLocalDateTimeFromZonedString(it) },
+            publishResultsDate = domainPoll.publishResultDate?.let { getLocalDateTimeFromZonedString(it) },
             label = domainPoll.label,
             options = domainPoll.options.map { mapPollOption(it, domainPoll.clientId, domainPoll.votes) },
-            type = domainPoll.type,
+            pollType = domainPoll.type,
             votes = domainPoll.votes,
             uiConfig = domainPoll.uiConfig,
-            showShareButton = domainPoll.shareable,
+            shareable = domainPoll.shareable,
             sponsorImageUrl = domainPoll.sponsorImageUrl.let { if (it.isNullOrBlank()) null else it },
             sponsor = domainPoll.sponsor?.let(SponsorMapper::map),
             tags = domainPoll.tags,
@@ -64,11 +64,11 @@ object PollBlockMapper {
             label = option.label,
             teamName = option.teamName,
             votes = option.votes,
-            votesPercentage = runCatching { (option.votes.toFloat().div(totalVotes.toFloat()) * 100F) }.getOrNull(),
-            selected = option.selected,
+            percentage = runCatching { (option.votes.toFloat().div(totalVotes.toFloat()) * 100F) }.getOrNull(),
+            isSelected = option.selected,
             videoId = option.videoId,
             videoType = option.videoType,
-            postVoteMessage = option.postVoteMessage?.let { mapPollMessage(it, clientId) },
+            postVoteBlocks = option.postVoteMessage?.let { mapPollMessage(it, clientId) },
             uiIndex = option.uiIndex
         )
     }
@@ -79,12 +79,12 @@ object PollBlockMapper {
     internal fun mapPollMessage(message: BridgePollMessage, clientId: String): ContentBlock.PollBlock.PollMessage {
         return ContentBlock.PollBlock.PollMessage(
             message = message.message ?: "",
-            content = message.content?.let {
+            mediaBlock = message.content?.let {
                 // Only the first block mapped from the content is kept as the media block.
                 ArticleMapper.mapBlock(it, clientId).firstOrNull()
             },
             linkText = message.linkText,
-            link = message.link
+            url = message.link
         )
     }
 

@@ -276,6 +276,38 @@ sealed class ContentBlock(
                          val trackingEnabled: Boolean = true
     ) : ContentBlock(id, clientId, true, false) {
 
+        companion object {
+            // The block under the argument names the poll mapping uses.
+            operator fun invoke(
+                id: String,
+                clientId: String,
+                pollId: String,
+                heroBlock: HeroBlock?,
+                summary: String?,
+                title: String?,
+                validFrom: LocalDateTime?,
+                validTo: LocalDateTime?,
+                publishDate: LocalDateTime?,
+                publishResultsDate: LocalDateTime?,
+                label: String?,
+                options: List<PollOption>?,
+                pollType: BridgePollType?,
+                votes: Int?,
+                uiConfig: BridgePollUiConfig?,
+                shareable: Boolean?,
+                sponsorImageUrl: String?,
+                sponsor: Sponsor?,
+                tags: List<String>,
+                trackingEnabled: Boolean,
+            ) = PollBlock(
+                id = id, clientId = clientId, pollId = pollId, heroMedia = heroBlock, summary = summary, title = title,
+                validFrom = validFrom, validTo = validTo, publishDate = publishDate, resultsDate = publishResultsDate,
+                label = label, votes = votes, type = pollType, options = options, uiConfig = uiConfig,
+                showShareButton = shareable, sponsorImageUrl = sponsorImageUrl, sponsor = sponsor, tags = tags,
+                trackingEnabled = trackingEnabled
+            )
+        }
+
         // votes is always present, but votesPercentage may be null, so callers must handle a
         // missing percentage.
         data class PollOption (
@@ -293,6 +325,28 @@ sealed class ContentBlock(
             val selected: Boolean
             , val handleCache: Boolean = false
         )
+        {
+            companion object {
+                // The option under the argument names the poll mapping uses.
+                operator fun invoke(
+                    id: String,
+                    imageUrl: String?,
+                    label: String?,
+                    teamName: String?,
+                    votes: Int,
+                    percentage: Float?,
+                    isSelected: Boolean,
+                    videoId: String?,
+                    videoType: String?,
+                    postVoteBlocks: PollMessage?,
+                    uiIndex: Int
+                ) = PollOption(
+                    label = label, teamName = teamName, uiIndex = uiIndex, imageUrl = imageUrl, postVoteMessage = postVoteBlocks,
+                    votes = votes, votesPercentage = percentage, videoId = videoId, videoType = videoType, id = id,
+                    selected = isSelected
+                )
+            }
+        }
 
         // content is a full ContentBlock, so a post-vote message can nest any block, even another
         // PollBlock.
@@ -302,6 +356,13 @@ sealed class ContentBlock(
             val linkText: String?,
             val link: String?
         )
+        {
+            companion object {
+                // The message under the argument names the poll mapping uses.
+                operator fun invoke(message: String, mediaBlock: ContentBlock?, linkText: String?, url: String?) =
+                    PollMessage(message = message, content = mediaBlock, linkText = linkText, link = url)
+            }
+        }
     }
 
     /**
