@@ -13,11 +13,11 @@ object ImageBlockMapper {
             id = block.id,
             clientId = clientId,
             title = block.title,
-            caption = block.content,
+            content = block.content,
             imageUrl = block.image,
             thumbnailUrl = block.imageThumbnail,
-            link = block.link,
-            deepLink = block.deepLink,
+            linkUrl = block.link,
+            deepLinkUri = block.deepLink,
             sponsor = sponsor
         )
     }

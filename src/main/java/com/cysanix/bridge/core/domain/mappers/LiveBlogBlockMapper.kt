@@ -13,7 +13,7 @@ object LiveBlogBlockMapper {
             id = block.id,
             clientId = clientId,
             liveBlogId = sourceId,
-            contentBlockSponsor = sponsor
+            blockSponsor = sponsor
         )
     }
 
@@ -29,8 +29,8 @@ object LiveBlogBlockMapper {
             isLive = domainLiveBlog.isLive,
             title = domainLiveBlog.title,
             summary = domainLiveBlog.summary,
-            liveBlogSponsor = domainLiveBlog.sponsors.firstOrNull()?.let(SponsorMapper::map),
-            contentBlockSponsor = sponsor
+            sponsor = domainLiveBlog.sponsors.firstOrNull()?.let(SponsorMapper::map),
+            blockSponsor = sponsor
         )
     }
 }

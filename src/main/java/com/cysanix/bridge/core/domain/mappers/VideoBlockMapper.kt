@@ -10,11 +10,11 @@ object VideoBlockMapper {
             id = block.id,
             clientId = clientId,
             title = block.title,
-            sourceSystemId = block.sourceSystemId,
+            videoId = block.sourceSystemId,
             sourceSystem = block.sourceSystem,
-            videoThumbnail = block.videoThumbnail,
-            caption = block.content,
-            msDuration = block.metadata?.msDuration,
+            thumbnailUrl = block.videoThumbnail,
+            content = block.content,
+            duration = block.metadata?.msDuration,
             sponsor = sponsor
         )
     }

@@ -115,6 +115,25 @@ sealed class ContentBlock(
         val sponsor: Sponsor?
         , val inCampaign: Boolean = false
     ) : ContentBlock(id, clientId, false, false)
+    {
+        companion object {
+            // The block under the argument names the image mapping uses.
+            operator fun invoke(
+                sponsor: Sponsor?,
+                id: String,
+                clientId: String,
+                title: String?,
+                content: String?,
+                imageUrl: String?,
+                thumbnailUrl: String?,
+                linkUrl: String?,
+                deepLinkUri: String?
+            ) = ImageBlock(
+                id = id, clientId = clientId, title = title, caption = content, imageUrl = imageUrl,
+                thumbnailUrl = thumbnailUrl, link = linkUrl, deepLink = deepLinkUri, sponsor = sponsor
+            )
+        }
+    }
     /**
      * renders an advertisement
      */
@@ -210,6 +229,25 @@ sealed class ContentBlock(
         val liveBlogSponsor : Sponsor? = null,
         val contentBlockSponsor : Sponsor? = null
     ) : ContentBlock(id, clientId, true, false)
+    {
+        companion object {
+            // The block under the argument names the live blog mapping uses.
+            operator fun invoke(
+                blockSponsor: Sponsor?,
+                id: String,
+                clientId: String,
+                liveBlogId: String,
+                theme: BridgeLiveBlogTheme? = null,
+                isLive: Boolean = false,
+                title: String? = null,
+                summary: String? = null,
+                sponsor: Sponsor? = null
+            ) = LiveBlogBlock(
+                id = id, clientId = clientId, liveBlogId = liveBlogId, theme = theme, isLive = isLive, title = title,
+                summary = summary, liveBlogSponsor = sponsor, contentBlockSponsor = blockSponsor
+            )
+        }
+    }
 
     /**
      * header of a collection, level 0 is the top header
@@ -418,6 +456,25 @@ sealed class ContentBlock(
         val sponsor : Sponsor?
         , val inCampaign: Boolean = false
         ) : ContentBlock(id, clientId, false, false)
+    {
+        companion object {
+            // The block under the argument names the video mapping uses.
+            operator fun invoke(
+                sponsor: Sponsor?,
+                id: String,
+                clientId: String,
+                title: String?,
+                videoId: String?,
+                sourceSystem: String?,
+                thumbnailUrl: String?,
+                content: String?,
+                duration: Long?
+            ) = VideoBlock(
+                id = id, clientId = clientId, sourceSystem = sourceSystem, sourceSystemId = videoId,
+                videoThumbnail = thumbnailUrl, title = title, caption = content, msDuration = duration, sponsor = sponsor
+            )
+        }
+    }
 
     /**
      * shown in place of content that could not be loaded
