@@ -14,8 +14,8 @@ object FeedBlockMapper {
             clientId = clientId,
             title = block.title,
             sponsor = sponsor,
-            feedId = sourceSystemId,
-            feedArticles = listOf()
+            sourceSystemId = sourceSystemId,
+            articles = listOf()
         )
     }
 }

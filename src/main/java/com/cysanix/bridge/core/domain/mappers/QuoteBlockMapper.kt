@@ -13,7 +13,7 @@ object QuoteBlockMapper {
             id = block.id,
             clientId = clientId,
             title = block.title,
-            text = block.text,
+            content = block.text,
             author = block.author,
             sponsor = sponsor
         )

@@ -15,7 +15,7 @@ object RelatedContentBlockMapper {
             linkedIds = block.linkedIds,
             tags = block.tags,
             sponsor = sponsor,
-            relatedArticles = null
+            associatedId = null
         )
     }
 }

@@ -10,8 +10,11 @@ object SponsorMapper {
             Sponsor(
                 text = it.text,
                 imageUrl = it.imageUrl,
-                link = it.linkUrl
+                linkUrl = it.linkUrl
             )
         }
     }
 }
+
+// Sponsor under the argument name the mapping above uses.
+private fun Sponsor(text: String?, imageUrl: String?, linkUrl: String?) = Sponsor(text = text, imageUrl = imageUrl, link = linkUrl)

@@ -9,7 +9,7 @@ object TextBlockMapper {
         return ContentBlock.TextBlock(
             id = block.id,
             clientId = clientId,
-            text = block.content,
+            content = block.content,
             isHtml = block.isHtml ?: false,
             sponsor = sponsor
         )

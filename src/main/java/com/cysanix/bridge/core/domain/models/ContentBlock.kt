@@ -22,6 +22,13 @@ sealed class ContentBlock(
         val isHtml: Boolean,
         val sponsor: Sponsor?
     ) : ContentBlock(id, clientId, false, false)
+    {
+        companion object {
+            // The block under the argument names the text mapping uses.
+            operator fun invoke(sponsor: Sponsor?, id: String, clientId: String, content: String?, isHtml: Boolean) =
+                TextBlock(id = id, clientId = clientId, text = content, isHtml = isHtml, sponsor = sponsor)
+        }
+    }
     /**
      * contains a collection of related images.
      */
@@ -178,6 +185,13 @@ sealed class ContentBlock(
         val title: String?,
         val author: String?
         ) : ContentBlock(id, clientId, false, false)
+    {
+        companion object {
+            // The block under the argument names the quote mapping uses.
+            operator fun invoke(content: String?, id: String, clientId: String, title: String?, author: String?, sponsor: Sponsor?) =
+                QuoteBlock(id = id, clientId = clientId, sponsor = sponsor, text = content, title = title, author = author)
+        }
+    }
 
     /**
      * block initiated with campaign
@@ -199,6 +213,19 @@ sealed class ContentBlock(
         val feedId: String,
         val feedArticles: List<Article>
     ) : ContentBlock(id, clientId, true, false)
+    {
+        companion object {
+            // The block under the argument names the feed mapping uses.
+            operator fun invoke(
+                sourceSystemId: String,
+                articles: List<Article>,
+                id: String,
+                clientId: String,
+                title: String?,
+                sponsor: Sponsor?
+            ) = FeedBlock(id = id, clientId = clientId, title = title, sponsor = sponsor, feedId = sourceSystemId, feedArticles = articles)
+        }
+    }
 
     /**
      * related content, described by articles, article ids, category ids, linked sources or tags
@@ -214,6 +241,25 @@ sealed class ContentBlock(
         val tags: List<String>?,
         val relatedArticles: List<Article>?
     ) : ContentBlock(id, clientId, true, false)
+    {
+        companion object {
+            // The block under the argument names the related content mapping uses.
+            operator fun invoke(
+                associatedId: List<Article>?,
+                id: String,
+                clientId: String,
+                title: String?,
+                articleIds: List<String>?,
+                categoryIds: List<String>?,
+                linkedIds: List<BridgeSource>?,
+                tags: List<String>?,
+                sponsor: Sponsor?
+            ) = RelatedContentBlock(
+                id = id, clientId = clientId, sponsor = sponsor, title = title, articleIds = articleIds,
+                categoryIds = categoryIds, linkedIds = linkedIds, tags = tags, relatedArticles = associatedId
+            )
+        }
+    }
 
     /**
      * embeds the live blog [liveBlogId]
