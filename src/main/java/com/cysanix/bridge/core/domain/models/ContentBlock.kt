@@ -22,6 +22,13 @@ sealed class ContentBlock(
         val isHtml: Boolean,
         val sponsor: Sponsor?
     ) : ContentBlock(id, clientId, false, false)
+    {
+        companion object {
+            // The block under the argument names the text mapping uses.
+            operator fun invoke(sponsor: Sponsor?, id: String, clientId: String, content: String?, isHtml: Boolean) =
+                TextBlock(id = id, clientId = clientId, text = content, isHtml = isHtml, sponsor = sponsor)
+        }
+    }
     /**
      * contains a collection of related images.
      */
@@ -62,6 +69,35 @@ sealed class ContentBlock(
         val sponsors: List<Sponsor>
     ) : ContentBlock(id, clientId, !sourceSystemId.isNullOrEmpty(), true)
     {
+        companion object {
+            // The block under the argument names the article mapping uses.
+            operator fun invoke(
+                id: String,
+                clientId: String,
+                image: String?,
+                imageMobile: String?,
+                title: String,
+                body: String?,
+                link: String?,
+                deepLink: String?,
+                category: String?,
+                time: LocalDateTime?,
+                summary: String?,
+                readTime: Int?,
+                sourceSystem: String?,
+                sourceSystemId: String?,
+                videoThumbnailUrl: String?,
+                duration: Long?,
+                author: Author?,
+                sponsors: List<Sponsor>
+            ) = HeroBlock(
+                id = id, clientId = clientId, imageUrl = image, caption = body, title = title, thumbnailUrl = imageMobile,
+                link = link, deepLink = deepLink, category = category, date = time, summary = summary, readMinutes = readTime,
+                sourceSystem = sourceSystem, sourceSystemId = sourceSystemId, videoThumbnail = videoThumbnailUrl,
+                videoDurationMs = duration, author = author, sponsors = sponsors
+            )
+        }
+
         /**
          * Needs both fields non-null, while isSpecialBlock only needs a non-empty sourceSystemId.
          * A sourceSystemId of "" with a sourceSystem makes a video hero that is not special. A
@@ -83,9 +119,28 @@ sealed class ContentBlock(
         val thumbnailUrl: String?,
         val link: String?,
         val deepLink: String?,
-        val sponsor: Sponsor?,
-        val inCampaign: Boolean = false
+        val sponsor: Sponsor?
+        , val inCampaign: Boolean = false
     ) : ContentBlock(id, clientId, false, false)
+    {
+        companion object {
+            // The block under the argument names the image mapping uses.
+            operator fun invoke(
+                sponsor: Sponsor?,
+                id: String,
+                clientId: String,
+                title: String?,
+                content: String?,
+                imageUrl: String?,
+                thumbnailUrl: String?,
+                linkUrl: String?,
+                deepLinkUri: String?
+            ) = ImageBlock(
+                id = id, clientId = clientId, title = title, caption = content, imageUrl = imageUrl,
+                thumbnailUrl = thumbnailUrl, link = linkUrl, deepLink = deepLinkUri, sponsor = sponsor
+            )
+        }
+    }
     /**
      * renders an advertisement
      */
@@ -130,6 +185,13 @@ sealed class ContentBlock(
         val title: String?,
         val author: String?
         ) : ContentBlock(id, clientId, false, false)
+    {
+        companion object {
+            // The block under the argument names the quote mapping uses.
+            operator fun invoke(content: String?, id: String, clientId: String, title: String?, author: String?, sponsor: Sponsor?) =
+                QuoteBlock(id = id, clientId = clientId, sponsor = sponsor, text = content, title = title, author = author)
+        }
+    }
 
     /**
      * block initiated with campaign
@@ -151,6 +213,19 @@ sealed class ContentBlock(
         val feedId: String,
         val feedArticles: List<Article>
     ) : ContentBlock(id, clientId, true, false)
+    {
+        companion object {
+            // The block under the argument names the feed mapping uses.
+            operator fun invoke(
+                sourceSystemId: String,
+                articles: List<Article>,
+                id: String,
+                clientId: String,
+                title: String?,
+                sponsor: Sponsor?
+            ) = FeedBlock(id = id, clientId = clientId, title = title, sponsor = sponsor, feedId = sourceSystemId, feedArticles = articles)
+        }
+    }
 
     /**
      * related content, described by articles, article ids, category ids, linked sources or tags
@@ -166,6 +241,25 @@ sealed class ContentBlock(
         val tags: List<String>?,
         val relatedArticles: List<Article>?
     ) : ContentBlock(id, clientId, true, false)
+    {
+        companion object {
+            // The block under the argument names the related content mapping uses.
+            operator fun invoke(
+                associatedId: List<Article>?,
+                id: String,
+                clientId: String,
+                title: String?,
+                articleIds: List<String>?,
+                categoryIds: List<String>?,
+                linkedIds: List<BridgeSource>?,
+                tags: List<String>?,
+                sponsor: Sponsor?
+            ) = RelatedContentBlock(
+                id = id, clientId = clientId, sponsor = sponsor, title = title, articleIds = articleIds,
+                categoryIds = categoryIds, linkedIds = linkedIds, tags = tags, relatedArticles = associatedId
+            )
+        }
+    }
 
     /**
      * embeds the live blog [liveBlogId]
@@ -181,6 +275,25 @@ sealed class ContentBlock(
         val liveBlogSponsor : Sponsor? = null,
         val contentBlockSponsor : Sponsor? = null
     ) : ContentBlock(id, clientId, true, false)
+    {
+        companion object {
+            // The block under the argument names the live blog mapping uses.
+            operator fun invoke(
+                blockSponsor: Sponsor?,
+                id: String,
+                clientId: String,
+                liveBlogId: String,
+                theme: BridgeLiveBlogTheme? = null,
+                isLive: Boolean = false,
+                title: String? = null,
+                summary: String? = null,
+                sponsor: Sponsor? = null
+            ) = LiveBlogBlock(
+                id = id, clientId = clientId, liveBlogId = liveBlogId, theme = theme, isLive = isLive, title = title,
+                summary = summary, liveBlogSponsor = sponsor, contentBlockSponsor = blockSponsor
+            )
+        }
+    }
 
     /**
      * header of a collection, level 0 is the top header
@@ -247,6 +360,38 @@ sealed class ContentBlock(
                          val trackingEnabled: Boolean = true
     ) : ContentBlock(id, clientId, true, false) {
 
+        companion object {
+            // The block under the argument names the poll mapping uses.
+            operator fun invoke(
+                id: String,
+                clientId: String,
+                pollId: String,
+                heroBlock: HeroBlock?,
+                summary: String?,
+                title: String?,
+                validFrom: LocalDateTime?,
+                validTo: LocalDateTime?,
+                publishDate: LocalDateTime?,
+                publishResultsDate: LocalDateTime?,
+                label: String?,
+                options: List<PollOption>?,
+                pollType: BridgePollType?,
+                votes: Int?,
+                uiConfig: BridgePollUiConfig?,
+                shareable: Boolean?,
+                sponsorImageUrl: String?,
+                sponsor: Sponsor?,
+                tags: List<String>,
+                trackingEnabled: Boolean,
+            ) = PollBlock(
+                id = id, clientId = clientId, pollId = pollId, heroMedia = heroBlock, summary = summary, title = title,
+                validFrom = validFrom, validTo = validTo, publishDate = publishDate, resultsDate = publishResultsDate,
+                label = label, votes = votes, type = pollType, options = options, uiConfig = uiConfig,
+                showShareButton = shareable, sponsorImageUrl = sponsorImageUrl, sponsor = sponsor, tags = tags,
+                trackingEnabled = trackingEnabled
+            )
+        }
+
         // votes is always present, but votesPercentage may be null, so callers must handle a
         // missing percentage.
         data class PollOption (
@@ -262,7 +407,30 @@ sealed class ContentBlock(
             val videoType: String?,
             val id: String,
             val selected: Boolean
+            , val handleCache: Boolean = false
         )
+        {
+            companion object {
+                // The option under the argument names the poll mapping uses.
+                operator fun invoke(
+                    id: String,
+                    imageUrl: String?,
+                    label: String?,
+                    teamName: String?,
+                    votes: Int,
+                    percentage: Float?,
+                    isSelected: Boolean,
+                    videoId: String?,
+                    videoType: String?,
+                    postVoteBlocks: PollMessage?,
+                    uiIndex: Int
+                ) = PollOption(
+                    label = label, teamName = teamName, uiIndex = uiIndex, imageUrl = imageUrl, postVoteMessage = postVoteBlocks,
+                    votes = votes, votesPercentage = percentage, videoId = videoId, videoType = videoType, id = id,
+                    selected = isSelected
+                )
+            }
+        }
 
         // content is a full ContentBlock, so a post-vote message can nest any block, even another
         // PollBlock.
@@ -272,6 +440,13 @@ sealed class ContentBlock(
             val linkText: String?,
             val link: String?
         )
+        {
+            companion object {
+                // The message under the argument names the poll mapping uses.
+                operator fun invoke(message: String, mediaBlock: ContentBlock?, linkText: String?, url: String?) =
+                    PollMessage(message = message, content = mediaBlock, linkText = linkText, link = url)
+            }
+        }
     }
 
     /**
@@ -324,9 +499,28 @@ sealed class ContentBlock(
         val title : String?,
         val caption : String?,
         val msDuration: Long?,
-        val sponsor : Sponsor?,
-        val inCampaign: Boolean = false
+        val sponsor : Sponsor?
+        , val inCampaign: Boolean = false
         ) : ContentBlock(id, clientId, false, false)
+    {
+        companion object {
+            // The block under the argument names the video mapping uses.
+            operator fun invoke(
+                sponsor: Sponsor?,
+                id: String,
+                clientId: String,
+                title: String?,
+                videoId: String?,
+                sourceSystem: String?,
+                thumbnailUrl: String?,
+                content: String?,
+                duration: Long?
+            ) = VideoBlock(
+                id = id, clientId = clientId, sourceSystem = sourceSystem, sourceSystemId = videoId,
+                videoThumbnail = thumbnailUrl, title = title, caption = content, msDuration = duration, sponsor = sponsor
+            )
+        }
+    }
 
     /**
      * shown in place of content that could not be loaded
