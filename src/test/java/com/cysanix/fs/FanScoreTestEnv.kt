@@ -30,6 +30,11 @@ object FanScoreTestEnv {
         "fanscore.example" to "fanscore", "stream.auth.example" to "stream", "auth.example" to "icauth/{sub}"))
 
     fun start(app: Application) {
+        // As in a fresh app process, no snackbar of an earlier test's (gone) screen stands queued before this test's.
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").let { manager ->
+            val instance = manager.getDeclaredMethod("getInstance").apply { isAccessible = true }.invoke(null)
+            listOf("currentSnackbar", "nextSnackbar").forEach { manager.getDeclaredField(it).apply { isAccessible = true }.set(instance, null) }
+        }
         if (::server.isInitialized) server.stop()
         server = StandInServer().start()
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
