@@ -190,8 +190,6 @@ private val bridgeArticleErrorStateLambda: @Composable BridgeThemeScope.() -> Un
     BridgeArticleErrorState(scope = this, modifier = Modifier.fillMaxWidth())
 }
 
-private val Resource<*>?.isError: Boolean get() = isError()
-
 // BridgeBlockLayout under the argument name the list above gives it.
 @Composable
 private fun BridgeBlockLayout(
