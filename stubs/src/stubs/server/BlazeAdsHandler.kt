@@ -31,7 +31,7 @@ class BlazeAdsHandler : StandInServer.Handler {
     }
 
     private fun record(server: StandInServer, name: String, request: StandInServer.Request) = synchronized(this) {
-        val stored = server.data(prefix, name)?.asJsonArray ?: JsonArray()
+        val stored = server.data(prefix, name)?.asJsonArray?.deepCopy() ?: JsonArray()
         stored.add(JsonObject().apply {
             addProperty("path", request.path)
             request.headers["user-agent"]?.let { addProperty("userAgent", it) }

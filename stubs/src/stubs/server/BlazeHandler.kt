@@ -150,7 +150,7 @@ class BlazeHandler : StandInServer.Handler {
             .toString().replace("{media}", server.url(prefix) + "media").replace("{ads}", server.url("blaze-ads"))
 
     private fun store(request: StandInServer.Request, server: StandInServer, name: String) = synchronized(this) {
-        val stored = server.data(prefix, name)?.asJsonArray ?: JsonArray()
+        val stored = server.data(prefix, name)?.asJsonArray?.deepCopy() ?: JsonArray()
         JsonParser.parseString(request.body).asJsonArray.forEach { stored.add(it) }
         server.save(prefix, name, stored)
         ok("{}")

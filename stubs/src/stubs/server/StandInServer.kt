@@ -36,8 +36,8 @@ class StandInServer(private val dataDir: File = File("stubs/data")) {
         fun handleRoot(request: Request, server: StandInServer): Response? = null
     }
 
-    /** The backends' handlers, one line each. */
-    val handlers: MutableList<Handler> = mutableListOf(
+    /** The backends' handlers, one line each; a list that requests can read while a test changes it. */
+    val handlers: MutableList<Handler> = java.util.concurrent.CopyOnWriteArrayList(listOf(
         OptaHandler(),
         DeviceTagsHandler(),
         AnalyticsHandler(),
@@ -51,7 +51,7 @@ class StandInServer(private val dataDir: File = File("stubs/data")) {
         *FanScoreGames.handlers.toTypedArray(),
         StreamHandler(),
         ICAuthProvidersHandler(),
-    )
+    ))
 
     private val store = mutableMapOf<String, JsonElement>()
     private var http: HttpServer? = null

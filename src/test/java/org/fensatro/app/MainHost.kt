@@ -9,7 +9,10 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import java.time.Duration
+import java.util.concurrent.Executors
 import org.fensatro.app.features.main.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -82,17 +85,25 @@ fun MainHost.pullToRefresh() {
     idle()
 }
 
-/** Runs [block] with the backends under [prefixes] answering every request with a server error. */
+/**
+ * Runs [block] with the backends under [prefixes] answering every request with a server error. The screens map each
+ * state they get in a new io task; on a loaded machine a loading state's mapping could land after the error's and
+ * hide it, so the io tasks started meanwhile run on one thread, in the order the states came.
+ */
 fun <T> whileDown(vararg prefixes: String, block: () -> T): T {
+    val ordered = Schedulers.from(Executors.newSingleThreadExecutor { Thread(it, "ordered-io").apply { isDaemon = true } })
+    val io = RxJavaPlugins.getIoSchedulerHandler()
+    RxJavaPlugins.setIoSchedulerHandler { ordered }
     val handlers = SharedStandInServer.server.handlers
-    val before = handlers.toList()
-    prefixes.forEach { prefix ->
-        handlers.add(0, object : StandInServer.Handler {
+    val failing = prefixes.map { prefix ->
+        object : StandInServer.Handler {
             override val prefix = prefix
             override fun handle(request: StandInServer.Request, server: StandInServer) = StandInServer.Response(500, "{}")
-        })
+        }
     }
-    return try { block() } finally { handlers.clear(); handlers.addAll(before) }
+    handlers.addAll(0, failing)
+    // Only the failing handlers go: the others answer throughout.
+    return try { block() } finally { handlers.removeAll(failing); RxJavaPlugins.setIoSchedulerHandler(io) }
 }
 
 object AppTestEnv {
