@@ -222,8 +222,8 @@ class StoryPlayerTest {
     fun onTheStoriesScreenTapsSwipesMuteShareCtaAndCloseDoWhatTheySay() {
         val (controller, fragment) = openScreen()
         val vm = fragment.viewModel
+        vm.forcePausePlayer() // holds each page from the first, so only the taps move the player
         idleUntil { vm.currentPlayable != null }
-        vm.forcePausePlayer() // holds each page, so only the taps move the player
         fragment.holderAt(0).binding.previousArea.performClick()
         assertEquals("story-p1-p0", vm.currentPlayable?.id)
         fragment.holderAt(0).binding.nextArea.performClick()
