@@ -27,12 +27,10 @@ class AnalyticsHandler : StandInServer.Handler {
                 }
                 val events = JsonParser.parseString(request.body).asJsonObject.getAsJsonArray("events")
                     ?: return StandInServer.Response(400, """{"error":{"code":"invalid_request"},"message":"events required"}""")
-                synchronized(this) {
-                    // A new array each time: a reader of the stored one never sees it change under it.
-                    val stored = server.data(prefix, name)?.asJsonArray?.deepCopy() ?: JsonArray()
-                    events.forEach { stored.add(it) }
-                    server.save(prefix, name, stored)
-                }
+                // A new array each time: a reader of the stored one never sees it change under it.
+                val stored = server.data(prefix, name)?.asJsonArray?.deepCopy() ?: JsonArray()
+                events.forEach { stored.add(it) }
+                server.save(prefix, name, stored)
                 StandInServer.Response(202, "{}")
             }
             "GET" -> StandInServer.Response(200, (server.data(prefix, name) ?: JsonArray()).toString())
@@ -49,11 +47,9 @@ class SnowplowCollectorHandler : StandInServer.Handler {
         return when (request.method) {
             "POST" -> {
                 val payloads = JsonParser.parseString(request.body).asJsonObject.getAsJsonArray("data")
-                synchronized(this) {
-                    val stored = server.data(prefix, "events")?.asJsonArray?.deepCopy() ?: JsonArray()
-                    payloads.forEach { stored.add(it) }
-                    server.save(prefix, "events", stored)
-                }
+                val stored = server.data(prefix, "events")?.asJsonArray?.deepCopy() ?: JsonArray()
+                payloads.forEach { stored.add(it) }
+                server.save(prefix, "events", stored)
                 StandInServer.Response(200, "{}")
             }
             "GET" -> StandInServer.Response(200, (server.data(prefix, "events") ?: JsonArray()).toString())
