@@ -44,6 +44,7 @@ class StandInServer(private val dataDir: File = File("stubs/data")) {
         SnowplowCollectorHandler(),
         StaticFilesHandler("images", "image/png"),
         StaticFilesHandler("fonts", "font/ttf"),
+        StaticFilesHandler("fanscore-storage", "image/png"),
         *BridgeStandIn.handlers.toTypedArray(),
         BlazeHandler(),
         BlazeAdsHandler(),

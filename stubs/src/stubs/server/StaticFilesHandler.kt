@@ -1,6 +1,7 @@
 /*
- * Stand-in for the CDNs the app downloads plain files from: images (media and crests) and fonts. Serves
- * the files under stubs/data/<prefix>/ by name; query parameters such as width or format are ignored.
+ * Stand-in for the CDNs the app downloads plain files from: images (media and crests), fonts and FanScore's
+ * storage (the predictor's team crests). Serves the files under stubs/data/<prefix>/ by name; query parameters
+ * such as width or format are ignored.
  */
 package stubs.server
 

@@ -86,7 +86,7 @@ class FanScoreScreensTest {
         val matchWinner = all(container).filterIsInstance<FanScore1x2PredictorFragment>().first()
         host.click(matchWinner.requireView().findViewById<FanScoreOptionView>(R.id.fanscore_option_3))
         val saved = answers().single { it["fanId"].asString == "1" && it["questionDetails"].asJsonObject["questionId"].asString == "q3" }
-        assertEquals("q3-away", saved["answerId"].asString)
+        assertEquals("t1", saved["answerId"].asString)
     }
 
     private fun accountScreen(screen: Int) = Robolectric.buildActivity(

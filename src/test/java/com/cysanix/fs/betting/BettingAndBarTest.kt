@@ -84,7 +84,7 @@ class BettingAndBarTest {
         bar.performClick()
         assertEquals(listOf(BarModel.Type.PREDICTOR), clicked)
 
-        FanScorePredictor.predictorRepository.postAnswer("q3", "q3-home").blockingGet()
+        FanScorePredictor.predictorRepository.postAnswer("q3", "t3").blockingGet()
         FanScorePredictor.predictorRepository.postAnswer("q4", "q4-p7").blockingGet()
         assertEquals(BarModel.Type.ACCOUNT, FanScoreBar.barRepository.getBarData(FanScoreGamesTestEnv.token()).blockingGet().type)
     }

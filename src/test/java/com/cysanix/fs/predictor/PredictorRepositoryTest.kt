@@ -34,13 +34,13 @@ class PredictorRepositoryTest {
         val questions = repository.getQuestions().blockingGet()
         assertEquals(listOf("q3", "q4"), questions.map { it.id })
         assertEquals(listOf(Question.Type.MATCH_WINNER, Question.Type.FIRST_SCORER), questions.map { it.type })
-        assertEquals(listOf("q3-home", "q3-draw", "q3-away"), questions[0].options.map { it.id })
+        assertEquals(listOf("t3", "DRAW", "t1"), questions[0].options.map { it.id })
     }
 
     @Test
     fun savedPredictionsAreScoredAgainstResults() {
         FanScoreGamesTestEnv.signIn()
-        val answer = repository.postAnswer("q3", "q3-away").blockingGet()
+        val answer = repository.postAnswer("q3", "t1").blockingGet()
         assertEquals("PENDING", answer.status)
 
         val user = repository.getUserSummary("1", "2025").blockingGet()
@@ -56,9 +56,9 @@ class PredictorRepositoryTest {
     @Test
     fun aClosedQuestionOrUnknownOptionIsRefused() {
         FanScoreGamesTestEnv.signIn()
-        val closed = repository.postAnswer("q1", "q1-home").test().errors().single()
+        val closed = repository.postAnswer("q1", "t1").test().errors().single()
         assertEquals(400, (closed as HttpException).code())
-        val unknown = repository.postAnswer("q3", "q1-home").test().errors().single()
+        val unknown = repository.postAnswer("q3", "t2").test().errors().single()
         assertEquals(400, (unknown as HttpException).code())
     }
 }
