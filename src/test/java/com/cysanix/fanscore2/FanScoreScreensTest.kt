@@ -23,6 +23,7 @@ import com.cysanix.fs.profile.domain.ClientContactPreferences
 import com.cysanix.fs.profile.domain.ContactPreferences
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -84,6 +85,9 @@ class FanScoreScreensTest {
         assertTrue(pager.adapter!!.count >= 2)
 
         val matchWinner = all(container).filterIsInstance<FanScore1x2PredictorFragment>().first()
+        assertTrue(texts(matchWinner.requireView()).contains("Draw"))
+        // no odds for a fan not known to be over 18, so no betting bar
+        assertFalse(predictions.requireView().findViewById<android.view.View>(R.id.betting_banner).isShown)
         host.click(matchWinner.requireView().findViewById<FanScoreOptionView>(R.id.fanscore_option_3))
         val saved = answers().single { it["fanId"].asString == "1" && it["questionDetails"].asJsonObject["questionId"].asString == "q3" }
         assertEquals("t1", saved["answerId"].asString)
@@ -97,6 +101,7 @@ class FanScoreScreensTest {
     @Test
     fun signInFinishesWithOkAndAWrongPasswordIsReported() {
         val activity = accountScreen(FanScoreCreateAccountActivity.SCREEN_SIGN_IN).get()
+        assertFalse(activity.findViewById<android.view.View>(R.id.fanscore_create_an_account_page_count).isShown)
         type(activity.findViewById(R.id.fanscore_sign_in_email), "fan@fensatro.example")
         type(activity.findViewById(R.id.fanscore_sign_in_password), "wrong-password")
         activity.findViewById<Button>(R.id.fanscore_sign_in_button).performClick(); idle()
