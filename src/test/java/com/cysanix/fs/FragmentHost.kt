@@ -4,9 +4,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import org.fensatro.app.AppTestEnv
+import org.fensatro.app.MainHost
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -19,7 +20,7 @@ class FragmentHost(fragment: Fragment) {
 
     init {
         activity.findViewById<ViewGroup>(android.R.id.content).setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
-            override fun onChildViewAdded(parent: View, child: View) { addedTexts += texts(child) }
+            override fun onChildViewAdded(parent: View, child: View) { addedTexts += MainHost.texts(child) }
             override fun onChildViewRemoved(parent: View, child: View) {}
         })
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
@@ -41,18 +42,5 @@ class FragmentHost(fragment: Fragment) {
     }
 
     /** Waits (up to 30 s, for a loaded machine) for [text] to be shown, as the answer of a network call comes in on another thread. */
-    fun shows(text: String): Boolean {
-        val until = System.currentTimeMillis() + 30_000
-        while (text !in texts() && System.currentTimeMillis() < until) Thread.sleep(20).also { idle() }
-        return text in texts()
-    }
-
-    /** Every text on screen, dialogs and snackbars included. */
-    fun texts(): List<String> = texts(activity.window.decorView)
-
-    private fun texts(view: View): List<String> = when (view) {
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        is TextView -> listOf(view.text.toString())
-        else -> emptyList()
-    }
+    fun shows(text: String): Boolean = AppTestEnv.await { text in MainHost.texts(activity.window.decorView) }
 }

@@ -16,6 +16,7 @@ import com.ixsafen.blazesdk.core.skeletons.SkeletonItemCustomView
 import com.ixsafen.blazesdk.features.stories.models.local.StoryPageStatus
 import com.ixsafen.blazesdk.features.widgets.labels.BlazeWidgetLabel
 import com.cysanix.video.blaze.ui.BlazeMomentRowLayout
+import org.fensatro.app.AppTestEnv
 import org.fensatro.app.data.BLAZE_WIDGET_ID_HOME
 import org.fensatro.app.data.BLAZE_WIDGET_LABEL_HOME
 import org.fensatro.app.features.main.home.HomeAdapter
@@ -54,7 +55,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.StandInServer
-import android.os.Looper
 import com.ixsafen.blazesdk.features.stories.StoriesRepositoryImpl
 
 
@@ -84,17 +84,6 @@ class BlazeWidgetsTest {
 
     @After
     fun tearDown() = server.stop()
-
-    /** Runs the main looper until [done] holds (the loads run on the IO dispatcher). */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue("timed out", done())
-    }
 
     private fun recycler(): RecyclerView = recyclers().first()
 
@@ -140,14 +129,14 @@ class BlazeWidgetsTest {
         parent.addView(holder.itemView)
         holder.bind(HomeAdapter.Item.Stories(org.fensatro.app.R.string.home_moments_title,
             BlazeWidgetItem(BLAZE_WIDGET_ID_HOME, BLAZE_WIDGET_LABEL_HOME, onVisibilityChanged = { visible = it })))
-        waitFor { visible != null && recycler().adapter is WidgetAdapter }
+        assertTrue(AppTestEnv.await { visible != null && recycler().adapter is WidgetAdapter })
         assertEquals(true, visible)
         assertEquals(setOf("Match day build-up", "Academy graduates", "Local derby tickets"), titles(recycler()).toSet())
         assertEquals(activity.getColor(org.fensatro.app.R.color.colorPrimary), item(recycler(), 0).title.currentTextColor)
         // The circle row draws round thumbnails, loads each story's thumbnail and keeps the theme's spacing between items.
         val list = recycler()
         assertEquals(android.graphics.drawable.GradientDrawable.OVAL, (item(list, 0).thumbnail.background as android.graphics.drawable.GradientDrawable).shape)
-        waitFor { measure(list); (0 until list.childCount).all { item(list, it).thumbnail.drawable != null } }
+        assertTrue(AppTestEnv.await { measure(list); (0 until list.childCount).all { item(list, it).thumbnail.drawable != null } })
         assertEquals((8 * activity.resources.displayMetrics.density).toInt(), list.getChildAt(1).left - list.getChildAt(0).right)
     }
 
@@ -171,7 +160,7 @@ class BlazeWidgetsTest {
                 }
             }
         }
-        waitFor { recyclers().size == 3 && recyclers().none { it.adapter is SkeletonRowAdapter || it.adapter is SkeletonGridAdapter } }
+        assertTrue(AppTestEnv.await { recyclers().size == 3 && recyclers().none { it.adapter is SkeletonRowAdapter || it.adapter is SkeletonGridAdapter } })
         val lists = recyclers()
         assertEquals(listOf(BlazeWidgetType.STORIES, BlazeWidgetType.MOMENTS_SMALL, BlazeWidgetType.MOMENTS), rows.map { it.blazeWidgetType })
         assertEquals(listOf("Match day build-up"), titles(lists[0]))
@@ -198,11 +187,11 @@ class BlazeWidgetsTest {
         val handler = WidgetStoriesStateHandler("slow-row", BlazeStoriesPresetThemes.ROW_WIDGET_CIRCLE,
             BlazeDataSourceType.Labels(BlazeWidgetLabel.singleLabel("home-top")), widgetDelegate = RecordingDelegate())
         activity.setContent { StoriesWidgetsRow(stateHandler = handler) }
-        waitFor { recyclers().isNotEmpty() && recycler().adapter is SkeletonRowAdapter && recycler().adapter!!.itemCount > 0 }
+        assertTrue(AppTestEnv.await { recyclers().isNotEmpty() && recycler().adapter is SkeletonRowAdapter && recycler().adapter!!.itemCount > 0 })
         measure(recycler())
         assertTrue((0 until recycler().childCount).all { (recycler().getChildAt(it) as ViewGroup).getChildAt(0) is SkeletonItemCustomView })
         release.countDown()
-        waitFor { recycler().adapter is WidgetAdapter }
+        assertTrue(AppTestEnv.await { recycler().adapter is WidgetAdapter })
         assertEquals(3, titles(recycler()).size)
     }
 
@@ -216,7 +205,7 @@ class BlazeWidgetsTest {
         val handler = WidgetStoriesStateHandler("status-row", theme,
             BlazeDataSourceType.Labels(BlazeWidgetLabel.singleLabel("home-top")), widgetDelegate = RecordingDelegate())
         activity.setContent { StoriesWidgetsRow(stateHandler = handler) }
-        waitFor { recyclers().isNotEmpty() && recycler().adapter is WidgetAdapter }
+        assertTrue(AppTestEnv.await { recyclers().isNotEmpty() && recycler().adapter is WidgetAdapter })
         val list = recycler()
         val byTitle = titles(list).indices.associate { item(list, it).title.text.toString() to item(list, it) }
         val indicator = theme.widgetLayout.widgetItemAppearance.statusIndicator
@@ -243,7 +232,7 @@ class BlazeWidgetsTest {
         val handler = WidgetStoriesStateHandler("read-row", theme,
             BlazeDataSourceType.Labels(BlazeWidgetLabel.singleLabel("stories-player")), widgetDelegate = RecordingDelegate())
         activity.setContent { StoriesWidgetsRow(stateHandler = handler) }
-        waitFor { recyclers().isNotEmpty() && recycler().adapter is WidgetAdapter }
+        assertTrue(AppTestEnv.await { recyclers().isNotEmpty() && recycler().adapter is WidgetAdapter })
         val border = theme.widgetLayout.widgetItemAppearance.image.border
         fun strokes() = titles(recycler()).indices.map {
             shadowOf(item(recycler(), it).thumbnail.background as android.graphics.drawable.GradientDrawable).strokeColor
@@ -252,9 +241,9 @@ class BlazeWidgetsTest {
         // Both stories play through both their pages, then the player closes itself.
         recycler().getChildAt(0).performClick()
         val player = Robolectric.buildActivity(StoriesActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
-        waitFor { player.get().isFinishing }
+        assertTrue(AppTestEnv.await { player.get().isFinishing })
         player.pause().stop().destroy()
-        waitFor { strokes() == listOf(border.readBorder.color, border.readBorder.color) }
+        assertTrue(AppTestEnv.await { strokes() == listOf(border.readBorder.color, border.readBorder.color) })
     }
 
     @Test
@@ -268,7 +257,7 @@ class BlazeWidgetsTest {
                 headerSlot = {},
             )
         }
-        waitFor { visible != null }
+        assertTrue(AppTestEnv.await { visible != null })
         assertEquals(false, visible)
         assertEquals(View.GONE, (recycler().parent as View).visibility)
     }
@@ -281,7 +270,7 @@ class BlazeWidgetsTest {
             BlazeDataSourceType.Ids(listOf("moment-1")), widgetDelegate = delegate,
         )
         activity.setContent { MomentsWidgetsRow(stateHandler = handler) }
-        waitFor { delegate.result != null }
+        assertTrue(AppTestEnv.await { delegate.result != null })
         assertEquals(listOf("started MOMENTS moments-row", "complete MOMENTS moments-row 1"), delegate.events)
         assertEquals(listOf("Try of the week"), titles(recycler()))
 
@@ -303,7 +292,7 @@ class BlazeWidgetsTest {
             BlazeDataSourceType.Ids(listOf("story-1")), widgetDelegate = delegate,
         )
         activity.setContent { StoriesWidgetsRow(stateHandler = handler) }
-        waitFor { delegate.result != null }
+        assertTrue(AppTestEnv.await { delegate.result != null })
         assertEquals("complete STORIES stories-ids 0", delegate.events.last())
         assertTrue(delegate.result is BlazeResult.Error)
     }
@@ -316,13 +305,13 @@ class BlazeWidgetsTest {
             BlazeDataSourceType.Labels(BlazeWidgetLabel.singleLabel("home-top")), widgetDelegate = delegate,
         )
         activity.setContent { StoriesWidgetsRow(stateHandler = handler) }
-        waitFor { delegate.result != null && recycler().adapter is WidgetAdapter }
+        assertTrue(AppTestEnv.await { delegate.result != null && recycler().adapter is WidgetAdapter })
         val list = recycler()
         val first = titles(list).first()
         list.getChildAt(0).performClick()
         val id = StoriesRepositoryImpl.instance.getStories("tap-row").first { it.title == first }.id
         assertEquals("clicked tap-row $id", delegate.events.last())
-        waitFor { widgetClicks().isNotEmpty() }
+        assertTrue(AppTestEnv.await { widgetClicks().isNotEmpty() })
         assertEquals(id, widgetClicks().single().widget?.clickedStoryId)
         // The tap opens the stories player at the tapped story.
         val started = shadowOf(activity).nextStartedActivity
@@ -340,7 +329,7 @@ class BlazeWidgetsTest {
             onWidgetItemClickHandler = { BlazeWidgetItemClickHandlerState.HANDLED_BY_APP },
         )
         activity.setContent { StoriesWidgetsGrid(stateHandler = handler) }
-        waitFor { delegate.result != null && recycler().adapter is WidgetGridAdapter2 }
+        assertTrue(AppTestEnv.await { delegate.result != null && recycler().adapter is WidgetGridAdapter2 })
         titles(recycler())
         recycler().getChildAt(0).performClick()
         assertEquals("clicked app-tap story-3", delegate.events.last())

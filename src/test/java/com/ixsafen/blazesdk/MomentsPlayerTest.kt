@@ -12,10 +12,8 @@ import com.ixsafen.blazesdk.core.analytics.enums.WidgetType
 import com.ixsafen.blazesdk.features.moments.ui.MomentsActivity
 import org.robolectric.Robolectric
 import android.os.Looper
-import com.ixsafen.blazesdk.core.analytics.enums.EventNavigationDirection
 import com.ixsafen.blazesdk.core.database.BlazeDatabase
 import com.ixsafen.blazesdk.core.delegates.BlazePlayerEntryPointDelegate
-import com.ixsafen.blazesdk.core.delegates.BlazePlayerEvent
 import com.ixsafen.blazesdk.core.delegates.BlazePlayerType
 import com.ixsafen.blazesdk.features.ads.custom_native.BlazeGoogleCustomNativeAdsHandler
 import com.ixsafen.blazesdk.features.ads.custom_native.models.BlazeAdRequestData
@@ -28,6 +26,7 @@ import com.ixsafen.blazesdk.features.widgets.labels.BlazeDataSourceType
 import com.ixsafen.blazesdk.features.widgets.labels.BlazeWidgetLabel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import org.fensatro.app.AppTestEnv
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -62,15 +61,6 @@ class MomentsPlayerTest {
         server.stop()
     }
 
-    private fun waitFor(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!check()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     private fun setSdkField(name: String, value: Any?) =
         BlazeSDK::class.java.getDeclaredField(name).apply { isAccessible = true }.set(BlazeSDK, value)
 
@@ -86,64 +76,11 @@ class MomentsPlayerTest {
         return MomentsViewModel().apply {
             entryId = "entry-m"
             broadcasterId = "row"
-            waitFor("the playlist") { playlistState.value.isNotEmpty() }
+            assertTrue("the playlist", AppTestEnv.await { playlistState.value.isNotEmpty() })
         }
     }
 
     private val BlazePlayableItem.moment: MomentsModel get() = (type as MomentItem).moment
-
-    @Test
-    fun theEntrysMomentsArePagedAndPlayingOneStoresItViewedAndShareGivesItsTitle() {
-        val player = openPlayer()
-        assertEquals(listOf("moment-1", "moment-2"), player.playlist.map { it.id })
-        assertEquals(listOf(0, 1), player.playlist.map { it.indexInArray })
-
-        val started = mutableListOf<BlazePlayerEvent>()
-        setSdkField("playerEntryPointDelegate", object : BlazePlayerEntryPointDelegate {
-            override fun onPlayerEventTriggered(playerType: BlazePlayerType, sourceId: String?, event: BlazePlayerEvent) {
-                started += event
-            }
-        })
-        player.playMoment(player.playlist[1], EventNavigationDirection.FORWARD)
-        setSdkField("playerEntryPointDelegate", null)
-        // The app's delegate hears which moment started.
-        assertEquals("moment-2", ((started.single() as OnMomentStart).params).cardId)
-        assertEquals(1, player.currentIndex)
-        assertEquals("moment-2", player.currentPlayable?.id)
-        val viewedDao = BlazeDatabase.instance()!!.getMomentsViewedDao()
-        waitFor("moment-2 stored as viewed") { io { viewedDao.getMomentsViewed() }.any { it.momentId == "moment-2" } }
-        // Stored unsynced, so the next user-activity sync sends it.
-        assertFalse(io { viewedDao.getMomentsViewed() }.single { it.momentId == "moment-2" }.isSynced)
-        assertTrue(player.playlist[1].moment.isRead)
-
-        player.share()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("Last-minute tackle", player.shareText.value)
-    }
-
-    @Test
-    fun aLikeIsSavedAndTheNextLoadOfTheMomentCarriesItAnUnlikeClearsIt() {
-        val player = openPlayer()
-        player.currentIndex = 0
-        val moment = player.playlist[0].moment
-        val likedDao = BlazeDatabase.instance()!!.getMomentsLikedDao()
-
-        moment.isLiked = true
-        player.onLikeChanged(moment)
-        waitFor("the like saved") { io { likedDao.matches("moment-1") } }
-        waitFor("the item replaced") { player.items[0] !== player.playlist[0] }
-        assertTrue(player.items[0].moment.isLiked)
-        val reloaded = runBlocking(Dispatchers.IO) {
-            @Suppress("UNCHECKED_CAST")
-            (EntryCache.getMoments(BlazeDataSourceType.Ids(listOf("moment-1")), "other", "ids", forceReload = true)
-                as BlazeInternalSuccess<List<MomentsModel>>).value.single()
-        }
-        assertTrue(reloaded.isLiked)
-
-        moment.isLiked = false
-        player.onLikeChanged(moment)
-        waitFor("the unlike saved") { !io { likedDao.matches("moment-1") } }
-    }
 
     @Test
     fun theFirstTimeSlideShowsOnlyOnTheFirstOpenAndOnlyWhileFocused() {
@@ -152,7 +89,7 @@ class MomentsPlayerTest {
         val slide = shown.binding!!.blazeMomentsFirstTimeSlide
         assertEquals(View.VISIBLE, slide.visibility)
         slide.findViewById<View>(R.id.blaze_firstTimeSlideCtaButton).performClick()
-        waitFor("the moment after the slide") { shown.playerViewModel.currentPlayable?.id == "moment-1" }
+        assertTrue("the moment after the slide", AppTestEnv.await { shown.playerViewModel.currentPlayable?.id == "moment-1" })
         assertEquals(View.GONE, slide.visibility)
         assertEquals(View.GONE, openScreen("video-highlights", "entry-s", "moment-1", firstTimeSlide = true).binding!!.blazeMomentsFirstTimeSlide.visibility)
         BlazeStorage.prefs.edit().clear().commit()
@@ -200,7 +137,7 @@ class MomentsPlayerTest {
         assertEquals(listOf("moment-1", "moment-2"), player.playlist.map { it.id })
 
         player.preloadAdjacent(0)
-        waitFor("the ad in the playlist") { player.playlistState.value.size == 3 }
+        assertTrue("the ad in the playlist", AppTestEnv.await { player.playlistState.value.size == 3 })
         val adItem = player.playlist[1]
         assertEquals(ad, (adItem.type as CustomNativeAdItem).ad)
         assertEquals(1, adItem.indexInArray)
@@ -239,7 +176,8 @@ class MomentsPlayerTest {
     fun theTappedMomentOpensAndPagingLikeShareAndCtaWorkOnTheShownMoment() {
         val screen = openScreen("video-highlights", "entry-screen", "moment-2")
         val player = screen.playerViewModel
-        waitFor("the tapped moment playing") { player.currentPlayable?.id == "moment-2" && screen.page(1) != null }
+        assertTrue("the tapped moment playing", AppTestEnv.await { player.currentPlayable?.id == "moment-2" && screen.page(1) != null })
+        assertTrue("moment-2 stored as viewed", AppTestEnv.await { io { BlazeDatabase.instance()!!.getMomentsViewedDao().getMomentsViewed() }.any { it.momentId == "moment-2" } })
         assertEquals(1, screen.pager().currentItem)
         assertEquals("Last-minute tackle", screen.page(1)!!.binding.momentsHeadingTextView.text.toString())
         // The moment's poll takes an answer on the page.
@@ -250,17 +188,19 @@ class MomentsPlayerTest {
         val box = screen.page(1)!!.binding.interactionContainer
         assertEquals(listOf(View.VISIBLE, (box.width * 0.8f).toInt(), (box.height * 0.3f).toInt()), listOf(poll.visibility, poll.measuredWidth, poll.measuredHeight))
         (shadowOf(poll).getJavascriptInterface("appInterface") as WebViewJsBridge).postResponse("""{"userResponse":"B"}""")
-        waitFor("the poll's answer") { (player.currentPlayable?.type as? MomentItem)?.moment?.interaction?.userAnswer == "B" }
+        assertTrue("the poll's answer", AppTestEnv.await { (player.currentPlayable?.type as? MomentItem)?.moment?.interaction?.userAnswer == "B" })
 
         // Paging back up plays the moment above.
         screen.pager().setCurrentItem(0, false)
-        waitFor("moment-1 playing") { player.currentPlayable?.id == "moment-1" && screen.page(0) != null }
+        assertTrue("moment-1 playing", AppTestEnv.await { player.currentPlayable?.id == "moment-1" && screen.page(0) != null })
         val page = screen.page(0)!!.binding
 
         page.momentsLikeButton.performClick()
         assertTrue(page.momentsLikeButton.isSelected)
         assertEquals("13", page.momentsLikesCount.text.toString())
-        waitFor("the like saved") { io { BlazeDatabase.instance()!!.getMomentsLikedDao().matches("moment-1") } }
+        assertTrue("the like saved", AppTestEnv.await { io { BlazeDatabase.instance()!!.getMomentsLikedDao().matches("moment-1") } })
+        page.momentsLikeButton.performClick()
+        assertTrue("the unlike saved", AppTestEnv.await { !io { BlazeDatabase.instance()!!.getMomentsLikedDao().matches("moment-1") } })
 
         val activity = shadowOf(screen.requireActivity())
         page.momentsShareButton.performClick()
@@ -278,20 +218,20 @@ class MomentsPlayerTest {
     fun aVideoMomentPausesAndResumesFromItsPageSeeksWithItsBarAndASwipeDownCloses() {
         val screen = openScreen("interviews", "entry-video", "moment-3")
         val player = screen.playerViewModel
-        waitFor("the video moment") { player.currentPlayable?.id == "moment-3" && screen.page(0) != null }
+        assertTrue("the video moment", AppTestEnv.await { player.currentPlayable?.id == "moment-3" && screen.page(0) != null })
         val holder = screen.page(0)!!
         val page = holder.binding
         assertEquals(View.VISIBLE, page.momentsSeekBar.visibility)
         // The session's player view sits on the playing moment's page.
-        waitFor("the player view on the page") { page.playerContainer.childCount == 1 }
+        assertTrue("the player view on the page", AppTestEnv.await { page.playerContainer.childCount == 1 })
         assertEquals(player.playerHolder!!.player, (page.playerContainer.getChildAt(0) as androidx.media3.ui.PlayerView).player)
 
         // A tap on a playing moment pauses it and shows the play button; a tap on the paused one resumes.
         holder.onPlayPauseClicked(holder, true, page.playerContainer)
-        waitFor("the play button") { page.momentsPlayPause.visibility == View.VISIBLE }
+        assertTrue("the play button", AppTestEnv.await { page.momentsPlayPause.visibility == View.VISIBLE })
         assertTrue(player.isPlaybackPaused.value)
         page.playerContainer.performClick()
-        waitFor("the play button hidden") { page.momentsPlayPause.visibility == View.GONE }
+        assertTrue("the play button hidden", AppTestEnv.await { page.momentsPlayPause.visibility == View.GONE })
         assertFalse(player.isPlaybackPaused.value)
 
         // The bar runs in percent: half way along a 10 s moment seeks to 5 s.
@@ -308,7 +248,7 @@ class MomentsPlayerTest {
     @Test
     fun aCtaTheAppsDelegateHandlesOpensNothingAndADragDownBelowTheFirstMomentDoesNotClose() {
         val screen = openScreen("video-highlights", "entry-rules", "moment-2")
-        waitFor("the tapped moment") { screen.playerViewModel.currentPlayable?.id == "moment-2" && screen.page(1) != null }
+        assertTrue("the tapped moment", AppTestEnv.await { screen.playerViewModel.currentPlayable?.id == "moment-2" && screen.page(1) != null })
         val ctas = mutableListOf<String>()
         setSdkField("playerEntryPointDelegate", object : BlazePlayerEntryPointDelegate {
             override fun onTriggerCTA(playerType: BlazePlayerType, sourceId: String?, actionType: String, actionParam: String): Boolean {

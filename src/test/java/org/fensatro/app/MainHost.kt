@@ -55,13 +55,16 @@ class MainHost(intent: android.content.Intent? = null) {
         return listOf(activity.window.decorView) + dialogs(activity.supportFragmentManager)
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is androidx.compose.ui.platform.ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
-            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } } +
-            (view as ViewGroup).let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } }
-        is ViewGroup -> if (view.isShown) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList()
-        is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
-        else -> emptyList()
+    companion object {
+        /** The texts shown under [view]: its shown TextViews' and its Compose screens' text nodes. */
+        fun texts(view: View): List<String> = when (view) {
+            is androidx.compose.ui.platform.ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+                .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } } +
+                (view as ViewGroup).let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } }
+            is ViewGroup -> if (view.isShown) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList()
+            is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
+            else -> emptyList()
+        }
     }
 }
 

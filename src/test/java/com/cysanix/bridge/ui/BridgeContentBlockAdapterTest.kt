@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cysanix.bridge.core.domain.models.ContentBlock
 import com.cysanix.bridge.ui.recycler.BridgeContentBlockAdapter
+import org.fensatro.app.AppTestEnv
+import org.fensatro.app.MainHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,9 +36,9 @@ class BridgeContentBlockAdapterTest {
             ContentBlock.PollBlock("p1", "CLIENT", "poll-1", label = "Man of the match?", sponsor = null)
         )
         (recycler.adapter as BridgeContentBlockAdapter).submitList(blocks)
-        idleUntil { recycler.childCount == blocks.size }
+        assertTrue(AppTestEnv.await { recycler.childCount == blocks.size })
 
-        val texts = visibleTexts(recycler)
+        val texts = MainHost.texts(recycler)
         assertTrue(texts.toString(), "Kick-off at three" in texts)
         assertTrue(texts.toString(), listOf("We go again", "Coach", "J. Smith").all { it in texts })
         assertTrue(texts.toString(), "Buy tickets" in texts)

@@ -9,7 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cysanix.bridge.core.domain.models.ContentBlock
 import com.cysanix.bridge.ui.renderers.BridgeRenderers
 import com.cysanix.bridge.ui.renderers.gallery.BridgeGalleryPreviewActivity
+import org.fensatro.app.AppTestEnv
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,7 +40,7 @@ class BridgeGalleryPreviewTest {
         )
         host.addView(BridgeRenderers.getRenderer(gallery).getContentView(host))
         val grid = host.findViewById<RecyclerView>(R.id.galleryBlockRecycler)
-        idleUntil { grid.childCount == 3 }
+        assertTrue(AppTestEnv.await { grid.childCount == 3 })
 
         grid.getChildAt(1).performClick()
         val intent = shadowOf(activity).nextStartedActivity

@@ -1,6 +1,7 @@
 package com.cysanix.bridge.ui
 
 import android.app.Application
+import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -18,6 +19,8 @@ import com.cysanix.bridge.ui.components.polls.BridgePollBottomSheetFragment
 import com.cysanix.fonts.core.ICFonts
 import com.cysanix.network2.core.ICNetwork
 import io.reactivex.Single
+import org.fensatro.app.AppTestEnv
+import org.fensatro.app.MainHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -29,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BridgeStandIn
+import stubs.server.SharedStandInServer
 import stubs.server.StandInRedirect
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,7 +40,7 @@ import stubs.server.StandInRedirect
 class BridgeLegacyScreensTest {
 
     // One server for the process: the Bridge services are built once and keep the first client they get.
-    private val server get() = standInServer
+    private val server get() = SharedStandInServer.server
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
     @Before
@@ -61,19 +65,19 @@ class BridgeLegacyScreensTest {
         val intent = ICBridgeUi.articleActivityIntent(app, "a-opener", "fensatro", null)
         val activity = Robolectric.buildActivity(BridgeArticleActivity::class.java, intent).setup().get()
         val recycler = activity.findViewById<RecyclerView>(R.id.bridgeFragmentRecycler)
-        idleUntil { recycler.childCount > 0 }
+        assertTrue(AppTestEnv.await { recycler.childCount > 0 })
 
         // The hero goes to the app bar, every other block is drawn into the list by its renderer.
         val hero = activity.findViewById<View>(R.id.bridgeFragmentHero)
-        assertTrue(visibleTexts(hero).toString(), "The season starts on Saturday" in visibleTexts(hero))
+        assertTrue(MainHost.texts(hero).toString(), "The season starts on Saturday" in MainHost.texts(hero))
         // On its own background, not the app bar's.
         val heroBlock = (hero as android.view.ViewGroup).getChildAt(0)
         val title = heroBlock.findViewById<TextView>(R.id.heroBlockTitle)
         assertNotEquals((heroBlock.background as android.graphics.drawable.ColorDrawable).color, title.currentTextColor)
         val texts = (0 until recycler.adapter!!.itemCount).flatMap {
             recycler.scrollToPosition(it)
-            idleUntil { true }
-            visibleTexts(recycler)
+            shadowOf(Looper.getMainLooper()).idle()
+            MainHost.texts(recycler)
         }
         listOf(
             "We are ready for the first game.", "Buy tickets", "Pre-season highlights", "Open day",
@@ -86,8 +90,8 @@ class BridgeLegacyScreensTest {
         val intent = ICBridgeUi.articleActivityIntent(app, "no-such-article", "fensatro", null)
         val activity = Robolectric.buildActivity(BridgeArticleActivity::class.java, intent).setup().get()
         val recycler = activity.findViewById<RecyclerView>(R.id.bridgeFragmentRecycler)
-        idleUntil { recycler.childCount > 0 }
-        assertTrue(app.getString(R.string.bridge_error_block_message) in visibleTexts(recycler))
+        assertTrue(AppTestEnv.await { recycler.childCount > 0 })
+        assertTrue(app.getString(R.string.bridge_error_block_message) in MainHost.texts(recycler))
     }
 
     @Test
@@ -95,21 +99,21 @@ class BridgeLegacyScreensTest {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val sheet = BridgePollBottomSheetFragment.newInstance("p-player")
         sheet.show(activity.supportFragmentManager, "poll")
-        idleUntil { sheet.view != null }
+        assertTrue(AppTestEnv.await { sheet.view != null })
         val list = sheet.requireView().findViewById<RecyclerView>(R.id.pollFragmentRecyclerView)
         val options = server.data("bridge-polls", "polls")!!.asJsonArray.map { it.asJsonObject }
             .first { it["id"].asString == "p-player" }["options"].asJsonArray.map { it.asJsonObject }
         val label = options.last()["label"].asString
-        idleUntil { label in visibleTexts(list) }
+        assertTrue(AppTestEnv.await { label in MainHost.texts(list) })
 
         // Select the option, then vote with the action button.
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { label in visibleTexts(it) }
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { label in MainHost.texts(it) }
         row.performClick()
         val button = sheet.requireView().findViewById<TextView>(R.id.pollFragmentActionButton)
-        idleUntil { button.isEnabled }
+        assertTrue(AppTestEnv.await { button.isEnabled })
         button.performClick()
 
-        idleUntil { server.data("bridge-polls", "votes")?.toString()?.contains(options.last()["id"].asString) == true }
+        assertTrue(AppTestEnv.await { server.data("bridge-polls", "votes")?.toString()?.contains(options.last()["id"].asString) == true })
     }
 
     @Test
@@ -117,9 +121,9 @@ class BridgeLegacyScreensTest {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val sheet = BridgeFormBottomSheetFragment.newInstance("f-newsletter")
         sheet.show(activity.supportFragmentManager, "form")
-        idleUntil { sheet.view != null }
+        assertTrue(AppTestEnv.await { sheet.view != null })
         val webView = shadowOf(sheet.requireView().findViewById<WebView>(R.id.webView))
-        idleUntil { webView.lastLoadDataWithBaseURL != null }
+        assertTrue(AppTestEnv.await { webView.lastLoadDataWithBaseURL != null })
 
         val page = webView.lastLoadDataWithBaseURL
         assertEquals(app.getString(R.string.bridge_forms_base_url), page.baseUrl)

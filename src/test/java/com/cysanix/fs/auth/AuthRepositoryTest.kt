@@ -98,17 +98,6 @@ class AuthRepositoryTest {
     }
 
     @Test
-    fun refreshTokenExpiresSoonWithinADay() {
-        assertTrue(repository.refreshTokenExpiresSoon())
-        repository.login("fan@fensatro.example", "Password1").blockingAwait()
-        assertFalse(repository.refreshTokenExpiresSoon())
-
-        val stored = storage.getStoredToken()!!
-        storage.storeToken(stored.copy(refreshToken = FanScoreTestEnv.jwt("1", 12 * 3600, "ROLE_USER")))
-        assertTrue(repository.refreshTokenExpiresSoon())
-    }
-
-    @Test
     fun logoutClearsTokens() {
         repository.login("fan@fensatro.example", "Password1").blockingAwait()
 

@@ -19,6 +19,7 @@ import com.cysanix.fs.leagues.ui.leaderboard.LeagueLeaderboardFragment
 import com.cysanix.fs.leagues.ui.leaguecreated.LeagueCreatedFragment
 import com.cysanix.fs.leagues.ui.leagues.LeaguesFragment
 import com.cysanix.fs.leagues.ui.settings.LeagueSettingsFragment
+import org.fensatro.app.MainHost
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -74,7 +75,7 @@ class LeaguesScreensTest {
         assertEquals(emptyList<String>(), rows())
         submit(R.id.join_league_button, R.id.league_pin_input, R.id.join_button, "CLUB42")
         assertEquals(listOf("Clubhouse"), rows())
-        assertTrue(host.texts().contains("3 players"))
+        assertTrue(MainHost.texts(host.activity.window.decorView).contains("3 players"))
     }
 
     @Test

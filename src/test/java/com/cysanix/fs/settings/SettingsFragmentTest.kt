@@ -27,6 +27,7 @@ import com.cysanix.fs.settings.ui.prizes.FanScorePrizesFragment
 import com.cysanix.fs.settings.ui.rules.FanScoreRulesFragment
 import com.cysanix.fs.settings.ui.signinprompt.SettingsSignInPromptFragment
 import com.cysanix.fs.settings.ui.support.SettingsSupportFragment
+import org.fensatro.app.MainHost
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -69,7 +70,7 @@ class SettingsFragmentTest {
         val events = FanScoreNavigator.navigator.onNavigationEvent().test()
         launch()
 
-        assertTrue(host.texts().containsAll(listOf("Profile", "Prizes", "Rules", "Support")))
+        assertTrue(MainHost.texts(host.activity.window.decorView).containsAll(listOf("Profile", "Prizes", "Rules", "Support")))
         val prompt = tab(0)
         assertTrue(prompt is SettingsSignInPromptFragment)
         val binding = FragmentSettingsSignInPromptBinding.bind(prompt.requireView())
@@ -120,7 +121,7 @@ class SettingsFragmentTest {
         assertTrue(container.getChildAt(0).measuredHeight > 0)
 
         assertTrue(tab(2) is FanScoreRulesFragment)
-        assertTrue(host.texts().containsAll(listOf("How to play", "Predict the result of each match before kick-off.")))
+        assertTrue(MainHost.texts(host.activity.window.decorView).containsAll(listOf("How to play", "Predict the result of each match before kick-off.")))
     }
 
     @Test
@@ -163,7 +164,7 @@ class SettingsFragmentTest {
         host.type(email.editEmailEmail, "renamed@fensatro.example")
         host.type(email.editEmailPassword, "WrongPass1")
         host.click(email.editEmailButton)
-        assertTrue("Your email address could not be changed. Please check your password." in host.texts())
+        assertTrue("Your email address could not be changed. Please check your password." in MainHost.texts(host.activity.window.decorView))
         host.type(email.editEmailPassword, "Password2")
         host.click(email.editEmailButton)
 

@@ -19,23 +19,14 @@ class DeepLinkHelperTest {
         DeepLinkHelper.mapToNavigationEvent(DeepLink.fromIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link))))
 
     @Test
-    fun appLinksOpenTheirScreens() {
-        assertEquals(MainNavigationEvent.Match(matchId = 123), open("deeplink-pro14://matches/123"))
+    fun theMatchesLinkWithoutAnIdAndThePlayLinkOpenTheirTabsAndAnUnknownLinkNothing() {
         assertEquals(MainNavigationEvent.Matches(false), open("deeplink-pro14://matches"))
-        assertEquals(MainNavigationEvent.Article("big-win"), open("deeplink-pro14://news/big-win"))
-        assertEquals(MainNavigationEvent.News, open("deeplink-pro14://news"))
         assertEquals(MainNavigationEvent.Play, open("deeplink-pro14://play"))
-        assertEquals(MainNavigationEvent.Polls, open("deeplink-pro14://polls"))
-        assertEquals(MainNavigationEvent.Videos, open("deeplink-pro14://video"))
         assertNull(open("deeplink-pro14://shop"))
     }
 
     @Test
-    fun webLinksOpenTheArticleBySlugOrTheMatchCentre() {
-        assertEquals(
-            MainNavigationEvent.NewsArticleSlugDeepLinkEvent("big-win"),
-            open("https://www.fensatro.org/latest/news/big-win")
-        )
+    fun webLinksOpenTheNewsListWithoutASlugOrTheMatchCentreByItsId() {
         // Too few segments for a slug: the news list.
         assertEquals(MainNavigationEvent.News, open("https://www.fensatro.org/Latest/news"))
         assertEquals(

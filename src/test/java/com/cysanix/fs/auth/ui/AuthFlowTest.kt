@@ -24,6 +24,7 @@ import com.cysanix.fs.auth.ui.optin.FanScoreOptInFragment
 import com.cysanix.fs.auth.ui.reigsteraccount.RegisterAccountFragment
 import com.cysanix.fs.auth.ui.signin.SignInFragment
 import com.cysanix.fs.profile.FanScoreProfile
+import org.fensatro.app.MainHost
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -110,10 +111,10 @@ class AuthFlowTest {
         host.click(profile.fanscoreSignUpButton)
 
         assertTrue(screen() is FanScoreOptInFragment)
-        assertTrue("FanScore" in host.texts())
+        assertTrue("FanScore" in MainHost.texts(host.activity.window.decorView))
         assertTrue(FragmentFanscoreOptInBinding.bind(screen().requireView()).contactOptInTerms.text.startsWith("We would like to keep you up to date with news and offers by email. "))
         host.click(FragmentFanscoreOptInBinding.bind(screen().requireView()).contactOptInYesButton)
-        assertTrue("Fensatro Rugby" in host.texts())
+        assertTrue("Fensatro Rugby" in MainHost.texts(host.activity.window.decorView))
         host.click(FragmentFanscoreOptInBinding.bind(screen().requireView()).contactOptInNoButton)
 
         assertTrue(completed)
@@ -131,7 +132,7 @@ class AuthFlowTest {
         host.type(register.fanscoreSignUpPassword, "Password1")
         host.click(register.fanscoreSignUpButton)
 
-        assertTrue("An account with this email address already exists." in host.texts())
+        assertTrue("An account with this email address already exists." in MainHost.texts(host.activity.window.decorView))
         assertTrue(screen() is RegisterAccountFragment)
     }
 
@@ -179,15 +180,15 @@ class AuthFlowTest {
         host.type(forgot.forgotPasswordEmail, "nobody@fensatro.example")
         host.type(forgot.forgotPasswordConfirmEmail, "nobody@fensatro.example")
         host.click(forgot.fanscoreForgotPasswordButton)
-        assertTrue("User not found" in host.texts())
+        assertTrue("User not found" in MainHost.texts(host.activity.window.decorView))
 
         host.type(forgot.forgotPasswordEmail, "fan@fensatro.example")
         host.type(forgot.forgotPasswordConfirmEmail, "fan@fensatro.example")
         host.click(forgot.fanscoreForgotPasswordButton)
 
         assertTrue(screen() is ForgotPasswordSuccessFragment)
-        assertTrue("We have sent a link to reset your password to" in host.texts())
-        assertTrue("fan@fensatro.example" in host.texts())
+        assertTrue("We have sent a link to reset your password to" in MainHost.texts(host.activity.window.decorView))
+        assertTrue("fan@fensatro.example" in MainHost.texts(host.activity.window.decorView))
         assertTrue(auth.authBackPressed())
         host.idle()
         assertTrue(screen() is SignInFragment)

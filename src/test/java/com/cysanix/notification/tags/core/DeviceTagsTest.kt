@@ -27,6 +27,7 @@ import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import org.fensatro.app.AppTestEnv
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -54,12 +55,6 @@ class DeviceTagsTest {
     private fun device(): JsonObject? =
         server.data("tags", "devices/club")?.asJsonObject?.getAsJsonObject(Installation.id(app.filesDir))
 
-    private fun waitFor(check: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!check() && System.currentTimeMillis() < deadline) Thread.sleep(50)
-        assertTrue(check())
-    }
-
     private fun serverTags() = device()?.getAsJsonArray("tags")?.map { it.asJsonObject["name"].asString }
 
     @Test
@@ -72,7 +67,7 @@ class DeviceTagsTest {
             tags = listOf(createFixtureTag("9004", SportTagType.RUGBY_OPTA))
         )
         runQueuedWork()
-        waitFor { serverTags() == listOf("ru-opta-9004") }
+        assertTrue(AppTestEnv.await { serverTags() == listOf("ru-opta-9004") })
         assertEquals("os-1", device()!!.getAsJsonArray("associatedIds")[0].asJsonObject["id"].asString)
 
         // The full sync filled the Room cache with the server's tags.
@@ -99,7 +94,7 @@ class DeviceTagsTest {
         assertEquals(1, sessions.sessionCount)
         sessions.onBackground()
         runQueuedWork()
-        waitFor { device()?.get("sessionCount")?.asInt == 1 }
+        assertTrue(AppTestEnv.await { device()?.get("sessionCount")?.asInt == 1 })
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.fensatro.app.App
 import org.fensatro.app.AppRunner
 import org.fensatro.app.AppTestEnv
+import org.fensatro.app.MainHost
 import org.fensatro.app.R
 import org.fensatro.app.common.WebViewFragment
 import org.fensatro.app.features.auth.AuthActivity
@@ -94,17 +95,10 @@ class MainActivityTest {
             assertTrue("$screen", activity.shows(screen))
             assertEquals(item, tabs.selectedItemId)
             // Every tab shows its word, selected or not, and the toolbar's title reads on the bar.
-            assertEquals(tabs.menu.size(), (0 until tabs.menu.size()).count { i -> shownTexts(tabs).contains(tabs.menu.getItem(i).title.toString()) })
+            assertEquals(tabs.menu.size(), (0 until tabs.menu.size()).count { i -> MainHost.texts(tabs).contains(tabs.menu.getItem(i).title.toString()) })
             val title = activity.findViewById<TextView>(R.id.titleTextView)
             if (title.isShown) assertTrue(ColorUtils.calculateContrast(title.currentTextColor, app.getColor(R.color.colorPrimary)) >= 4.5)
         }
-    }
-
-    private fun shownTexts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     @Test

@@ -15,6 +15,7 @@ import org.fensatro.app.R
 import org.fensatro.app.data.SharedPrefsManager
 import org.fensatro.app.features.main.MainActivity
 import org.fensatro.app.features.onboarding.location.LocationPromptFragment
+import org.fensatro.app.features.onboarding.marketing.MarketingPreferencesFragment
 import org.fensatro.app.features.onboarding.notification.NotificationsFragment
 import org.fensatro.app.features.onboarding.team.SelectTeamFragment
 import org.fensatro.app.features.onboarding.welcome.WelcomeFragment
@@ -80,6 +81,17 @@ class OnBoardingActivityTest {
         // Back from the team choice moves on to the location prompt.
         next.onBackPressed()
         assertTrue(next.shows(LocationPromptFragment::class))
+    }
+
+    @Test
+    fun aFanWhoHasATeamGoesFromTheMarketingPreferencesPastTheTeamChoiceToNotifications() {
+        FanScoreAuth.authRepository.login("fan@fensatro.example", "Password1").blockingAwait()
+        prefs.isSignUpFinished = true
+        val activity = launch()
+        assertTrue(activity.shows(MarketingPreferencesFragment::class))
+        activity.findViewById<android.view.View>(R.id.nextButton).performClick()
+        assertTrue(activity.shows(NotificationsFragment::class))
+        assertTrue(prefs.isSelectTeamFinished)
     }
 
     @Test

@@ -224,14 +224,9 @@ class MatchesTabTest {
 
     /** The shown match card holding both teams. */
     private fun MainHost.card(home: String, away: String): View {
-        fun texts(view: View): List<String> = when (view) {
-            is TextView -> listOf(view.text.toString())
-            is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-            else -> emptyList()
-        }
         fun find(view: View): View? = when {
             !view.isShown -> null
-            view.hasOnClickListeners() && texts(view).containsAll(listOf(home, away)) -> view
+            view.hasOnClickListeners() && MainHost.texts(view).containsAll(listOf(home, away)) -> view
             view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
             else -> null
         }
