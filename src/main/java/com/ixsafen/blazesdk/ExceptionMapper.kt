@@ -15,13 +15,6 @@ internal object ExceptionMapper {
      * Every exception is reported to globalThrowableCatcher before mapping, so mapping the same
      * exception twice reports it twice.
      */
-    /** Runs [block] as a [SafeApiCall] without the delay. */
-    suspend fun <T> safeApiCall(block: suspend () -> Response<out T>?) = SafeApiCall(false, block).execute()
-
-    /** The same mapping, called with the exception as argument. */
-    @JvmName("toFailureOf")
-    fun toFailure(exception: Exception) = exception.toFailure()
-
     fun Exception.toFailure(): FailureResult {
         BlazeSDK.globalThrowableCatcher.invoke(this, null)
         // The first matching branch wins. HTTP failures keep their status code, e.g. 418 gives
@@ -75,6 +68,13 @@ internal object ExceptionMapper {
             else -> UnknownErrorRemote(this.message, this)
         }
     }
+
+    /** Runs [block] as a [SafeApiCall] without the delay. */
+    suspend fun <T> safeApiCall(block: suspend () -> Response<out T>?) = SafeApiCall(false, block).execute()
+
+    /** The same mapping, called with the exception as argument. */
+    @JvmName("toFailureOf")
+    fun toFailure(exception: Exception) = exception.toFailure()
 
     /**
      * Runs block on Dispatchers.IO and returns its result; exceptions are not mapped here and

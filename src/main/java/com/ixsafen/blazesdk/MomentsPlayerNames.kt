@@ -134,7 +134,6 @@ internal fun WidgetViewModel.handleItemClick(
     selectedItem: com.ixsafen.blazesdk.features.moments.models.ui.MomentsModel,
 ) = resolveItemClickDestination(thumbnailSize, thumbnailAspectRatio, thumbnailType, widgetSize, widgetType, selectedItem)
 
-internal fun WidgetViewModel.widgetId() = widgetId
 internal fun WidgetViewModel.dataSource() = dataSourceType
 internal fun WidgetViewModel.cachingLevel() = cachingLevel
 internal fun WidgetViewModel.setAutoPlay(autoPlay: Boolean) = notifyStateChanged(autoPlay)

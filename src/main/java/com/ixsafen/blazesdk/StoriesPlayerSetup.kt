@@ -93,11 +93,6 @@ internal fun android.widget.ImageView.setPlayerButtonUi(theme: com.ixsafen.blaze
 /** How a hidden player button goes, as the story pages name it. */
 internal typealias ButtonHideMode = VisibilityMode
 
-/** The close button's theme, hidden by [mode] when not allowed, under the name the story pages call. */
-internal fun android.widget.ImageView.applyPlayerButtonTheme(
-    theme: com.ixsafen.blazesdk.features.stories.theme.player.StoryPlayerItemButtonExitTheme?, allowVisible: Boolean, type: BaseService, mode: ButtonHideMode,
-) = setPlayerButtonUi(theme, allowVisible, type, mode)
-
 /** The colour parser, under the name the story pages call; no colour string gives null. */
 internal typealias ColorUtils = ColorUtils2
 internal fun ColorUtils2.rgbaToColorInt(colorString: String?): Int? = colorString?.let { rgbaToColorInt(it) }

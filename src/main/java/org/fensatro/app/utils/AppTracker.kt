@@ -25,7 +25,7 @@ class AppTracker @Inject constructor(private val trackingBroadcaster: TrackingBr
             BroadcastWebLink(
                 WebLink(
                     screen = Screen(
-                        screenName = screenName,
+                        name = screenName,
                         contentDescription = contentDescription
                     ),
                     url = url
@@ -79,7 +79,3 @@ class AppTracker @Inject constructor(private val trackingBroadcaster: TrackingBr
         )
     }
 }
-
-// The Screen form webLink builds, with the screen's name as screenName.
-private fun Screen(screenName: String, contentDescription: String?) =
-    Screen(name = screenName, contentDescription = contentDescription)

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belralin.icutils.utils.formatDurationInSeconds
 import com.belralin.icutils.utils.toFormattedString
 import com.cysanix.network.core.ICNetwork
-import com.cysanix.network.core.imageLoader
 import com.cysanix.video.core.VideoCollection
 import com.cysanix.video.core.models.Video
 import com.cysanix.video.ui.R

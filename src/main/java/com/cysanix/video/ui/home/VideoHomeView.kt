@@ -8,7 +8,6 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.cysanix.network.core.ICNetwork
-import com.cysanix.network.core.imageLoader
 import com.cysanix.video.core.VideoCollection
 import com.cysanix.video.ui.R
 

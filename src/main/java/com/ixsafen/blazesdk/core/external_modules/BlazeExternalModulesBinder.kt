@@ -11,9 +11,5 @@ object BlazeExternalModulesBinder {
     @get:JvmName("currentReactNativeSDKHelper")
     var reactNativeSDKHelper: BlazeReactNativeSDKHelper? = null
 
-    fun bindReactNativeSDKHelper(helper: BlazeReactNativeSDKHelper?) {
-        reactNativeSDKHelper = helper
-    }
-
     fun getReactNativeSDKHelper(): BlazeReactNativeSDKHelper? = reactNativeSDKHelper
 }

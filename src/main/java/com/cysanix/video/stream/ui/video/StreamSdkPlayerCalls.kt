@@ -1,11 +1,9 @@
 package com.cysanix.video.stream.ui.video
 
-import com.cysanix.tracker.core.Tracker
 import com.cysanix.tracker.core.models.BroadcastAudioVisual
 import com.cysanix.video.stream.core.ICStreamSdk
 
 // The getter forms StreamSdkPlayerFragment calls, for the properties they read.
-internal fun Tracker.getTrackingBroadcaster() = trackingBroadcaster
 internal fun ICStreamSdk.getSessionRepository() = sessionRepository
 internal fun StreamSdkPlayerViewModel.getKpPlayerConfig() = kpPlayerConfig
 internal fun StreamSdkPlayerViewModel.getGenericErrorLiveData() = genericErrorLiveData

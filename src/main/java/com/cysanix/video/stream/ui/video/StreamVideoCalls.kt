@@ -1,9 +1,6 @@
 package com.cysanix.video.stream.ui.video
 
-import com.cysanix.tracker.core.TrackingBroadcaster
 import com.cysanix.tracker.core.models.BroadcastAudioVisual
-import com.cysanix.video.stream.core.data.video.StreamVideoRepository
-import io.reactivex.Scheduler
 
 /**
  * The names StreamVideoActivity and StreamVideoViewModel use for the tracking model's fields:
@@ -21,15 +18,4 @@ internal fun BroadcastAudioVisual.copy(
 ) = copy(
     contentId = videoId, contentProvider = contentProvider, contentName = videoTitle, contentType = type,
     contentLength = videoLength, startTimestamp = startedAt, endTimestamp = endedAt, contentEndTime = stoppedAt
-)
-
-/** The factory under the argument names StreamVideoActivity passes. */
-internal fun StreamVideoViewModelFactory(
-    vararg named: Unit,
-    subscribeOn: Scheduler,
-    observeOn: Scheduler,
-    repo: StreamVideoRepository,
-    tracker: TrackingBroadcaster
-) = StreamVideoViewModelFactory(
-    ioScheduler = subscribeOn, uiScheduler = observeOn, videoRepository = repo, trackingBroadcaster = tracker
 )

@@ -8,10 +8,10 @@ import io.reactivex.Scheduler
 
 @Suppress("UNCHECKED_CAST")
 class StreamVideoViewModelFactory(
-        private val ioScheduler: Scheduler,
-        private val uiScheduler: Scheduler,
-        private val videoRepository: StreamVideoRepository,
-        private val trackingBroadcaster: TrackingBroadcaster
+        private val subscribeOn: Scheduler,
+        private val observeOn: Scheduler,
+        private val repo: StreamVideoRepository,
+        private val tracker: TrackingBroadcaster
 ) : ViewModelProvider.Factory {
     /**
      * Always builds a StreamVideoViewModel whatever modelClass requests. The cast only holds when
@@ -19,7 +19,7 @@ class StreamVideoViewModelFactory(
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return StreamVideoViewModel(
-                ioScheduler, uiScheduler, videoRepository, trackingBroadcaster
+                subscribeOn, observeOn, repo, tracker
         ) as T
     }
 
