@@ -17,11 +17,11 @@ internal object ActivitySyncHelper {
      * The config value is a string; an absent or non-numeric value falls back to 10.
      */
     private val minBatchSize =
-        BlazeSDK.appConfig?.configurations?.activitySyncMinAllowedBatchSize?.toIntOrNull()
+        ConfigurationsHolder.appConfig?.configurations?.activitySyncMinAllowedBatchSize?.toIntOrNull()
             ?: 10
 
     private val maxBatchSize =
-        BlazeSDK.appConfig?.configurations?.activitySyncTimeIntervalInSeconds?.toIntOrNull()
+        ConfigurationsHolder.appConfig?.configurations?.activitySyncTimeIntervalInSeconds?.toIntOrNull()
             ?: 20
 
     /** The same post, as the user-data reset calls it. */

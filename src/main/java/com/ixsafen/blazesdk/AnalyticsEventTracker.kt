@@ -6,6 +6,12 @@ import com.ixsafen.blazesdk.core.analytics.models.AnalyticsEvent
 import com.ixsafen.blazesdk.core.analytics.models.BlazeAnalyticsEvent
 import com.ixsafen.blazesdk.core.database.BlazeDatabase
 
+/** The SDK's session services, as the analytics configuration reads them. */
+internal object SessionManager {
+    @JvmField
+    val analyticsEventTracker = AnalyticsEventTracker.instance
+}
+
 internal object AnalyticsEventTracker {
     /** The object itself, as the service locator reads it. */
     @JvmField

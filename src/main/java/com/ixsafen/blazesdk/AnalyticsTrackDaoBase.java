@@ -1,9 +1,5 @@
 package com.ixsafen.blazesdk;
 
-import java.util.List;
-
-/** Room DAO of the queued analytics events (table analytics_track). */
-public abstract class AnalyticsTrackDaoBase {
-    /** Deletes the events with the given ids. */
-    public abstract void onPagesChanged(List ids);
+/** Room DAO of the queued analytics events (table analytics_track): the PagesListener AnalyticsConfig holds. */
+public abstract class AnalyticsTrackDaoBase extends PagesListener {
 }

@@ -7,12 +7,12 @@ internal class AnalyticsTrackUploader {
 
     suspend fun upload() {
         // With no DAO configured there is nothing to upload.
-        val dao = AnalyticsConfig.getAnalyticsTrackDao() ?: return
+        val dao = AnalyticsConfig.analyticsTrackDao ?: return
 
         // Events are sent only once enough of them are stored
-        if (dao.getCount() < AnalyticsConfig.getFirstIntervalSeconds()) return
+        if (dao.getCount() < AnalyticsConfig.minTracksToSend) return
 
-        val tracks = dao.getAll(AnalyticsConfig.getSecondIntervalSeconds())
+        val tracks = dao.getAll(AnalyticsConfig.secondIntervalSeconds)
         // Each stored request string is parsed back into JSON, and the whole batch goes out as one
         // list.
         val request = tracks.map { Gson().fromJson(it.request, JsonObject::class.java) }
@@ -28,7 +28,7 @@ internal class AnalyticsTrackUploader {
                 try {
                     if (result is UnprocessableEntityHttpErrorRemote) {
                         // Events the backend cannot process are dropped
-                        dao.onPagesChanged(idsToDelete)
+                        AnalyticsConfig.analyticsTrackDao!!.onPagesChanged(idsToDelete)
                     }
                 } catch (t: Throwable) {
                     BlazeSDK.globalThrowableCatcher(t, null)
@@ -38,7 +38,7 @@ internal class AnalyticsTrackUploader {
             is SuccessResult2 -> {
                 try {
                     // Sent successfully, so the local copies are deleted
-                    dao.onPagesChanged(idsToDelete)
+                    AnalyticsConfig.analyticsTrackDao!!.onPagesChanged(idsToDelete)
                 } catch (t: Throwable) {
                     BlazeSDK.globalThrowableCatcher(t, null)
                 }

@@ -5,10 +5,10 @@ public abstract class AutoplayStateChecker {
     public static boolean isAutoplayEnabled() {
         ServiceLocator.configManager.getClass();
         AppConfigurations appConfig = BlazeSDK.INSTANCE.getAppConfig();
-        Configurations configurations = appConfig != null ? appConfig.getConfigurations() : null;
+        Configurations configurations = appConfig != null ? appConfig.configurations : null;
         // False when no configuration is loaded; otherwise mirrors allowActivitySync.
         if (configurations != null) {
-            return configurations.getAllowActivitySync();
+            return configurations.allowActivitySync;
         }
         return false;
     }

@@ -77,7 +77,11 @@ object BlazeSDK {
 
     /** The app configuration fetched at start-up. */
     @get:JvmName("getAppConfig")
-    internal var appConfig: AppConfigurations? = null
+    internal var appConfig: AppConfigurations?
+        get() = ConfigurationsHolder.appConfig
+        set(value) {
+            ConfigurationsHolder.appConfig = value
+        }
 
     /** Emits when the app asks to close the open player. */
     internal val dismissPlayerEventFlow = MutableSharedFlow<PlayerDismissType>(extraBufferCapacity = 1)
@@ -165,7 +169,7 @@ object BlazeSDK {
         analyticsBatches?.cancel()
         analyticsBatches = scope.launch {
             while (isActive) {
-                delay(AnalyticsConfig.getThirdIntervalSeconds() * 1000L)
+                delay(AnalyticsConfig.thirdIntervalSeconds * 1000L)
                 AnalyticsTrackUploader().upload()
                 DoNotTrackFlushJob().flush()
             }

@@ -5,17 +5,17 @@ import com.google.gson.JsonObject
 
 internal class DoNotTrackFlushJob {
     suspend fun flush() {
-        val dao = AnalyticsConfig.getAnalyticsDoNotTrackDao() ?: return
+        val dao = AnalyticsConfig.analyticsDoNotTrackDao ?: return
 
         val count = dao.getEventCount()
         // Nothing is sent until the stored count reaches firstIntervalSeconds.
-        if (count < AnalyticsConfig.getFirstIntervalSeconds()) {
+        if (count < AnalyticsConfig.firstIntervalSeconds) {
             return
         }
 
         // At most secondIntervalSeconds events go per flush; their ids are kept so exactly this
         // batch is deleted.
-        val allEvents = dao.getTopEvents(AnalyticsConfig.getSecondIntervalSeconds())
+        val allEvents = dao.getTopEvents(AnalyticsConfig.secondIntervalSeconds)
         val allRequestIds = allEvents.map { it.id }
         val allEventsJson = allEvents.map {
             Gson().fromJson(it.request, JsonObject::class.java)

@@ -1,5 +1,7 @@
 package com.ixsafen.blazesdk;
 
+import com.ixsafen.blazesdk.core.analytics.AnalyticsDoNotTrackLocal;
+
 import java.util.List;
 
 public abstract class ListCallback {
@@ -12,4 +14,10 @@ public abstract class ListCallback {
    * Receives the whole result list in a single call.
    */
   public abstract void onListReceived(List list);
+
+  /** The number of items stored. */
+  public abstract int getEventCount();
+
+  /** The first limit items stored, oldest first. */
+  public abstract List<AnalyticsDoNotTrackLocal> getTopEvents(int limit);
 }

@@ -1,5 +1,7 @@
 package com.ixsafen.blazesdk;
 
+import com.ixsafen.blazesdk.core.analytics.AnalyticsTrackLocal;
+
 import java.util.List;
 
 /**
@@ -7,4 +9,10 @@ import java.util.List;
  */
 public abstract class PagesListener {
     public abstract void onPagesChanged(List items);
+
+    /** The number of items stored. */
+    public abstract int getCount();
+
+    /** The first limit items stored, oldest first. */
+    public abstract List<AnalyticsTrackLocal> getAll(int limit);
 }

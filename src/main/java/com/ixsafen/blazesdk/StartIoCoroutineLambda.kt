@@ -16,3 +16,8 @@ internal fun startIoCoroutine(delayMillis: Long) = CoroutineScope(
 ).launch {
     delay(delayMillis)
 }
+
+/** [startIoCoroutine] as the object the analytics configuration keeps; a null delay waits for none. */
+internal class StartIoCoroutineLambda(private val delayMillis: Long?) {
+    operator fun invoke() = startIoCoroutine(delayMillis ?: 0L)
+}

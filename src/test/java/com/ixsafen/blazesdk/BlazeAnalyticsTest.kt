@@ -22,6 +22,8 @@ import stubs.server.StandInServer
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
 
+// AnalyticsConfig reads its DAOs and batch sizes once, when the class is first used (one application and one database
+// a process), so each batch job is tested in a JVM of its own: surefire forks one per test class (BlazeDoNotTrackTest).
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BlazeAnalyticsTest {
@@ -62,21 +64,5 @@ class BlazeAnalyticsTest {
         assertEquals(2, sent.size())
         assertEquals("widget_load", sent[0].asJsonObject["event_action"].asString)
         assertEquals("home-top", sent[0].asJsonObject["widget"].asJsonObject["widget_id"].asString)
-    }
-
-    @Test
-    fun doNotTrackAnonymisesTheUserAndQueuesApart() = runBlocking(Dispatchers.IO) {
-        BlazeSDK.doNotTrack = true
-        AnalyticsEventTracker.trackEvent(widgetLoad())
-        val db = BlazeDatabase.instance()!!
-        assertEquals(0, db.analyticsTrackDao.getCount())
-        assertEquals(1, db.analyticsDoNotTrackDao.getEventCount())
-        assertEquals("do_not_track", heard.single().user.generated_user_id)
-
-        DoNotTrackFlushJob().flush()
-
-        assertEquals(0, db.analyticsDoNotTrackDao.getEventCount())
-        assertEquals(1, server.data("blaze", "analytics-do-not-track")!!.asJsonArray.size())
-        assertEquals(null, server.data("blaze", "analytics-track"))
     }
 }
