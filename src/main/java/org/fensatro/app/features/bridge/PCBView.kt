@@ -3,12 +3,14 @@ package org.fensatro.app.features.bridge
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import com.cysanix.bridge.core.domain.models.ContentBlock
+import com.cysanix.bridge.ui.compose.BridgeTheme
 import com.cysanix.bridge.ui.compose.blocks.BridgeBlockLayout
 import org.fensatro.app.ui.theme.URCTheme
 
@@ -32,7 +34,8 @@ class PCBView @JvmOverloads constructor(
                         URCBridgeTheme {
                             BridgeBlockLayout(
                                 block = pcb.value!!,
-                                modifier = Modifier.fillMaxWidth(),
+                                // On the Bridge page colour, as the article and the Videos tab draw their blocks.
+                                modifier = Modifier.fillMaxWidth().background(BridgeTheme.colors.background),
                                 contentPadding = PaddingValues()
                             )
                         }

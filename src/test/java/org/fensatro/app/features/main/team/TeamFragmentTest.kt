@@ -53,13 +53,16 @@ class TeamFragmentTest {
         assertTrue(listOf(R.id.teamNameTextView, R.id.teamPositionTextView).all { header.findViewById<android.widget.TextView>(it).currentTextColor == android.graphics.Color.WHITE })
         // The team's crest, as the Opta table names it, from the stand-in.
         assertTrue(host.await { header.findViewById<android.widget.ImageView>(R.id.teamLogoImageView).drawable is android.graphics.drawable.BitmapDrawable })
+        // The form from the team's results (a loss, a draw, a win), each result a dot of its own colour.
+        val form = header.findViewById<android.widget.LinearLayout>(R.id.teamFormContainer)
+        assertTrue(host.await { form.childCount == 3 && form.getChildAt(0).width > 1 } && (0 until 3).map { ((form.getChildAt(it) as android.widget.ImageView).drawable as android.graphics.drawable.GradientDrawable).color!!.defaultColor }.toSet().size == 3)
         assertTrue(host.texts().toString(), host.awaitText("Shop the new kit"))
         assertTrue(host.texts().toString(), host.awaitText("Academy open trials"))
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Related", "Fixtures", "Related news", "Club")))
 
         host.viewWithText("Fixtures")!!.performClick()
         assertTrue(host.texts().toString(), host.awaitText("Fensatro"))
-        host.screen!!.requireView().findViewById<View>(R.id.notificationsButton).performClick()
+        generateSequence(host.viewWithText("Fensatro")) { it.parent as? View }.firstNotNullOf { it.findViewById<View>(R.id.notificationsButton) }.performClick()
         assertTrue(host.await {
             SharedStandInServer.server.data("tags", "devices/fensatro")?.asJsonObject?.entrySet()?.singleOrNull()?.value?.asJsonObject
                 ?.getAsJsonArray("tags")?.any { it.asJsonObject["name"].asString == "ru-rugbyviz-9006" } == true
