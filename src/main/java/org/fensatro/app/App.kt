@@ -188,7 +188,7 @@ class App : Hilt_App() {
             DeepLinkHelper.DEEPLINK_IDENTIFIER,
             OneSignalHelper(this, ONE_SIGNAL_APP_ID, coroutineDispatchers)
         ) {
-            // A web link from a push opens through the launcher, which routes it like a cold start.
+            // A web link from a push opens through the launcher, which hands it to Main to open in the web view.
             ICNotifications.registerWebLink { url ->
                 startActivity(SplashActivity.getStartIntent(this, url))
             }

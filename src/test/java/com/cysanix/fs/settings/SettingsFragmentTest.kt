@@ -73,6 +73,7 @@ class SettingsFragmentTest {
         val prompt = tab(0)
         assertTrue(prompt is SettingsSignInPromptFragment)
         val binding = FragmentSettingsSignInPromptBinding.bind(prompt.requireView())
+        assertTrue(binding.clubLogo.drawable != null)
         host.click(binding.signInButton)
         host.click(binding.signUpButton)
 

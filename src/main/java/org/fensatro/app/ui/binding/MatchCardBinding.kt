@@ -256,7 +256,7 @@ private fun LinearLayout.bindSponsor(item: MatchItem) {
             }
 
             // The broadcaster value is inserted into the URL format string, one request per crest.
-            load(resources.getString(R.string.match_card_sponsor_crest_url, broadcaster))
+            load(resources.getString(R.string.match_card_sponsor_crest_url, broadcaster), ImageModel.Local.Resource(R.drawable.placeholder_shape))
             // Adds the crest to the enclosing LinearLayout
             addView(this)
         }

@@ -56,6 +56,8 @@ class OnBoardingActivityTest {
         val skip = activity.findViewById<android.view.View>(R.id.onBoardingSkipButton)
         skip.performClick()
         assertTrue(activity.shows(NotificationsFragment::class))
+        // The page's image, from the stand-in.
+        assertTrue(AppTestEnv.await(10_000) { activity.findViewById<android.widget.ImageView>(R.id.notificationImage).drawable is android.graphics.drawable.BitmapDrawable })
         skip.performClick()
         assertTrue(activity.shows(LocationPromptFragment::class))
         skip.performClick()

@@ -12,6 +12,7 @@ import com.cysanix.fs.auth.FanScoreAuth
 import com.cysanix.fs.navigator.FanScoreNavigator
 import com.cysanix.fs.settings.ui.R
 import com.cysanix.fs.settings.ui.databinding.FragmentSettingsSignInPromptBinding
+import com.cysanix.network2.image.loader.ImageModel
 import com.cysanix.network2.image.loader.load
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -46,7 +47,7 @@ class SettingsSignInPromptFragment : Fragment() {
         binding.clubLogo.load(getString(
                 R.string.fanscore_settings_ui_app_logos_url,
                 getString(com.cysanix.fs.common.R.string.fanscore_client_id)
-        ))
+        ), ImageModel.Local.Resource(R.drawable.fanscore_placeholder_crest))
 
         // Clicks only emit navigation events through the ViewModel. The fragment never navigates
         // itself.

@@ -11,6 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
+import com.cysanix.network2.image.loader.ImageModel
 import com.cysanix.network2.image.loader.load
 import dagger.hilt.android.AndroidEntryPoint
 import org.fensatro.app.R
@@ -47,7 +48,7 @@ class NotificationsFragment : Hilt_NotificationsFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.notificationImage.load(getString(R.string.onboarding_notifications_image_url))
+        binding.notificationImage.load(getString(R.string.onboarding_notifications_image_url), ImageModel.Local.Resource(R.drawable.ic_notifications_on))
 
         binding.notificationsButton.setOnClickListener {
             // POST_NOTIFICATIONS is a runtime permission only from API 33 (TIRAMISU). Below that,

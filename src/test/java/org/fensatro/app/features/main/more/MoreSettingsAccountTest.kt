@@ -57,6 +57,8 @@ class MoreSettingsAccountTest {
         assertTrue(host.awaitText("SEASON TICKETS ON SALE"))
         assertTrue(host.texts().containsAll(listOf("News", "My team", "Broadcasters", "Urc tv", "My account", "Settings")))
 
+        assertTrue(host.open("Broadcasters") is BridgeArticleFragment && host.awaitText("Where to watch"))
+        host.back()
         assertTrue(host.open("My account") is AccountFragment)
         assertTrue(host.screen!!.childFragmentManager.findFragmentById(R.id.fragmentContainerView)
             is com.cysanix.fs.settings.ui.SettingsFragment)
@@ -68,8 +70,8 @@ class MoreSettingsAccountTest {
         host.back()
         assertTrue(host.open("Edit favourite team") is SelectTeamFragment)
         host.back()
-        listOf("About", "Help", "Delete account").forEach {
-            assertTrue(it, host.open(it) is BridgeArticleFragment)
+        listOf("About" to "About the app", "Help" to "Help with the app", "Delete account" to "Delete your account").forEach { (item, text) ->
+            assertTrue(item, host.open(item) is BridgeArticleFragment && host.awaitText(text))
             host.back()
         }
         host.open("Licences")
