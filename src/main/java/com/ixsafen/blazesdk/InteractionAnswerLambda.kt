@@ -20,7 +20,7 @@ internal class InteractionAnswerLambda(
 
         // The listener must be a StoriesFragment. Any other type throws ClassCastException outside
         // the try.
-        with(holder.listener as StoriesViewer) {
+        with(holder.listener as StoriesFragment) {
             val interactionId = model.id
             val interactionType = model.type
 

@@ -277,7 +277,7 @@ internal fun AnalyticsPropsMoments(
 
 /**
  * Ad props as the players' analytics build them: the player instance, two unused slots and the
- * duration lead, positionally, and have no field in these props; the percentage seen is in whole percent.
+ * duration lead, positionally; the percentage seen is in whole percent.
  */
 internal fun AnalyticsPropsAd(
     playerInstanceId: String?,
@@ -307,6 +307,8 @@ internal fun AnalyticsPropsAd(
     adServer = adServer,
     adInsertionLogicForAnalytics = adInsertionLogicForAnalytics,
     adOrderIndex = adOrderIndex,
+    instanceId = playerInstanceId,
+    durationInSeconds = durationInSec,
 )
 
 /** What an ad's analytics read of it: the model holds only the advertiser's name. */

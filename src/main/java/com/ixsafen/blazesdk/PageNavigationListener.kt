@@ -5,7 +5,7 @@ import com.ixsafen.blazesdk.core.analytics.enums.EventExitTrigger
 /**
  * The pair's first flag marks the first or last story; the second gives the requested direction.
  */
-class PageNavigationListener(private val storiesFragment: StoriesFragment) :
+internal class PageNavigationListener(private val storiesFragment: StoriesFragment) :
     (Pair<Boolean, PageDirection>) -> Unit {
     override fun invoke(isFirstOrLastAndNavigation: Pair<Boolean, PageDirection>) {
         try {
@@ -18,25 +18,25 @@ class PageNavigationListener(private val storiesFragment: StoriesFragment) :
                         // paging.
                         if (isFirstOrLastAndNavigation.first) {
                             storiesFragment.exitStories(
-                                eventExitTrigger = EventExitTrigger.SKIP,
+                                exitTrigger = EventExitTrigger.SKIP,
                             )
                             return
                         }
                         // In right-to-left layouts the drag step is mirrored.
-                        if (isRtl(viewPager2)) PageStep.BACKWARD else PageStep.FORWARD
+                        if (viewPager2.isRtl()) PageStep.BACKWARD else PageStep.FORWARD
                     }
 
-                    PageDirection.EXIT -> {
-                        // EXIT on the last story ends the flow as completed; otherwise it pages
+                    PageDirection.NEXT -> {
+                        // NEXT on the last story ends the flow as completed; otherwise it pages
                         // onward.
                         if (isFirstOrLastAndNavigation.first) {
                             storiesFragment.exitStories(
-                                eventExitTrigger = EventExitTrigger.STORIES_COMPLETED,
+                                exitTrigger = EventExitTrigger.STORIES_COMPLETED,
                             )
                             return
                         }
 
-                        if (isRtl(viewPager2)) PageStep.FORWARD else PageStep.BACKWARD
+                        if (viewPager2.isRtl()) PageStep.FORWARD else PageStep.BACKWARD
                     }
 
                     else -> return

@@ -95,6 +95,8 @@ internal open class PlayerViewModel : ViewModelScopeKt() {
         if (playable == null) return
         try {
             progressJob?.cancel()
+            // An image page stops playing with its progress; a video page's player says when it stops.
+            if (currentPlayable?.content is ImageItem) currentPlayable?.isOnPlay = false
             val samePlayable = playable == currentPlayable
 
             if (samePlayable && !force) {
@@ -192,7 +194,8 @@ internal open class PlayerViewModel : ViewModelScopeKt() {
 
             val lastPosition = Ref.LongRef().apply { element = positionAndDurationFlow.value.first }
             (currentPlayable?.content as? ImageItem)?.let { item ->
-                // Image items have no player, so their progress is tracked here
+                // Image items have no player, so their progress is tracked here, and they play while it runs
+                currentPlayable?.isOnPlay = true
                 progressJob = safeViewModelScopeIO { runPlaybackProgress(item, lastPosition, this@PlayerViewModel) }
             }
         } catch (t: Throwable) {
@@ -303,6 +306,7 @@ internal open class PlayerViewModel : ViewModelScopeKt() {
             // A play request while the pause flag is set is turned into a pause.
             if (!play || isPlaybackPausedFlow.value) {
                 progressJob?.cancel()
+                if (currentPlayable?.content is ImageItem) currentPlayable?.isOnPlay = false
                 playerHolder?.also { h ->
                     runCatching { h.player.pause() }
                         .onFailure { t -> BlazeSDK.globalThrowableCatcher.invoke(t, null) }

@@ -2,7 +2,7 @@ package com.ixsafen.blazesdk
 
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import com.ixsafen.blazesdk.core.analytics.enums.EventExitTrigger
+import androidx.viewpager2.widget.ViewPager2
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -31,22 +31,22 @@ internal class StoryMuteStateUpdateAction(private val fragment: StoriesFragment)
     }
 }
 
+/** The playlist navigation as the stories screen observes it: [PageNavigationListener] drags the pager or closes the player. */
+internal fun PlaylistNavigationEventHandler(fragment: StoriesFragment) = Observer(PageNavigationListener(fragment))
+
 /**
- * Moves the pager to the next or previous story when a story's pages run out; after the last
- * story the player closes.
+ * Drags the pager one page width, [direction]'s step signing the finger's move (FORWARD, +1, drags
+ * toward the previous page of a left-to-right pager), in [numOfFrames] moves spread over
+ * [delayInMillis]; the pager then settles on the page the drag reached.
  */
-internal class PlaylistNavigationEventHandler(private val fragment: StoriesFragment) :
-    Observer<Pair<Boolean, PageDirection>> {
-    override fun onChanged(value: Pair<Boolean, PageDirection>) {
-        val (isLastStory, direction) = value
-        val pager = fragment.carouselBinding?.blazeStoriesViewPager ?: return
-        when (direction) {
-            PageDirection.NEXT ->
-                if (isLastStory) fragment.exitStories(EventExitTrigger.STORIES_COMPLETED)
-                else pager.setCurrentItem(pager.currentItem + 1, true)
-            PageDirection.PREV -> if (pager.currentItem > 0) pager.setCurrentItem(pager.currentItem - 1, true)
-            else -> Unit
-        }
+internal fun ViewPager2.fakeDragTo(direction: PageStep, numOfFrames: Int, delayInMillis: Long) {
+    val step = direction.step * width.toFloat() / numOfFrames
+    beginFakeDrag()
+    for (frame in 1..numOfFrames) {
+        postDelayed({
+            fakeDragBy(step)
+            if (frame == numOfFrames) endFakeDrag()
+        }, delayInMillis * frame / numOfFrames)
     }
 }
 

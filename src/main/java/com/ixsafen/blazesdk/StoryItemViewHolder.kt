@@ -18,6 +18,7 @@ import com.ixsafen.blazesdk.core.interaction_units.models.ui.InteractionModel
 import com.ixsafen.blazesdk.core.theme.player.IPlayerItemChipTheme
 import com.ixsafen.blazesdk.core.theme.player.PlayerCtaPositioning
 import com.ixsafen.blazesdk.core.theme.player.PlayerTextCase
+import com.ixsafen.blazesdk.core.ui.BlazeTextView
 import com.ixsafen.blazesdk.features.ads.custom_native.BlazeGoogleCustomNativeAdsHandler
 import com.ixsafen.blazesdk.features.stories.theme.player.StoryPlayerItemCtaTheme
 import com.ixsafen.blazesdk.features.stories.theme.player.StoryPlayerProgressBar
@@ -242,6 +243,55 @@ internal class StoryItemViewHolder(
             }
         }
 
+    /**
+     * Loads the page's interaction into [interactionView]. Each answer the interaction posts is
+     * saved for the page it was loaded for, then handed to [onInteractionEvent].
+     */
+    private fun loadInteraction(
+        id: String,
+        htmlUrl: String,
+        initInfo: String,
+        designOverrides: String,
+        userAnswer: String?,
+        onInteractionLoaded: () -> Unit,
+        onInteractionEvent: (String) -> Unit,
+    ) {
+        val model = (currentPlayable?.type as? StoryPageItem)?.page?.interactionModel ?: return
+        val saveAnswer = InteractionAnswerLambda(this, currentPlayable, model)
+        interactionView.loadInteraction(
+            id, htmlUrl, initInfo, designOverrides, userAnswer,
+            onWidgetLoaded = onInteractionLoaded,
+            onWidgetAction = { answer ->
+                saveAnswer(answer)
+                onInteractionEvent(answer)
+            },
+        )
+    }
+
+    /** Runs [action] on the main thread after the work already queued there. */
+    private fun onComplete(action: () -> Unit) {
+        interactionView.post(action)
+    }
+
+    /** Fades the loaded interaction in and tracks its view, for the page shown now. */
+    private fun fadeInAndTrackInteractionView() = FadeInAndTrackInteractionLambda(this, currentPlayable)()
+
+    /** Sends [event] for the interaction of the page playing now, stamped with the time it is sent. */
+    private fun trackEventWithTime(event: BaseAnalyticEventType) {
+        val viewModel = (listener as StoriesViewer).storiesViewModel
+        val page = viewModel.currentPlayable?.type as? StoryPageItem ?: return
+        viewModel.sendInteractionEvent(event, viewModel.createStoryPlayerInteractionProps(page))
+    }
+
+    /** The title with [suffix] after it, under the names the holder passes. */
+    private fun BlazeTextView.setTruncatedTextWithSuffix(title: String?, suffix: String?, suffixSizeRes: Int, suffixColorRes: Int) =
+        setTruncatedTextWithSuffix(
+            baseText = title,
+            actionButtonSuffixText = suffix,
+            actionButtonSuffixTextSize = suffixSizeRes,
+            actionButtonSuffixTextColor = suffixColorRes,
+        )
+
     private fun setupCta() {
         binding.ctaButton.setOnLongClickListener {
             onCtaLongClick()
@@ -287,26 +337,28 @@ internal class StoryItemViewHolder(
                     loadInteraction(
                         id = interactionModel.id,
                         htmlUrl = interactionModel.htmlUrl,
-                        initData = interactionModel.initData,
+                        initInfo = interactionModel.initData,
                         designOverrides = interactionModel.designOverrides,
                         userAnswer = interactionModel.userAnswer,
-                        onWidgetLoaded = {
-                            post {
+                        onInteractionLoaded = {
+                            onComplete {
                                 // Stop if: there's no current playable, index changed, or story item is not playing
                                 if (
                                     currentPlayable == null ||
                                     playableSnapshot?.index != currentPlayable?.index ||
                                     currentPlayable?.isOnPlay == false
                                 ) {
-                                    return@post
+                                    return@onComplete
                                 }
                                 // Ads never record interaction time or show the interaction.
-                                if (currentPlayable?.type is CustomNativeAdItem) return@post
+                                if (currentPlayable?.type is CustomNativeAdItem) return@onComplete
                                 currentPlayable?.setAndSendInteractionTime()
-                                FadeInAndTrackInteractionLambda(this@StoryItemViewHolder, playableSnapshot)()
+                                fadeInAndTrackInteractionView()
                             }
                         },
-                        onWidgetAction = InteractionAnswerLambda(this@StoryItemViewHolder, playableSnapshot, interactionModel),
+                        onInteractionEvent = {
+                            trackEventWithTime(BaseAnalyticEventType.CTA_IMPRESSION)
+                        }
                     )
                 }
             }
@@ -390,10 +442,10 @@ internal class StoryItemViewHolder(
                 } ?: itemTime
 
                 titleView.setTruncatedTextWithSuffix(
-                    baseText = playable.title,
-                    actionButtonSuffixText = time,
-                    actionButtonSuffixTextSize = R.dimen.blaze_common_small_text_size,
-                    actionButtonSuffixTextColor = R.color.blaze_gray,
+                    title = playable.title,
+                    suffix = time,
+                    suffixSizeRes = R.dimen.blaze_common_small_text_size,
+                    suffixColorRes = R.color.blaze_gray,
                 )
             }
         } catch (e: Exception) {
@@ -748,3 +800,6 @@ internal class StoryItemViewHolder(
         private var isMuted = true
     }
 }
+
+/** The analytics events the story pages track, under the name they use. */
+internal typealias BaseAnalyticEventType = EventActionName

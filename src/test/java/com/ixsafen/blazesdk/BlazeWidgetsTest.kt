@@ -54,7 +54,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.StandInServer
-import android.os.Looper
 import com.ixsafen.blazesdk.features.stories.StoriesRepositoryImpl
 
 
@@ -85,16 +84,8 @@ class BlazeWidgetsTest {
     @After
     fun tearDown() = server.stop()
 
-    /** Runs the main looper until [done] holds (the loads run on the IO dispatcher). */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue("timed out", done())
-    }
+    /** Runs the main looper, its clock moving with the wait, until [done] holds (the loads run on the IO dispatcher). */
+    private fun waitFor(done: () -> Boolean) = assertTrue("timed out", org.fensatro.app.AppTestEnv.await(20_000, done))
 
     private fun recycler(): RecyclerView = recyclers().first()
 

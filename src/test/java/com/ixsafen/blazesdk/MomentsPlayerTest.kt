@@ -203,6 +203,9 @@ class MomentsPlayerTest {
         waitFor("the ad in the playlist") { player.playlistState.value.size == 3 }
         val adItem = player.playlist[1]
         assertEquals(ad, (adItem.type as CustomNativeAdItem).ad)
+        // Its analytics name the player's instance and, where asked, the time played.
+        val props = player.createMomentsPlayerAdProps(adItem.type as CustomNativeAdItem, isDurationIncluded = true)
+        assertEquals(player.instanceId to 0.0, props.instanceId to props.durationInSeconds)
         assertEquals(1, adItem.indexInArray)
         assertEquals("moment-2", player.playlist[2].id)
     }

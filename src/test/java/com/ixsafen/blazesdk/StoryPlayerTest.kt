@@ -15,6 +15,7 @@ import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import org.fensatro.app.AppTestEnv
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -28,9 +29,8 @@ import org.robolectric.annotation.Config
 import stubs.server.StandInServer
 
 /**
- * The stories player's view model on stories of the stand-in backend ("stories-player": two
- * stories of two 0.2 s image pages). The test does the fragment's part: it attaches the listeners
- * of each page the view model prepares and hands the navigation events back to it.
+ * The stories player on stories of the stand-in backend ("stories-player": two stories of two
+ * image pages, 0.2 s each but the second story's first, 2 s with a poll).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -68,63 +68,6 @@ class StoryPlayerTest {
         runBlocking { loadStories(com.ixsafen.blazesdk.features.ads.custom_native.models.BlazeStoriesAdsConfigType.NONE) }
     }
 
-    /** What the stories fragment does: attach each prepared page and navigate on the player's events. */
-    private fun StoryPlayerViewModel.driveLikeTheFragment() {
-        playerEvents.observeForever { navigate(it) }
-        safeViewModelScopeIO {
-            playableStateFlow.collect { state ->
-                if (state is ReadyToPrepareUIFor) BlazeSDK.dispatchOnMain { attachPlayerListeners(state.playable) }
-            }
-        }
-    }
-
-    private fun idleUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
-    @Test
-    fun pagesPlayInOrderAndTheirViewedStatusIsSaved() {
-        val vm = player()
-        assertEquals(listOf("story-p1-p0", "story-p1-p1"), vm.currentPlaylist!!.playables.map { it.id })
-        vm.driveLikeTheFragment()
-        val played = mutableListOf<String>()
-        vm.resumeOnPrepared = true
-        vm.basePrepareMediaFor(vm.currentPlaylist!!.playables[0])
-        var sawFullProgress = false
-        val events = mutableListOf<Pair<Boolean, PageDirection>>()
-        vm.playlistNavigationEvent.observeForever { events += it }
-        idleUntil {
-            vm.currentPlayable?.id?.let { if (played.lastOrNull() != it) played += it }
-            if (vm.getProgressPercent() == 100) sawFullProgress = true
-            events.isNotEmpty()
-        }
-        assertEquals(listOf("story-p1-p0", "story-p1-p1"), played)
-        assertTrue(sawFullProgress)
-        // The last page of the story ends it: the pager is asked for the next story.
-        assertEquals(PageDirection.NEXT, events.single().second)
-        val saved = runBlocking(Dispatchers.IO) {
-            BlazeDatabase.instance()!!.getStoryPageDao().getPendingPageStatuses(arrayListOf("story-p1-p0", "story-p1-p1"))
-        }
-        assertTrue("story-p1-p1" in saved)
-    }
-
-    @Test
-    fun goingBackOnTheFirstPageRestartsItAndForwardThenBackReturns() {
-        val vm = player()
-        val pages = vm.currentPlaylist!!.playables
-        vm.basePrepareMediaFor(pages[0])
-        vm.attachPlayerListeners(pages[0])
-        vm.navigate(SwipeDirection.NEXT)
-        assertEquals("story-p1-p1", vm.currentPlayable?.id)
-        vm.navigate(SwipeDirection.PREV)
-        assertEquals("story-p1-p0", vm.currentPlayable?.id)
-    }
-
     @Test
     fun launchArgumentsSurviveTheIntentAndReachTheFragmentArguments() {
         val args = StoriesActivityArgs(
@@ -156,14 +99,6 @@ class StoryPlayerTest {
     }
 
     @Test
-    fun muteIsKeptForTheUi() {
-        val vm = player()
-        vm.onAudioToggled(isMuted = true)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(true, vm.volumeMuted.value)
-    }
-
-    @Test
     fun theFirstTimeSlideShowsOnlyOnTheFirstPlayer() {
         val first = player()
         first.updateFirstTimeSlideState()
@@ -177,12 +112,12 @@ class StoryPlayerTest {
         assertSame(EndStateSingleton, inactive.overlayState.value)
     }
 
-    /** The stories screen as a widget's tap opens it, at the first story (with no first-time slide unless asked). */
-    private fun openScreen(firstTimeSlide: Boolean = false): Pair<org.robolectric.android.controller.ActivityController<StoriesActivity>, StoriesFragment> {
+    /** The stories screen as a widget's tap on [story] opens it (with no first-time slide unless asked). */
+    private fun openScreen(firstTimeSlide: Boolean = false, story: String = "story-p1"): Pair<org.robolectric.android.controller.ActivityController<StoriesActivity>, StoriesFragment> {
         val args = StoriesActivityArgs(
             theme = StoryPlayerTheme().apply { this.firstTimeSlide?.isActive = firstTimeSlide }, entryId = entry, broadcasterId = entry,
             analyticsLabel = entry, widgetType = null, storyStartTrigger = EventStartTrigger.WIDGET,
-            storiesAdsConfigType = com.ixsafen.blazesdk.features.ads.custom_native.models.BlazeStoriesAdsConfigType.NONE, storyId = "story-p1",
+            storiesAdsConfigType = com.ixsafen.blazesdk.features.ads.custom_native.models.BlazeStoriesAdsConfigType.NONE, storyId = story,
         )
         val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), StoriesActivity::class.java)
             .putExtra("StoriesActivityArgs", args)
@@ -196,13 +131,13 @@ class StoryPlayerTest {
         val (controller, fragment) = openScreen()
         val played = mutableListOf<String>()
         var progressShown = false
-        idleUntil {
+        assertTrue(AppTestEnv.await {
             fragment.viewModel.currentPlayable?.id?.let { if (played.lastOrNull() != it) played += it }
             val holder = (fragment.binding?.viewPager?.getChildAt(0) as? RecyclerView)
                 ?.findViewHolderForAdapterPosition(0) as? StoryItemViewHolder
             if ((holder?.binding?.multipleProgress?.bars?.firstOrNull()?.progressPercentage ?: 0) > 0) progressShown = true
             controller.get().isFinishing
-        }
+        })
         // The first page may have played before the screen was first looked at.
         val pages = listOf("story-p1-p0", "story-p1-p1", "story-p2-p0", "story-p2-p1")
         assertTrue(played.size >= 3)
@@ -223,7 +158,7 @@ class StoryPlayerTest {
         val (controller, fragment) = openScreen()
         val vm = fragment.viewModel
         vm.forcePausePlayer() // holds each page from the first, so only the taps move the player
-        idleUntil { vm.currentPlayable != null }
+        assertTrue(AppTestEnv.await { vm.currentPlayable != null })
         fragment.holderAt(0).binding.previousArea.performClick()
         assertEquals("story-p1-p0", vm.currentPlayable?.id)
         fragment.holderAt(0).binding.nextArea.performClick()
@@ -232,7 +167,7 @@ class StoryPlayerTest {
         assertEquals("story-p1-p0", vm.currentPlayable?.id)
 
         fragment.binding!!.viewPager.currentItem = 1
-        idleUntil { vm.currentPlayable?.id == "story-p2-p0" }
+        assertTrue(AppTestEnv.await { vm.currentPlayable?.id == "story-p2-p0" })
         val page = fragment.holderAt(1).binding
         // The header, share and CTA sit on the page; with the ringer on, the player starts with sound, and says so.
         listOf(page.muteButton, page.closeButton, page.titleView, page.shareButton, page.ctaButton).forEach {
@@ -243,7 +178,7 @@ class StoryPlayerTest {
         val soundWasOn = page.muteButton.isSelected // selected means sound on
         assertTrue(soundWasOn)
         page.muteButton.performClick()
-        idleUntil { page.muteButton.isSelected != soundWasOn }
+        assertTrue(AppTestEnv.await { page.muteButton.isSelected != soundWasOn })
         assertEquals(soundWasOn, vm.volumeMuted.value)
         page.shareButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -256,15 +191,29 @@ class StoryPlayerTest {
     }
 
     @Test
-    fun aFirstVisitShowsTheFirstTimeSlideUntilItsCtaStartsTheStories() {
+    fun aFirstVisitShowsTheFirstTimeSlideUntilItsCtaStartsTheTappedStoryWhosePollShowsAndIsAnswered() {
         BlazeStorage.prefs.edit().clear().commit()
-        val (_, fragment) = openScreen(firstTimeSlide = true)
+        val (_, fragment) = openScreen(firstTimeSlide = true, story = "story-p2")
         val slide = fragment.binding!!.blazeStoriesFirstTimeSlide
         assertEquals(android.view.View.VISIBLE, slide.visibility)
         assertEquals(null, fragment.storiesAdapter)
         slide.findViewById<android.view.View>(R.id.blaze_firstTimeSlideCtaButton).performClick()
-        idleUntil { fragment.viewModel.currentPlayable != null }
+        assertTrue(AppTestEnv.await { fragment.viewModel.currentPlayable?.isOnPlay == true })
         assertEquals(android.view.View.GONE, slide.visibility)
         assertEquals(2, fragment.storiesAdapter?.itemCount)
+        assertEquals("story-p2-p0", fragment.viewModel.currentPlayable?.id)
+        // The poll on the playing image page shows once its page is ready, and takes an answer: it is
+        // saved, and its CTA impression reaches the analytics backend.
+        val poll = fragment.holderAt(1).interactionView
+        val page = shadowOf(poll).getJavascriptInterface("appInterface") as WebViewJsBridge
+        page.readyToDisplay()
+        assertTrue(AppTestEnv.await { poll.visibility == android.view.View.VISIBLE })
+        page.postResponse("""{"userResponse":"B"}""")
+        val dto = com.ixsafen.blazesdk.core.interaction_units.models.dto.InteractionDto("poll-story-p2", "poll", "", null, null, null, null, null, null)
+        assertTrue(AppTestEnv.await { runBlocking(Dispatchers.IO) { InteractionModelMapper.toInteractionModel(dto).userAnswer } == "B" })
+        assertTrue(AppTestEnv.await {
+            runBlocking(Dispatchers.IO) { AnalyticsTrackUploader().upload() }
+            "cta_impression" in server.data("blaze", "analytics-track").toString()
+        })
     }
 }

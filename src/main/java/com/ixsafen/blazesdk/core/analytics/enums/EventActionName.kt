@@ -15,6 +15,7 @@ enum class EventActionName(val value: String) : Parcelable {
     @SerializedName("ad_view") AD_VIEW("ad_view"),
     @SerializedName("audio") AUDIO("audio"),
     @SerializedName("cta_click") CTA_CLICK("cta_click"),
+    @SerializedName("cta_impression") CTA_IMPRESSION("cta_impression"),
     @SerializedName("forced_playback_pause") FORCED_PLAYBACK_PAUSE("forced_playback_pause"),
     @SerializedName("forced_playback_play") FORCED_PLAYBACK_PLAY("forced_playback_play"),
     @SerializedName("interaction_answer") INTERACTION_ANSWER("interaction_answer"),

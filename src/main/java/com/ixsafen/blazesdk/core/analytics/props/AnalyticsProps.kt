@@ -108,6 +108,8 @@ data class AnalyticsPropsAd(
     @SerializedName("ad_server") val adServer: String? = null,
     @SerializedName("ad_insertion_logic") val adInsertionLogicForAnalytics: String? = null,
     @SerializedName("ad_order_index") val adOrderIndex: Int? = null,
+    @SerializedName("instance") val instanceId: String? = null,
+    @SerializedName("duration_in_seconds") val durationInSeconds: Double? = null,
 ) : Parcelable
 
 @Parcelize
