@@ -26,29 +26,7 @@ import java.util.concurrent.TimeUnit
 // a process), so each batch job is tested in a JVM of its own: surefire forks one per test class (BlazeDoNotTrackTest).
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class BlazeAnalyticsTest {
-    private lateinit var server: StandInServer
-    private val heard = mutableListOf<BlazeAnalyticsEvent>()
-
-    @Before
-    fun setUp() {
-        server = BlazeTestServer.start()
-        val done = CompletableFuture<BlazeResult.Error?>()
-        BlazeSDK.init(BlazeTestServer.API_KEY, globalDelegate = object : BlazeGlobalDelegate {
-            override fun onEventTriggered(eventData: BlazeAnalyticsEvent) {
-                heard += eventData
-            }
-        }, completionBlock = { done.complete(null) }, errorBlock = { done.complete(it) })
-        assertEquals(null, done.get(20, TimeUnit.SECONDS))
-    }
-
-    @After
-    fun tearDown() = server.stop()
-
-    private fun widgetLoad() = AnalyticsEvent.defaultEvent(
-        EventActionName.WIDGET_LOAD, EventCategoryType.WIDGET, widget = AnalyticsPropsWidget(widgetId = "home-top")
-    )
-
+class BlazeAnalyticsTest : BlazeSdkStarted() {
     @Test
     fun trackedEventsAreQueuedTheDelegateHearsThemAndABatchIsUploaded() = runBlocking(Dispatchers.IO) {
         AnalyticsEventTracker.trackEvent(widgetLoad())
@@ -65,4 +43,29 @@ class BlazeAnalyticsTest {
         assertEquals("widget_load", sent[0].asJsonObject["event_action"].asString)
         assertEquals("home-top", sent[0].asJsonObject["widget"].asJsonObject["widget_id"].asString)
     }
+}
+
+/** The SDK started against the stand-in, with a delegate that keeps each event it hears. */
+abstract class BlazeSdkStarted {
+    protected lateinit var server: StandInServer
+    protected val heard = mutableListOf<BlazeAnalyticsEvent>()
+
+    @Before
+    fun setUp() {
+        server = BlazeTestServer.start()
+        val done = CompletableFuture<BlazeResult.Error?>()
+        BlazeSDK.init(BlazeTestServer.API_KEY, globalDelegate = object : BlazeGlobalDelegate {
+            override fun onEventTriggered(eventData: BlazeAnalyticsEvent) {
+                heard += eventData
+            }
+        }, completionBlock = { done.complete(null) }, errorBlock = { done.complete(it) })
+        assertEquals(null, done.get(20, TimeUnit.SECONDS))
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    internal fun widgetLoad() = AnalyticsEvent.defaultEvent(
+        EventActionName.WIDGET_LOAD, EventCategoryType.WIDGET, widget = AnalyticsPropsWidget(widgetId = "home-top")
+    )
 }
