@@ -83,6 +83,7 @@ class FanScoreScreensTest {
         val predictions = all(container).filterIsInstance<PredictionsFragment>().single()
         val pager = predictions.requireView().findViewById<ViewPager>(R.id.fanscore_predictors_view_pager)
         assertTrue(pager.adapter!!.count >= 2)
+        assertFalse(predictions.requireView().findViewById<android.view.View>(R.id.fanscore_predictors_left_arrow).isShown) // no page before the first
 
         val matchWinner = all(container).filterIsInstance<FanScore1x2PredictorFragment>().first()
         assertTrue(texts(matchWinner.requireView()).contains("Draw"))
@@ -120,6 +121,7 @@ class FanScoreScreensTest {
         type(activity.findViewById(R.id.fanscore_create_an_account_password), "Joiner123")
         activity.findViewById<Button>(R.id.fanscore_create_an_account_next).performClick(); idle()
         assertEquals(FanScoreCreateAccountActivity.SCREEN_REGISTER2, activity.findViewById<ViewPager>(R.id.fanscore_create_view_pager).currentItem)
+        assertTrue(activity.findViewById<android.widget.ImageView>(R.id.fanscore_create_an_account_avatar_image).drawable != null)
 
         type(activity.findViewById(R.id.fanscore_create_an_account_screen_name), "Joiner")
         type(activity.findViewById(R.id.fanscore_create_an_account_first_name), "Jo")

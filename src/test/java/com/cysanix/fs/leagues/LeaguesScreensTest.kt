@@ -22,6 +22,7 @@ import com.cysanix.fs.leagues.ui.settings.LeagueSettingsFragment
 import org.fensatro.app.MainHost
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -113,10 +114,13 @@ class LeaguesScreensTest {
         submit(R.id.create_league_button, R.id.league_name_input, R.id.create_button, "Harbour Five")
         dialog<LeagueCreatedFragment>(container).dismissNow()
         rows()
+        assertFalse(list().requireView().findViewById<FanScoreToolbar>(R.id.toolbar).settingsButton.isShown)
         host.click(list().requireView().findViewById<RecyclerView>(R.id.mini_leagues).getChildAt(0).findViewById<Button>(R.id.view_button))
 
         val leaderboard = container.childFragmentManager.findFragmentById(R.id.fragment_container) as LeagueLeaderboardFragment
         val toolbar = leaderboard.requireView().findViewById<FanScoreToolbar>(R.id.toolbar)
+        // Back and the owner's settings show their icons (the list's toolbar has no settings).
+        assertTrue(toolbar.binding.toolbarBack.drawable != null && toolbar.binding.toolbarSettings.run { isShown && drawable != null })
         host.click(toolbar.binding.toolbarSettings)
         val settings = dialog<LeagueSettingsFragment>(container)
         settings.requireView().findViewById<EditText>(R.id.league_name_input).setText("Harbour Six")

@@ -103,9 +103,10 @@ class AuthFlowTest {
 
         assertTrue(screen() is CreateProfileFragment)
         val profile = FragmentCreateProfileBinding.bind(screen().requireView())
-        // The page fits a phone's 891 px window with its Next button, and the avatar shows its placeholder.
+        // The page fits a phone's 891 px window with its Next button, and the avatars show their placeholder.
         profile.root.run { measure(View.MeasureSpec.makeMeasureSpec(411, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(891, View.MeasureSpec.AT_MOST)); layout(0, 0, 411, measuredHeight) }
-        assertTrue(profile.fanscoreSignUpButton.bottom <= 891 && profile.profileForm.profileAvatarImage.drawable != null)
+        assertTrue(profile.fanscoreSignUpButton.bottom <= 891 && profile.profileForm.profileAvatarImage.drawable != null &&
+            profile.profileForm.fanscoreEditProfileAvatarIcon.drawable != null)
         host.type(profile.profileForm.profileFirstName, "")
         assertEquals("Please enter your first name", profile.profileForm.profileFirstNameLayout.error)
         host.type(profile.profileForm.profileScreenName, "CaseyR")

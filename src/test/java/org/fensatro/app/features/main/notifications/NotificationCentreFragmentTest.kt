@@ -35,6 +35,9 @@ class NotificationCentreFragmentTest {
             ?.firstOrNull { it["name"].asString == "breakingnews" }?.get("value")?.asBoolean
         val before = breakingNews()
         val switch = list.getChildAt(0).findViewById<CompoundButton>(R.id.switchView)
+        // The label and its switch share one line.
+        val label = list.getChildAt(0).findViewById<android.widget.TextView>(R.id.textView)
+        assertTrue(label.right <= switch.left && label.top < switch.bottom && switch.top < label.bottom)
         switch.performClick()
         assertTrue(host.await(10_000) { breakingNews() == switch.isChecked && breakingNews() != before })
     }
