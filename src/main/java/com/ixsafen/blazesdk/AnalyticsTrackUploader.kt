@@ -21,12 +21,13 @@ internal class AnalyticsTrackUploader {
         // stored meanwhile wait for a later upload.
         val idsToDelete = ArrayList(tracks.map { it.id })
 
-        when (val result = SafeApiCall(false) {
-            AnalyticsState.analyticsApi?.sendTrackEvents(apiKey = BlazeSDK.apiKey, events = request)
-        }.execute()) {
+        when (val result = ExceptionMapper.safeApiCall<Unit> {
+            val service = AnalyticsState.analyticsApi
+            return@safeApiCall service?.sendTrackEvents(BlazeSDK.apiKey, request)
+        }) {
             is FailureResult -> {
                 try {
-                    if (result is UnprocessableEntityHttpErrorRemote) {
+                    if (result is UnprocessableEntityError) {
                         // Events the backend cannot process are dropped
                         AnalyticsConfig.analyticsTrackDao!!.onPagesChanged(idsToDelete)
                     }
