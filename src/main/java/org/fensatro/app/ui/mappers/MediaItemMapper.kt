@@ -22,6 +22,3 @@ object MediaItemMapper {
             title = article.title ?: ""
         )
 }
-
-// The display category's name, as mapArticle reads it.
-private val com.cysanix.bridge.core.domain.models.Category.name get() = text
