@@ -17,7 +17,4 @@ internal fun startIoCoroutine(delayMillis: Long) = CoroutineScope(
     delay(delayMillis)
 }
 
-/** [startIoCoroutine] as the object the analytics configuration keeps; a null delay waits for none. */
-internal class StartIoCoroutineLambda(private val delayMillis: Long?) {
-    operator fun invoke() = startIoCoroutine(delayMillis ?: 0L)
-}
+internal class StartIoCoroutineLambda(private val delayMillis: Long?)
