@@ -194,7 +194,8 @@ internal open class PlayerViewModel : ViewModelScopeKt() {
 
             val lastPosition = Ref.LongRef().apply { element = positionAndDurationFlow.value.first }
             (currentPlayable?.content as? ImageItem)?.let { item ->
-                // Image items have no player, so their progress is tracked here, and they play while it runs
+                // Image items have no player, so their progress is tracked here
+                // An image plays while its progress runs.
                 currentPlayable?.isOnPlay = true
                 progressJob = safeViewModelScopeIO { runPlaybackProgress(item, lastPosition, this@PlayerViewModel) }
             }
