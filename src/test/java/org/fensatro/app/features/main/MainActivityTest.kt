@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.graphics.ColorUtils
@@ -184,7 +185,9 @@ class MainActivityTest {
         controller.newIntent(MainActivity.getIntent(app, null, "https://www.fensatro.org/tickets"))
         assertTrue(activity.shows(WebViewFragment::class))
 
-        assertTrue(start(url = "https://www.fensatro.org/tickets").get().shows(WebViewFragment::class))
+        val web = start(url = "https://www.fensatro.org/tickets").get()
+        assertTrue(web.shows(WebViewFragment::class))
+        assertEquals("https://www.fensatro.org/tickets", shadowOf(web.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
         assertTrue(start(link = "deeplink-pro14://video").get().shows(VideosFragment::class))
     }
 }

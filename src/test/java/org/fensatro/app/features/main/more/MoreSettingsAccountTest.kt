@@ -3,9 +3,7 @@ package org.fensatro.app.features.main.more
 import android.content.Intent
 import android.provider.Settings
 import android.view.View
-import android.webkit.WebView
 import android.widget.EditText
-import androidx.test.core.app.ApplicationProvider
 import com.cysanix.fs.auth.FanScoreAuth
 import com.cysanix.fs.auth.ui.editemail.EditEmailFragment
 import com.cysanix.fs.auth.ui.editpassword.EditPasswordFragment
@@ -13,9 +11,7 @@ import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import org.fensatro.app.AppRunner
 import org.fensatro.app.MainHost
 import org.fensatro.app.R
-import org.fensatro.app.common.WebViewFragment
 import org.fensatro.app.features.bridge.BridgeArticleFragment
-import org.fensatro.app.features.main.MainActivity
 import org.fensatro.app.features.main.notifications.NotificationCentreFragment
 import org.fensatro.app.features.main.settings.AccountFragment
 import org.fensatro.app.features.main.settings.SettingsFragment
@@ -30,7 +26,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The More tab: its menu and promo block; Account hosting the FanScore settings; the app Settings items, each
- * opening its screen, article, licences, web link or the system's app settings; a "url" launch opening the web view.
+ * opening its screen, article, licences, web link or the system's app settings.
  */
 @RunWith(AppRunner::class)
 @Config(qualifiers = "w411dp-h4000dp")
@@ -111,14 +107,5 @@ class MoreSettingsAccountTest {
         assertTrue(host.await(10_000) { host.screen !is AccountFragment })
         FanScoreAuth.authRepository.logout()
         FanScoreAuth.authRepository.login("kit.moss@fensatro.example", "KitMoss2024").blockingAwait()
-    }
-
-    @Test
-    fun aLaunchUrlOpensTheWebView() {
-        val url = "https://www.fensatro.org/tickets"
-        val host = MainHost(MainActivity.getIntent(ApplicationProvider.getApplicationContext(), null, url))
-        host.idle(500)
-        val screen = host.screen as WebViewFragment
-        assertEquals(url, shadowOf(screen.requireView().findViewById<WebView>(R.id.webView)).lastLoadedUrl)
     }
 }
