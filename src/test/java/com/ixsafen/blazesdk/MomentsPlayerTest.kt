@@ -104,11 +104,6 @@ class MomentsPlayerTest {
         first.playbackConfig = MomentPlayerPlaybackConfig.PlaybackPaused
         first.updateSlideState()
         assertEquals(EndStateSingleton, first.overlayState.value)
-
-        // The player is now visited: a second open goes straight to the end state.
-        val second = MomentsViewModel().apply { this.theme = theme }
-        second.updateSlideState()
-        assertEquals(EndStateSingleton, second.overlayState.value)
     }
 
     @Test

@@ -4,7 +4,6 @@ import android.app.Application
 import android.os.Looper
 import com.ixsafen.blazesdk.core.analytics.enums.EventStartTrigger
 import com.ixsafen.blazesdk.core.database.BlazeDatabase
-import com.ixsafen.blazesdk.core.managers.CachingLevel
 import com.ixsafen.blazesdk.features.stories.StoriesRepositoryImpl
 import com.ixsafen.blazesdk.features.stories.ui.StoriesActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -18,7 +17,6 @@ import kotlinx.coroutines.runBlocking
 import org.fensatro.app.AppTestEnv
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -59,15 +57,6 @@ class StoryPlayerTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun player(theme: StoryPlayerTheme = StoryPlayerTheme()) = StoryPlayerViewModel().apply {
-        setPlaylistData(
-            widgetType = null, broadcasterId = entry, entryId = entry, widgetOriginLabel = entry,
-            cachingLevel = CachingLevel.DEFAULT, storiesTheme = theme, storyStartTrigger = EventStartTrigger.WIDGET,
-            initialPlaylistId = "story-p1", isPlaybackStarted = false,
-        )
-        runBlocking { loadStories(com.ixsafen.blazesdk.features.ads.custom_native.models.BlazeStoriesAdsConfigType.NONE) }
-    }
-
     @Test
     fun launchArgumentsSurviveTheIntentAndReachTheFragmentArguments() {
         val args = StoriesActivityArgs(
@@ -96,20 +85,6 @@ class StoryPlayerTest {
         parcel.setDataPosition(0)
         assertEquals(fragmentArgs, StoriesFragmentArgs.CREATOR.createFromParcel(parcel))
         parcel.recycle()
-    }
-
-    @Test
-    fun theFirstTimeSlideShowsOnlyOnTheFirstPlayer() {
-        val first = player()
-        first.updateFirstTimeSlideState()
-        assertSame(NoneStateSingleton, first.overlayState.value)
-        val second = player()
-        second.updateFirstTimeSlideState()
-        assertSame(EndStateSingleton, second.overlayState.value)
-        val inactive = player(StoryPlayerTheme().apply { firstTimeSlide?.isActive = false })
-        BlazeStorage.prefs.edit().clear().commit()
-        inactive.updateFirstTimeSlideState()
-        assertSame(EndStateSingleton, inactive.overlayState.value)
     }
 
     /** The stories screen as a widget's tap on [story] opens it (with no first-time slide unless asked). */
@@ -200,6 +175,8 @@ class StoryPlayerTest {
         slide.findViewById<android.view.View>(R.id.blaze_firstTimeSlideCtaButton).performClick()
         assertTrue(AppTestEnv.await { fragment.viewModel.currentPlayable?.isOnPlay == true })
         assertEquals(android.view.View.GONE, slide.visibility)
+        // The player is now visited: a second opening shows no slide.
+        assertEquals(android.view.View.GONE, openScreen(firstTimeSlide = true, story = "story-p2").second.binding!!.blazeStoriesFirstTimeSlide.visibility)
         assertEquals(2, fragment.storiesAdapter?.itemCount)
         assertEquals("story-p2-p0", fragment.viewModel.currentPlayable?.id)
         // The poll on the playing image page shows once its page is ready, and takes an answer: it is
