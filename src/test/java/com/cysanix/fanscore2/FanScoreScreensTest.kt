@@ -21,6 +21,7 @@ import com.cysanix.fs.FanScoreTestEnv
 import com.cysanix.fs.FragmentHost
 import com.cysanix.fs.profile.domain.ClientContactPreferences
 import com.cysanix.fs.profile.domain.ContactPreferences
+import org.fensatro.app.MainHost
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -66,12 +67,6 @@ class FanScoreScreensTest {
         idle()
     }
 
-    private fun texts(view: android.view.View): List<String> = when (view) {
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        is android.widget.TextView -> listOf(view.text.toString())
-        else -> emptyList()
-    }
-
     private fun answers() = FanScoreTestEnv.server.data("fanscore-predictor", "answers")!!.asJsonArray.map { it.asJsonObject }
 
     @Test
@@ -79,13 +74,13 @@ class FanScoreScreensTest {
         FanScoreGamesTestEnv.signIn()
         val container = PredictorContainerFragment()
         val host = FragmentHost(container)
-        assertTrue(texts(container.requireView()).containsAll(listOf("Results", "Leaderboard", "Leagues")))
+        assertTrue(MainHost.texts(container.requireView()).containsAll(listOf("Results", "Leaderboard", "Leagues")))
         val predictions = all(container).filterIsInstance<PredictionsFragment>().single()
         val pager = predictions.requireView().findViewById<ViewPager>(R.id.fanscore_predictors_view_pager)
         assertTrue(pager.adapter!!.count >= 2)
 
         val matchWinner = all(container).filterIsInstance<FanScore1x2PredictorFragment>().first()
-        assertTrue(texts(matchWinner.requireView()).contains("Draw"))
+        assertTrue(MainHost.texts(matchWinner.requireView()).contains("Draw"))
         // no odds for a fan not known to be over 18, so no betting bar
         assertFalse(predictions.requireView().findViewById<android.view.View>(R.id.betting_banner).isShown)
         host.click(matchWinner.requireView().findViewById<FanScoreOptionView>(R.id.fanscore_option_3))
@@ -105,7 +100,7 @@ class FanScoreScreensTest {
         type(activity.findViewById(R.id.fanscore_sign_in_email), "fan@fensatro.example")
         type(activity.findViewById(R.id.fanscore_sign_in_password), "wrong-password")
         activity.findViewById<Button>(R.id.fanscore_sign_in_button).performClick(); idle()
-        assertTrue(texts(activity.window.decorView).contains("Could not sign you in. Check your e-mail and password."))
+        assertTrue(MainHost.texts(activity.window.decorView).contains("Could not sign you in. Check your e-mail and password."))
 
         type(activity.findViewById(R.id.fanscore_sign_in_password), "Password1")
         activity.findViewById<Button>(R.id.fanscore_sign_in_button).performClick(); idle()

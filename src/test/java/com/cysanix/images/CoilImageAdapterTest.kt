@@ -1,11 +1,9 @@
 package com.cysanix.images
 
 import android.app.Application
-import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.SideEffect
-import java.time.Duration
 import androidx.test.core.app.ApplicationProvider
 import com.cysanix.images.coil.CoilImageAdapter
 import com.cysanix.images.models.ImageLoaderParams
@@ -17,6 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
+import org.fensatro.app.AppTestEnv
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -24,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.SharedStandInServer
 
@@ -42,11 +40,7 @@ class CoilImageAdapterTest {
     /** Coil finishes its requests on the main thread, so it is kept turning while the load runs. */
     private fun load(adapter: CoilImageAdapter, params: ImageLoaderParams): Drawable? {
         val result = GlobalScope.async(Dispatchers.IO) { adapter.loadImage(app, params) }
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!result.isCompleted && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
+        AppTestEnv.await { result.isCompleted }
         return result.getCompleted()
     }
 
@@ -66,11 +60,6 @@ class CoilImageAdapterTest {
                 onFailureLayout = { SideEffect { failureShown = true } }
             )
         }
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!failureShown && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        assertTrue(failureShown)
+        assertTrue(AppTestEnv.await { failureShown })
     }
 }

@@ -2,9 +2,7 @@ package com.cysanix.network2
 
 import android.app.Application
 import android.graphics.drawable.BitmapDrawable
-import android.os.Looper
 import android.widget.ImageView
-import java.time.Duration
 import androidx.test.core.app.ApplicationProvider
 import com.cysanix.network2.core.ICNetwork
 import com.cysanix.network2.core.resource.Resource
@@ -25,12 +23,12 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
+import org.fensatro.app.AppTestEnv
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.SharedStandInServer
 
@@ -87,13 +85,7 @@ class Network2Test {
         view.load(ImageLoaderBuilder(ImageModel.URL(server.url("images") + "missing.png"), ImageTarget.View(otherView),
             onImageError = { failed = true }))
 
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!(loaded && failed) && System.currentTimeMillis() < deadline) {
-            // Picasso batches its results 200 ms apart on the (fake) Android clock.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
-            Thread.sleep(20)
-        }
-        assertTrue(loaded && failed)
+        assertTrue(AppTestEnv.await { loaded && failed })
         assertTrue(view.drawable is BitmapDrawable)
     }
 }

@@ -2,12 +2,12 @@ package com.ixsafen.blazesdk
 
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.google.ads.interactivemedia.v3.api.ImaSdkSettings
 import com.ixsafen.blazesdk.core.analytics.enums.WidgetType
 import com.ixsafen.blazesdk.features.ads.ima.BlazeImaHandler
 import com.ixsafen.blazesdk.features.ads.ima.exo_player.ImaPresenterActivity
+import org.fensatro.app.AppTestEnv
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.StandInServer
 
@@ -49,20 +48,11 @@ class BlazeImaAdTest {
         return Robolectric.buildActivity(ImaPresenterActivity::class.java, intent).setup().get()
     }
 
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
     @Test
     fun anAdPageOpensThePresenterWhichRequestsTheTagWithTheAppsParamsAndClosesWhenTheAdsEnd() {
         val activity = present(server.url("blaze-ads") + "vast/preroll?sz=720x1280")
         assertEquals(0f, activity.viewModel.player!!.volume)
-        waitUntil { activity.isFinishing }
-        assertTrue(activity.isFinishing)
+        assertTrue(AppTestEnv.await { activity.isFinishing })
         assertEquals(com.google.ads.interactivemedia.v3.api.AdEvent.AdEventType.ALL_ADS_COMPLETED, activity.viewModel.adEvents.value?.type)
         val request = server.data("blaze-ads", "requests")!!.asJsonArray.single().asJsonObject
         assertEquals("vast/preroll", request["path"].asString)
@@ -73,8 +63,7 @@ class BlazeImaAdTest {
     @Test
     fun aVastWithNoAdIsAnAdErrorThatClosesThePresenter() {
         val activity = present(server.url("blaze-ads") + "vast/no-ad")
-        waitUntil { activity.isFinishing }
-        assertTrue(activity.isFinishing)
+        assertTrue(AppTestEnv.await { activity.isFinishing })
         assertEquals(com.google.ads.interactivemedia.v3.api.AdError.AdErrorCode.VAST_EMPTY_RESPONSE, activity.viewModel.adErrors.value?.error?.errorCode)
         assertEquals(null, activity.viewModel.adEvents.value)
     }

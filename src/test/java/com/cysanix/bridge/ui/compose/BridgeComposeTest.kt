@@ -48,6 +48,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import okhttp3.Request
+import org.fensatro.app.AppTestEnv
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -99,11 +100,7 @@ class BridgeComposeTest {
 
     /** Lets the view model's loads (on background threads) reach the main looper until [text] shows. */
     private fun waitForText(text: String) {
-        repeat(100) {
-            compose.waitForIdle()
-            if (compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()) return
-            Thread.sleep(100)
-        }
+        AppTestEnv.await { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(text, substring = true).assertExists()
     }
 
@@ -179,7 +176,7 @@ class BridgeComposeTest {
     fun pollVoteWhenSignedOutReportsAnErrorAndKeepsThePollOpen() = runBlocking {
         val viewModel = pollViewModel()
         viewModel.loadPoll("p-player")
-        repeat(100) { if (viewModel.viewState.value.poll == null) Thread.sleep(100) }
+        AppTestEnv.await { viewModel.viewState.value.poll != null }
         BridgeTestEnv.token = null
         val event = async(Dispatchers.Default, start = CoroutineStart.UNDISPATCHED) { withTimeout(10_000) { viewModel.events.first() } }
         viewModel.selectOption(viewModel.viewState.value.poll!!.options!!.last())
