@@ -193,7 +193,7 @@ class StoryPlayerTest {
     @Test
     fun aFirstVisitShowsTheFirstTimeSlideUntilItsCtaStartsTheTappedStoryWhosePollShowsAndIsAnswered() {
         BlazeStorage.prefs.edit().clear().commit()
-        val (_, fragment) = openScreen(firstTimeSlide = true, story = "story-p2")
+        val (first, fragment) = openScreen(firstTimeSlide = true, story = "story-p2")
         val slide = fragment.binding!!.blazeStoriesFirstTimeSlide
         assertEquals(android.view.View.VISIBLE, slide.visibility)
         assertEquals(null, fragment.storiesAdapter)
@@ -215,5 +215,12 @@ class StoryPlayerTest {
         assertTrue(AppTestEnv.await {
             runBlocking(Dispatchers.IO) { BlazeDatabase.instance()!!.analyticsTrackDao.getAll(100) }.any { "cta_impression" in it.request!! }
         })
+        // Closed and opened again in this session (on the page after the poll), back on the poll it opens on its answer.
+        first.pause().stop().destroy()
+        val again = openScreen(story = "story-p2").second
+        again.viewModel.forcePausePlayer()
+        assertTrue(AppTestEnv.await { again.viewModel.currentPlayable != null })
+        again.holderAt(1).binding.previousArea.performClick()
+        assertTrue(AppTestEnv.await { runCatching { again.holderAt(1).interactionView.interactionScript }.getOrNull()?.endsWith(", 'B')") == true })
     }
 }
