@@ -13,6 +13,8 @@ internal class PreloadCompletion(
         val loaded = ((item.type as? Placeholder)?.placeholder?.placeholderState as? PlayerPlaceholderLoaded)?.item ?: return
         val index = playlist.playables.indexOf(item).takeIf { it >= 0 } ?: return
         playlist.playables[index] = loaded
-        viewModel.playlistState.value = viewModel.playlist
+        viewModel.updatePlaylists(viewModel.playlistsWithAds.map { story ->
+            story.copy(playables = story.playables.filterNot { (it.type as? Placeholder)?.placeholder?.shouldHideUntilLoaded == true })
+        }.filter { it.playables.isNotEmpty() }, keepSelection = true, notifyUi = true)
     }
 }
