@@ -1,7 +1,7 @@
 package com.ixsafen.blazesdk
 
 /**
- * Image content of a playable, shown for [duration] seconds.
+ * Image content of a playable, shown for [duration] milliseconds.
  */
 internal data class ImageItem(
     val url: String,

@@ -23,7 +23,7 @@ data class BlazeGoogleCustomNativeAdModel(
     sealed class Content {
         data class Image(val imageUrl: String, val durationInSeconds: Int) : Content() {
             val urlString: String get() = imageUrl
-            val duration: Double get() = durationInSeconds.toDouble()
+            val duration: Double get() = durationInSeconds * 1000.0
         }
         data class Video(val videoUrl: String, val loadingImageUrl: String? = null) : Content() {
             val urlString: String get() = videoUrl
