@@ -17,4 +17,4 @@ internal fun startIoCoroutine(delayMillis: Long) = CoroutineScope(
     delay(delayMillis)
 }
 
-internal class StartIoCoroutineLambda(private val delayMillis: Long?)
+internal class StartIoCoroutineLambda(delayMillis: Long?)

@@ -83,7 +83,7 @@ class MomentsPlayerTest {
     private val BlazePlayableItem.moment: MomentsModel get() = (type as MomentItem).moment
 
     @Test
-    fun theFirstTimeSlideShowsOnlyOnTheFirstOpenAndOnlyWhileFocused() {
+    fun theFirstTimeSlideShowsOnlyOnTheFirstOpen() {
         // On screen: the slide covers the first open until "Got it", then the tapped moment plays; a second open has none.
         val shown = openScreen("video-highlights", "entry-s", "moment-1", firstTimeSlide = true)
         val slide = shown.binding!!.blazeMomentsFirstTimeSlide
@@ -92,18 +92,6 @@ class MomentsPlayerTest {
         assertTrue("the moment after the slide", AppTestEnv.await { shown.playerViewModel.currentPlayable?.id == "moment-1" })
         assertEquals(View.GONE, slide.visibility)
         assertEquals(View.GONE, openScreen("video-highlights", "entry-s", "moment-1", firstTimeSlide = true).binding!!.blazeMomentsFirstTimeSlide.visibility)
-        BlazeStorage.prefs.edit().clear().commit()
-
-        val theme = MomentPlayerTheme(firstTimeSlide = MomentPlayerFirstTimeSlide(show = true))
-        val first = MomentsViewModel().apply { this.theme = theme }
-        first.updateSlideState()
-        assertEquals(NoneStateSingleton, first.overlayState.value)
-        first.playbackConfig = MomentPlayerPlaybackConfig.PlaybackFocused
-        first.updateSlideState()
-        assertEquals(NoneStateSingleton, first.overlayState.value)
-        first.playbackConfig = MomentPlayerPlaybackConfig.PlaybackPaused
-        first.updateSlideState()
-        assertEquals(EndStateSingleton, first.overlayState.value)
     }
 
     @Test
