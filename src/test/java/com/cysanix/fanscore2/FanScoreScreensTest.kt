@@ -25,6 +25,7 @@ import org.fensatro.app.MainHost
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -79,6 +80,8 @@ class FanScoreScreensTest {
         val pager = predictions.requireView().findViewById<ViewPager>(R.id.fanscore_predictors_view_pager)
         assertTrue(pager.adapter!!.count >= 2)
         assertFalse(predictions.requireView().findViewById<android.view.View>(R.id.fanscore_predictors_left_arrow).isShown) // no page before the first
+        val (previous, next) = listOf(R.id.fanscore_predictors_left_arrow, R.id.fanscore_predictors_right_arrow).map { predictions.requireView().findViewById<android.widget.ImageView>(it).drawable }
+        assertNotEquals(previous.javaClass, next.javaClass) // next is a triangle, previous a circle
 
         val matchWinner = all(container).filterIsInstance<FanScore1x2PredictorFragment>().first()
         assertTrue(MainHost.texts(matchWinner.requireView()).contains("Draw"))

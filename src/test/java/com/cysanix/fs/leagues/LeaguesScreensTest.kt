@@ -2,6 +2,7 @@ package com.cysanix.fs.leagues
 
 import android.app.Application
 import android.content.Intent
+import android.graphics.drawable.GradientDrawable
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -23,6 +24,7 @@ import org.fensatro.app.MainHost
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -121,6 +123,10 @@ class LeaguesScreensTest {
         val toolbar = leaderboard.requireView().findViewById<FanScoreToolbar>(R.id.toolbar)
         // Back and the owner's settings show their icons (the list's toolbar has no settings).
         assertTrue(toolbar.binding.toolbarBack.drawable != null && toolbar.binding.toolbarSettings.run { isShown && drawable != null })
+        // Settings looks apart from back, and the title and subtitle end before settings.
+        val (back, settingsIcon) = listOf(toolbar.binding.toolbarBack, toolbar.binding.toolbarSettings).map { (it.drawable as GradientDrawable).run { shape to color?.defaultColor } }
+        assertNotEquals(back, settingsIcon)
+        assertTrue(toolbar.binding.run { toolbarTitle.right <= toolbarSettings.left && toolbarSubTitle.right <= toolbarSettings.left })
         host.click(toolbar.binding.toolbarSettings)
         val settings = dialog<LeagueSettingsFragment>(container)
         settings.requireView().findViewById<EditText>(R.id.league_name_input).setText("Harbour Six")
