@@ -2,6 +2,7 @@ package com.cysanix.fs.leagues
 
 import android.app.Application
 import android.content.Intent
+import android.graphics.Rect
 import android.graphics.drawable.GradientDrawable
 import android.widget.Button
 import android.widget.EditText
@@ -113,7 +114,7 @@ class LeaguesScreensTest {
 
     @Test
     fun theOwnerRenamesTheLeagueInItsSettings() {
-        submit(R.id.create_league_button, R.id.league_name_input, R.id.create_button, "Harbour Five")
+        submit(R.id.create_league_button, R.id.league_name_input, R.id.create_button, "Harbour Five Sunday Morning Supporters Club")
         dialog<LeagueCreatedFragment>(container).dismissNow()
         rows()
         assertFalse(list().requireView().findViewById<FanScoreToolbar>(R.id.toolbar).settingsButton.isShown)
@@ -123,10 +124,11 @@ class LeaguesScreensTest {
         val toolbar = leaderboard.requireView().findViewById<FanScoreToolbar>(R.id.toolbar)
         // Back and the owner's settings show their icons (the list's toolbar has no settings).
         assertTrue(toolbar.binding.toolbarBack.drawable != null && toolbar.binding.toolbarSettings.run { isShown && drawable != null })
-        // Settings looks apart from back, and the title and subtitle end before settings.
+        // Settings looks apart from back, and a long name (two lines) ends before settings, above its subtitle.
         val (back, settingsIcon) = listOf(toolbar.binding.toolbarBack, toolbar.binding.toolbarSettings).map { (it.drawable as GradientDrawable).run { shape to color?.defaultColor } }
         assertNotEquals(back, settingsIcon)
-        assertTrue(toolbar.binding.run { toolbarTitle.right <= toolbarSettings.left && toolbarSubTitle.right <= toolbarSettings.left })
+        val (title, subtitle, settingsAt) = toolbar.binding.run { listOf(toolbarTitle, toolbarSubTitle, toolbarSettings) }.map { Rect().also(it::getGlobalVisibleRect) }
+        assertTrue(title.right <= settingsAt.left && subtitle.right <= settingsAt.left && subtitle.top >= title.bottom)
         host.click(toolbar.binding.toolbarSettings)
         val settings = dialog<LeagueSettingsFragment>(container)
         settings.requireView().findViewById<EditText>(R.id.league_name_input).setText("Harbour Six")
