@@ -38,6 +38,9 @@ class NotificationCentreFragmentTest {
         // The label and its switch share one line.
         val label = list.getChildAt(0).findViewById<android.widget.TextView>(R.id.textView)
         assertTrue(label.right <= switch.left && label.top < switch.bottom && switch.top < label.bottom)
+        // A header row reads its title first, its description under it.
+        val header = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<android.view.View>(R.id.header) != null }
+        assertTrue(header.findViewById<android.view.View>(R.id.header).bottom <= header.findViewById<android.view.View>(R.id.description).top)
         switch.performClick()
         assertTrue(host.await(10_000) { breakingNews() == switch.isChecked && breakingNews() != before })
     }
