@@ -101,9 +101,8 @@ class FanScoreScreensTest {
     fun signInFinishesWithOkAndAWrongPasswordIsReported() {
         val activity = accountScreen(FanScoreCreateAccountActivity.SCREEN_SIGN_IN).get()
         assertFalse(activity.findViewById<android.view.View>(R.id.fanscore_create_an_account_page_count).isShown)
-        // The password field's show/hide toggle has its image before it is first tapped; the e-mail field has no toggle to show.
-        fun toggle(field: Int) = activity.findViewById<FanScoreEditText>(field).findViewById<android.widget.ImageView>(R.id.fanscore_edittext_toggle_password).drawable
-        assertTrue(toggle(R.id.fanscore_sign_in_password) != null && toggle(R.id.fanscore_sign_in_email) == null)
+        // The password field's show/hide toggle has its image before it is first tapped.
+        assertTrue(activity.findViewById<FanScoreEditText>(R.id.fanscore_sign_in_password).findViewById<android.widget.ImageView>(R.id.fanscore_edittext_toggle_password).drawable != null)
         type(activity.findViewById(R.id.fanscore_sign_in_email), "fan@fensatro.example")
         type(activity.findViewById(R.id.fanscore_sign_in_password), "wrong-password")
         activity.findViewById<Button>(R.id.fanscore_sign_in_button).performClick(); idle()

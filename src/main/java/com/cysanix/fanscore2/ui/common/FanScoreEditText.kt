@@ -137,11 +137,9 @@ class FanScoreEditText : LinearLayout {
             }
         )
 
-        // The toggle gets its image and a listener only for focusable password fields; otherwise
-        // there is no icon to tap.
+        // The toggle gets a listener only for focusable password fields; otherwise tapping the
+        // icon does nothing.
         if (password && findViewById<EditText>(R.id.fanscore_edittext).isFocusable) {
-            findViewById<ImageView>(R.id.fanscore_edittext_toggle_password)
-                .setImageResource(R.drawable.fanscore_view_password)
             findViewById<ImageView>(R.id.fanscore_edittext_toggle_password)
                 .setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
