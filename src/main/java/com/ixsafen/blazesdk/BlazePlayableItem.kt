@@ -23,7 +23,7 @@ internal class BlazePlayableItem(
     val isForceMute: Boolean,
     var externalContentToShow: BlazeExternalContentToShow?,
     var isMuted: Boolean,
-    var index: Int = 0,
+    var index: Int? = null,
     var indexInTotalPlayables: Int = 0,
     val itemTime: Date? = null,
     val assetsExpiryTime: Date? = null,

@@ -117,8 +117,9 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
         setVolumeMuted(muted)
     }
 
-    /** Shows [playlists] again (after a screen change): the pager gets them anew. */
+    /** Shows [playlists] again (after a screen change or an ad loaded): the pager gets them anew, each story on the page it is at when [keepSelection]. */
     fun updatePlaylists(playlists: List<BlazePlaylist>?, keepSelection: Boolean, notifyUi: Boolean) {
+        if (keepSelection) playlists?.forEach { story -> this.playlists.find { it.id == story.id }?.let { story.lastPlayingPlayable = it.lastPlayingPlayable } }
         if (notifyUi) setPlaylists(playlists ?: return)
     }
 

@@ -2,6 +2,7 @@ package com.ixsafen.blazesdk
 
 import android.app.Application
 import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.ixsafen.blazesdk.core.analytics.enums.EventStartTrigger
 import com.ixsafen.blazesdk.core.analytics.models.BlazeAnalyticsEvent
@@ -19,13 +20,13 @@ import java.util.Collections
 import java.util.Date
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.fensatro.app.AppTestEnv
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,12 +38,6 @@ import stubs.server.StandInServer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BlazeCustomNativeAdTest {
-    private val ad = BlazeGoogleCustomNativeAdModel(
-        content = BlazeGoogleCustomNativeAdModel.Content.Video("http://127.0.0.1:1/ad.mp4"),
-        cta = null,
-        title = "Sponsor",
-    )
-
     private fun setHandler(handler: BlazeGoogleCustomNativeAdsHandler?) =
         BlazeSDK::class.java.getDeclaredField("googleCustomNativeAdsHandler").apply { isAccessible = true }.set(BlazeSDK, handler)
 
@@ -58,19 +53,6 @@ class BlazeCustomNativeAdTest {
         var result: BlazePlayableItem? = null
         runBlocking { CustomNativeAdLoadJob(BlazeAdRequestData(null), index, "every 3 moments", false) { result = it }.load() }
         return result
-    }
-
-    @Test
-    fun theAppsHandlerSuppliesTheAdWhichBecomesAnAdItemOfThePlayer() {
-        setHandler(object : BlazeGoogleCustomNativeAdsHandler {
-            override suspend fun provideAd(adRequestData: BlazeAdRequestData) = ad
-            override fun onAdEvent(eventType: BlazeGoogleCustomNativeAdsHandler.EventType, adModel: BlazeGoogleCustomNativeAdModel) {}
-        })
-        val item = load(2)!!
-        assertSame(ad, (item.type as CustomNativeAdItem).ad)
-        assertEquals("http://127.0.0.1:1/ad.mp4", (item.content as VideoContent).url)
-        assertEquals(2, ad.adIndex)
-        assertEquals("every 3 moments", ad.adInsertionLogicForAnalytics)
     }
 
     @Test
@@ -96,12 +78,13 @@ class BlazeCustomNativeAdTest {
             StoriesRepositoryImpl.instance.fetchStories(BlazeDataSourceType.Labels(BlazeWidgetLabel.singleLabel("stories-player")), "stories-player")
         }
         val now = System.currentTimeMillis()
-        BlazeSDK.appConfig = BlazeSDK.appConfig!!.copy(
-            adsConfigurations = AdsConfigurations(listOf(StoryAdsConfig(FixedPagesIndex(listOf(1)), Date(now - 60_000), Date(now + 60_000))), emptyList()),
-        )
+        val slot = StoryAdsConfig(FixedPagesIndex(listOf(1)), Date(now - 60_000), Date(now + 60_000))
+        BlazeSDK.appConfig = BlazeSDK.appConfig!!.copy(adsConfigurations = AdsConfigurations(listOf(slot), emptyList()))
+        val adGiven = CompletableDeferred<Unit>()
         BlazeSDK.setGoogleCustomNativeAdsHandler(object : BlazeGoogleCustomNativeAdsHandler {
-            override suspend fun provideAd(adRequestData: BlazeAdRequestData) =
+            override suspend fun provideAd(adRequestData: BlazeAdRequestData) = adGiven.await().let {
                 BlazeGoogleCustomNativeAdModel(BlazeGoogleCustomNativeAdModel.Content.Image(server!!.url("blaze") + "media/page.png", 5), cta = null)
+            }
             override fun onAdEvent(eventType: BlazeGoogleCustomNativeAdsHandler.EventType, adModel: BlazeGoogleCustomNativeAdModel) { heard += eventType.name }
         })
         val args = StoriesActivityArgs(
@@ -111,8 +94,27 @@ class BlazeCustomNativeAdTest {
         )
         val intent = Intent(ApplicationProvider.getApplicationContext(), StoriesActivity::class.java).putExtra("StoriesActivityArgs", args)
         val screen = Robolectric.buildActivity(StoriesActivity::class.java, intent).setup().get().supportFragmentManager.fragments.single() as StoriesFragment
-        // The ad loads into the story's second page and plays after the first.
+        val vm = screen.viewModel
+        vm.forcePausePlayer() // holds each page, so only the taps move the player
+        fun page() = ((screen.binding!!.viewPager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0) as? StoryItemViewHolder)?.binding
+        assertTrue(AppTestEnv.await { vm.currentPlayable != null && page() != null })
+        page()!!.previousArea.performClick() // the first page may have played before the pause
+        page()!!.nextArea.performClick()
+        assertTrue(AppTestEnv.await { vm.currentPlayable?.id == "story-p1-p1" && page()?.multipleProgress?.currentIndex == 1 })
+        val bar = page()!!.multipleProgress.bars.first()
+        // The ad loads into the story's second slot while its second page plays: the story is shown again (its bars
+        // rebuilt) and the bar stays on that page of the story's two.
+        adGiven.complete(Unit)
+        assertTrue(AppTestEnv.await { vm.playlist.any { it.type is CustomNativeAdItem } && page()?.multipleProgress?.bars?.firstOrNull().let { it != null && it !== bar } })
+        assertEquals("story-p1-p1", vm.currentPlayable?.id)
+        assertEquals(2, page()!!.multipleProgress.bars.size)
+        assertEquals(1, page()!!.multipleProgress.currentIndex)
+        // Previous goes back to the ad page, which has its own bar, and sends its ad events.
+        page()!!.previousArea.performClick()
+        val ad = (vm.currentPlayable?.type as CustomNativeAdItem).ad
         assertTrue(heard.toString(), AppTestEnv.await { heard.containsAll(listOf("OPENED_AD", "AD_PAGE_START", "AD_VIEW")) })
-        assertTrue(screen.viewModel.playlist.any { it.type is CustomNativeAdItem })
+        assertTrue(AppTestEnv.await { page()?.multipleProgress?.bars?.size == 1 })
+        assertEquals(0, ad.adIndex)
+        assertEquals(AdCacheKeys.createKey(slot), ad.adInsertionLogicForAnalytics)
     }
 }
