@@ -103,8 +103,8 @@ internal class StoryPlayerViewModel : PlayerViewModel() {
         analyticsSessionId = UUID.randomUUID().toString()
     }
 
-    /** The playlists the screen shows, ads included, once loaded. */
-    val storyPlaylist: List<BlazePlaylist>? get() = playlistsWithAds.takeIf { it.isNotEmpty() }
+    /** The playlists the screen shows (as [setPlaylists] last received them), once loaded. */
+    val storyPlaylist: List<BlazePlaylist>? get() = playlists.takeIf { it.isNotEmpty() }
 
     /** Keeps the factory [preparePlayer] builds the stories player with. */
     fun initPlayerFactory(factory: ExoPlayerFactory) {

@@ -105,6 +105,15 @@ class FanScoreScreensTest {
         assertTrue(activity.findViewById<FanScoreEditText>(R.id.fanscore_sign_in_password).findViewById<android.widget.ImageView>(R.id.fanscore_edittext_toggle_password).drawable != null)
         type(activity.findViewById(R.id.fanscore_sign_in_email), "fan@fensatro.example")
         type(activity.findViewById(R.id.fanscore_sign_in_password), "wrong-password")
+        // The password shows as dots; one tap on the toggle shows it, a second hides it again.
+        val password = activity.findViewById<FanScoreEditText>(R.id.fanscore_sign_in_password)
+        val field = password.findViewById<EditText>(R.id.fanscore_edittext)
+        fun shown() = field.transformationMethod?.getTransformation(field.text, field)?.toString() ?: field.text.toString()
+        assertEquals("\u2022".repeat(14), shown())
+        password.findViewById<android.widget.ImageView>(R.id.fanscore_edittext_toggle_password).performClick()
+        assertEquals("wrong-password", shown())
+        password.findViewById<android.widget.ImageView>(R.id.fanscore_edittext_toggle_password).performClick()
+        assertEquals("\u2022".repeat(14), shown())
         activity.findViewById<Button>(R.id.fanscore_sign_in_button).performClick(); idle()
         assertTrue(MainHost.texts(activity.window.decorView).contains("Could not sign you in. Check your e-mail and password."))
 

@@ -2,6 +2,7 @@ package com.ixsafen.blazesdk
 
 import android.app.Application
 import android.content.Intent
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.ixsafen.blazesdk.core.analytics.enums.EventStartTrigger
@@ -93,19 +94,23 @@ class BlazeCustomNativeAdTest {
             storiesAdsConfigType = BlazeStoriesAdsConfigType.FIXED_PAGES_INDEX, storyId = "story-p1",
         )
         val intent = Intent(ApplicationProvider.getApplicationContext(), StoriesActivity::class.java).putExtra("StoriesActivityArgs", args)
-        val screen = Robolectric.buildActivity(StoriesActivity::class.java, intent).setup().get().supportFragmentManager.fragments.single() as StoriesFragment
-        val vm = screen.viewModel
-        vm.forcePausePlayer() // holds each page, so only the taps move the player
+        val activity = Robolectric.buildActivity(StoriesActivity::class.java, intent).create()
+        val vm = ViewModelProvider(activity.get())[StoryPlayerViewModel::class.java]
+        vm.forcePausePlayer() // holds each page from the first, so only the taps move the player
+        var screen = activity.start().postCreate(null).resume().visible().get().supportFragmentManager.fragments.single() as StoriesFragment
         fun page() = ((screen.binding!!.viewPager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0) as? StoryItemViewHolder)?.binding
         assertTrue(AppTestEnv.await { vm.currentPlayable != null && page() != null })
-        page()!!.previousArea.performClick() // the first page may have played before the pause
         page()!!.nextArea.performClick()
         assertTrue(AppTestEnv.await { vm.currentPlayable?.id == "story-p1-p1" && page()?.multipleProgress?.currentIndex == 1 })
+        // A rotation while the ad still loads shows the story as it was: its two pages, no blank ad slot.
+        screen = activity.recreate().get().supportFragmentManager.fragments.single() as StoriesFragment
+        assertTrue(AppTestEnv.await { page()?.multipleProgress?.bars?.size == 2 })
+        assertTrue(vm.playlist.none { it.type is Placeholder })
         val bar = page()!!.multipleProgress.bars.first()
         // The ad loads into the story's second slot while its second page plays: the story is shown again (its bars
         // rebuilt) and the bar stays on that page of the story's two.
         adGiven.complete(Unit)
-        assertTrue(AppTestEnv.await { vm.playlist.any { it.type is CustomNativeAdItem } && page()?.multipleProgress?.bars?.firstOrNull().let { it != null && it !== bar } })
+        assertTrue(AppTestEnv.await { vm.playlist.getOrNull(1)?.type is CustomNativeAdItem && page()?.multipleProgress?.bars?.firstOrNull().let { it != null && it !== bar } })
         assertEquals("story-p1-p1", vm.currentPlayable?.id)
         assertEquals(2, page()!!.multipleProgress.bars.size)
         assertEquals(1, page()!!.multipleProgress.currentIndex)
