@@ -24,7 +24,7 @@ object AvatarResizer {
     @Deprecated("There's a new `AvatarResizer.resizeAvatar` for Coroutines support and doesn't require WRITE_EXTERNAL_STORAGE permission")
     fun resizeAvatar(avatarImage: File, resizedAvatarImage: File, callback: (File) -> Unit) {
         GlobalScope.launch(Dispatchers.IO) {
-            var image = BitmapFactory.decodeFile(avatarImage.absolutePath)
+            var image = BitmapFactory.decodeFile(avatarImage.absolutePath) ?: return@launch
             try {
                 // If the EXIF data can't be read, the exception is swallowed and the image is used
                 // as decoded, without rotation.
@@ -70,7 +70,7 @@ object AvatarResizer {
                 resizedImage.compress(Bitmap.CompressFormat.PNG, 0 /*ignored for PNG*/, it)
             }
 
-            // The callback always runs on the main thread, after the file has been written.
+            // The callback runs on the main thread, after the file has been written.
             withContext(Dispatchers.Main) {
                 callback(resizedAvatarImage)
             }
@@ -79,12 +79,12 @@ object AvatarResizer {
 
     suspend fun resizeAvatar(context: Context, avatarImage: Uri): ByteArray = withContext(Dispatchers.IO) {
         // An undecodable stream throws here instead of returning a partial result.
-        var image: Bitmap = BitmapFactory.decodeStream(context.contentResolver.openInputStream(avatarImage), null, null)
+        var image: Bitmap = context.contentResolver.openInputStream(avatarImage)?.use { BitmapFactory.decodeStream(it, null, null) }
             ?: throw IllegalArgumentException("Required value was null.")
         try {
-            // The Uri path is opened as a file path. If it is null or can't be opened, the
+            // The Uri is opened through the content resolver. If it can't be opened, the
             // exception is swallowed and no rotation is applied.
-            val exif = ExifInterface(requireNotNull(avatarImage.path))
+            val exif = requireNotNull(context.contentResolver.openInputStream(avatarImage)).use { ExifInterface(it) }
             val orientation =
                 exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)
             when (orientation) {

@@ -2,11 +2,14 @@ package com.belralin.icutils.utils
 
 import android.app.Application
 import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.SideEffect
+import androidx.exifinterface.media.ExifInterface
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.belralin.icutils.utils.table.LazyFixedColumnTable
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -67,5 +71,26 @@ class IcutilsScreensTest {
         file.outputStream().use { Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         val bitmap = AvatarResizer.resizeAvatar(app, Uri.fromFile(file)).toBitmap()!!
         assertEquals(400 to 400, bitmap.width to bitmap.height)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun anAvatarPickedThroughAContentUriIsTurnedUprightByItsExif() = runBlocking {
+        // A photo red on its left half and blue on its right, whose EXIF asks for a quarter turn clockwise.
+        val file = File(app.cacheDir, "photo.jpg")
+        val photo = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888)
+        Canvas(photo).apply { drawColor(Color.BLUE); clipRect(0, 0, 400, 600); drawColor(Color.RED) }
+        file.outputStream().use { photo.compress(Bitmap.CompressFormat.JPEG, 100, it) }
+        ExifInterface(file).apply { setAttribute(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_ROTATE_90.toString()) }.saveAttributes()
+        val uri = Uri.parse("content://media.example/images/1")
+        shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
+
+        val bitmap = AvatarResizer.resizeAvatar(app, uri).toBitmap()!!
+
+        // Turned, the red half is on top and the blue half below.
+        val top = bitmap.getPixel(300, 20)
+        val bottom = bitmap.getPixel(100, 380)
+        assertTrue(Color.red(top) > Color.blue(top))
+        assertTrue(Color.blue(bottom) > Color.red(bottom))
     }
 }
