@@ -15,7 +15,7 @@ class CollapsingTopBarState(
     private val maxScroll = -100
     private var minScroll = 0
     private val threshold = -10
-    private var scroll = 0
+    private var scroll = if (initialExpanded) minScroll else maxScroll
     private var deferredConsumption = 0f
     private val expandedState = mutableStateOf(initialExpanded)
     val expanded: State<Boolean>
