@@ -24,7 +24,7 @@ class GenericDataDialogFragment<T : Any> : DialogFragment() {
         ) =
             GenericDataDialogFragment<T>().apply {
                 // Only the button texts go into arguments. The actions are kept in plain fields on
-                // this instance.
+                // this instance, which is retained across configuration changes.
                 this.arguments = Bundle().apply {
                     this.putString(TITLE_KEY, title)
                     this.putString(MESSAGE_KEY, message)
@@ -36,6 +36,7 @@ class GenericDataDialogFragment<T : Any> : DialogFragment() {
                 this.positiveButtonAction = positiveButton.action
                 this.negativeButtonAction = negativeButton?.action
                 this.neutralButtonAction = neutralButton?.action
+                this.retainInstance = true
             }
     }
 
