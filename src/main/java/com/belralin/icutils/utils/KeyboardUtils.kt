@@ -14,8 +14,8 @@ fun View.showKeyboard(flags: Int = InputMethodManager.SHOW_IMPLICIT) {
 }
 
 fun hideKeyboard(context: Context?, windowToken: IBinder?, flags: Int = 0) {
-    val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-    imm.hideSoftInputFromWindow(windowToken, flags)
+    val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+    imm?.hideSoftInputFromWindow(windowToken, flags)
 }
 
 fun Fragment.hideKeyboard(flags: Int = 0) {
