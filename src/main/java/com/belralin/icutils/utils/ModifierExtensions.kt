@@ -9,7 +9,7 @@ inline fun Modifier.ifTrue(
     value: Boolean,
     crossinline elseBuilder: Modifier.() -> Modifier = { Modifier },
     builder: Modifier.() -> Modifier,
-) = then(if (value) this.builder() else this.elseBuilder())
+) = then(if (value) Modifier.builder() else Modifier.elseBuilder())
 
 /**
  * A null value adds the empty Modifier.
@@ -17,4 +17,4 @@ inline fun Modifier.ifTrue(
 inline fun <T> Modifier.ifNotNull(
     value: T?,
     builder: Modifier.(T) -> Modifier,
-) = then(if (value != null) this.builder(value) else Modifier)
+) = then(if (value != null) Modifier.builder(value) else Modifier)
