@@ -92,14 +92,23 @@ internal class ViewInteropNestedScrollConnection(
         val consumed = viewHelper.dispatchNestedPreFling(-available.x, -available.y) ||
                 viewHelper.dispatchNestedFling(-available.x, -available.y, true)
 
-        // Only one nested scroll is stopped per call, touch type first.
+        // Every nested scroll still running is stopped, touch type first.
         if (viewHelper.hasNestedScrollingParent(0)) {
             viewHelper.stopNestedScroll(0)
-        } else if (viewHelper.hasNestedScrollingParent(1)) {
+        }
+        if (viewHelper.hasNestedScrollingParent(1)) {
             viewHelper.stopNestedScroll(1)
         }
 
         return if (consumed) available else Velocity.Zero
+    }
+
+    override suspend fun onPostFling(consumed: Velocity, available: Velocity): Velocity {
+        // The fling has ended, so the non-touch nested scroll it started is stopped.
+        if (viewHelper.hasNestedScrollingParent(1)) {
+            viewHelper.stopNestedScroll(1)
+        }
+        return Velocity.Zero
     }
 }
 
