@@ -101,13 +101,13 @@ class GenericGridMarginItemDecorator(private val marginSize: Int) : RecyclerView
         companion object {
             /**
              * The first-row check runs first, so a grid that fits in one row is all TOP. After
-             * that, any item among the last `columns` positions is BOTTOM: 9 items in 3 columns
-             * makes positions 6–8 BOTTOM.
+             * that, any item in the last row is BOTTOM: 9 items in 3 columns makes positions
+             * 6–8 BOTTOM, and 10 items in 3 columns makes only position 9 BOTTOM.
              */
             fun fromPosition(position: Int, columns: Int, totalItems: Int): ItemPositionVertical {
                 return when {
                     position < columns -> TOP
-                    position >= totalItems - columns -> BOTTOM
+                    position >= ((totalItems - 1) / columns) * columns -> BOTTOM
                     else -> MIDDLE
                 }
             }
