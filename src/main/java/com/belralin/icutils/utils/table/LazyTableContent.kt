@@ -20,7 +20,7 @@ data class LazyTableContent(
 
     @Composable
     fun ItemByIndex(index: Int) {
-        val position = remember(index) {getPositionByIndex(index)}
+        val position = remember(index, columnCount) {getPositionByIndex(index)}
         val composable = data[position]
         composable?.invoke(position)
     }
