@@ -41,7 +41,7 @@ class LazyTableItemProvider(
 
         when {
             index < headerContent.itemCount -> {
-                val position = remember(index) {
+                val position = remember(index, headerContent) {
                     headerContent.getPositionByIndex(index)
                 }
                 Row(
@@ -57,7 +57,7 @@ class LazyTableItemProvider(
 
             // Content positions are looked up with the index shifted past the header cells.
             isContentItem(index) -> {
-                val position = remember(index) {
+                val position = remember(index, content, headerContent) {
                     content.getPositionByIndex(index - headerContent.itemCount)
                 }
                 Row(
