@@ -136,7 +136,7 @@ internal object Injection {
                         emptySet()) ?: emptySet()
                     val builder = chain.request().newBuilder()
                     for (cookie in cookies) {
-                        builder.addHeader("Cookie", cookie)
+                        builder.addHeader("Cookie", cookie.substringBefore(";").trim())
                     }
                     chain.proceed(builder.build())
                 }
@@ -146,7 +146,10 @@ internal object Injection {
                     val originalResponse = chain.proceed(chain.request())
                     if (originalResponse.headers("Set-Cookie").isNotEmpty()) {
                         val cookies = hashSetOf<String>()
+                        cookies.addAll(sharedPrefs.getStringSet("prefCookies", emptySet()) ?: emptySet())
                         for (header in originalResponse.headers("Set-Cookie")) {
+                            val name = header.substringBefore("=").trim()
+                            cookies.removeAll { it.substringBefore("=").trim() == name }
                             cookies.add(header)
                         }
                         if (cookies.isNotEmpty()) {
