@@ -27,12 +27,21 @@ class StreamLoginProvider(
 
     override fun login(username: String, password: String): Single<LoginResponse> {
         return service.login(username, password)
+            .flatMap { response ->
+                // retry the login once when no customer session was returned
+                if (response.customerSession == null && shouldRetry) {
+                    shouldRetry = false
+                    service.login(username, password)
+                } else {
+                    Single.just(response)
+                }
+            }
             .doOnSuccess { response ->
                 onLoginSuccess(response, username, password)
             }
             .map { response ->
                 if (response.customerSession?.sessionId.isNullOrEmpty()) {
-                    Exception("No session returned from server")
+                    throw Exception("No session returned from server")
                 }
                 // store the session's izSession as the customer id
                 response.customerSession?.let {
@@ -45,13 +54,7 @@ class StreamLoginProvider(
     }
 
     private fun onLoginSuccess(response: StreamLoginResponse, username: String, password: String) {
-        if (response.customerSession == null) {
-            // retry the login once when no customer session was returned
-            if (shouldRetry) {
-                login(username, password)
-                shouldRetry = false
-            }
-        } else {
+        if (response.customerSession != null) {
             setCredentials(username, password, ICAuthProvider.STREAM)
             setToken(response.customerSession!!.sessionId)
         }
