@@ -192,7 +192,7 @@ class ICAuthLoginDialogFragment : DialogFragment() {
 
     private fun observeLoginAttempt() {
         viewModel.loginAttempt.observe(viewLifecycleOwner, Observer<Boolean> { isLoading ->
-            view?.findViewById<Button>(R.id.ic_auth_login_button)?.let { loginEmailButton ->
+            view?.findViewById<Button>(R.id.auth_ui_login_email_button)?.let { loginEmailButton ->
                 loginEmailButton.isEnabled = isLoading == false
                 // The value is nullable, so it is compared with Boolean literals rather than used
                 // directly.
