@@ -146,4 +146,9 @@ class ICAuthLoginViewModel(
 
             })
     }
+
+    override fun onCleared() {
+        loginDisposable?.dispose()
+        super.onCleared()
+    }
 }
