@@ -345,7 +345,7 @@ class BridgeRepository internal constructor(
         withContext(coroutineDispatchers.io) {
             val response = bridgeCampaignService.executeCampaign(
                 language = language?.toLanguageTag(),
-                authToken = authToken,
+                authToken = authToken?.getTokenString(),
                 clientId = clientId,
                 campaignId = campaignId,
             )
@@ -407,7 +407,7 @@ class BridgeRepository internal constructor(
             categoryIds,
             linkedIds,
             sort,
-            authToken?.getTokenString(),
+            authToken,
             language,
         )
 
