@@ -125,9 +125,8 @@ object BridgeMapper {
     }
 
     fun mapDomainContentBlockToContentBlock(article: BridgeArticle?): ContentBlock.HeroBlock? = article?.let {
-        // A null heroMedia throws from the !! instead of yielding null, so every article passed to
-        // mapDomainArticleToArticle must carry hero media or the whole mapping fails.
-        mapHeroBlock(it.heroMedia!!, it.displayCategory?.text, it.publishDate)
+        // A null heroMedia yields null, so an article without hero media simply has no hero block.
+        it.heroMedia?.let { heroMedia -> mapHeroBlock(heroMedia, it.displayCategory?.text, it.publishDate) }
     }
 
     /**
