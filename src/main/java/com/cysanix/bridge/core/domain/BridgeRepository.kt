@@ -53,7 +53,7 @@ internal class BridgeRepository(
         return bridgeCmsService.getArticle(headers, articleId, clientId)
             .map { bridgeMapper.mapDomainArticleToArticle(it.data) }
             .flatMap { articles ->
-                if (summary) {
+                if (summary || articles.isEmpty()) {
                     // When summary is true, special blocks are left as returned by the server and
                     // no extra requests are made.
                     Single.just(articles)
@@ -231,7 +231,9 @@ internal class BridgeRepository(
                         sort = null
                     ).onErrorReturn { emptyList() }
                 }
-                Single.zip(requests) { arrayOfResponses ->
+                if (requests.isEmpty()) {
+                    Single.just<Pair<ContentBlock, List<Article>>>(block to emptyList())
+                } else Single.zip(requests) { arrayOfResponses ->
                     block to (arrayOfResponses.toList() as List<List<Article>>).flatten()
                 }
             }
