@@ -64,7 +64,7 @@ object PollBlockMapper {
             label = option.label,
             teamName = option.teamName,
             votes = option.votes,
-            percentage = runCatching { (option.votes.toFloat().div(totalVotes.toFloat()) * 100F) }.getOrNull(),
+            percentage = runCatching { (option.votes.toFloat().div(totalVotes.toFloat()) * 100F) }.getOrNull()?.takeIf { it.isFinite() },
             isSelected = option.selected,
             videoId = option.videoId,
             videoType = option.videoType,
