@@ -15,10 +15,14 @@ import com.cysanix.bridge.core.ICBridge
 import com.cysanix.bridge.ui.components.BridgeArticleActivity
 import com.cysanix.bridge.ui.components.BridgeArticleFragment
 import com.cysanix.bridge.ui.components.forms.BridgeFormBottomSheetFragment
+import com.cysanix.bridge.ui.components.forms.BridgeFormViewModel
 import com.cysanix.bridge.ui.components.polls.BridgePollBottomSheetFragment
 import com.cysanix.fonts.core.ICFonts
 import com.cysanix.network2.core.ICNetwork
+import androidx.lifecycle.viewModelScope
 import io.reactivex.Single
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.runBlocking
 import org.fensatro.app.AppTestEnv
 import org.fensatro.app.MainHost
 import org.junit.Assert.assertEquals
@@ -128,5 +132,21 @@ class BridgeLegacyScreensTest {
         val page = webView.lastLoadDataWithBaseURL
         assertEquals(app.getString(R.string.bridge_forms_base_url), page.baseUrl)
         assertTrue(page.data, "id=\"f-newsletter\"" in page.data && "accessToken=\"user-1\"" in page.data)
+    }
+
+    @Test
+    fun formWhoseTokenRequestFailsDoesNotCrash() = runBlocking {
+        ICBridgeUi.registerAuthTokenHandler { Single.error(java.io.IOException("offline")) }
+        val uncaught = mutableListOf<Throwable>()
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught += e }
+        try {
+            val viewModel = BridgeFormViewModel()
+            viewModel.getEmbeddedFormCode("fensatro", "f-newsletter", "https://forms.example/")
+            viewModel.viewModelScope.coroutineContext[Job]!!.children.forEach { it.join() }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous)
+        }
+        assertEquals(emptyList<Throwable>(), uncaught)
     }
 }

@@ -3,6 +3,7 @@ package com.cysanix.bridge.ui.components.forms
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.cysanix.bridge.ui.ICBridgeUi
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,9 +21,15 @@ internal class BridgeFormViewModel : ViewModel() {
         // Runs off the main thread because the token request is awaited here.
         viewModelScope.launch(Dispatchers.IO) {
 
-            val accessToken = ICBridgeUi.handleAuthTokenRequest()
-                .await()
-                .removePrefix("Bearer ")
+            val accessToken = try {
+                ICBridgeUi.handleAuthTokenRequest()
+                    .await()
+                    .removePrefix("Bearer ")
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                return@launch
+            }
 
             val newCode = buildString {
                 append("<html>")
