@@ -18,7 +18,7 @@ import java.time.LocalDateTime
 import java.util.concurrent.Executors
 
 /**
- * Renders one poll screen as a flat list of typed rows. Diffs run on a dedicated single-thread
+ * Renders one poll screen as a flat list of typed rows. Diffs run on a shared single-thread
  * executor, so successive submitList calls are diffed one after another, off the main thread.
  */
 class BridgePollFragmentAdapter(
@@ -26,7 +26,7 @@ class BridgePollFragmentAdapter(
 ) : ListAdapter<BridgePollFragmentAdapter.Item, RecyclerView.ViewHolder>(
     AsyncDifferConfig.Builder(diffCallback)
         .setBackgroundThreadExecutor(
-            Executors.newSingleThreadExecutor()
+            diffExecutor
         ).build()
 ) {
     companion object {
@@ -36,6 +36,7 @@ class BridgePollFragmentAdapter(
         const val VERTICAL_POLL_ITEM_VIEW_TYPE = 3
         const val HORIZONTAL_POLL_ITEM_VIEW_TYPE = 4
         const val SPONSOR_VIEW_TYPE = 5
+        private val diffExecutor = Executors.newSingleThreadExecutor()
         val diffCallback = object : DiffUtil.ItemCallback<Item>() {
             override fun areItemsTheSame(
                 oldItem: Item, newItem: Item
