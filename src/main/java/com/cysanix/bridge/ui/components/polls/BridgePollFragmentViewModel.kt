@@ -74,8 +74,8 @@ internal class BridgePollFragmentViewModel(
     /**
      * On failure only voteError is raised, and the poll and selection stay as they were. On
      * success the new state follows from the two flags: with a success message, the results are
-     * either shown or hidden; without one, the poll stays open with results shown and is marked as
-     * voted or not voted.
+     * either shown or hidden; without one, the poll stays open, is marked as voted, and the results
+     * are either shown or hidden.
      */
     fun voteOnPoll(pollId: String, answerId: String, showResults: Boolean, hasSuccessMessage: Boolean) {
         val poll = currentViewState.poll
@@ -105,7 +105,7 @@ internal class BridgePollFragmentViewModel(
                     val pollState = if (hasSuccessMessage) {
                         if (showResults) PollState.SUCCESS_SHOW_RESULTS else PollState.SUCCESS_HIDE_RESULTS
                     } else {
-                        if (showResults) PollState.OPEN_SHOW_RESULTS_HAS_VOTED else PollState.OPEN_SHOW_RESULTS_NOT_VOTED
+                        if (showResults) PollState.OPEN_SHOW_RESULTS_HAS_VOTED else PollState.OPEN_HIDE_RESULTS_HAS_VOTED
                     }
                     val poll = getFakePollState(currentViewState.poll, answerId)
                     _viewState.value = currentViewState.copy(
