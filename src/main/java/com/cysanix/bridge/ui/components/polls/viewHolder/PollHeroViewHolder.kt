@@ -51,16 +51,19 @@ class PollHeroViewHolder(
             data.hero.sourceSystemId?.takeIf { it.isNotEmpty() }?.let {  sourceSystemId ->
                 viewBinding.pollFragmentPlayIcon.setVisible(true)
                 viewBinding.root.setOnClickListener {
-                    ICBridgeUi.handleEvent(
-                        BridgeEvent.fromVideoSource(BridgeVideoSource.valueOf(sourceSystem)),
-                        sourceSystemId
-                    )
+                    BridgeVideoSource.values().firstOrNull { entry -> entry.name == sourceSystem }?.let { source ->
+                        ICBridgeUi.handleEvent(
+                            BridgeEvent.fromVideoSource(source),
+                            sourceSystemId
+                        )
+                    }
                 }
                 // Returns early so the icon is not hidden by the line below.
                 return
             }
         }
         viewBinding.pollFragmentPlayIcon.setVisible(false)
+        viewBinding.root.setOnClickListener(null)
     }
 
 }
