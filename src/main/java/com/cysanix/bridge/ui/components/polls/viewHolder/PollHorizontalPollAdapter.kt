@@ -8,14 +8,14 @@ import com.cysanix.bridge.ui.components.polls.BridgePollFragmentAdapter
 import java.util.concurrent.Executors
 
 /**
- * Each adapter creates its own single-thread executor for list diffing.
+ * All adapters share one single-thread executor for list diffing.
  */
 class PollHorizontalPollAdapter(
     private val onPollItemSelected: (optionId: String) -> Unit
 ) : ListAdapter<BridgePollFragmentAdapter.Item.Option,
         PollHorizontalPollItemViewHolder>(
     AsyncDifferConfig.Builder(diffCallback)
-        .setBackgroundThreadExecutor(Executors.newSingleThreadExecutor())
+        .setBackgroundThreadExecutor(diffExecutor)
         .build()
 ){
     override fun onCreateViewHolder(
@@ -33,6 +33,8 @@ class PollHorizontalPollAdapter(
     }
 
     companion object {
+        private val diffExecutor = Executors.newSingleThreadExecutor()
+
         val diffCallback =
             object : DiffUtil.ItemCallback<BridgePollFragmentAdapter.Item.Option>() {
                 override fun areItemsTheSame(
