@@ -32,6 +32,7 @@ class PollSuccessViewHolder(
             root.setBackgroundColor(data.theme?.backgroundColor.toColorInt() ?: root.context.getThemedValueColor(R.attr.backgroundColor, Color.WHITE))
 
             // Content block
+            pollFragmentSuccessContentBlock.removeAllViews()
             data.contentBlock?.let {
                 pollFragmentSuccessContentBlock.addView(BridgeRenderers.getRenderer(it).getContentView(pollFragmentSuccessContentBlock))
             }
