@@ -132,8 +132,8 @@ private fun ProvideBridgeThemeTypography(
     typography: BridgeTypography,
     content: @Composable () -> Unit
 ) {
-    val curTypography = remember { typography }.apply { update(typography) }
-    CompositionLocalProvider(LocalBridgeTypography provides typography, content = content)
+    val curTypography = remember { typography.copy() }.apply { update(typography) }
+    CompositionLocalProvider(LocalBridgeTypography provides curTypography, content = content)
 }
 
 @Composable
