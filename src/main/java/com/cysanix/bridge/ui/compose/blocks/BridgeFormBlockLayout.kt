@@ -140,7 +140,7 @@ internal fun BridgeFormBlockLayout(
         // A disabled button keeps its background colour, since disabledBackgroundColor matches it,
         // and is dimmed only by the alpha modifier.
         Button(
-            modifier = modifier.fillMaxWidth().padding(horizontal = 16.dp)
+            modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)
                 .alpha(if (enabled) 1.0f else ContentAlpha.disabled),
             content = {
                 val buttonTextTheme = block.theme?.buttonFont
