@@ -178,10 +178,10 @@ internal fun BridgeRelatedContentItemLayout(
             Text(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height((style.titleLines * style.titleTextStyle.fontSize.value).dp)
                     .padding(horizontal = 16.dp),
                 text = rememberTextTransform(article.title.orEmpty(), style.titleTextTransform),
                 style = style.titleTextStyle,
+                minLines = style.titleLines,
                 maxLines = style.titleLines,
                 overflow = TextOverflow.Ellipsis
             )
