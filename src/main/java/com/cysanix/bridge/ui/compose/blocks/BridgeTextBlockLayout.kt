@@ -108,10 +108,12 @@ private fun BridgeTextBlockWebView(
             } else {
                 // Without a base URL, relative links and asset paths in the HTML have nothing to
                 // resolve against.
-                webview.loadData(
+                webview.loadDataWithBaseURL(
+                    null,
                     addDefaultStylesheet(block.text, webview.context.resources),
                     "text/html",
-                    Charsets.UTF_8.displayName()
+                    Charsets.UTF_8.displayName(),
+                    null
                 )
             }
         }
