@@ -153,7 +153,7 @@ fun BridgeArticleErrorState(
 
         Text(
             text = stringResource(R.string.bridge_ui_compose_article_error_title),
-            modifier = modifier,
+            modifier = Modifier.fillMaxWidth(),
             color = BridgeTheme.colors.textPrimary,
             style = BridgeTheme.typography.title1,
             textAlign = TextAlign.Center,
@@ -163,7 +163,7 @@ fun BridgeArticleErrorState(
 
         Text(
             text = stringResource(R.string.bridge_ui_compose_article_error_body),
-            modifier = modifier,
+            modifier = Modifier.fillMaxWidth(),
             color = BridgeTheme.colors.textPrimary,
             style = BridgeTheme.typography.body,
             textAlign = TextAlign.Center,
