@@ -45,7 +45,11 @@ internal class BridgeFormViewModel @Inject constructor(
             val html = buildString {
                 append("<html>")
                 append("<body>")
-                append("<belralin-form id=\"$formId\" client-id=\"$clientId\" access-token=\"$accessToken\"")
+                append("<belralin-form id=\"$formId\" client-id=\"$clientId\"")
+
+                if (accessToken != null) {
+                    append(" access-token=\"$accessToken\"")
+                }
 
                 if (ICBridgeUICompose.isStage) {
                     append(" stage ")
