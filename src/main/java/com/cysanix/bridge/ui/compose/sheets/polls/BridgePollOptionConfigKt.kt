@@ -34,7 +34,17 @@ internal fun rememberBridgePollOptionConfig(
   // A null config or orientation counts as not portrait.
   val portraitImages = config?.optionImageOrientation == BridgeThemeImageOrientation.PORTRAIT
 
-  return remember(theme, pollState) {
+  return remember(
+    theme,
+    pollState,
+    isHorizontalPoll,
+    portraitImages,
+    backgroundShape,
+    backgroundColor,
+    onPrimaryColor,
+    textPrimary,
+    primaryColor
+  ) {
     // Votes show whenever results are visible: after voting on an open poll, or once closed
     // whether or not the user voted. An open poll without a vote hides them.
     val showVotes = pollState.isOneOf(
