@@ -13,17 +13,19 @@ import com.cysanix.bridge.ui.renderers.BridgeRenderers
 import java.util.concurrent.Executors
 
 /**
- * List diffs run off the main thread on one dedicated thread, so successive submitted lists are
- * diffed one at a time in order.
+ * List diffs run off the main thread on one background thread shared by all instances, so
+ * successive submitted lists are diffed one at a time in order.
  */
 class BridgeContentBlockAdapter :
     ListAdapter<ContentBlock, BridgeContentBlockAdapter.BridgeContentBlockViewHolder>(
         AsyncDifferConfig.Builder(diffCallback)
-            .setBackgroundThreadExecutor(Executors.newSingleThreadExecutor())
+            .setBackgroundThreadExecutor(diffExecutor)
             .build()
     ) {
 
     companion object {
+        private val diffExecutor = Executors.newSingleThreadExecutor()
+
         private const val UNKNOWN_VIEWTYPE = -1
         private const val IMAGE_VIEWTYPE = 0
         private const val HERO_VIEWTYPE = 1
