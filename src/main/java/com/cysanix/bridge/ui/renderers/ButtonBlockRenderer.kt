@@ -43,12 +43,12 @@ internal class ButtonBlockRenderer(override val block: ContentBlock.ButtonBlock)
         // listener.
         if (block.link.isNullOrEmpty() && block.deepLink.isNullOrEmpty()) return binding.root
         binding.buttonBlockButton.setOnClickListener {
-            // A non-null deepLink takes precedence over link.
-            if (block.deepLink != null) {
+            // A non-empty deepLink takes precedence over link.
+            if (!block.deepLink.isNullOrEmpty()) {
                 ICBridgeUi.handleEvent(BridgeEvent.DEEP_LINK, block.deepLink ?: "")
             } else {
-                // Reached only when deepLink is null, so the guard above means link is non-empty
-                // here.
+                // Reached only when deepLink is null or empty, so the guard above means link is
+                // non-empty here.
                 showWebLink(binding.root.context, block.link ?: "")
             }
         }
