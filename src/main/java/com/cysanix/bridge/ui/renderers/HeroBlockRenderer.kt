@@ -50,11 +50,12 @@ internal class HeroBlockRenderer(
             binding.root.setOnClickListener {
                 val sourceSystem = block.sourceSystem
                 val sourceSystemId = block.sourceSystemId
-                // Taps do nothing unless both source fields are set; valueOf throws if
-                // sourceSystem names no BridgeVideoSource constant.
-                if (sourceSystem != null && sourceSystemId != null) {
+                // Taps do nothing unless both source fields are set and sourceSystem names a
+                // BridgeVideoSource constant.
+                val videoSource = BridgeVideoSource.values().firstOrNull { it.name == sourceSystem }
+                if (videoSource != null && sourceSystemId != null) {
                     ICBridgeUi.handleEvent(
-                        BridgeEvent.fromVideoSource(BridgeVideoSource.valueOf(sourceSystem)),
+                        BridgeEvent.fromVideoSource(videoSource),
                         sourceSystemId
                     )
                 }
