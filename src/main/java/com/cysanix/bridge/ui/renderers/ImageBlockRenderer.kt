@@ -53,8 +53,8 @@ internal class ImageBlockRenderer(override val block: ContentBlock.ImageBlock) :
             binding.imageBlockLink.setVisible(true)
 
             binding.root.setOnClickListener {
-                // A non-null deepLink is always preferred over link.
-                if (block.deepLink != null) {
+                // A non-empty deepLink is always preferred over link.
+                if (!block.deepLink.isNullOrEmpty()) {
                     ICBridgeUi.handleEvent(
                         BridgeEvent.DEEP_LINK,
                         block.deepLink.orEmpty()
