@@ -4,18 +4,23 @@ import android.app.Application
 import android.widget.Button
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import com.cysanix.bridge.core.data.models.BridgeApiPollTheme
+import com.cysanix.bridge.core.data.models.BridgeApiPollUiConfig
+import com.cysanix.bridge.core.domain.models.BridgeThemeOrientation
 import com.cysanix.bridge.core.domain.models.ContentBlock
 import com.cysanix.bridge.ui.exceptions.ICBridgeUiModuleNotInitialisedException
 import com.cysanix.bridge.ui.exceptions.ICBridgeUiNoAuthHandlerInitialisedException
 import com.cysanix.bridge.ui.models.BridgeEvent
 import com.cysanix.bridge.ui.renderers.BridgeRenderers
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.time.LocalDateTime
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -59,6 +64,25 @@ class ICBridgeUiTest {
             listOf(BridgeEvent.DEEP_LINK to "app://match/7", BridgeEvent.YOUTUBE_VIDEO_PLAYBACK to "yt-42"),
             received
         )
+    }
+
+    @Test
+    fun pendingPollBlockKeepsItsButtonDisabled() {
+        ICBridgeUi.init("Fensatro", null, "https://html.example/")
+        val theme = BridgeApiPollTheme(
+            null, null, null, null, null, null, null, null, null, null, null, "#80FF0000",
+            null, null, null, null, null, null, null, null, null, null
+        )
+        val option = ContentBlock.PollBlock.PollOption("Bo Hart", null, 0, null, null, 0, null, null, null, "o-1", false)
+        val poll = ContentBlock.PollBlock(
+            id = "p1", clientId = "CLIENT", pollId = "p1", validFrom = LocalDateTime.now().plusDays(1),
+            validTo = LocalDateTime.now().plusDays(2), options = listOf(option),
+            uiConfig = BridgeApiPollUiConfig(BridgeThemeOrientation.LIST, null, theme), sponsor = null
+        )
+
+        val view = BridgeRenderers.getRenderer(poll).getContentView(FrameLayout(context))!!
+
+        assertFalse(view.findViewById<Button>(com.cysanix.bridge.ui.R.id.pollBlockButton).isEnabled)
     }
 
     @Test(expected = ICBridgeUiModuleNotInitialisedException::class)

@@ -168,7 +168,9 @@ class PollBlockRenderer(override val block: ContentBlock.PollBlock) :
             configurePollButton(
                 pollState, pollBlockButton, parent.resources, block.uiConfig?.theme
             )
-            pollBlockButton.toggleButton(true, block.uiConfig?.theme)
+            pollBlockButton.toggleButton(
+                pollState != BridgePollHelper.PollState.PENDING, block.uiConfig?.theme
+            )
             pollBlockButton.setVisible(true)
         }
 
