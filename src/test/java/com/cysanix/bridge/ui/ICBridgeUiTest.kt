@@ -67,6 +67,19 @@ class ICBridgeUiTest {
     }
 
     @Test
+    fun videoWithAnUnknownSourceIgnoresTheTap() {
+        ICBridgeUi.init("Fensatro", null, "https://html.example/")
+        val received = mutableListOf<String>()
+        ICBridgeUi.registerEventListener(BridgeEvent.YOUTUBE_VIDEO_PLAYBACK) { received += it }
+
+        BridgeRenderers.getRenderer(
+            ContentBlock.VideoBlock("v1", "CLIENT", "youtube", "yt-42", null, "Goal", null, null, null)
+        ).getContentView(FrameLayout(context))!!.performClick()
+
+        assertEquals(emptyList<String>(), received)
+    }
+
+    @Test
     fun pendingPollBlockKeepsItsButtonDisabled() {
         ICBridgeUi.init("Fensatro", null, "https://html.example/")
         val theme = BridgeApiPollTheme(

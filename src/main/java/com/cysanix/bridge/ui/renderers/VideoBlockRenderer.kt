@@ -54,10 +54,10 @@ internal class VideoBlockRenderer(
                         setVisible(!block.caption.isNullOrEmpty())
                     }
                     binding.root.setOnClickListener {
-                        block.sourceSystem?.let { sourceSystem ->
+                        block.sourceSystem?.let { name -> BridgeVideoSource.values().firstOrNull { it.name == name } }?.let { sourceSystem ->
                             block.sourceSystemId?.let { sourceSystemId ->
                                 ICBridgeUi.handleEvent(
-                                        BridgeEvent.fromVideoSource(BridgeVideoSource.valueOf(sourceSystem)),
+                                        BridgeEvent.fromVideoSource(sourceSystem),
                                         sourceSystemId
                                 )
                             }
