@@ -21,7 +21,7 @@ class BridgeFeedAdapter :
     ListAdapter<Article, BridgeFeedAdapter.BridgeFeedViewHolder>(
         AsyncDifferConfig.Builder(diffCallback)
             .setBackgroundThreadExecutor(
-                Executors.newSingleThreadExecutor()
+                diffExecutor
             )
             .build()
     ) {
@@ -40,8 +40,8 @@ class BridgeFeedAdapter :
         }
 
         fun bind(article: Article) {
-            // Articles without a hero block bind nothing, so a recycled holder keeps the views
-            // from its previous article.
+            // Articles without a hero block bind empty content, so a recycled holder clears the
+            // views from its previous article.
             getHeroBlock(article.blocks)?.let {
                 // The video thumbnail wins over the image URL, and a null article id becomes an
                 // empty string for the click event.
@@ -57,7 +57,7 @@ class BridgeFeedAdapter :
                         it.sourceSystemId?.let { true }
                     } == true
                 )
-            }
+            } ?: drawContent(article.articleId ?: "", null, null, null, null, false)
         }
 
         @Suppress("SameParameterValue")
@@ -92,6 +92,8 @@ class BridgeFeedAdapter :
     }
 
     companion object {
+        private val diffExecutor = Executors.newSingleThreadExecutor()
+
         val diffCallback = object : DiffUtil.ItemCallback<Article>() {
             // Items match by articleId, so two articles that both have a null id count as the same
             // item.
