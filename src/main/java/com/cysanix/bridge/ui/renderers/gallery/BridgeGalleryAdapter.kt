@@ -25,7 +25,7 @@ internal class BridgeGalleryAdapter(
     private val galleryType: ContentBlock.GalleryBlock.GalleryType
 ) : ListAdapter<ContentBlock.ImageBlock, RecyclerView.ViewHolder>(
     AsyncDifferConfig.Builder<ContentBlock.ImageBlock>(diffCallback)
-        .setBackgroundThreadExecutor(Executors.newSingleThreadExecutor())
+        .setBackgroundThreadExecutor(diffExecutor)
         .build()
 ) {
 
@@ -165,6 +165,7 @@ internal class BridgeGalleryAdapter(
                 }
             } else {
                 viewBinding.bridgeGalleryPreviewImageLink.setVisible(false)
+                viewBinding.root.setOnClickListener(null)
             }
         }
 
@@ -182,6 +183,8 @@ internal class BridgeGalleryAdapter(
     }
 
     companion object {
+        private val diffExecutor = Executors.newSingleThreadExecutor()
+
         val diffCallback = object : DiffUtil.ItemCallback<ContentBlock.ImageBlock>() {
             override fun areItemsTheSame(
                 oldItem: ContentBlock.ImageBlock,
