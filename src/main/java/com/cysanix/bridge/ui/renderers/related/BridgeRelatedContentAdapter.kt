@@ -18,13 +18,13 @@ import java.time.LocalDateTime
 import java.util.concurrent.Executors
 
 /**
- * Diffing runs on one dedicated background thread, so list updates are compared off the main
- * thread and one at a time.
+ * Diffing runs on one background thread shared by all instances, so list updates are compared
+ * off the main thread and one at a time.
  */
 internal class BridgeRelatedContentAdapter :
     ListAdapter<Article, BridgeRelatedContentAdapter.BridgeRelatedContentViewHolder>(
         AsyncDifferConfig.Builder(diffCallback)
-            .setBackgroundThreadExecutor(Executors.newSingleThreadExecutor()).build()
+            .setBackgroundThreadExecutor(diffExecutor).build()
     ) {
 
     override fun onCreateViewHolder(
@@ -42,7 +42,7 @@ internal class BridgeRelatedContentAdapter :
         RecyclerView.ViewHolder(viewBinding.root) {
 
         fun bind(article: Article) {
-            // Only articles with a hero block are drawn. A null articleId becomes an empty string,
+            // Articles without a hero block are drawn empty. A null articleId becomes an empty string,
             // and a video thumbnail takes priority over the image.
             article.blocks.getHeroBlock()?.let {
                 // The last argument is true only when both sourceSystem and sourceSystemId are
@@ -55,7 +55,7 @@ internal class BridgeRelatedContentAdapter :
                     it.date,
                     it.sourceSystem != null && it.sourceSystemId != null
                 )
-            }
+            } ?: drawContent(article.articleId ?: "", null, null, null, null, false)
         }
 
         private fun drawContent(
@@ -107,6 +107,8 @@ internal class BridgeRelatedContentAdapter :
     }
 
     companion object {
+        private val diffExecutor = Executors.newSingleThreadExecutor()
+
         val diffCallback: DiffUtil.ItemCallback<Article> =
             object : DiffUtil.ItemCallback<Article>() {
                 override fun areItemsTheSame(
