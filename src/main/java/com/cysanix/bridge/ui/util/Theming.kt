@@ -65,18 +65,18 @@ internal fun MaterialButton.buttonStyle(theme: BridgeButtonTheme?) {
 internal fun MaterialButton.toggleButton(enabled: Boolean, theme: BridgePollTheme?) {
     isEnabled = enabled
 
-    theme?.buttonFontColor?.let {
-        setTextColor(Color.parseColor(it))
+    theme?.buttonFontColor.toColorInt()?.let {
+        setTextColor(it)
     }
 
-    theme?.buttonBackgroundColor?.let {
+    theme?.buttonBackgroundColor.toColorInt()?.let {
         setBackgroundColor(
             if (enabled) {
-                Color.parseColor(it)
+                it
             } else {
-                // Prefixes alpha 0x61 (about 38% opacity) to the color, so "#FF0000" becomes
+                // Sets alpha 0x61 (about 38% opacity) on the color, so "#FF0000" becomes
                 // "#61FF0000" for a faded disabled background.
-                Color.parseColor(it.replace("#", "#61"))
+                Color.argb(0x61, Color.red(it), Color.green(it), Color.blue(it))
             }
         )
     }
