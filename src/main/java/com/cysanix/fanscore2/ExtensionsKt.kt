@@ -59,7 +59,7 @@ fun Date.finishedWithinOneHour(): Boolean {
     val diff = Date().time - time
     // Truncated to whole hours, so 59 minutes 59 seconds after the end still counts as within one
     // hour.
-    return TimeUnit.MILLISECONDS.toHours(diff) < 1L
+    return diff >= 0L && TimeUnit.MILLISECONDS.toHours(diff) < 1L
 }
 
 fun String.isValidEmail(): Boolean {
