@@ -15,6 +15,7 @@ import com.cysanix.fanscore2.ui.common.FanScoreOptionView
 import com.cysanix.fanscore2.ui.contact.FanScoreContactPreferencesActivity
 import com.cysanix.fanscore2.ui.main.FanScore1x2PredictorFragment
 import com.cysanix.fanscore2.ui.main.FanScoreCreateAccountActivity
+import com.cysanix.fanscore2.ui.main.FanScoreResultsFragment
 import com.cysanix.fanscore2.ui.widget.PredictionsFragment
 import com.cysanix.fs.FanScoreGamesTestEnv
 import com.cysanix.fs.FanScoreTestEnv
@@ -90,6 +91,18 @@ class FanScoreScreensTest {
         host.click(matchWinner.requireView().findViewById<FanScoreOptionView>(R.id.fanscore_option_3))
         val saved = answers().single { it["fanId"].asString == "1" && it["questionDetails"].asJsonObject["questionId"].asString == "q3" }
         assertEquals("t1", saved["answerId"].asString)
+    }
+
+    @Test
+    fun aPushedScreenStaysWhenTheContainerViewIsRecreated() {
+        FanScoreGamesTestEnv.signIn()
+        val container = PredictorContainerFragment()
+        val host = FragmentHost(container)
+        container.showResultsFragment(); host.idle()
+        // The view is destroyed and made again (as when the screen is left and come back to); the child screens stay.
+        host.activity.supportFragmentManager.beginTransaction().detach(container).commitNow()
+        host.activity.supportFragmentManager.beginTransaction().attach(container).commitNow(); host.idle()
+        assertTrue(container.childFragmentManager.findFragmentById(R.id.fanscore_container) is FanScoreResultsFragment)
     }
 
     private fun accountScreen(screen: Int) = Robolectric.buildActivity(

@@ -97,11 +97,13 @@ class PredictorContainerFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // This runs each time the view is recreated, which resets the container to home. It allows
-        // state loss because it may run after the state has been saved.
-        val homeFragment = FanScoreHomeFragment()
-        childFragmentManager.beginTransaction().replace(R.id.fanscore_container, homeFragment)
-            .commitAllowingStateLoss()
+        // This runs each time the view is recreated; home is added only when the container holds no
+        // fragment yet. It allows state loss because it may run after the state has been saved.
+        if (childFragmentManager.findFragmentById(R.id.fanscore_container) == null) {
+            val homeFragment = FanScoreHomeFragment()
+            childFragmentManager.beginTransaction().replace(R.id.fanscore_container, homeFragment)
+                .commitAllowingStateLoss()
+        }
     }
 
     override fun onResume() {
