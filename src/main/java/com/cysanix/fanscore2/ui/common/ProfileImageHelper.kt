@@ -47,6 +47,10 @@ class ProfileImageHelper {
     fun resizeAvatar(newAvatarImage: File?, callback: (newImage: File?) -> Unit) {
       GlobalScope.launch {
         var originalBitmap = BitmapFactory.decodeFile(newAvatarImage?.absolutePath)
+        if (originalBitmap == null) {
+          callback.invoke(null)
+          return@launch
+        }
 
         try {
           // Rotation happens before measuring, so width and height belong to the upright image.
