@@ -28,6 +28,7 @@ class FanScoreContactPreferencesActivity : AppCompatActivity() {
     var adapter: FanScoreContactPreferencesAdapter? = null
     var preferences: MutableList<ClientContactPreferences> = mutableListOf()
     var fragments: MutableList<Fragment> = mutableListOf()
+    private val pendingSaves: MutableList<() -> Unit> = mutableListOf()
 
     companion object {
         val CLIENT = "client"
@@ -66,7 +67,7 @@ class FanScoreContactPreferencesActivity : AppCompatActivity() {
     fun next(clientId: String, emailPref: Boolean) {
         // The pager lookup falls back to Int.MAX_VALUE, so if the view is missing the index check
         // fails and the activity finishes instead of advancing.
-        profileRepo.setContactPreferences(emailPref, clientId, null)
+        val subscription = profileRepo.setContactPreferences(emailPref, clientId, null)
                 .subscribe( {
                     // Move to the next client's page, or close once the last one is saved
                     if (findViewById<NonSwipeableViewPager>(R.id.fanscore_contact_preferences_view_pager)?.currentItem ?: Int.MAX_VALUE < fragments.size - 1) {
@@ -82,6 +83,13 @@ class FanScoreContactPreferencesActivity : AppCompatActivity() {
                         Snackbar.make(it, R.string.fanscore_contact_preference_update_error, Snackbar.LENGTH_SHORT).show()
                     }
                 })
+        pendingSaves.add { subscription.dispose() }
+    }
+
+    override fun onDestroy() {
+        pendingSaves.forEach { it.invoke() }
+        pendingSaves.clear()
+        super.onDestroy()
     }
 
     private fun setupToolbar() {
