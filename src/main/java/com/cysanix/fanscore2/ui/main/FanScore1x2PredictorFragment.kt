@@ -17,6 +17,7 @@ import com.cysanix.tracker.core.models.BroadcastPrediction
 import com.cysanix.tracker.core.models.Question
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -85,6 +86,7 @@ class FanScore1x2PredictorFragment : FanScorePredictorFragment() {
         question?.validToDate?.let { endDate ->
             if (endDate.after(Date())) {
                 // Shows the remaining time until the question closes and locks it once expired
+                var counter: Disposable? = null
                 val counterFn = { _: Long ->
                     val secondsLeft = endDate.time - System.currentTimeMillis()
 
@@ -110,10 +112,9 @@ class FanScore1x2PredictorFragment : FanScorePredictorFragment() {
                             )
 
                     if (secondsLeft < 0) {
-                        // Clearing stops the ticker once time runs out, but it also disposes every
-                        // other subscription in compositeDisposable, including an answer post
-                        // still in flight.
-                        compositeDisposable.clear()
+                        // Removing stops the ticker once time runs out and leaves other
+                        // subscriptions in compositeDisposable, such as an answer post, running.
+                        counter?.let { compositeDisposable.remove(it) }
                         setFanscoreMessageLocked()
                     }
                 }
@@ -127,6 +128,7 @@ class FanScore1x2PredictorFragment : FanScorePredictorFragment() {
                                 Timber.e(it)
                             })
                 compositeDisposable.add(counterDisposable)
+                counter = counterDisposable
 
                 view!!.findViewById<TextView>(R.id.fanscore_question_message)
                     ?.postDelayed({
