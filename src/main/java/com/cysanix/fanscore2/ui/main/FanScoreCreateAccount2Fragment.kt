@@ -177,9 +177,11 @@ class FanScoreCreateAccount2Fragment : FanScoreChildFragment() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         // These keys are the ones onViewCreated reads back to restore the fields.
-        outState.putString(SCREEN_NAME, requireView().findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_screen_name).text)
-        outState.putString(FIRST_NAME, requireView().findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_first_name).text)
-        outState.putString(LAST_NAME, requireView().findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_last_name).text)
+        view?.let { v ->
+            outState.putString(SCREEN_NAME, v.findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_screen_name).text)
+            outState.putString(FIRST_NAME, v.findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_first_name).text)
+            outState.putString(LAST_NAME, v.findViewById<FanScoreEditText>(R.id.fanscore_create_an_account_last_name).text)
+        }
         super.onSaveInstanceState(outState)
     }
 
@@ -225,9 +227,10 @@ class FanScoreCreateAccount2Fragment : FanScoreChildFragment() {
             }
         }
 
-        // This load is issued after the activity's image, so when the passed-in user has a picture
-        // URL, Picasso keeps this request for the ImageView.
-        user?.profilePictureUrl?.let { profileURL ->
+        // This load is issued after the activity's image, so when no new avatar file has been
+        // picked and the passed-in user has a picture URL, Picasso keeps this request for the
+        // ImageView.
+        user?.profilePictureUrl?.takeIf { (activity as? FanScoreCreateAccountActivity)?.newAvatarImage == null }?.let { profileURL ->
             Picasso.get()
                 .load(profileURL)
                 .placeholder(R.drawable.fanscore_avatar_placeholder)
