@@ -13,12 +13,20 @@ import com.cysanix.fanscore2.ui.common.FanScoreEditText
 import com.cysanix.fanscore2.ui.common.ValidationHelper
 import com.cysanix.fs.auth.FanScoreAuth
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 import java.util.regex.Pattern
 
 @Deprecated("Use FanScoreAuth library")
 class FanScoreForgottenPasswordFragment : Fragment() {
+
+    private val disposables = CompositeDisposable()
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -81,7 +89,7 @@ class FanScoreForgottenPasswordFragment : Fragment() {
      * touched.
      */
     internal fun forgotPassword(callback: (Boolean) -> Unit) {
-        FanScoreAuth.authRepository
+        disposables.add(FanScoreAuth.authRepository
             .resetPassword(
                     email = requireView().findViewById<FanScoreEditText>(
                             R.id.fanscore_edit_profile_forgot_password
@@ -100,6 +108,6 @@ class FanScoreForgottenPasswordFragment : Fragment() {
                         Snackbar.make(it, R.string.fanscore_forgot_password_error, Snackbar.LENGTH_LONG).show()
                     }
                     callback(false)
-               })
+               }))
     }
 }
