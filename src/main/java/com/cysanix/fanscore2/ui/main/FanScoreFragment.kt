@@ -53,6 +53,8 @@ abstract class FanScoreFragment : Fragment() {
 
     private var userSignedInDisposable: Disposable? = null
 
+    private var userProfileDisposable: Disposable? = null
+
     @Suppress("VariableNaming")
     var belralinTerms: ClientContactPreferences? = null
     @Suppress("VariableNaming")
@@ -100,7 +102,7 @@ abstract class FanScoreFragment : Fragment() {
                 .subscribe({ loggedIn ->
                     if (loggedIn) {
                         // get user
-                        FanScoreProfile.profileRepository.getUser()
+                        userProfileDisposable = FanScoreProfile.profileRepository.getUser()
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe({ user ->
@@ -109,13 +111,16 @@ abstract class FanScoreFragment : Fragment() {
                                     Timber.e("Error fetching user")
                                 })
                     }
+                }, { throwable ->
+                    Timber.e(throwable, "Error checking sign-in status")
                 })
     }
 
     override fun onStop() {
         super.onStop()
-        // This disposes only the sign-in subscription made in onStart.
+        // This disposes the sign-in subscription and the profile fetch made from onStart.
         userSignedInDisposable?.dispose()
+        userProfileDisposable?.dispose()
     }
     /* endregion Lifecycle */
 
