@@ -30,6 +30,7 @@ import com.cysanix.tracker.core.models.Question as TrackerQuestion
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function3
 import io.reactivex.schedulers.Schedulers
 import java.util.Date
@@ -306,6 +307,7 @@ class FanScoreFullTimePredictorFragment : FanScorePredictorFragment() {
     private fun showCountdownTimer() {
         val startDate = outcomeQuestion?.validToDate ?: return
         if (startDate.after(Date())) {
+            var ticker: Disposable? = null
             fun countdown(tick: Long) {
                 // Each unit is the remainder within the next larger unit. For example, 90,061,000
                 // ms shows as 1 day, 1 hour, 1 minute and 1 second.
@@ -324,10 +326,10 @@ class FanScoreFullTimePredictorFragment : FanScorePredictorFragment() {
                     )
                 )
 
-                // clear() disposes every subscription in compositeDisposable, not just this
-                // ticker. That includes a prediction submission that is still in flight.
+                // Removing stops only this ticker, so a prediction submission that is still in
+                // flight keeps running.
                 if (millisUntilLocked < 0) {
-                    compositeDisposable.clear()
+                    ticker?.let { compositeDisposable.remove(it) }
                     requireView().findViewById<TextView>(R.id.fanscore_question_message)?.setTextColor(
                         ContextCompat.getColor(requireContext(), R.color.fanscore_disabled_color)
                     )
@@ -349,7 +351,7 @@ class FanScoreFullTimePredictorFragment : FanScorePredictorFragment() {
                         { error ->
                             Timber.e(error)
                         }
-                    )
+                    ).also { ticker = it }
             )
 
             requireView().findViewById<TextView>(R.id.fanscore_question_message)?.postDelayed(
@@ -449,10 +451,10 @@ class FanScoreFullTimePredictorFragment : FanScorePredictorFragment() {
                         // The view may already be gone by the time the response arrives.
                         view?.let {Snackbar.make(it, R.string.fanscore_error, Snackbar.LENGTH_LONG).show()}
 
-                        // reset selected options
-                        homeScoreSelectedOption = null
-                        awayScoreSelectedOption = null
-                        outcomeSelectedOption = null
+                        // restore the saved options
+                        homeScoreSelectedOption = homeScoreQuestion?.answer?.answerId
+                        awayScoreSelectedOption = awayScoreQuestion?.answer?.answerId
+                        outcomeSelectedOption = outcomeQuestion?.answer?.answerId
 
                         draw()
                     }
