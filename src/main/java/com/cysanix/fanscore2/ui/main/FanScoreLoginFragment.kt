@@ -14,11 +14,14 @@ import com.cysanix.fanscore2.ui.common.ValidationHelper
 import com.cysanix.fs.auth.FanScoreAuth
 import com.cysanix.fs.auth.data.AccountLockedException
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 import java.util.regex.Pattern
 
 class FanScoreLoginFragment : FanScoreChildFragment() {
+
+    private val disposables = CompositeDisposable()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -78,7 +81,7 @@ class FanScoreLoginFragment : FanScoreChildFragment() {
             // A tap re-runs validation with errors shown and sends the login only if both fields
             // pass.
             if (validate()) {
-                FanScoreAuth.authRepository.login(
+                disposables.add(FanScoreAuth.authRepository.login(
                     requireView().findViewById<FanScoreEditText>(R.id.fanscore_sign_in_email).text,
                     requireView().findViewById<FanScoreEditText>(R.id.fanscore_sign_in_password).text
                 )
@@ -107,7 +110,7 @@ class FanScoreLoginFragment : FanScoreChildFragment() {
                                 }
                             }
                         }
-                    )
+                    ))
             }
         }
 
@@ -125,6 +128,11 @@ class FanScoreLoginFragment : FanScoreChildFragment() {
             (activity as FanScoreCreateAccountActivity).prePopulateLoginEmail
         )
         requireView().findViewById<FanScoreEditText>(R.id.fanscore_sign_in_password).setText("")
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     fun validate(showError: Boolean = true): Boolean {
