@@ -57,11 +57,11 @@ class FanScorePollFragment : Fragment() {
         super.onCreate(savedInstanceState)
 
         arguments?.let {
-            if (it.containsKey(POLL)) {
-                poll = it.getParcelable(POLL)
-            }
             if (it.containsKey(VOTED)) {
                 hasVoted = it.getBoolean(VOTED)
+            }
+            if (it.containsKey(POLL)) {
+                poll = it.getParcelable(POLL)
             }
         }
     }
@@ -140,6 +140,7 @@ class FanScorePollFragment : Fragment() {
             }
 
             // Only unvoted polls take a tap.
+            view.setOnClickListener(null)
             if (!hasVoted) {
                 poll?.id?.let { pollId ->
                     view.setOnClickListener {
