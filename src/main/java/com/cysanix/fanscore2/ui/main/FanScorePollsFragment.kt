@@ -18,6 +18,7 @@ import com.cysanix.fanscore2.data.polls.PollsService
 import com.cysanix.fs.auth.data.model.TokenResponse
 import com.cysanix.network.core.ICNetwork
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -25,6 +26,8 @@ import timber.log.Timber
 
 class FanScorePollsFragment : Fragment() {
     var service: PollsService? = null
+
+    private val disposables = CompositeDisposable()
 
     /**
      * Sorting reads pollAnswers, so answers must be assigned before polls, or answered polls sort
@@ -147,6 +150,11 @@ class FanScorePollsFragment : Fragment() {
         getPollAnswers()
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     fun getPollAnswers(callback: ((List<PollAnswer>) -> Unit)? = null) {
         val context = requireContext()
         val token = TokenResponse.fromSharedPrefences(context)
@@ -172,7 +180,7 @@ class FanScorePollsFragment : Fragment() {
                 // unvoted.
                 view?.let { Snackbar.make(it, R.string.fanscore_polls_error, Snackbar.LENGTH_LONG).show() }
                 fetchPolls()
-            })
+            })?.let { disposables.add(it) }
     }
 
     fun fetchPolls() {
@@ -195,7 +203,7 @@ class FanScorePollsFragment : Fragment() {
             }, { throwable ->
                 Timber.e(throwable, "Error requesting Poll")
                 view?.let { Snackbar.make(it, R.string.fanscore_polls_error, Snackbar.LENGTH_LONG).show() }
-            })
+            })?.let { disposables.add(it) }
     }
 
     fun drawPageCounter() {
