@@ -92,10 +92,10 @@ class FanScoreManualMotmFragment : Fragment() {
                 } else {
                     it
                 }
-                // updateTitles(0) reads polls[0], so it must only run on a non-empty list.
+                // updateTitles reads polls at the pager's page, so it must only run on a non-empty list.
                 if (polls.isNotEmpty()) {
                     pollAdapter.refreshPolls()
-                    updateTitles(0)
+                    updateTitles(requireView().findViewById<ViewPager>(R.id.fanscore_poll_pager).currentItem)
                     pollForUpdates()
                 } else {
                     showEmptyPollsState()
@@ -110,7 +110,7 @@ class FanScoreManualMotmFragment : Fragment() {
                 // them up in getItem, but a refresh needs polls to index.
                 if (polls.isNotEmpty()) {
                     pollAdapter.refreshPolls()
-                    updateTitles(0)
+                    updateTitles(requireView().findViewById<ViewPager>(R.id.fanscore_poll_pager).currentItem)
                 }
             }
         })
@@ -217,9 +217,9 @@ class FanScoreManualMotmFragment : Fragment() {
                 requireView().findViewById<TextView>(R.id.fanscore_manual_motm_total_votes).visibility = View.VISIBLE
             }
         } else {
-            // maxBy returns the first option with the highest votes on a tie, and null when there
+            // maxByOrNull returns the first option with the highest votes on a tie, and null when there
             // are no options, which leaves the label null.
-            val winner = currentPoll.options.maxBy { it.votes }
+            val winner = currentPoll.options.maxByOrNull { it.votes }
             requireView().findViewById<TextView>(R.id.fanscore_manual_motm_total_votes).text = String.format(getString(R.string.fanscore_manual_motm_total_votes), currentPoll.votes)
             requireView().findViewById<TextView>(R.id.fanscore_manual_motm_winner).text = String.format(getString(R.string.fanscore_manual_motm_winner), winner?.label?.uppercase())
             requireView().findViewById<TextView>(R.id.fanscore_manual_motm_time_remaining).visibility = View.GONE
@@ -260,7 +260,7 @@ class FanScoreManualMotmFragment : Fragment() {
         super.onResume()
         // This restarts the timers that onPause disposed, but only once polls have loaded.
         if (polls.isNotEmpty()) {
-            updateTitles(0)
+            updateTitles(requireView().findViewById<ViewPager>(R.id.fanscore_poll_pager).currentItem)
             pollForUpdates()
         }
     }
@@ -323,7 +323,7 @@ class FanScoreManualMotmFragment : Fragment() {
     private fun setBannerImage(imageView: ImageView, imageUrl: String) {
         ICNetwork.imageLoader
                 .load(imageUrl)
-                .error(R.drawable.fanscore_default_sponsor_footer)
+                .error(if (imageView.id == R.id.fanscore_top_banner_image) R.drawable.fanscore_default_sponsor_header else R.drawable.fanscore_default_sponsor_footer)
                 .into(imageView)
     }
 
