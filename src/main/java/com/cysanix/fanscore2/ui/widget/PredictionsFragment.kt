@@ -163,6 +163,11 @@ class PredictionsFragment : Fragment(), ScorePredictionChangedListener {
                 } else {
                     questions = questionsWithAnswers.questions
                     answers = questionsWithAnswers.answers
+                    view?.let { view ->
+                        view.findViewById<NonSwipeableViewPager>(R.id.fanscore_predictors_view_pager).visibility = View.VISIBLE
+                        view.findViewById<TextView>(R.id.no_predictions_text).visibility = View.GONE
+                        view.findViewById<ImageView>(R.id.no_predictions_image).visibility = View.GONE
+                    }
                     adapter?.refresh()
                 }
             }
@@ -394,8 +399,8 @@ class PredictionsFragment : Fragment(), ScorePredictionChangedListener {
     fun nextPredictor() {
         if (!isFinalPrediction()) {
             view!!.findViewById<NonSwipeableViewPager>(R.id.fanscore_predictors_view_pager)?.postDelayed({
-                view!!.findViewById<NonSwipeableViewPager>(R.id.fanscore_predictors_view_pager)?.let {
-                    it.currentItem = view!!.findViewById<NonSwipeableViewPager>(R.id.fanscore_predictors_view_pager)?.currentItem?.plus(1) ?: 0
+                view?.findViewById<NonSwipeableViewPager>(R.id.fanscore_predictors_view_pager)?.let {
+                    it.currentItem = view?.findViewById<NonSwipeableViewPager>(R.id.fanscore_predictors_view_pager)?.currentItem?.plus(1) ?: 0
                 }
             }, 200)
         }
