@@ -109,6 +109,7 @@ class PredictionsViewModel(
                             if (shouldShowBetting) getOdds(questionsAndAnswers.questions.mapNotNull { it.sourceId })
                         }
                     )
+                    .addTo(disposables)
             }, { showNetworkError.value = Unit })
             .addTo(disposables)
     }
@@ -267,6 +268,11 @@ class PredictionsViewModel(
                 }
 
                 if (homeScoreAnswer == null || awayScoreAnswer == null) {
+                    draw1X2Banner(odds, question)
+                } else if (odds?.any {
+                        it.id == "${homeScoreAnswer.answerId.toInt()}:${awayScoreAnswer.answerId.toInt()}"
+                    } != true
+                ) {
                     draw1X2Banner(odds, question)
                 } else {
                     drawCorrectScoreBanner(
