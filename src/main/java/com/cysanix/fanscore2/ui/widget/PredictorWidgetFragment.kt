@@ -55,6 +55,8 @@ class PredictorWidgetFragment : FanScoreFragment() {
     }
 
     private var userSignedInDisposable: Disposable? = null
+    private var userDisposable: Disposable? = null
+    private var shareDisposable: Disposable? = null
 
     companion object {
         val HOME = "home"
@@ -96,8 +98,8 @@ class PredictorWidgetFragment : FanScoreFragment() {
     override fun onStart() {
         super.onStart()
 
-        // This runs on every start and is disposed in onStop. Only the outer subscription is held
-        // here, not the inner getUser or token requests.
+        // This runs on every start and is disposed in onStop. The outer subscription and the inner
+        // getUser request are held here, not the token request.
         userSignedInDisposable = FanScoreAuth.authRepository.userIsSignedIn()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -105,7 +107,8 @@ class PredictorWidgetFragment : FanScoreFragment() {
                 if (it) {
                     // On failure this only logs, so the screen shown from onViewCreated stays as
                     // it is.
-                    FanScoreProfile.profileRepository.getUser()
+                    userDisposable?.dispose()
+                    userDisposable = FanScoreProfile.profileRepository.getUser()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ user ->
@@ -130,6 +133,12 @@ class PredictorWidgetFragment : FanScoreFragment() {
     override fun onStop() {
         super.onStop()
         userSignedInDisposable?.dispose()
+        userDisposable?.dispose()
+    }
+
+    override fun onDestroy() {
+        shareDisposable?.dispose()
+        super.onDestroy()
     }
 
     /**
@@ -229,7 +238,8 @@ class PredictorWidgetFragment : FanScoreFragment() {
             }
             FanScoreFragment.FanScoreState.SHARE -> {
                 val url = getString(R.string.fanscore_storage_url)
-                ICNetwork.getService(url, ShareService::class.java)
+                shareDisposable?.dispose()
+                shareDisposable = ICNetwork.getService(url, ShareService::class.java)
                     .getShareConfig(FanScore.config.clientId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
