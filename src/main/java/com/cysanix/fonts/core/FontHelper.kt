@@ -39,8 +39,8 @@ class FontHelper @Inject constructor (
 
             val body = service.getFont(url)
 
-            withContext(dispatchers.main) {
-                saveFontToFile(fontName, body.byteStream())
+            withContext(dispatchers.io) {
+                body.use { saveFontToFile(fontName, it.byteStream()) }
             }
         }
 
