@@ -98,7 +98,7 @@ internal class AuthViewModel(
 
     /**
      * A null client does nothing. On success updatedClient receives the client string; failures
-     * are only logged, so observers see no change.
+     * go to userAuthError.
      */
     internal fun updateClientPreference(client: String?, email: Boolean) {
         client?.let {
@@ -116,6 +116,7 @@ internal class AuthViewModel(
                     },
                     onError = { throwable: Throwable ->
                         Timber.e(throwable)
+                        userAuthError.value = UIEvent(throwable)
                     }
                 )
                 .addTo(disposables)
