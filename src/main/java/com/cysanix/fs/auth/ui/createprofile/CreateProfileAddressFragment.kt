@@ -61,7 +61,7 @@ internal class CreateProfileAddressFragment : Fragment() {
         // Without a movement method, links in the HTML terms text are not clickable.
         binding.fanscoreSignUpTerms.movementMethod = LinkMovementMethod.getInstance()
         binding.fanscoreSignUpTerms.text = Html.fromHtml(getString(R.string.fanscore_auth_ui__register_account_terms))
-        binding.addressForm.setCountryVisible(!FanScoreAuth.requireCountryInProfile)
+        binding.addressForm.setCountryVisible(FanScoreAuth.requireCountryInProfile)
         observeUpdateProfileSuccess()
         observeUpdateProfileError()
         enableRegisterAccountButton()
