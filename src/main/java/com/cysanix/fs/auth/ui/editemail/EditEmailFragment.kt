@@ -112,6 +112,7 @@ class EditEmailFragment : Fragment() {
 
     private fun observeUpdateEmailError() {
         viewModel.updateEmailError.observe(viewLifecycleOwner, Observer {
+            binding.editEmailButton.isEnabled = viewModel.inputsValid.value == true
             // The view can already be gone when the error arrives, and a Snackbar needs one to
             // attach to; the message is then dropped.
             view?.let {
@@ -162,6 +163,7 @@ class EditEmailFragment : Fragment() {
      */
     private fun setupOnClickListeners() {
         binding.editEmailButton.setOnClickListener {
+            binding.editEmailButton.isEnabled = false
             viewModel.updateEmail(
                     binding.editEmailEmail.text.toString(),
                     binding.editEmailPassword.text.toString()
