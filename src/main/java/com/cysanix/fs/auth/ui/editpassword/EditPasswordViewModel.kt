@@ -8,6 +8,7 @@ import com.cysanix.fs.auth.ui.common.isValidPassword
 import com.cysanix.fs.tracker.Tracker
 
 import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Holds the password form state as LiveData and performs the update through the repository.
@@ -25,6 +26,8 @@ class EditPasswordViewModel(
 
     val showOldPasswordError: MutableLiveData<Boolean> = MutableLiveData()
     val showNewPasswordError: MutableLiveData<Boolean> = MutableLiveData()
+
+    private val disposables = CompositeDisposable()
 
     fun onOldPasswordFocusChanged(password: String) {
         showOldPasswordError.value = !isValidPassword(password)
@@ -53,7 +56,7 @@ class EditPasswordViewModel(
      * LiveData.value off the main thread throws.
      */
     fun updatePassword(oldPassword: String, newPassword: String) {
-        authRepository.updatePassword(oldPassword, newPassword)
+        disposables.add(authRepository.updatePassword(oldPassword, newPassword)
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
             .subscribe(
@@ -63,7 +66,12 @@ class EditPasswordViewModel(
                 {
                     updatePasswordError.value = Unit
                 }
-            )
+            ))
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     companion object {
