@@ -1,6 +1,8 @@
 package com.cysanix.fs.settings
 
 import android.app.Application
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -107,6 +110,20 @@ class SettingsFragmentTest {
         host.click(profile.signOutButton)
         assertEquals(false, FanScoreAuth.authRepository.userIsSignedIn().value)
         events.assertValues(NavigationEvent.EDIT_EMAIL, NavigationEvent.EDIT_PASSWORD, NavigationEvent.LOGOUT, NavigationEvent.HOME)
+    }
+
+    @Test
+    fun aNewBirthDateIsSaved() {
+        FanScoreAuth.authRepository.login("fan@fensatro.example", "Password1").blockingAwait()
+        launch()
+        val profile = FragmentEditProfileBinding.bind(tab(0).requireView())
+
+        host.click(profile.profileDob)
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(1991, 5, 20); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        host.idle()
+        host.click(profile.confirmButton)
+
+        assertEquals("1991-06-20T00:00:00.000Z", FanScoreProfile.profileRepository.getUser().blockingGet().dob)
     }
 
     @Test

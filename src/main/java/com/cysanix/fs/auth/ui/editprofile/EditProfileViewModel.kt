@@ -144,7 +144,8 @@ class EditProfileViewModel(
      */
     fun getDateOfBirth(dob: String?, inputPattern: String, outputPattern: String): String? {
         return dob?.let { input ->
-            getDateOfBirth(input, inputPattern)?.let {
+            (getDateOfBirth(input, inputPattern)
+                ?: runCatching { LocalDate.parse(input, DateTimeFormatter.ofPattern(inputPattern)).atStartOfDay() }.getOrNull())?.let {
                 it.format(DateTimeFormatter.ofPattern(outputPattern))
             }
         }
@@ -166,5 +167,10 @@ class EditProfileViewModel(
 
     fun setAvatar(resizedImage: String?) {
         avatarImage = resizedImage
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }
