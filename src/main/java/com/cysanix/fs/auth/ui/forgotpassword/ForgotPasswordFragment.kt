@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.google.android.material.snackbar.Snackbar
@@ -115,7 +116,7 @@ class ForgotPasswordFragment : Fragment() {
     private fun observeResetPasswordError() {
         viewModel.resetPasswordError.observe(
             viewLifecycleOwner,
-            Observer {
+            skipStale(viewModel.resetPasswordError, Observer {
                 // For FanScoreAuthException, a custom string resource is shown when
                 // getCustomErrorMessage maps one; otherwise the exception's errorMessage is shown.
                 // Any other error gets the generic reset-failure text.
@@ -134,14 +135,14 @@ class ForgotPasswordFragment : Fragment() {
                     Snackbar.make(view, errorMessage, Snackbar.LENGTH_LONG)
                         .error()
                 }
-            }
+            })
         )
     }
 
     private fun observeResetPasswordSuccess() {
         viewModel.resetPasswordSuccess.observe(
             viewLifecycleOwner,
-            Observer {
+            skipStale(viewModel.resetPasswordSuccess, Observer {
                 // Under an AuthNavigation parent, this opens the success screen with the email as
                 // currently typed. Otherwise the host's callback runs instead.
                 if (parentFragment is AuthNavigation) {
@@ -151,8 +152,23 @@ class ForgotPasswordFragment : Fragment() {
                 } else {
                     onPasswordResetAction?.invoke()
                 }
-            }
+            })
         )
+    }
+
+    // Ignores the value already held when the observer is registered, so a recreated view does
+    // not act on an earlier result again.
+    private fun <T> skipStale(live: LiveData<T>, observer: Observer<T>): Observer<T> {
+        val stale = live.value
+        var skip = stale != null
+        return Observer {
+            if (skip && it === stale) {
+                skip = false
+            } else {
+                skip = false
+                observer.onChanged(it)
+            }
+        }
     }
 
     private fun observeShowConfirmEmailError() {
