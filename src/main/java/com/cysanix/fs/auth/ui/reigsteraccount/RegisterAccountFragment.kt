@@ -175,7 +175,7 @@ class RegisterAccountFragment : Fragment(), DatePickerDialog.OnDateSetListener {
     private fun observeGender() {
         viewModel.gender.observe(viewLifecycleOwner, { gender ->
             gender?.let {
-                binding.genderText.setText(gender.getCurrentGender()?.displayName ?: 0)
+                gender.getCurrentGender()?.displayName?.let { binding.genderText.setText(it) }
             }
         })
     }
