@@ -162,7 +162,9 @@ internal class SignInFragment : Fragment() {
         viewModel.signInSuccess.observe(viewLifecycleOwner, {
             // Success does not leave this screen by itself. It asks the parent-scoped
             // AuthViewModel to load the user profile.
-            authViewModel.getFanScoreUserProfile()
+            if (::authViewModel.isInitialized) {
+                authViewModel.getFanScoreUserProfile()
+            }
         })
     }
 
