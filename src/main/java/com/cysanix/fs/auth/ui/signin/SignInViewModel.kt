@@ -7,6 +7,7 @@ import com.cysanix.fs.auth.ui.common.isValidEmail
 import com.cysanix.fs.auth.ui.common.isValidPassword
 import com.cysanix.fs.tracker.Tracker
 import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Holds sign-in screen state as LiveData. Every value is set on uiScheduler or from UI callbacks,
@@ -25,6 +26,8 @@ class SignInViewModel constructor(
     val signInError: MutableLiveData<Throwable> = MutableLiveData()
     val inputsValid: MutableLiveData<Boolean> = MutableLiveData()
 
+    private val disposables = CompositeDisposable()
+
     fun onEmailFocusChanged(email: String) {
         // True means the error should be shown, so an invalid email gives true.
         showEmailError.value = !email.isValidEmail()
@@ -37,10 +40,10 @@ class SignInViewModel constructor(
     fun onSignInButtonClicked(email: String, password: String) {
         // The login runs on ioScheduler. Results are delivered on uiScheduler because the
         // callbacks use setValue. Each click starts a separate login.
-        authRepository.login(email, password)
+        disposables.add(authRepository.login(email, password)
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
-            .subscribe({ signInSuccess.value = Unit }, { signInError.value = it })
+            .subscribe({ signInSuccess.value = Unit }, { signInError.value = it }))
     }
 
     fun startTracking() {
@@ -54,6 +57,11 @@ class SignInViewModel constructor(
     fun validateInputs(email: String, password: String) {
         // The form is valid only when both the email and the password pass.
         inputsValid.value = email.isValidEmail() && password.isValidPassword()
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     companion object {
