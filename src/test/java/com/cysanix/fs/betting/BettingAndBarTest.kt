@@ -16,6 +16,7 @@ import com.cysanix.fs.bar.ui.view.FanScoreBarView
 import com.cysanix.fs.betting.ui.R
 import com.cysanix.fs.betting.ui.agecheck.AgeCheckDialogFragment
 import com.cysanix.fs.betting.ui.banner.BettingBanner1X2ViewState
+import com.cysanix.fs.betting.ui.banner.BettingBannerAccumulatorViewState
 import com.cysanix.fs.betting.ui.banner.BettingBannerView
 import com.cysanix.fs.predictor.FanScorePredictor
 import org.junit.After
@@ -59,6 +60,15 @@ class BettingAndBarTest {
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("https://betting.fanscore-games.example/slip/102", opened.dataString)
+    }
+
+    @Test
+    fun theAccumulatorBannerShowsTheFractionalPrice() {
+        val draw = betting.getOdds(listOf("m2")).blockingGet()["m2"]!![1]
+
+        val banner = BettingBannerView(app)
+        banner.setState(BettingBannerAccumulatorViewState(listOf(draw)))
+        assertEquals("@20/1", banner.findViewById<TextView>(R.id.left_text).text.toString())
     }
 
     @Test

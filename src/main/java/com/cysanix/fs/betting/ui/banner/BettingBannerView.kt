@@ -69,10 +69,11 @@ class BettingBannerView @JvmOverloads constructor(
         // list gives 1.0.
         val totalDecimalOdds: Double = state.outcomes.fold(1.0) { acc, curr -> acc * curr.decimalOdds }
 
-        // No fraction digits, so the total is rounded to a whole number: 7.0 shows as "@7/1".
+        // Decimal odds minus one give the "x/1" price. No fraction digits, so it is rounded to a
+        // whole number: 7.0 shows as "@6/1".
         val oddsFormatter = DecimalFormat("###,###,###,###,###,###,###")
 
-        val leftTextValue = "@${oddsFormatter.format(totalDecimalOdds)}/1"
+        val leftTextValue = "@${oddsFormatter.format(totalDecimalOdds - 1)}/1"
         findViewById<TextView>(R.id.left_text).text = leftTextValue
 
         findViewById<TextView>(R.id.single_text).text = resources.getString(R.string.fanscore_betting_ui__banner_accumulator_button)
