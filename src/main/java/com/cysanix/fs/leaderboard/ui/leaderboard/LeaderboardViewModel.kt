@@ -12,6 +12,7 @@ import com.cysanix.fs.predictor.data.PredictorRepository
 import com.cysanix.fs.predictor.domain.FanScoreUser
 
 import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
 
 class LeaderboardViewModel(private val leaderboardRepository: LeaderboardRepository,
                            private val predictorRepository: PredictorRepository,
@@ -34,6 +35,8 @@ class LeaderboardViewModel(private val leaderboardRepository: LeaderboardReposit
     private var moreUsersAvailable = true
 
     private var leaderboardRankings: LeaderboardRankings? = null
+
+    private val disposables = CompositeDisposable()
 
     /**
      * This must run before loadMoreUsers, because it sets the lateinit fields; it also loads the
@@ -67,14 +70,14 @@ class LeaderboardViewModel(private val leaderboardRepository: LeaderboardReposit
                     moreUsersAvailable = false
                     getPoints(leaderboardRankings!!)
                 } else {
-                    when (leaderboardType) {
+                    disposables.add(when (leaderboardType) {
                         LeaderboardType.SEASON -> leaderboardRepository.getSeasonLeaderboard(leaderboardSeasonId, offset, total)
                         LeaderboardType.MONTH -> leaderboardRepository.getMonthLeaderboard(leaderboardSeasonId, leaderboardId, offset, total)
                         LeaderboardType.ROUND -> leaderboardRepository.getRoundLeaderboard(leaderboardSeasonId, leaderboardId, offset, total)
                     }.subscribeOn(ioScheduler).observeOn(uiScheduler).subscribe({
                         // A page shorter than USERS_PER_PAGE is taken as the last one, so later
                         // calls fetch nothing more.
-                        if (it.leaderboard.size < USERS_PER_PAGE) {
+                        if (it.leaderboard.users.size < USERS_PER_PAGE) {
                             moreUsersAvailable = false
                         }
 
@@ -83,7 +86,7 @@ class LeaderboardViewModel(private val leaderboardRepository: LeaderboardReposit
                         // Clearing the loading flag lets a later call retry this page.
                         showGenericError.value = Unit
                         showLoading.value = false
-                    })
+                    }))
                 }
             }
         }
@@ -96,21 +99,20 @@ class LeaderboardViewModel(private val leaderboardRepository: LeaderboardReposit
             getUserPoints(rankings.user)
         }
 
-        // With one or no listed users, only rankings.user's summary is fetched; it becomes a row
-        // only if that user is in the list.
-        if (rankings.leaderboard.users.size > 1) {
-            predictorRepository.getUsersSummary(rankings.leaderboard.users.map { it.id }, leaderboardSeasonId).subscribeOn(ioScheduler)
+        // With no listed users, only rankings.user's summary is fetched, and it adds no row.
+        if (rankings.leaderboard.users.size > 0) {
+            disposables.add(predictorRepository.getUsersSummary(rankings.leaderboard.users.map { it.id }, leaderboardSeasonId).subscribeOn(ioScheduler)
                     .observeOn(uiScheduler)
-                    .subscribe({ refreshLeaderboardRows(it, rankings) }, { showLoading.value = false })
+                    .subscribe({ refreshLeaderboardRows(it, rankings) }, { onSummariesError() }))
         } else {
-            predictorRepository.getUserSummary(rankings.user.id, leaderboardSeasonId).subscribeOn(ioScheduler)
+            disposables.add(predictorRepository.getUserSummary(rankings.user.id, leaderboardSeasonId).subscribeOn(ioScheduler)
                     .observeOn(uiScheduler)
-                    .subscribe({ refreshLeaderboardRows(listOf(it), rankings) }, { showLoading.value = false })
+                    .subscribe({ refreshLeaderboardRows(listOf(it), rankings) }, { onSummariesError() }))
         }
     }
 
     private fun getUserPoints(leaderboardUser: LeaderboardUser) {
-        predictorRepository.getUserSummary(leaderboardUser.id, leaderboardSeasonId).subscribeOn(ioScheduler)
+        disposables.add(predictorRepository.getUserSummary(leaderboardUser.id, leaderboardSeasonId).subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)
                 .subscribe({
                     showUserRow.value = LeaderboardRowViewState(
@@ -121,7 +123,7 @@ class LeaderboardViewModel(private val leaderboardRepository: LeaderboardReposit
                             it.summary.streak,
                             it.summary.stars
                     )
-                }, {})
+                }, {}))
     }
 
     private fun refreshLeaderboardRows(users: List<FanScoreUser>, rankings: LeaderboardRankings) {
@@ -147,6 +149,17 @@ class LeaderboardViewModel(private val leaderboardRepository: LeaderboardReposit
         newLeaderboard.addAll(userRows)
 
         showLeaderboard.value = newLeaderboard
+    }
+
+    private fun onSummariesError() {
+        showGenericError.value = Unit
+        moreUsersAvailable = true
+        showLoading.value = false
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     private fun getPointsString(userSummary: FanScoreUser): String {
