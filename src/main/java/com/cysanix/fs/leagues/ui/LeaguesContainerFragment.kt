@@ -34,7 +34,9 @@ class LeaguesContainerFragment : Fragment(), LeaguesNavigation {
         super.onViewCreated(view, savedInstanceState)
         // The list is the root screen. It is not put on the back stack, so the leaderboard's back
         // entry returns to it.
-        showLeaguesFragment()
+        if (childFragmentManager.findFragmentById(R.id.fragment_container) == null) {
+            showLeaguesFragment()
+        }
     }
 
     override fun onStart() {
