@@ -8,6 +8,7 @@ import com.cysanix.fs.leagues.data.exception.LeagueNameAlreadyExistsException
 import com.cysanix.fs.leagues.domain.League
 
 import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
 
 class CreateLeagueViewModel(
     private val leaguesRepository: LeaguesRepository,
@@ -20,6 +21,8 @@ class CreateLeagueViewModel(
     val showLeagueAlreadyExistsError = MutableLiveData<Unit>()
     val showGenericError = MutableLiveData<Unit>()
 
+    private val disposables = CompositeDisposable()
+
     fun validateInput(leagueName: String) {
         // Any non-empty name enables the button, including one made only of spaces.
         buttonEnabled.value = leagueName.isNotEmpty()
@@ -28,7 +31,7 @@ class CreateLeagueViewModel(
     fun createLeague(leagueName: String) {
         // The request runs on ioScheduler. Results arrive on uiScheduler, because setting
         // LiveData.value is only allowed on the main thread.
-        leaguesRepository
+        disposables.add(leaguesRepository
             .createLeague(leagueName)
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
@@ -42,6 +45,11 @@ class CreateLeagueViewModel(
                 } else {
                     showGenericError.value = Unit
                 }
-            })
+            }))
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }
