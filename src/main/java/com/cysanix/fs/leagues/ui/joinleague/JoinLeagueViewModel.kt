@@ -7,6 +7,7 @@ import com.cysanix.fs.leagues.data.LeaguesRepository
 import com.cysanix.fs.leagues.data.exception.LeagueNotFoundException
 
 import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
 
 class JoinLeagueViewModel(
     private val leaguesRepository: LeaguesRepository,
@@ -19,6 +20,8 @@ class JoinLeagueViewModel(
     val showGenericError = MutableLiveData<Unit>()
     val showLeagueDoesntExistError = MutableLiveData<Unit>()
 
+    private val disposables = CompositeDisposable()
+
     fun validateInput(leaguePin: String) {
         // Any non-empty pin enables the button. The pin's format is left for the server to check.
         buttonEnabled.value = leaguePin.isNotEmpty()
@@ -27,7 +30,7 @@ class JoinLeagueViewModel(
     fun joinLeague(pin: String) {
         // The join runs on ioScheduler and reports on uiScheduler, where LiveData.value may be
         // set.
-        leaguesRepository
+        disposables.add(leaguesRepository
             .joinLeague(pin)
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
@@ -41,6 +44,11 @@ class JoinLeagueViewModel(
                 } else {
                     showGenericError.value = Unit
                 }
-            })
+            }))
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }
