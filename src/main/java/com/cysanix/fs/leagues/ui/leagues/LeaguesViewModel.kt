@@ -8,6 +8,7 @@ import com.cysanix.fs.leagues.data.LeaguesRepository
 import com.cysanix.fs.leagues.domain.League
 
 import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 /**
@@ -21,6 +22,7 @@ class LeaguesViewModel(
     private val uiScheduler: Scheduler
 ) : ViewModel() {
     private var countdownDisposable: Disposable? = null
+    private val leaguesDisposables = CompositeDisposable()
 
     val showLoading = MutableLiveData<Boolean>()
     val showLeagues = MutableLiveData<List<League>>()
@@ -49,7 +51,7 @@ class LeaguesViewModel(
     fun getLeagues() {
         showLoading.value = true
 
-        leaguesRepository.getLeagues()
+        leaguesDisposables.add(leaguesRepository.getLeagues()
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
             .subscribe(
@@ -63,12 +65,13 @@ class LeaguesViewModel(
                     showLoading.value = false
                     showGenericError.value = Unit
                 }
-            )
+            ))
     }
 
     override fun onCleared() {
         super.onCleared()
         // Stops the countdown so it doesn't keep emitting after the ViewModel is gone.
         countdownDisposable?.dispose()
+        leaguesDisposables.dispose()
     }
 }
