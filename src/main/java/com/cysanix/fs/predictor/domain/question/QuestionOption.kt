@@ -42,8 +42,8 @@ data class QuestionOption(
             // Eight reads in the same order as writeToParcel. uiIndex is the only Int, third in
             // line.
             override fun createFromParcel(source: Parcel): QuestionOption = QuestionOption(
-                    source.readString(),
-                    source.readString(),
+                    source.readString()!!,
+                    source.readString()!!,
                     source.readInt(),
                     source.readString(),
                     source.readString(),
