@@ -58,14 +58,14 @@ class SingleQuestion(
             // Reads fields in exactly the order writeToParcel writes them. Any change on one side
             // must be made on the other, or every later field is misread.
             override fun createFromParcel(source: Parcel): SingleQuestion? {
-                val id = source.readString()
+                val id = source.readString()!!
                 val sourceId = source.readString()
-                val label = source.readString()
+                val label = source.readString()!!
                 val active = source.readInt() != 0
                 val validToDate = source.readSerializable() as Date
                 val validFromDate = source.readSerializable() as Date
                 // valueOf throws IllegalArgumentException for a name that is not a Type constant.
-                val type = Question.Type.valueOf(source.readString())
+                val type = Question.Type.valueOf(source.readString()!!)
                 // A 1/0 int flag precedes each optional team. The team's fields follow only when
                 // the flag is non-zero.
                 val homeSide = if (source.readInt() != 0) {
