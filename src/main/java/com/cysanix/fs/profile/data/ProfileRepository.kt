@@ -24,6 +24,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 
 import timber.log.Timber
@@ -304,4 +305,6 @@ fun ProfileRepository.updateUser(address1: String?, address2: String?, town: Str
     updateUser(address1 = address1, address2 = address2, town = town, region = county, country = countryCode, postcode = postCode)
 
 fun ProfileRepository.updateUser(screenName: String?, firstName: String?, lastName: String?, profileImage: File?) =
-    updateUser(screenName = screenName, firstName = firstName, lastName = lastName, avatarImage = profileImage?.readBytes()?.toBase64())
+    Completable.defer {
+        updateUser(screenName = screenName, firstName = firstName, lastName = lastName, avatarImage = profileImage?.readBytes()?.toBase64())
+    }.subscribeOn(Schedulers.io())
