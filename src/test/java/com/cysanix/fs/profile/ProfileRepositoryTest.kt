@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.cysanix.fs.FanScoreTestEnv
 import com.cysanix.fs.auth.FanScoreAuth
 import com.cysanix.fs.auth.data.GenericFanScoreAuthException
+import com.cysanix.fs.profile.data.local.ProfileStorage
 import com.cysanix.fs.profile.domain.FavouriteTeamOption
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -96,5 +97,17 @@ class ProfileRepositoryTest {
 
         val selected = profile.getFavouriteTeamOptions("FENSATRO").blockingGet().single { it.selected }
         assertEquals("Northfield", selected.name)
+    }
+
+    @Test
+    fun theFavouriteTeamIsRestoredWholeAfterARestart() {
+        val northfield = profile.getFavouriteTeamOptions("FENSATRO").blockingGet().first { it.name == "Northfield" }
+        profile.setFavouriteTeam(northfield, "FENSATRO").test().assertComplete()
+
+        val restored = ProfileStorage(ApplicationProvider.getApplicationContext()).favouriteTeam.blockingFirst()
+
+        assertEquals("The Reds", restored.nickName)
+        assertEquals("1068", restored.compId)
+        assertEquals("71", restored.rugbyVizCompId)
     }
 }

@@ -61,9 +61,13 @@ class ProfileStorage(val context: Application) {
             getPrefs().edit()
                     .putInt(PREF_FAVOURITE_TEAM_ID, team.id)
                     .putString(PREF_FAVOURITE_TEAM_NAME, team.name)
+                    .putString(PREF_FAVOURITE_TEAM_NICKNAME, team.nickName)
                     .putString(PREF_FAVOURITE_TEAM_OPTA_ID, team.optaId)
                     .putString(PREF_FAVOURITE_TEAM_RUGBYVIZ_ID, team.rugbyVizId)
+                    .putString(PREF_FAVOURITE_TEAM_COMP_ID, team.compId)
+                    .putString(PREF_FAVOURITE_TEAM_RUGBYVIZ_COMP_ID, team.rugbyVizCompId)
                     .putBoolean(PREF_FAVOURITE_TEAM_IS_HIDDEN, team.hidden)
+                    .putString(PREF_FAVOURITE_TEAM_CREST_URL, team.crestUrl)
                     .apply()
 
             favouriteTeamSubject.onNext(team)
