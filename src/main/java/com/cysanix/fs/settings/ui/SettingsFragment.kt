@@ -35,8 +35,10 @@ class SettingsFragment : Fragment(), SettingsNavigation {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Runs on every view creation, including after a configuration change.
-        showSettingsHomeScreen()
+        // Runs on first creation only; after a configuration change the restored child screen is kept.
+        if (savedInstanceState == null) {
+            showSettingsHomeScreen()
+        }
     }
 
     override fun onResume() {
