@@ -32,6 +32,8 @@ class SettingsHomeFragment : Fragment() {
 
     private var binding by viewBinding(FragmentSettingsHomeBinding::bind)
 
+    private var mediator: TabLayoutMediator? = null
+
     /**
      * Null when the fragment was built without arguments or without a locale.
      */
@@ -105,9 +107,10 @@ class SettingsHomeFragment : Fragment() {
         // page switches between profile and sign-in prompt after sign-in changes.
         viewModel.showTabs.observe(viewLifecycleOwner) {
             if (it != null) {
+                mediator?.detach()
                 binding.viewPager.adapter = PagerAdapter()
 
-                TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+                mediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
                     tab.text = when(viewModel.showTabs.value?.get(position)){
                         TAB_PROFILE -> getString(R.string.tab_profile)
                         TAB_PRIZES -> getString(R.string.tab_prizes)
@@ -115,7 +118,8 @@ class SettingsHomeFragment : Fragment() {
                         TAB_SUPPORT -> getString(R.string.tab_support)
                         else -> throw IllegalStateException("Position does not exist")
                     }
-                }.attach()
+                }
+                mediator?.attach()
             }
         }
     }
