@@ -12,12 +12,15 @@ class FanScoreRulesViewModel(private val rulesRepository: RulesRepository) : Vie
      * Rules are fetched once per ViewModel, so a rotation reuses the result. Errors become an
      * empty list.
      */
-    init {
-        rulesRepository.getRules()
+    private val subscription = rulesRepository.getRules()
                 .subscribe({
                     rules.value = it
                 }, {
                     rules.value = emptyList()
                 })
+
+    override fun onCleared() {
+        subscription.dispose()
+        super.onCleared()
     }
 }
