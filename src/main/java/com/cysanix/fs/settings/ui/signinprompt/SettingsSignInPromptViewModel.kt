@@ -24,9 +24,9 @@ class SettingsSignInPromptViewModel(
             authRepository.userIsSignedIn()
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)
-                .subscribe {
+                .subscribe({
                     if (it) navigator.sendNavigationEvent(NavigationEvent.HOME)
-                }
+                }, { })
         )
     }
 
