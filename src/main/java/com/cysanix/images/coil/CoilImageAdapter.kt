@@ -24,6 +24,7 @@ import com.cysanix.images.ImageModel
 import com.cysanix.images.models.ImageLoaderParams
 import com.cysanix.images.models.ImageParameters
 import java.io.File
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 
@@ -135,6 +136,8 @@ class CoilImageAdapter(
             // in init apply.
             val result = coilImageLoader.execute(request)
             result.drawable
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Throwable) {
             null
         }
