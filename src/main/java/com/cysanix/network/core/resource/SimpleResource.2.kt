@@ -20,7 +20,7 @@ private inline fun <reified T> Single<T>.toResource(previousData: T? = null): Ob
                 // Loading is emitted synchronously before the source is subscribed, so it always
                 // arrives first; the source runs on the io scheduler and its results are delivered
                 // on the main thread.
-                this.subscribeOn(Schedulers.io())
+                emitter.setDisposable(this.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         emitter.onNext(
@@ -33,7 +33,7 @@ private inline fun <reified T> Single<T>.toResource(previousData: T? = null): Ob
                         emitter.onNext(
                             Resource.error(it, data)
                         )
-                    })
+                    }))
             }
         }
 
