@@ -17,6 +17,7 @@ class NetworkConnectionInterceptor(
 ) : Interceptor {
 
     // Number of networks currently reported as available
+    @Volatile
     private var connectionCount: Int = 0
 
     /**
@@ -35,11 +36,11 @@ class NetworkConnectionInterceptor(
             override fun onAvailable(network: Network) {
                 // Called once per network, so several simultaneous networks give a count above
                 // one.
-                connectionCount++
+                synchronized(this@NetworkConnectionInterceptor) { connectionCount++ }
             }
 
             override fun onLost(network: Network) {
-                connectionCount--
+                synchronized(this@NetworkConnectionInterceptor) { connectionCount-- }
             }
         })
     }
