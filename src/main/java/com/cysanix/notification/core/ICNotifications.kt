@@ -138,18 +138,18 @@ object ICNotifications {
         applyPreconditions { notificationHelper.clearTags(successCallback) }
     }
 
-    // Tags are stored as "key:value" entries joined with "|"
+    // Tags are stored as "key:value" entries, or just "key" when the value is null, joined with "|"
     private fun saveTagsToSharedPrefs(currentTags: Map<String, String?>) {
         // For example, {team=a, league=b} is saved as "team:a|league:b".
         sharedPrefs.edit()
-            .putString(APP_TAGS, currentTags.map { "${it.key}:${it.value}" }.joinToString("|"))
+            .putString(APP_TAGS, currentTags.map { if (it.value == null) it.key else "${it.key}:${it.value}" }.joinToString("|"))
             .apply()
     }
 
     internal fun currentTagsInSharedPrefs(): MutableMap<String, String?> {
         // An entry without ":" gives a null value. A value that itself contains ":" is cut at its
         // first colon.
-        val stored = sharedPrefs.getString(APP_TAGS, null)?.split("|") ?: listOf()
+        val stored = sharedPrefs.getString(APP_TAGS, null)?.split("|")?.filter { it.isNotEmpty() } ?: listOf()
         val tagsToSubscribe = stored.map {
             it.split(":").let { tagWithValue ->
                 tagWithValue.first() to tagWithValue.getOrNull(1)
