@@ -138,7 +138,7 @@ public class OneSignalHelper(
     }
 
     override fun clearTags(successCallback: ((Boolean) -> Unit)?) {
-        // When OneSignal returns no tags, successCallback is never called.
+        // When OneSignal returns no tags, there is nothing to remove and successCallback gets true.
         OneSignal.getTags {
             it?.names()
                 ?.let { array ->
@@ -146,6 +146,7 @@ public class OneSignalHelper(
                         .filterNotNull()
                 }
                 ?.let { keys -> removeTags(keys, successCallback) }
+                ?: successCallback?.invoke(true)
         }
     }
 
