@@ -20,7 +20,7 @@ class CommentaryEntry(
         PLAYER_GOOD_TACKLES("player good tackles"),
         TEAM_GOOD_TACKLES("team good tackles"),
         TACKLE_TRY_SAVER("tackle - try saver"),
-        TACKLE_BIG_HIT("tackle - bit hit"),
+        TACKLE_BIG_HIT("tackle - big hit"),
         PLAYER_RUNS("player runs"),
         TEAM_RUNS("team runs"),
         TRY("try"),
