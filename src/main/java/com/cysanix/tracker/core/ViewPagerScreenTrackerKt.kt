@@ -74,9 +74,9 @@ fun ViewPager2.startScreenTracking(screens: List<Screen>, fragment: Fragment?) {
     // tracked.
     fragment?.lifecycle?.apply {
         addObserver(object : LifecycleObserver {
-            @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+            @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             fun onStop() {
-                // Observation ends at the first ON_STOP, so any later pause or resume is not
+                // Observation ends at ON_DESTROY, so every pause and resume before it is
                 // handled.
                 fragment.lifecycle.removeObserver(this)
             }
