@@ -19,6 +19,7 @@ import com.snowplowanalytics.snowplow.tracker.events.SelfDescribing
 import com.snowplowanalytics.snowplow.tracker.events.Structured
 import com.snowplowanalytics.snowplow.tracker.payload.SelfDescribingJson
 import timber.log.Timber
+import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
@@ -90,9 +91,9 @@ class SnowplowTracker(
             // low 32 bits, and Int holds up to about 24.8 days of milliseconds.
             val calculatedDuration: Int = screenDuration
                 ?: (System.currentTimeMillis() - it.startTime).toInt()
-            // This is the time of this call in UTC, formatted without an offset as date, 'T', then
-            // time (for example 2021-03-04T10:15:30).
-            val startTime: String = LocalDateTime.now(ZoneOffset.UTC).format(DateTimeFormatter.ISO_LOCAL_DATE_TIME)
+            // This is the time the screen started in UTC, formatted without an offset as date, 'T',
+            // then time (for example 2021-03-04T10:15:30).
+            val startTime: String = LocalDateTime.ofInstant(Instant.ofEpochMilli(it.startTime), ZoneOffset.UTC).format(DateTimeFormatter.ISO_LOCAL_DATE_TIME)
             val data: MutableMap<String, Any> = mutableMapOf(
                 "name" to it.name,
                 "duration" to calculatedDuration,
