@@ -44,6 +44,7 @@ class ViewPager2TrackingHelper(
     }
 
     override fun onResume(owner: LifecycleOwner) {
+        viewPager?.unregisterOnPageChangeCallback(onPageChangeCallback)
         viewPager?.registerOnPageChangeCallback(onPageChangeCallback)
         // The page may have changed while paused with the callback unregistered, so read the
         // visible page again.
@@ -71,6 +72,7 @@ class ViewPager2TrackingHelper(
         // Must be set before the first page is reported; until then currentPosition stays
         // NO_POSITION and nothing is sent.
         this._getScreenTrackingData = _getScreenTrackingData
+        viewPager.unregisterOnPageChangeCallback(onPageChangeCallback)
         viewPager.registerOnPageChangeCallback(onPageChangeCallback)
     }
 
