@@ -53,6 +53,7 @@ class ViewPagerTrackingHelper(
     }
 
     override fun onResume(owner: LifecycleOwner) {
+        viewPager?.removeOnPageChangeListener(onPageChangeListener)
         viewPager?.addOnPageChangeListener(onPageChangeListener)
         // The page may have changed while paused with the listener removed, so read the visible
         // page again.
@@ -80,6 +81,7 @@ class ViewPagerTrackingHelper(
         // Must be set before the first page is reported; until then currentPosition stays
         // NO_POSITION and nothing is sent.
         this._getScreenTrackingData = _getScreenTrackingData
+        viewPager.removeOnPageChangeListener(onPageChangeListener)
         viewPager.addOnPageChangeListener(onPageChangeListener)
     }
 
