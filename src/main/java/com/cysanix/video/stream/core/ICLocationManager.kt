@@ -32,6 +32,8 @@ object ICLocationManager {
      */
     private var shouldPromptForLocation = true
 
+    private val settingsExecutor = Executors.newSingleThreadExecutor()
+
     fun getCountryCode(
         activity: Activity,
         onSuccess: (String) -> Unit,
@@ -75,7 +77,7 @@ object ICLocationManager {
         val settingsClient = LocationServices.getSettingsClient(activity)
         val task = settingsClient.checkLocationSettings(builder.build())
 
-        task.addOnSuccessListener((Executors.newSingleThreadExecutor()), object : OnSuccessListener<LocationSettingsResponse> {
+        task.addOnSuccessListener((settingsExecutor), object : OnSuccessListener<LocationSettingsResponse> {
             override fun onSuccess(locationSettingsResponse: LocationSettingsResponse?) {
                 Timber.d(locationSettingsResponse.toString())
                 getLastLocation(activity, { location ->
@@ -106,10 +108,15 @@ object ICLocationManager {
                                 1001
                             )
                             shouldPromptForLocation = false
+                        } else {
+                            onLocationError(onFailure)
                         }
                     } catch (sendEx: IntentSender.SendIntentException) {
-                        // Ignore the error.
+                        // Report the error.
+                        onLocationError(onFailure)
                     }
+                } else {
+                    onLocationError(onFailure)
                 }
             }
         })
