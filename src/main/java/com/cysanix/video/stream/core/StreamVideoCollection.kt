@@ -13,6 +13,7 @@ import io.reactivex.schedulers.Schedulers
 
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 
 class StreamVideoCollection(
         private val optaId: String,
@@ -39,6 +40,7 @@ class StreamVideoCollection(
                                 // The 'Z' is quoted, so it must appear literally and is not read
                                 // as a time zone.
                                 val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+                                dateFormat.timeZone = TimeZone.getTimeZone("UTC")
                                 val date = dateFormat.parse(it.date)
 
                                 Video(id = it.streamId,
