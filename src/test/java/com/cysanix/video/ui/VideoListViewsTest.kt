@@ -2,6 +2,7 @@ package com.cysanix.video.ui
 
 import android.app.Application
 import android.os.Looper
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -62,6 +63,14 @@ class VideoListViewsTest {
 
         view.findViewById<RecyclerView>(R.id.vid__recycler).getChildAt(1).performClick()
         assertEquals("0_match2", opened.single().streamId)
+    }
+
+    @Test
+    fun videoListsInflateFromALayout() {
+        val attrs = Robolectric.buildAttributeSet().build()
+        val inflater = LayoutInflater.from(activity)
+        val view = show(inflater.createView(activity, StreamVideosView::class.java.name, null, attrs) as StreamVideosView)
+        assertEquals(listOf("Press conference", "Round 2 full match", "Round 1 highlights"), view.titles())
     }
 
     @Test

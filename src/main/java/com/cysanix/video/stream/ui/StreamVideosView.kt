@@ -17,7 +17,7 @@ import com.cysanix.video.ui.common.VideosView
  * Videos component backed by the club's stream video collection
  *
  */
-class StreamVideosView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0): VideosView(context, attrs, defStyleAttr) {
+class StreamVideosView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0): VideosView(context, attrs, defStyleAttr) {
     // View model collection
     private val collection: StreamVideoCollection
 
