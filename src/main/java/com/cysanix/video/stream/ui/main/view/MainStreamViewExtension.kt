@@ -72,12 +72,14 @@ class MainStreamViewExtension {
 
         fun onLoginSuccess() {
             progressDialog?.dismiss()
+            progressDialog = null
         }
 
         fun onLoginError(activity: FragmentActivity, throwable: Throwable) {
             // Hide the loading dialog first so it doesn't stay on screen with the error dialog or
             // login screen.
             progressDialog?.dismiss()
+            progressDialog = null
             when (throwable) {
                 is MainStreamContract.LoginCredentialsException -> {
                     AlertDialog.Builder(activity)
