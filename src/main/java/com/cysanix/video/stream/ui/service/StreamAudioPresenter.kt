@@ -68,6 +68,7 @@ class StreamAudioPresenter(
         // fires, 2 seconds after it.
         restartDisposable = Single.just(true)
                 .delay(2, TimeUnit.SECONDS)
+                .observeOn(uiScheduler)
                 .doOnSubscribe {
                     view.onRequestRestart()
                 }
