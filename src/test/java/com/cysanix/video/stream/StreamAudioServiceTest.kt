@@ -10,6 +10,7 @@ import com.cysanix.video.VideoTestEnv
 import com.cysanix.video.stream.ui.service.StreamAudioService
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -57,6 +58,16 @@ class StreamAudioServiceTest {
         service.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN)
         assertEquals("Playing", service.status())
         service.onDestroy()
+    }
+
+    @Test
+    fun stoppingLiveAudioGivesBackTheAudioFocus() {
+        VideoTestEnv.login()
+        val service = bind()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        service.onDestroy()
+        assertNotNull(shadowOf(app.getSystemService(AudioManager::class.java)).lastAbandonedAudioFocusRequest)
     }
 
     @Test

@@ -116,6 +116,12 @@ class StreamAudioService : Service(), StreamAudioContract.View,
         player?.stop()
         player?.release()
 
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            audioManager.abandonAudioFocusRequest(focusRequest)
+        } else {
+            audioManager.abandonAudioFocus(this)
+        }
+
         val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // 101 is the id passed to startForeground in setNotificationStatus.
         notificationManager.cancel(101)
@@ -183,6 +189,7 @@ class StreamAudioService : Service(), StreamAudioContract.View,
                     }
                     AudioManager.AUDIOFOCUS_REQUEST_GRANTED -> {
                         player?.playWhenReady = true
+                        player?.volume = 1.0f
                         setNotificationStatus(R.string.vid_stream_audio_notification_playing)
                         playbackNowAuthorized = true
                     }
@@ -229,6 +236,9 @@ class StreamAudioService : Service(), StreamAudioContract.View,
         val bandwidthMeter = DefaultBandwidthMeter()
         val videoTrackSelectionFactory = AdaptiveTrackSelection.Factory()
         val trackSelector = DefaultTrackSelector(videoTrackSelectionFactory)
+
+        player?.removeListener(presenter as Player.EventListener)
+        player?.release()
 
         player = SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter)
                 .build().apply {
