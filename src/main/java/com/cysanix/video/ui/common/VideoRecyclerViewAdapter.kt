@@ -81,13 +81,13 @@ class VideoRecyclerViewAdapter(
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        // The first page is requested at offset 0 on attach. Later pages pass the adapter's item
-        // count as the offset.
+        // The first page is requested at offset 0 on attach. Later pages pass the number of loaded
+        // videos as the offset.
         collection.next(0, _callback, feedId)
         recyclerView.layoutManager?.let { llm ->
             recyclerView.addOnScrollListener(object : EndlessRecyclerViewScrollListener(llm) {
                 override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
-                    collection.next(totalItemsCount.toLong(), _callback, feedId)
+                    collection.next(itemList.size.toLong(), _callback, feedId)
                 }
             })
         }
