@@ -61,6 +61,7 @@ internal class AuthInterceptor : Interceptor {
             AuthManager.accessToken()?.let {
                 return chain.proceed(initialRequest.newBuilder().header("Authorization", "Bearer $it").build()).also {
                     if (initialUserId != AuthManager.currentUserId()) {
+                        it.close()
                         throw RequestBelongsToDifferentUserException(
                             BlazeResultUtils.createErrorResult(
                                 ErrorDomain.USER_MANAGEMENT,
