@@ -43,6 +43,16 @@ internal abstract class BindingVolumeKeyActivity<VB : ViewBinding>(bindingInflat
         }
     }
 
+    override fun onDestroy() {
+        try {
+            (getSystemService(Context.MEDIA_ROUTER_SERVICE) as? MediaRouter)
+                ?.removeCallback(mediaRouterCallback)
+        } catch (t: Throwable) {
+            BlazeSDK.globalThrowableCatcher.invoke(t, null)
+        }
+        super.onDestroy()
+    }
+
     // Volume keys report whether the device volume is now muted
     final override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
         return try {
