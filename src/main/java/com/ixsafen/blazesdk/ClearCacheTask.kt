@@ -1,5 +1,6 @@
 package com.ixsafen.blazesdk
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import com.ixsafen.blazesdk.features.appconfiguration.AppConfigurationsDto
 import retrofit2.HttpException
@@ -47,6 +48,8 @@ internal object ClearCacheTask {
             response.isSuccessful -> SuccessResult2(response.body())
             else -> NullResponseErrorRemote(response.code(), response.message(), HttpException(response))
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         BlazeSDK.globalThrowableCatcher(e, null)
         NullResponseErrorRemote(null, e.message, e)
