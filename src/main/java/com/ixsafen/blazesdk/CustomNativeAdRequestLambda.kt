@@ -21,7 +21,7 @@ internal class CustomNativeAdRequestLambda(
                 adUnitId = adUnitId,
                 shouldRefresh = shouldRefresh,
                 completion = completion
-            )
+            ).load()
         }
     }
 }
