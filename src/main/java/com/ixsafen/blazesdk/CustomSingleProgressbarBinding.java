@@ -18,16 +18,18 @@ public final class CustomSingleProgressbarBinding implements ViewBinding {
      * The view is inflated unattached and then added to the parent here, so the parent must not be
      * null.
      */
-    /** Always attached: the bar is added to [parent] whatever attachToParent says. */
-    public static CustomSingleProgressbarBinding inflate(LayoutInflater inflater, ViewGroup parent,
-            boolean attachToParent) {
-        return inflate(inflater, parent);
-    }
-
+    /** Always attached: the bar is added to [parent]. */
     public static CustomSingleProgressbarBinding inflate(LayoutInflater inflater,
             ViewGroup parent) {
+        return inflate(inflater, parent, true);
+    }
+
+    public static CustomSingleProgressbarBinding inflate(LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
         View root = inflater.inflate(R.layout.blaze_layout_custom_single_progressbar, parent, false);
-        parent.addView(root);
+        if (attachToParent) {
+            parent.addView(root);
+        }
 
         int id = R.id.blaze_linear_progressbar;
         LinearProgressIndicator progressBar = ViewBindings.findChildViewById(root, id);
