@@ -34,9 +34,9 @@ internal object GlobalErrorHandler : (Throwable, BlazeInternalError?) -> Unit {
                 )
             )
         }
-        // This check runs regardless of the type branches above, so one call can report twice.
+        // This check runs only when none of the type branches above matched, so one call reports once.
         // Other or null domains report nothing here.
-        when (c?.domain) {
+        else when (c?.domain) {
                 ErrorDomain.INITIALIZATION,
                 ErrorDomain.USER_MANAGEMENT,
                 ErrorDomain.WIDGET,
