@@ -5,11 +5,11 @@ import com.ixsafen.blazesdk.features.moments.models.ui.MomentsModel
 
 internal object MomentsDiffCallback : DiffUtil.ItemCallback<MomentsModel>() {
     /**
-     * Items match only when they are the same instance. A new object with the same id counts as a
-     * different item.
+     * Items match when they have the same id. A new object with the same id counts as the
+     * same item.
      */
     override fun areItemsTheSame(oldItem: MomentsModel, newItem: MomentsModel): Boolean =
-        (oldItem.id == newItem.id) && (oldItem === newItem)
+        oldItem.id == newItem.id
 
     /**
      * Always false, so every matched item is rebound on each diff.
