@@ -168,7 +168,7 @@ internal class MomentsFragment :
         setupPlayerView(view)
 
         viewModel.screenChangeReason = screenChangeReason
-        fragmentArgs?.isMuted?.let { viewModel.setVolumeMuted(it) }
+        if (screenChangeReason.isNull()) fragmentArgs?.isMuted?.let { viewModel.setVolumeMuted(it) }
 
         playbackStopHandler = PlaybackStopHandler(this)
 
@@ -295,11 +295,8 @@ internal class MomentsFragment :
     }
 
     override fun onBackPressed() {
-        // Reports close event
-        viewModel.onClose(EventExitTrigger.BACK_BUTTON)
-
-        // Finish activity
-        activity?.finish()
+        // Reports close event and closes the overlay or the activity
+        closeWithTrigger(EventExitTrigger.BACK_BUTTON)
     }
 
     override fun updateNetworkState() = runAppCatching {
