@@ -278,9 +278,11 @@ internal class MomentsViewModel : PlayerViewModel() {
         safeOperation {
             safeViewModelScopeIO {
                 MomentLikeUpdater(this@MomentsViewModel, moment).update()
-                // The index comes from currentIndex but is applied to items; if nothing is there,
+                // The current playlist item is looked up by id in items; if nothing is there,
                 // no change is made.
-                val currentPlayable = currentIndex
+                val currentPlayable = playlist.getOrNull(currentIndex)?.let { current ->
+                    items.indexOfFirst { it.id == current.id }
+                } ?: -1
                 items.getOrNull(currentPlayable)?.let { item ->
                     items = items.toMutableList().also {
                         it[currentPlayable] = item.copy(type = MomentItem(moment))
