@@ -21,8 +21,8 @@ internal object PackageUtils {
                 )
             } else {
                 @Suppress("DEPRECATION")
-                // Explicitly request package's metadata
-                packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)
+                // Request the package info with the caller's flags
+                packageManager.getApplicationInfo(packageName, flags)
             }
         } catch (_: PackageManager.NameNotFoundException) {
             null
