@@ -17,7 +17,9 @@ internal class PagerPageChangeCallback(private val host: MomentsFragment) :
             ViewPager2.SCROLL_STATE_IDLE -> {
                 // Page is idle (settled)
                 host.binding?.blazeMomentsViewPager?.isUserInputEnabled = true
-                pendingAction?.invoke()
+                val action = pendingAction
+                pendingAction = null
+                action?.invoke()
             }
 
             ViewPager2.SCROLL_STATE_DRAGGING -> {
