@@ -10,7 +10,7 @@ class PlayerViewHost(
 
     private var playerHolder: PlayerHolder? = null
 
-    override val view: PlayerView = binding.root
+    override val view: PlayerView = binding.root as PlayerView
 
     override fun setPlaybackListener(appPlayer: PlayerHolder) {
         try {
