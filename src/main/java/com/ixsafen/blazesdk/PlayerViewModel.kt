@@ -139,7 +139,7 @@ internal open class PlayerViewModel : ViewModelScopeKt() {
 
                 // With keepPosition the player is only paused and the stored position kept;
                 // otherwise it is stopped and progress reset to 0/0.
-                if (playable == currentPlayable && keepPosition) {
+                if (samePlayable && keepPosition) {
                     playOrPause(false)
                 } else {
                     playerHolder?.player?.stop()
@@ -147,6 +147,7 @@ internal open class PlayerViewModel : ViewModelScopeKt() {
                 }
 
                 isStartedFlow.value = false
+                isPlayerReady.set(false)
                 playerStatusFlow.value = PlayerState.STATE_IDLE
 
                 // Carries the start position that attachPlayerListeners hands to setMediaItem.
@@ -291,8 +292,10 @@ internal open class PlayerViewModel : ViewModelScopeKt() {
         try {
             playerHolder?.let {
                 runCatching {
-                    it.player.release()
                     it.pollerJob?.cancel()
+                    it.stateJob?.cancel()
+                    it.stateListener?.let { l -> it.player.removeListener(l) }
+                    it.player.release()
                 }.onFailure { t -> BlazeSDK.globalThrowableCatcher.invoke(t, null) }
             }
             playerHolder = null
