@@ -34,6 +34,6 @@ internal class RecyclerTranslationAnimator(
 
     override fun applyTranslation(view: RecyclerView?, value: Float, event: MotionEvent?) {
         view?.translationY = value
-        event?.offsetLocation(value - event.getY(0), 0f)
+        event?.offsetLocation(0f, value - event.getY(0))
     }
 }
