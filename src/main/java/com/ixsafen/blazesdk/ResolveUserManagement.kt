@@ -10,7 +10,7 @@ suspend fun resolveUserManagement(userKey: String): AbstractBaseHolder<UserManag
     val previousUserKey = AuthManager.getUserKey()
     val previousUserKeyToken = AuthManager.getAccessToken()
     // Reuse the stored session when it belongs to the same key
-    if (!previousUserKey.isNullOrBlank() && previousUserKeyToken == userKey) {
+    if (!previousUserKey.isNullOrBlank() && previousUserKey == userKey) {
         val refreshedToken =
             try {
                 // A missing or empty stored value yields null from Gson; any failure is reported
