@@ -54,10 +54,10 @@ internal class ShimmerDrawable : Drawable() {
     fun isAnimating(): Boolean =
         animator?.isStarted == true
 
-    // Only an animator that is already started gets started again
+    // An animator that is already started is left running as it is
     fun startAnimator() = withCatchingThrowable {
         val anim = animator ?: return@withCatchingThrowable
-        if (!anim.isStarted) return@withCatchingThrowable
+        if (anim.isStarted) return@withCatchingThrowable
         if (config?.enabled == true) {
             // A null callback means no host view, so there is nothing to redraw.
             if (callback == null) return@withCatchingThrowable

@@ -196,6 +196,14 @@ class BlazeWidgetsTest {
     }
 
     @Test
+    fun aSkeletonsShimmerStartsOnceItsThumbnailHasASize() {
+        val skeleton = SkeletonItemCustomView(activity)
+        skeleton.image.foreground = skeleton.shimmer
+        skeleton.shimmer.setBounds(0, 0, 72, 72)
+        assertTrue(skeleton.shimmer.isAnimating())
+    }
+
+    @Test
     fun statusIndicatorsAndBordersTellLiveUnreadAndViewedStoriesApart() {
         val pages = BlazeDatabase.instance()!!.getStoryPageDao()
         kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) {
