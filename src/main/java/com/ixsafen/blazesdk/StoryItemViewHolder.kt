@@ -449,6 +449,7 @@ internal class StoryItemViewHolder(
                 )
             }
         } catch (e: Exception) {
+            BlazeSDK.globalThrowableCatcher(e, null)
         }
     }
 
