@@ -75,8 +75,9 @@ internal class SwipeGestureHandler(
         }
 
         // Velocity is progress per millisecond since the oldest historical sample. It is skipped
-        // when no time has passed, which avoids dividing by zero.
-        val delta = event.eventTime - event.getHistoricalEventTime(0)
+        // when there is no such sample or no time has passed, which avoids dividing by zero.
+        val delta =
+            if (event.historySize > 0) event.eventTime - event.getHistoricalEventTime(0) else 0L
         if (delta > 0) {
             controller.velocity = progressDiff / delta
         }
