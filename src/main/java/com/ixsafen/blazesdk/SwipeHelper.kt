@@ -60,11 +60,11 @@ fun RecyclerView.setUpOverScroll(
 
             val boundedOverScroll = overScrollOffset
             if (overScrollTriggerType == SwipeTrigger.PASS) {
-                // PASS mode fires while the offset lies strictly between -overScrollOffset and
-                // overScrollOffset; with the default 1 only offset 0 qualifies.
+                // PASS mode fires once the offset reaches overScrollOffset in either direction,
+                // e.g. offset -3 with the default 1.
                 if ((
-                    (boundedOverScroll * -1) < offset &&
-                        offset < boundedOverScroll
+                    offset <= (boundedOverScroll * -1) ||
+                        boundedOverScroll <= offset
                     ) &&
                     !didTrigger
                 ) {
