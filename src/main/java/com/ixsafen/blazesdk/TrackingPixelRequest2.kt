@@ -42,6 +42,7 @@ internal class TrackingPixelRequest2(
             } else {
                 // Log failure response
                 logError(customNativeAd, "Request failed with response code: ${response.code}")
+                response.close()
             }
         } catch (exception: Exception) {
             // Catch and report any exceptions (e.g., network failure, timeout)
