@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.ixsafen.blazesdk.core.ui.BlazeTextView
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
  * Animates the scale of this [View] by modifying its scaleX and scaleY properties
@@ -98,7 +98,7 @@ internal fun View.setGradientBackground(
  */
 internal suspend fun RecyclerView.awaitLayout() {
     // Resumes only on the next layout change. If no layout happens, the coroutine stays suspended.
-    suspendCoroutine { continuation ->
+    suspendCancellableCoroutine { continuation ->
         val listener = object : View.OnLayoutChangeListener {
             override fun onLayoutChange(
                 v: View?,
@@ -119,6 +119,7 @@ internal suspend fun RecyclerView.awaitLayout() {
         }
         // Only layouts after registration trigger the listener.
         addOnLayoutChangeListener(listener)
+        continuation.invokeOnCancellation { removeOnLayoutChangeListener(listener) }
     }
 }
 
