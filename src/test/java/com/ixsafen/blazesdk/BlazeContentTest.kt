@@ -11,8 +11,12 @@ import com.ixsafen.blazesdk.features.stories.models.ui.StoryModel
 import com.ixsafen.blazesdk.features.widgets.labels.BlazeDataSourceType
 import com.ixsafen.blazesdk.features.widgets.labels.BlazeOrderType
 import com.ixsafen.blazesdk.features.widgets.labels.BlazeWidgetLabel
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -102,6 +106,21 @@ class BlazeContentTest {
         val again = stories(source, "grid")
         assertTrue(again[0].isRead)
         assertTrue(again[0].pages.all { it.isRead })
+    }
+
+    @Test
+    fun viewedPagesFromTheBackendTellTheWidgetsTheirStoryTurnedRead() {
+        val first = stories(BlazeDataSourceType.Labels(BlazeWidgetLabel.singleLabel("video-popular")), "read-grid")
+        assertFalse(first[0].isRead)
+        val read = CompletableDeferred<String>()
+        runBlocking(Dispatchers.IO) {
+            val collector = launch(start = CoroutineStart.UNDISPATCHED) {
+                StoriesRepositoryImpl.instance.collectReadStories { if (it == first[0].id) read.complete(it) }
+            }
+            StoriesRepositoryImpl.instance.markAsViewed(first[0].pages.map { it.id })
+            assertEquals(first[0].id, withTimeoutOrNull(5_000) { read.await() })
+            collector.cancel()
+        }
     }
 
     @Test

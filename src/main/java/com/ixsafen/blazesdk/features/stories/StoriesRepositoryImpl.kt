@@ -13,6 +13,7 @@ import com.ixsafen.blazesdk.core.database.BlazeDatabase
 import com.ixsafen.blazesdk.features.stories.models.local.StoryPageStatus
 import com.ixsafen.blazesdk.features.stories.models.ui.StoryModel
 import com.ixsafen.blazesdk.features.widgets.labels.BlazeDataSourceType
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -92,11 +93,13 @@ internal class StoriesRepositoryImpl private constructor() {
             val stories = (StoryDtoMapper.mapList(body.result) as List<StoryModel>)
                 .filter { GeoLocationUtils.isGeoAllowed(it.geoRestriction) is BlazeInternalSuccess }
                 .also { applyReadStatus(it) }
-            if (shouldCache) {
+            if (shouldCache) synchronized(cache) {
                 cache[widgetId] = stories
                 storiesState.value = HashMap(cache)
             }
             BlazeInternalSuccess(stories)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             BlazeSDK.globalThrowableCatcher(e, null)
             BlazeInternalError(ErrorDomain.STORIES, ErrorCode.FAILED_FETCHING_CONTENT, e.message ?: "failed fetching stories", e)
@@ -123,8 +126,10 @@ internal class StoriesRepositoryImpl private constructor() {
         pageIds.forEach { dao?.insertPageStatus(StoryPageStatus(it, storyOfPage[it].orEmpty(), true)) }
         cache.values.forEach { stories ->
             stories.forEach { story ->
+                val wasRead = story.isRead
                 story.pages.filter { it.id in pageIds }.forEach { it.isRead = true }
                 story.isRead = story.pages.isNotEmpty() && story.pages.all { it.isRead }
+                if (story.isRead && !wasRead) readStories.tryEmit(story.id)
             }
         }
     }
