@@ -58,6 +58,8 @@ internal abstract class BlazeBaseWidget<T, VM : BlazeWidgetViewModel<T>> @JvmOve
 
     private var itemsAdapter: ListAdapter<T, *>? = null
     private var skeletonAdapter: ListAdapter<BlazeWidgetLayout, *>? = null
+    private var stateObserver: androidx.lifecycle.Observer<ViewDataState<List<T>>>? = null
+    private var observesForever = false
 
     private fun visibleItems(): List<T> =
         widgetLayout.maxDisplayItemsCount.takeIf { it > 0 }?.let { items.take(it) } ?: items
@@ -76,6 +78,7 @@ internal abstract class BlazeBaseWidget<T, VM : BlazeWidgetViewModel<T>> @JvmOve
     }
 
     internal fun onViewModelInitialized() {
+        stateObserver?.let { cachedViewModel?.stateLiveData?.removeObserver(it) }
         cachedViewModel = viewModel
         recyclerView.layoutManager = if (widgetType == WidgetType.GRID) {
             GridLayoutManager(context, widgetLayout.columns.coerceAtLeast(1))
@@ -104,7 +107,19 @@ internal abstract class BlazeBaseWidget<T, VM : BlazeWidgetViewModel<T>> @JvmOve
             // The items may be the same ones with a new read state: they are drawn again.
             if (state is ViewDataState.Loaded) refreshWidgetsUi()
         }
+        stateObserver = observer
+        observesForever = owner == null
         if (owner != null) viewModel.stateLiveData.observe(owner, observer) else viewModel.stateLiveData.observeForever(observer)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (observesForever) stateObserver?.let { cachedViewModel?.stateLiveData?.observeForever(it) }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        if (observesForever) stateObserver?.let { cachedViewModel?.stateLiveData?.removeObserver(it) }
     }
 
     @android.annotation.SuppressLint("NotifyDataSetChanged")
