@@ -14,7 +14,7 @@ import org.fensatro.app.common.views.FilterAdapter
 import org.fensatro.app.databinding.FragmentFilterBinding
 import org.fensatro.app.utils.lifecycleViewBinding
 
-class FilterDialogFragment private constructor() : DialogFragment() {
+class FilterDialogFragment : DialogFragment() {
     /**
      * Set only by newInstance. Unlike the title and filters, it is not stored in arguments.
      */
@@ -26,6 +26,8 @@ class FilterDialogFragment private constructor() : DialogFragment() {
         super.onCreate(savedInstanceState)
 
         setStyle(STYLE_NORMAL, R.style.FilterDialogStyle)
+        // Recreated by the system, the dialog has lost its callback, so it closes.
+        if (!::onFilterClicked.isInitialized) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): ConstraintLayout {
@@ -77,7 +79,7 @@ class FilterDialogFragment private constructor() : DialogFragment() {
         private const val FILTERS_ARG = "FILTERS_ARG"
 
         /**
-         * Use this instead of the private constructor, so the title, filters and callback are all
+         * Use this instead of the constructor, so the title, filters and callback are all
          * set.
          */
         fun newInstance(

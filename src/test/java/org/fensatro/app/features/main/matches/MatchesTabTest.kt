@@ -9,6 +9,7 @@ import com.google.android.material.tabs.TabLayout
 import org.fensatro.app.AppRunner
 import org.fensatro.app.MainHost
 import org.fensatro.app.R
+import org.fensatro.app.common.FilterDialogFragment
 import org.fensatro.app.features.main.matchcentre.MatchCentreFragment
 import org.fensatro.app.features.main.matchcentre.lineups.LineupFragment
 import org.fensatro.app.features.main.matchcentre.notification.MatchCenterNotificationConfigBottomSheet
@@ -207,6 +208,19 @@ class MatchesTabTest {
         }
         retry(news)
         assertTrue(host.await { !errorShown(news) && host.texts().contains("Nothing here yet") })
+    }
+
+    @Test
+    fun theOpenFilterSurvivesARotationAndCloses() {
+        val host = MainHost()
+        host.selectTab(R.id.menu_games)
+        assertTrue(host.awaitText("Ridge Wolves"))
+        shadowOf(host.activity).clickMenuItem(R.id.matches_menu_filter)
+        assertTrue(host.awaitText("Matches filter"))
+
+        // Recreated by the system, the dialog has lost its callback and closes.
+        val recreated = host.controller.recreate().get()
+        assertTrue(host.await { recreated.supportFragmentManager.fragments.none { it is FilterDialogFragment } })
     }
 
     /** Taps the shown view with [text] as a finger does: its first clickable ancestor. */
