@@ -53,7 +53,7 @@ class WebViewFragment : Fragment() {
                     if (url != null && view != null) {
                         view.loadUrl(url)
                     }
-                    return false
+                    return url != null && view != null
                 }
             }
         }
