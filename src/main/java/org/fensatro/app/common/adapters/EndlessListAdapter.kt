@@ -18,7 +18,7 @@ abstract class EndlessListAdapter<T, VH : RecyclerView.ViewHolder>(
 
     // Positions wrap around the real list so the items repeat
     public override fun getItem(position: Int): T {
-        return super.getItem(position % _realItemCount)
+        return super.getItem(position % currentList.size)
     }
 
     override fun submitList(list: MutableList<T>?) {
@@ -30,7 +30,7 @@ abstract class EndlessListAdapter<T, VH : RecyclerView.ViewHolder>(
     /**
      * With 3 items this gives 7 positions; position 5 shows item 2.
      */
-    override fun getItemCount(): Int = _realItemCount * 2 + 1
+    override fun getItemCount(): Int = if (_realItemCount <= 0) 0 else _realItemCount * 2 + 1
 }
 
 // The getter form EndlessScrollListener and HeadlineView call.
