@@ -27,6 +27,7 @@ class CountdownView @JvmOverloads constructor(
 
     private val binding = ViewCountdownBinding.inflate(LayoutInflater.from(context), this)
     private var subscription: Disposable? = null
+    private var targetDate: LocalDateTime? = null
     /**
      * -1 never matches a real value, so the first set call always writes text.
      */
@@ -99,7 +100,18 @@ class CountdownView @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        targetDate?.let { countdownToDate(it) }
+    }
+
+    override fun onDetachedFromWindow() {
+        subscription?.dispose()
+        super.onDetachedFromWindow()
+    }
+
     fun countdownToDate(date: LocalDateTime) {
+        targetDate = date
         if (date.isAfter(LocalDateTime.now())) {
             // Whole seconds left. For example, 90061 gives 1 day, 01 hours, 01 minutes and 01
             // seconds.
@@ -120,6 +132,7 @@ class CountdownView @JvmOverloads constructor(
                 }
         } else {
             // The date has already passed, so every field is set to zero and no timer starts.
+            subscription?.dispose()
             binding.overviewCountdownDay.setText("00")
             binding.overviewCountdownHrs.setText("00")
             binding.overviewCountdownMin.setText("00")
