@@ -13,14 +13,14 @@ import org.fensatro.app.databinding.ItemRoundPickerBinding
 import org.fensatro.app.utils.Selectable
 
 /**
- * Each adapter builds its own single-thread executor. List diffs are computed there, one at a
+ * All adapters share one single-thread executor. List diffs are computed there, one at a
  * time, off the main thread.
  */
 class RoundPickerAdapter(
     private val onRoundClicked: (String) -> Unit
 ) : ListAdapter<Selectable<String>, RoundPickerAdapter.ViewHolder>(
     AsyncDifferConfig.Builder(diffCallback)
-        .setBackgroundThreadExecutor(Executors.newSingleThreadExecutor())
+        .setBackgroundThreadExecutor(diffExecutor)
         .build()
 ) {
 
@@ -71,6 +71,8 @@ class RoundPickerAdapter(
     }
 
     companion object {
+        private val diffExecutor = Executors.newSingleThreadExecutor()
+
         private val diffCallback = object : DiffUtil.ItemCallback<Selectable<String>>() {
             // Rounds are identified by their string, so two equal strings count as the same item.
             override fun areItemsTheSame(
