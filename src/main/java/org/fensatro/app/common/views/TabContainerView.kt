@@ -16,6 +16,8 @@ class TabContainerView @JvmOverloads constructor(
 
     private val binding = ViewTabContainerBinding.inflate(LayoutInflater.from(context), this)
 
+    private var tabLayoutMediator: TabLayoutMediator? = null
+
     private var _offscreenPageLimit = ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT
     /**
      * The getter returns the last value set here rather than reading it back from the pager.
@@ -41,16 +43,17 @@ class TabContainerView @JvmOverloads constructor(
         } else {
             TabLayout.MODE_FIXED
         }
+        tabLayoutMediator?.detach()
         binding.tabContainerViewPager.adapter = adapter
 
         // Titles are looked up by page position, so tabTitles needs an entry for every adapter
         // page or this throws.
-        TabLayoutMediator(
+        tabLayoutMediator = TabLayoutMediator(
             binding.tabContainerTabLayout,
             binding.tabContainerViewPager
         ) { tab, position ->
             tab.text = tabTitles[position]
-        }.attach()
+        }.also { it.attach() }
     }
 
     /**
