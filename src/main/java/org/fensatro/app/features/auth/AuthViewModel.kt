@@ -63,8 +63,8 @@ class AuthViewModel @Inject constructor(
 
     /**
      * Preferences are shown only if some category is still unset. An empty category list maps to
-     * false and ends the flow with Finish. On error the failure is only logged and no event is
-     * emitted, so the screen stays where it is.
+     * false and ends the flow with Finish. On error the failure is logged and the flow also ends
+     * with Finish.
      */
     fun tryNavigateMarketingPreferences() {
         profileRepository.getContactPreferences(fsClientId)
@@ -73,7 +73,10 @@ class AuthViewModel @Inject constructor(
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
             .subscribeBy(
-                onError = { Timber.e(it) },
+                onError = {
+                    Timber.e(it)
+                    _navigationEvent.value = UIEvent(AuthNavigationEvent.Finish)
+                },
                 onSuccess = {
                     if (!it) {
                         _navigationEvent.value = UIEvent(AuthNavigationEvent.Finish)

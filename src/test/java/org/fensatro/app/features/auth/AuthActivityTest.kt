@@ -9,6 +9,7 @@ import org.fensatro.app.App
 import org.fensatro.app.AppRunner
 import org.fensatro.app.AppTestEnv
 import org.fensatro.app.features.onboarding.marketing.MarketingPreferencesFragment
+import org.fensatro.app.whileDown
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +40,17 @@ class AuthActivityTest {
         FanScoreAuth.authRepository.login("fan@fensatro.example", "Password1").blockingAwait()
         signIn.signedIn()
         assertTrue(AppTestEnv.await(10_000) { signIn.isFinishing })
+    }
+
+    @Test
+    fun aFailedPreferencesCheckStillEndsTheSignIn() {
+        val signIn = launch(AuthActivity.getIntent(app, AuthFragment.AuthFlow.SIGN_IN_FULL))
+        assertTrue(AppTestEnv.await(10_000) { signIn.supportFragmentManager.primaryNavigationFragment is AuthFragment })
+        FanScoreAuth.authRepository.login("fan@fensatro.example", "Password1").blockingAwait()
+        whileDown("fanscore") {
+            signIn.signedIn()
+            assertTrue(AppTestEnv.await(10_000) { signIn.isFinishing })
+        }
     }
 
     @Test
