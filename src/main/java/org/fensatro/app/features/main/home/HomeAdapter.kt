@@ -369,7 +369,7 @@ class HomeAdapter(private val config: Config) : ListAdapter<HomeAdapter.Item, Re
             fun create(
                 parent: ViewGroup
             ) = StoriesViewHolder(
-                ItemHomeStoriesBinding.inflate(LayoutInflater.from(parent.context))
+                ItemHomeStoriesBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             ).apply {
                 // The composition outlives detach and reattach while the row is scrolled off, and
                 // is disposed only when the view tree's lifecycle is destroyed.
