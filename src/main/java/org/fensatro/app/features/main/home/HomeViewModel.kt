@@ -29,6 +29,7 @@ import com.cysanix.opta.rugbyunion.core.Competition
 import com.cysanix.opta.rugbyunion.core.data.OptaRepository
 import com.cysanix.tracker2.ICTracker
 import com.cysanix.video.blaze.items.BlazeWidgetItem
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -222,34 +223,48 @@ class HomeViewModel @Inject constructor(
                 .await() ?: throw Exception("No Match dates available.")
 
             // Poll the fixtures until the flow is cancelled.
+            var polledOnce = false
             while (true) {
-                // Get the competition fixtures.
-                val fixtures = optaRepository.getMatches(
-                    dateRange.from,
-                    dateRange.to,
-                    competitionIds,
-                ).await()
-
-                // Fixtures the mapper cannot turn into an item are dropped rather than failing the
-                // poll.
-                val itemList = fixtures.mapNotNull { fixture ->
-                    MatchItemMapper.mapMatch(fixture, false)
-                }
-
-                // Get the favourite team's fixtures.
-                val teamFixtures = competitions.find { it.selected }?.run {
-                    // If the opta id maps to no Team, teamId is passed as null.
-                    val team = Team.fromOptaId(optaId)
-                    optaRepository.getMatches(
+                // After a first success, a failed request skips this poll; the next poll tries
+                // again. A failed first poll still ends the flow with an error.
+                val polled = try {
+                    // Get the competition fixtures.
+                    val fixtures = optaRepository.getMatches(
                         dateRange.from,
                         dateRange.to,
                         competitionIds,
-                        teamId = team?.teamId,
                     ).await()
-                } ?: emptyList()
 
+                    // Fixtures the mapper cannot turn into an item are dropped rather than failing
+                    // the poll.
+                    val itemList = fixtures.mapNotNull { fixture ->
+                        MatchItemMapper.mapMatch(fixture, false)
+                    }
+
+                    // Get the favourite team's fixtures.
+                    val teamFixtures = competitions.find { it.selected }?.run {
+                        // If the opta id maps to no Team, teamId is passed as null.
+                        val team = Team.fromOptaId(optaId)
+                        optaRepository.getMatches(
+                            dateRange.from,
+                            dateRange.to,
+                            competitionIds,
+                            teamId = team?.teamId,
+                        ).await()
+                    } ?: emptyList()
+
+                    itemList to teamFixtures.take(1)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    if (!polledOnce) throw e
+                    null
+                }
                 // Emit view state items.
-                emit(itemList to teamFixtures.take(1))
+                polled?.let {
+                    polledOnce = true
+                    emit(it)
+                }
                 // Delay is cancellable, so this loop ends only when the collecting job is
                 // cancelled. With MATCHES_TIMER_MILLIS at 30000 that is one poll every 30 s.
                 delay(MATCHES_TIMER_MILLIS)
