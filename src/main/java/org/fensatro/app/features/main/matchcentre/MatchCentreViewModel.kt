@@ -163,10 +163,16 @@ class MatchCentreViewModel @Inject constructor(
                     val fixture = fixtureAndCommentary.first
                     val commentary = fixtureAndCommentary.second
                     Timber.d("Refreshing data")
-                    _viewState.value = viewState.value.copy(
+                    val currentState = viewState.value
+                    val tabs = currentState.voteContentBlockItems?.let {
+                        tabsFrom(fixture, currentState.pcbItem, commentary, it)
+                    }?.ifEmpty { null } ?: currentState.tabs
+                    _viewState.value = currentState.copy(
                         fixture = fixture.transformData { it?.value },
                         commentary = commentary,
-                        isPolling = true,
+                        tabs = tabs,
+                        // Changed tabs come as a non-polling state, so the screen rebuilds them.
+                        isPolling = tabs == currentState.tabs,
                     )
                 },
             ).addTo(disposables)
@@ -176,7 +182,7 @@ class MatchCentreViewModel @Inject constructor(
         fixture: Resource<Optional<Fixture?>>,
         pcbItem: ContentBlock?,
         commentary: Resource<out List<CommentaryEntry>>,
-        voteContentBlockItems: Resource<out List<ContentBlock.PollBlock>>,
+        voteContentBlockItems: Resource<out List<ContentBlock.PollBlock>?>,
     ): List<MatchCentreTab> {
         val fixtureData = fixture.data?.value
         // The list stays empty until the fixture, commentary and polls have all completed and a
