@@ -19,7 +19,7 @@ import org.fensatro.app.utils.viewHolderFrom
 
 class TeamLineupAdapter : ListAdapter<TeamLineupAdapter.LineUpItem, RecyclerView.ViewHolder>(
     AsyncDifferConfig.Builder(diffCallback)
-        .setBackgroundThreadExecutor(Executors.newSingleThreadExecutor())
+        .setBackgroundThreadExecutor(diffExecutor)
         .build()
 ) {
 
@@ -27,6 +27,8 @@ class TeamLineupAdapter : ListAdapter<TeamLineupAdapter.LineUpItem, RecyclerView
         const val VIEWTYPE_PLAYER = 0
         const val VIEWTYPE_PITCH = 1
         const val VIEWTYPE_HEADER = 2
+
+        private val diffExecutor = Executors.newSingleThreadExecutor()
 
         val diffCallback = object : DiffUtil.ItemCallback<LineUpItem>() {
             override fun areItemsTheSame(oldItem: LineUpItem, newItem: LineUpItem): Boolean =
