@@ -111,7 +111,7 @@ object StatsAdapterMapper {
                         titleRes = R.string.match_centre_stats_kicks_success,
                         leftValue = "${homeTeamStats.totalKicksSucceeded}/${homeTeamStats.totalKicks}",
                         rightValue = "",
-                        leftProgress = homeTeamStats.totalKicksSucceeded.toFloat() / homeTeamStats.totalKicks,
+                        leftProgress = if (homeTeamStats.totalKicks == 0) 0f else homeTeamStats.totalKicksSucceeded.toFloat() / homeTeamStats.totalKicks,
                         leftColor = homeTeamColor,
                         rightColor = awayTeamColor
                     ),
@@ -119,7 +119,7 @@ object StatsAdapterMapper {
                         titleRes = R.string.match_centre_stats_kicks_success,
                         leftValue = "",
                         rightValue = "${awayTeamStats.totalKicksSucceeded}/${awayTeamStats.totalKicks}",
-                        leftProgress = 1 - awayTeamStats.totalKicksSucceeded.toFloat() / awayTeamStats.totalKicks,
+                        leftProgress = if (awayTeamStats.totalKicks == 0) 1f else 1 - awayTeamStats.totalKicksSucceeded.toFloat() / awayTeamStats.totalKicks,
                         leftColor = homeTeamColor,
                         rightColor = awayTeamColor
                     )
@@ -157,7 +157,7 @@ object StatsAdapterMapper {
             titleRes = titleRes,
             leftValue = leftValue.toString(),
             rightValue = rightValue.toString(),
-            leftProgress = leftValue.toFloat() / (leftValue + rightValue),
+            leftProgress = if (leftValue + rightValue == 0) 0.5f else leftValue.toFloat() / (leftValue + rightValue),
             leftColor = leftColor,
             rightColor = rightColor
         )
