@@ -21,6 +21,7 @@ import com.cysanix.tracker2.models.TrackingEvent
 import com.cysanix.tracker2.views.screenTrackingHelper
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.fensatro.app.R
@@ -76,6 +77,8 @@ class MatchesRoundsFragment : Hilt_MatchesRoundsFragment() {
     private val viewModel by viewModels<MatchesRoundsViewModel>()
 
     private var binding by lifecycleViewBinding<MatchesRoundsFragmentBinding>()
+
+    private var mappingJob: Job? = null
 
     private val screenTrackingHelper = screenTrackingHelper(
         screen = TrackingEvent.Screen.Data(name = "Game Centre - Rounds")
@@ -158,7 +161,8 @@ class MatchesRoundsFragment : Hilt_MatchesRoundsFragment() {
         adapter: MatchesAdapter
     ) {
         // Mapping runs off the main thread; the adapter and views are only touched back on Main.
-        lifecycleScope.launch(Dispatchers.IO) {
+        mappingJob?.cancel()
+        mappingJob = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val items = MatchesRoundsAdapterMapper.mapMatchesRounds(viewState)
 
             withContext(Dispatchers.Main) {
