@@ -12,7 +12,7 @@ import com.cysanix.opta.rugbyunion.core.Competition
 import com.cysanix.opta.rugbyunion.core.data.OptaRepository
 import io.reactivex.Observable
 import io.reactivex.Scheduler
-import io.reactivex.rxkotlin.addTo
+import io.reactivex.disposables.SerialDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
 import javax.inject.Named
@@ -32,6 +32,8 @@ class MatchesTableViewModel @Inject constructor(
     @Named("ui") private val uiScheduler: Scheduler,
     @Named("fs_client_id") private val fsClientId: String
 ) : DisposingViewModel() {
+
+    private val loadDisposable = SerialDisposable().also { disposables.add(it) }
 
     private val _viewState = MutableLiveData<ViewState>(ViewState())
     val viewState: LiveData<ViewState> = _viewState
@@ -67,10 +69,9 @@ class MatchesTableViewModel @Inject constructor(
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
 
-        // zip pairs the two streams by emission order and emits only once both have a new item, so
-        // the view state changes once per pair. An error is only logged and leaves the state as it
-        // was.
-        Observable.zip(response, teamResponse, { tableData, favTeam ->
+        // combineLatest pairs the latest item of each stream and emits whenever either stream
+        // emits, once both have emitted. An error is only logged and leaves the state as it was.
+        loadDisposable.set(Observable.combineLatest(response, teamResponse, { tableData, favTeam ->
             tableData to favTeam
         })
             .subscribeOn(ioScheduler)
@@ -85,7 +86,7 @@ class MatchesTableViewModel @Inject constructor(
                         selectedCompetition = competition
                     )
                 }
-            ).addTo(disposables)
+            ))
     }
 
     fun viewShieldsTable(competitionId: Int) {
