@@ -16,11 +16,11 @@ import java.util.concurrent.Executors
 
 /**
  * Diffs run off the main thread on one thread, so list updates are diffed in submission order.
- * Each adapter instance creates its own executor.
+ * All adapter instances share one executor.
  */
 class NotificationAdapter : ListAdapter<NotificationAdapter.Item, RecyclerView.ViewHolder>(
     AsyncDifferConfig.Builder(diffCallback)
-        .setBackgroundThreadExecutor(Executors.newSingleThreadExecutor())
+        .setBackgroundThreadExecutor(diffExecutor)
         .build()
 ) {
 
@@ -102,6 +102,7 @@ class NotificationAdapter : ListAdapter<NotificationAdapter.Item, RecyclerView.V
         fun bind(data: Item.Alert) {
             binding.textView.setText(data.text)
             binding.switchView.apply {
+                setOnCheckedChangeListener(null)
                 isChecked = data.isChecked
                 // Replaced on every bind, so the switch reports to the item currently bound.
                 setOnCheckedChangeListener { _, isChecked ->
@@ -114,6 +115,8 @@ class NotificationAdapter : ListAdapter<NotificationAdapter.Item, RecyclerView.V
     companion object {
         const val HEADER_VIEW_TYPE = 0
         const val ALERT_VIEW_TYPE = 1
+
+        private val diffExecutor = Executors.newSingleThreadExecutor()
 
         /**
          * Header rows get 16dp top, right and bottom and 8dp left. All rows get 16dp side margins.
