@@ -16,6 +16,7 @@ import com.cysanix.tracker2.views.ScreenTrackingHelper
 import com.cysanix.tracker2.views.screenTrackingHelper
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.fensatro.app.R
@@ -33,6 +34,8 @@ class NotificationCentreFragment : Hilt_NotificationCentreFragment() {
     private val viewModel: NotificationCentreViewModel by viewModels()
 
     private var binding: GenericRecyclerviewLayoutBinding by lifecycleViewBinding()
+
+    private var renderJob: Job? = null
 
     private val screenTrackingHelper: ScreenTrackingHelper =
         screenTrackingHelper(TrackingEvent.Screen.Data("Notification Centre"))
@@ -73,7 +76,8 @@ class NotificationCentreFragment : Hilt_NotificationCentreFragment() {
         // Mapping runs on the IO dispatcher so building the list stays off the main thread.
         // viewModel::onAlertChanged is passed into the mapped items so toggling an alert reports
         // back to the view model.
-        lifecycleScope.launch(Dispatchers.IO) {
+        renderJob?.cancel()
+        renderJob = lifecycleScope.launch(Dispatchers.IO) {
             val list = NotificationAdapterMapper.map(
                 viewState.items,
                 viewModel::onAlertChanged
