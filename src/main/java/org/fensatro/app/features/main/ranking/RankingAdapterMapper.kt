@@ -41,12 +41,13 @@ object RankingAdapterMapper {
                     )
                 }
                 // The divider goes in only on the tables screen for URC when the list has more
-                // than 12 entries, so index 11 or 12 always falls inside the list. The index
-                // counts the PCB item too, which shifts every row down by one.
+                // than 12 entries, so index 10 or 11 always falls inside the list. It sits below
+                // the eighth ranking; the index counts the PCB item too, which shifts every row
+                // down by one.
                 if (isTablesScreen && size > 12 && competition == Competition.URC && pcb != null) {
                     add(11, RankingAdapter.Item.TableDividerLine)
                 } else if (isTablesScreen && size > 12 && competition == Competition.URC && pcb == null) {
-                    add(12, RankingAdapter.Item.TableDividerLine)
+                    add(10, RankingAdapter.Item.TableDividerLine)
                 }
             } else if (resource.isLoading()) {
                 repeat(20) {
