@@ -38,10 +38,10 @@ class SettingsHomeViewModel(
         userIsSignedInDisposable = authRepository.userIsSignedIn()
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
-            .subscribe {
+            .subscribe({
                 userIsSignedIn.value = it
                 refreshTabs()
-            }
+            }, { })
     }
 
     /**
