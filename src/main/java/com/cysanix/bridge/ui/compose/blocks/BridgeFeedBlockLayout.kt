@@ -182,16 +182,15 @@ internal fun BridgeFeedBlockItemLayout(article: Article, style: BridgeFeedBlockI
 
             Spacer(Modifier.height(16.dp))
 
-            // The height is fixed at titleLines times the font size, so every card keeps the same
-            // title area whatever the title's length. For example, 2 lines at 16sp give a 32.dp
-            // box, even for a one-line title.
+            // minLines and maxLines are both titleLines, so every card keeps the same title area
+            // whatever the title's length, even for a one-line title.
             Text(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height((style.titleLines * style.titleTextStyle.fontSize.value).dp)
                     .padding(horizontal = 16.dp),
                 text = rememberTextTransform(article.title ?: "", style.titleTextTransform),
                 style = style.titleTextStyle,
+                minLines = style.titleLines,
                 maxLines = style.titleLines,
                 overflow = TextOverflow.Ellipsis
             )
