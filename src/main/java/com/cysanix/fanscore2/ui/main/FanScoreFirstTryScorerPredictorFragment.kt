@@ -22,6 +22,7 @@ import com.cysanix.tracker.core.models.BroadcastPrediction
 import com.cysanix.tracker.core.models.Question as TrackingQuestion
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -139,6 +140,7 @@ class FanScoreFirstTryScorerPredictorFragment : FanScorePredictorFragment() {
                 val startTime = question?.validToDate!!.time
 
                 // Shows the time left until the question locks, refreshed every second
+                var ticker: Disposable? = null
                 val countdown = { _: Long ->
                     val currentTime = System.currentTimeMillis()
                     val difference = startTime - currentTime
@@ -154,10 +156,9 @@ class FanScoreFirstTryScorerPredictorFragment : FanScorePredictorFragment() {
                     )
 
                     if (difference < 0) {
-                        // Once the lock time passes, clear() disposes every subscription in
-                        // compositeDisposable. That includes this interval and any answer post
-                        // still in flight.
-                        compositeDisposable.clear()
+                        // Once the lock time passes, only this interval is removed, so an answer
+                        // post still in flight keeps running.
+                        ticker?.let { compositeDisposable.remove(it) }
 
                         requireView().findViewById<TextView>(R.id.fanscore_question_message)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.fanscore_disabled_color))
                         requireView().findViewById<TextView>(R.id.fanscore_question_message)?.text = getString(R.string.fanscore_prediction_locked)
@@ -175,6 +176,7 @@ class FanScoreFirstTryScorerPredictorFragment : FanScorePredictorFragment() {
                         .subscribe(countdown, { Timber.e(it) })
 
                 compositeDisposable.add(countdownDisposable)
+                ticker = countdownDisposable
 
                 requireView().findViewById<TextView>(R.id.fanscore_question_message)?.postDelayed({
 
