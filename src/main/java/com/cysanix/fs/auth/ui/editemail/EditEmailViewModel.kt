@@ -9,6 +9,7 @@ import com.cysanix.fs.auth.ui.common.isValidPassword
 import com.cysanix.fs.tracker.Tracker
 
 import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
 
 class EditEmailViewModel(
         private val authRepository: AuthRepository,
@@ -33,6 +34,8 @@ class EditEmailViewModel(
 
     val updateEmailError = MutableLiveData<Unit>()
 
+    private val disposables = CompositeDisposable()
+
     fun onEmailFocusChanged(email: String) {
         showEmailError.value = !email.isValidEmail()
     }
@@ -51,7 +54,7 @@ class EditEmailViewModel(
      * thread.
      */
     fun updateEmail(email: String, password: String) {
-        authRepository
+        disposables.add(authRepository
                 .updateEmail(email, password)
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)
@@ -59,7 +62,7 @@ class EditEmailViewModel(
                     updateEmailSuccess.value = Unit
                 }, {
                     updateEmailError.value = Unit
-                })
+                }))
     }
 
     fun startTracking() {
@@ -68,6 +71,11 @@ class EditEmailViewModel(
 
     fun stopTracking() {
         tracker.stopScreenViewTracking()
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     companion object {
