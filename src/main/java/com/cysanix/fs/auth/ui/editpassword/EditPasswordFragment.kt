@@ -128,6 +128,7 @@ class EditPasswordFragment : Fragment() {
 
     private fun observeUpdatePasswordError() {
         viewModel.updatePasswordError.observe(viewLifecycleOwner) {
+            binding.editPasswordButton.isEnabled = viewModel.inputsValid.value == true
             // A Snackbar needs a view to attach to. If there is none, the error is dropped rather
             // than crashing.
             val rootView = this.view ?: return@observe
@@ -186,6 +187,7 @@ class EditPasswordFragment : Fragment() {
 
     private fun setupOnClickListeners() {
         binding.editPasswordButton.setOnClickListener {
+            binding.editPasswordButton.isEnabled = false
             // Both fields are read at click time, so the request uses whatever text is currently
             // shown.
             viewModel.updatePassword(
