@@ -11,6 +11,7 @@ import com.cysanix.tracker.core.TrackingBroadcaster
 import com.cysanix.tracker.core.models.BroadcastShare
 
 import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
 
 class LeagueSettingsViewModel(
     private val leaguesRepository: LeaguesRepository,
@@ -31,6 +32,8 @@ class LeagueSettingsViewModel(
     val showLeagueAlreadyExistsError = MutableLiveData<Unit>()
     val showGenericError = MutableLiveData<Unit>()
 
+    private val disposables = CompositeDisposable()
+
     fun validateInput(leagueName: String) {
         // The button is enabled only for a non-empty name that differs from the current one. For
         // example, "" or the unchanged name gives false.
@@ -38,7 +41,7 @@ class LeagueSettingsViewModel(
     }
 
     fun updateLeague(leagueName: String) {
-        leaguesRepository.updateLeague(
+        disposables.add(leaguesRepository.updateLeague(
             leagueName,
             league.id
         ).subscribeOn(ioScheduler)
@@ -59,7 +62,7 @@ class LeagueSettingsViewModel(
                         showGenericError.value = Unit
                     }
                 }
-            )
+            ))
     }
 
     fun shareLeague() {
@@ -78,6 +81,11 @@ class LeagueSettingsViewModel(
         this.league = league
 
         populateForm.value = league
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     companion object {
