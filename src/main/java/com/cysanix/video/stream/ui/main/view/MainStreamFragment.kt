@@ -76,6 +76,11 @@ abstract class MainStreamFragment : Fragment(), MainStreamContract.View {
         livePresenter.pause()
     }
 
+    override fun onDestroy() {
+        stopAudio()
+        super.onDestroy()
+    }
+
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Every request code is forwarded. The presenter decides whether the result concerns
