@@ -71,6 +71,10 @@ class VideoListViewsTest {
         val inflater = LayoutInflater.from(activity)
         val view = show(inflater.createView(activity, StreamVideosView::class.java.name, null, attrs) as StreamVideosView)
         assertEquals(listOf("Press conference", "Round 2 full match", "Round 1 highlights"), view.titles())
+
+        val sdkView = show(inflater.createView(activity, StreamSdkVideosView::class.java.name, null, attrs) as StreamSdkVideosView)
+        sdkView.loadFeed("latest")
+        assertEquals(listOf("Matchday live", "Training week", "Academy final"), sdkView.titles())
     }
 
     @Test

@@ -18,7 +18,7 @@ import com.cysanix.video.ui.common.VideosView
  * Videos component which consumes the new SDK models and interface
  *
  */
-class StreamSdkVideosView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : VideosView(context, attrs, defStyleAttr) {
+class StreamSdkVideosView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : VideosView(context, attrs, defStyleAttr) {
     // Query CMS feed
     private var feedId: String = ""
     // Optional video limit
