@@ -4,6 +4,7 @@ import com.ixsafen.blazesdk.core.database.BlazeDatabase
 import com.ixsafen.blazesdk.features.moments.models.local.MomentViewed
 import com.ixsafen.blazesdk.features.moments.models.ui.MomentsModel
 import com.ixsafen.blazesdk.features.widgets.labels.BlazeDataSourceType
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.concurrent.ConcurrentHashMap
@@ -60,6 +61,8 @@ internal object EntryCache {
                 .filter { GeoLocationUtils.isGeoAllowed(it.geoRestriction) is BlazeInternalSuccess }
             entryMap[entryId] = Entry(dataSourceType, sourceId, false, moments)
             BlazeInternalSuccess(moments)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             BlazeSDK.globalThrowableCatcher(e, null)
             BlazeInternalError(ErrorDomain.ENTRY_POINT, ErrorCode.FAILED_FETCHING_CONTENT, e.message ?: "failed fetching moments", e)
