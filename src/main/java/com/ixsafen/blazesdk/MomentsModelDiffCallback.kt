@@ -8,10 +8,9 @@ import com.ixsafen.blazesdk.features.moments.models.ui.MomentsModel
 
 internal object MomentsModelDiffCallback : DiffUtil.ItemCallback<MomentsModel> () {
     /**
-     * This also requires the same instance, so an equal id on a new object counts as a different
-     * item.
+     * Items match by id, so an equal id on a new object counts as the same item.
      */
-    override fun areItemsTheSame(oldItem: MomentsModel, newItem: MomentsModel): Boolean = oldItem.id == newItem.id && oldItem === newItem
+    override fun areItemsTheSame(oldItem: MomentsModel, newItem: MomentsModel): Boolean = oldItem.id == newItem.id
 
     @SuppressLint("DiffUtilEquals")
     override fun areContentsTheSame(oldItem: MomentsModel, newItem: MomentsModel): Boolean = false
