@@ -26,9 +26,11 @@ class AccountFragment : Hilt_AccountFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The settings screen is rebuilt on every view creation, including after configuration
-        // changes.
-        navigateToHome()
+        // The settings screen is built on first creation; after configuration changes the restored
+        // child fragment is kept.
+        if (savedInstanceState == null) {
+            navigateToHome()
+        }
     }
 
     /**

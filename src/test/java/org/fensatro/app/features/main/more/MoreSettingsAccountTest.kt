@@ -79,6 +79,21 @@ class MoreSettingsAccountTest {
     }
 
     @Test
+    fun rotatingKeepsTheEmailChangeWithWhatWasTyped() {
+        FanScoreAuth.authRepository.login("fan@fensatro.example", "Password1").blockingAwait()
+        val host = MainHost()
+        host.selectTab(R.id.menu_more)
+        assertTrue(host.awaitText("My account"))
+        assertTrue(host.open("My account") is AccountFragment && host.awaitText("fan@fensatro.example"))
+        host.activity.findViewById<View>(R.id.profile_email).performClick()
+        assertTrue(host.await(5_000) { host.activity.findViewById<EditText>(R.id.edit_email_email) != null })
+        host.activity.findViewById<EditText>(R.id.edit_email_email).setText("fan.new@fensatro.example")
+        host.controller.recreate()
+        host.idle()
+        assertEquals("fan.new@fensatro.example", host.controller.get().findViewById<EditText>(R.id.edit_email_email)?.text?.toString())
+    }
+
+    @Test
     fun accountProfileOpensTheEmailAndPasswordChanges() {
         FanScoreAuth.authRepository.login("kit@fensatro.example", "Password3").blockingAwait()
         val host = MainHost()
