@@ -46,6 +46,8 @@ class TeamFragment : Hilt_TeamFragment() {
 
     private val viewPagerTrackingHelper = viewPager2TrackingHelper()
 
+    private var viewPagerTeamId: String? = null
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -138,9 +140,13 @@ class TeamFragment : Hilt_TeamFragment() {
         renderTeamHeader(viewState.teamHeader)
         if (teamStatus == TeamViewModel.MyTeamViewStatus.DEFAULT) {
             // DEFAULT status requires a favourite team id; requireNotNull throws if it is null.
-            // This runs on every DEFAULT render, so the adapter, tab mediator and starting tab are
-            // set up again each time.
-            initViewPager(requireNotNull(viewState.favouriteTeamId))
+            // The adapter, tab mediator and starting tab are set up only when the pager has no
+            // adapter yet or the team has changed.
+            val teamId = requireNotNull(viewState.favouriteTeamId)
+            if (binding.viewPager.adapter == null || viewPagerTeamId != teamId) {
+                viewPagerTeamId = teamId
+                initViewPager(teamId)
+            }
         }
         binding.teamHeaderView.pcb.setPCB(viewState.pcbItem?.data)
     }

@@ -12,11 +12,13 @@ import org.fensatro.app.features.main.more.MoreFragment
 import org.fensatro.app.features.onboarding.team.SelectTeamFragment
 import org.fensatro.app.viewWithText
 import org.fensatro.app.whileDown
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import stubs.server.SharedStandInServer
+import stubs.server.StandInServer
 
 /**
  * Team, opened from the toolbar's team badge and from More's "My team": the header from the fan's favourite team
@@ -73,6 +75,33 @@ class TeamFragmentTest {
         assertTrue(host.await { host.screen is MoreFragment })
         host.screen!!.requireView().findViewById<View>(R.id.moreMyTeamButton).performClick()
         assertTrue(host.await { host.screen is TeamFragment } && host.awaitText("Harbour\nCity"))
+    }
+
+    @Test
+    fun theChosenTabStaysWhenTheHeaderLandsAfterIt() {
+        signIn()
+        // Opta answers the header only once the fan has picked the Fixtures tab.
+        val handlers = SharedStandInServer.server.handlers
+        val opta = handlers.first { it.prefix == "opta" }
+        val gate = java.util.concurrent.CountDownLatch(1)
+        val slow = object : StandInServer.Handler {
+            override val prefix = "opta"
+            override fun handle(request: StandInServer.Request, server: StandInServer) = gate.await().let { opta.handle(request, server) }
+        }
+        handlers.add(0, slow)
+        try {
+            openFromToolbar()
+            assertTrue(host.texts().toString(), host.awaitText("Fixtures"))
+            // A tap on the tab itself (its label's parent).
+            (host.viewWithText("Fixtures")!!.parent as View).performClick()
+        } finally {
+            gate.countDown()
+            handlers.remove(slow)
+        }
+        assertTrue(host.texts().toString(), host.awaitText("Harbour\nCity") && host.awaitText("Shop the new kit"))
+        val tab = host.screen!!.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager).currentItem
+        FanScoreAuth.authRepository.logout()
+        assertEquals(1, tab)
     }
 
     @Test
