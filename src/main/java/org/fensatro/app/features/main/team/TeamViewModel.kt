@@ -15,6 +15,7 @@ import com.cysanix.opta.rugbyunion.core.data.OptaRepository
 
 import io.reactivex.Scheduler
 import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 
@@ -51,6 +52,8 @@ class TeamViewModel @Inject constructor(
     private val currentViewState: ViewState
         get() = requireNotNull(viewState.value)
 
+    private var teamHeaderDisposable: Disposable? = null
+
     fun loadFavouriteTeam() {
         profileRepository.getFavouriteTeamOptions(fsClientId)
             .map(FavouriteTeamItemMapper::mapFavouriteTeamOptionList)
@@ -69,6 +72,7 @@ class TeamViewModel @Inject constructor(
                     } else {
                         // This replaces the whole state, dropping any earlier header, content
                         // block and team id.
+                        teamHeaderDisposable?.dispose()
                         _viewState.value = ViewState(
                             teamStatus = MyTeamViewStatus.NO_TEAM
                         )
@@ -81,7 +85,8 @@ class TeamViewModel @Inject constructor(
     private fun loadTeamHeader(favouriteTeam: String) {
         // Each emission of getFavouriteTeam rebuilds the header. The emitted value is unused; the
         // id passed in decides the team.
-        profileRepository.getFavouriteTeam()
+        teamHeaderDisposable?.dispose()
+        teamHeaderDisposable = profileRepository.getFavouriteTeam()
             .flatMap {
                 // Table and form are fetched together, so if either fails the header load fails.
                 // An unknown opta id sends form id -1 and an empty team id to the mapper.
