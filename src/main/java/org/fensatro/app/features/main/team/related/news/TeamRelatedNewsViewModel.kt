@@ -17,6 +17,7 @@ import com.cysanix.network2.core.resource.isSuccess
 import com.cysanix.network2.core.resource.transformData
 import javax.inject.Inject
 import javax.inject.Named
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -47,7 +48,10 @@ class TeamRelatedNewsViewModel @Inject constructor(
     private val currentViewState: ViewState
         get() = requireNotNull(viewState.value)
 
+    private var loadMoreJob: Job? = null
+
     fun loadInitial(optaId: String) {
+        loadMoreJob?.cancel()
         flow { emit(Resource.success(withContext(coroutineDispatchers.default) { loadArticles(optaId, 0) })) }
             .onStart { emit(Resource.loading(null)) }
             .catch { emit(Resource.error(null, it)) }
@@ -63,7 +67,7 @@ class TeamRelatedNewsViewModel @Inject constructor(
     }
 
     fun loadMore(optaId: String, page: Int) {
-        flow { emit(Resource.success(withContext(coroutineDispatchers.default) { loadArticles(optaId, page) })) }
+        loadMoreJob = flow { emit(Resource.success(withContext(coroutineDispatchers.default) { loadArticles(optaId, page) })) }
             .onStart { emit(Resource.loading(null)) }
             .catch { emit(Resource.error(null, it)) }
             .debounceLoadingResource()
