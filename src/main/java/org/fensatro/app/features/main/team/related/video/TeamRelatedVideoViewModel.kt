@@ -88,9 +88,9 @@ class TeamRelatedVideoViewModel @Inject constructor(
     // A later page needs a loaded first page to append to. Without one, nothing is requested.
     val videos = currentViewState.videoContent?.data ?: return
 
-    // Paging stops once the shown list holds as many items as the feed's total count, so no
-    // request is made past the last page.
-    if (videos.totalVideos == videos.videoList.size) {
+    // Paging stops once the shown list holds as many items as the feed's total count, or once the
+    // requested page would start at or past that count, so no request is made past the last page.
+    if (videos.totalVideos == videos.videoList.size || page * PAGE_SIZE >= videos.totalVideos) {
       return
     }
 
