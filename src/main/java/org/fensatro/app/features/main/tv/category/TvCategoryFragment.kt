@@ -113,6 +113,8 @@ class TvCategoryFragment : BaseFragment() {
         val title = getString(R.string.tv_filter_title)
         FilterDialogFragment.newInstance(title, viewModel.filters) { filter ->
             viewModel.onFeedSelected(filter.id)
+            // Keep the chosen feed in the arguments so a recreated view shows the same feed.
+            arguments?.putString(FEED_ID_KEY, filter.id)
             // Reset the listener's paging state so scrolling the new feed starts again from its
             // first page instead of continuing the old feed's page count.
             endlessScrollListener.resetState()
