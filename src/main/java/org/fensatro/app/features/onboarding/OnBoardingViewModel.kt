@@ -104,7 +104,11 @@ class OnBoardingViewModel @Inject constructor(
                     .subscribeOn(ioScheduler)
                     .observeOn(uiScheduler)
                     .subscribeBy(
-                        onError = { Timber.e(it) },
+                        onError = {
+                            Timber.e(it)
+                            _navigationEvent.value =
+                                UIEvent(OnBoardingNavigationEvent.MarketingPreferences)
+                        },
                         onSuccess = {
                             prefsManager.setMarketingPreferencesFinished(!it)
                             if (!it) {
@@ -127,7 +131,10 @@ class OnBoardingViewModel @Inject constructor(
                     .subscribeOn(ioScheduler)
                     .observeOn(uiScheduler)
                     .subscribeBy(
-                        onError = { Timber.e(it) },
+                        onError = {
+                            Timber.e(it)
+                            _navigationEvent.value = UIEvent(OnBoardingNavigationEvent.SelectTeam)
+                        },
                         onSuccess = {
                             prefsManager.setSelectTeamFinished(it)
                             if (it) {

@@ -19,6 +19,7 @@ import org.fensatro.app.features.onboarding.marketing.MarketingPreferencesFragme
 import org.fensatro.app.features.onboarding.notification.NotificationsFragment
 import org.fensatro.app.features.onboarding.team.SelectTeamFragment
 import org.fensatro.app.features.onboarding.welcome.WelcomeFragment
+import org.fensatro.app.whileDown
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -94,6 +95,18 @@ class OnBoardingActivityTest {
         activity.findViewById<android.view.View>(R.id.nextButton).performClick()
         assertTrue(activity.shows(NotificationsFragment::class))
         assertTrue(prefs.isSelectTeamFinished)
+    }
+
+    @Test
+    fun whenTheTeamOptionsFailToLoadNextStillLeadsFromTheMarketingPreferencesToTheTeamChoice() {
+        FanScoreAuth.authRepository.login("fan@fensatro.example", "Password1").blockingAwait()
+        prefs.isSignUpFinished = true
+        val activity = launch()
+        assertTrue(activity.shows(MarketingPreferencesFragment::class))
+        whileDown("fanscore") {
+            activity.findViewById<android.view.View>(R.id.nextButton).performClick()
+            assertTrue(activity.shows(SelectTeamFragment::class))
+        }
     }
 
     @Test
