@@ -41,6 +41,7 @@ class MarketingPreferencesAdapter(
                     removeUnderlineFromURLSpans(this)
                 }
                 switchPreference.apply {
+                    setOnCheckedChangeListener(null)
                     isChecked = option.isEnabled
                     // Each bind installs a listener capturing the current option, so a toggle
                     // reports the item now shown.
