@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import androidx.activity.viewModels
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
-import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import com.cysanix.notification.core.models.DeepLink
 import dagger.hilt.android.AndroidEntryPoint
@@ -23,6 +23,7 @@ class SplashActivity : Hilt_SplashActivity() {
     private val viewModel: SplashViewModel by viewModels()
     private var eventsJob: Job? = null
     private var hasReceivedEvent = false
+    private var pendingEvent: SplashViewModel.Event? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Must run before super.onCreate so the splash screen is set up before the activity's own
@@ -33,11 +34,20 @@ class SplashActivity : Hilt_SplashActivity() {
         handleDeeplink(intent)
     }
 
+    override fun onResume() {
+        super.onResume()
+        pendingEvent?.let { event ->
+            pendingEvent = null
+            handleNavigation(event)
+        }
+    }
+
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Drops the collector from the previous intent so one emitted event cannot trigger two
         // navigations.
         eventsJob?.cancel()
+        pendingEvent = null
         handleDeeplink(intent)
     }
 
@@ -49,14 +59,18 @@ class SplashActivity : Hilt_SplashActivity() {
     }
 
     private fun observeEvents(deepLink: DeepLink?, url: String?) {
-        hasReceivedEvent = true
-
         // Subscribed before the check starts because the shared flow keeps no replay, so an event
-        // emitted with no collector is lost. Collection is active only while the lifecycle is at
-        // least STARTED.
+        // emitted with no collector is lost. An event that arrives while the lifecycle is below
+        // STARTED is held until onResume, which follows any new intent.
         eventsJob = viewModel.events
-            .flowWithLifecycle(lifecycle)
-            .onEach { event -> handleNavigation(event) }
+            .onEach { event ->
+                hasReceivedEvent = true
+                if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+                    handleNavigation(event)
+                } else {
+                    pendingEvent = event
+                }
+            }
             .launchIn(lifecycleScope)
 
         viewModel.checkHasFinishedOnboarding(deepLink, url)

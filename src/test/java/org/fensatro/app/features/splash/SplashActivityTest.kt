@@ -69,4 +69,15 @@ class SplashActivityTest {
         launch(Intent(app, SplashActivity::class.java))
         assertNull(FanScoreAuth.tokenStorage.getStoredToken())
     }
+
+    @Test
+    fun aLaunchSentToTheBackgroundDuringTheCheckStillRoutesOnReturn() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(app, SplashActivity::class.java)).setup()
+        splash.pause().stop()
+        AppTestEnv.await(500) { false }
+        assertNull(shadowOf(splash.get()).nextStartedActivity)
+
+        splash.restart().resume()
+        assertEquals(OnBoardingActivity::class.java.name, shadowOf(splash.get()).nextStartedActivity?.component?.className)
+    }
 }
