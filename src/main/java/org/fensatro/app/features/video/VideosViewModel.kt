@@ -119,20 +119,20 @@ class VideosViewModel @Inject constructor(
 
     private fun changeVideosVisibility(isVisible: Boolean, widgetId: String) {
         viewModelScope.launch(dispatchers.default) {
-            val widgetItem =
-                viewState.value.videos.find { it is VideosItem.BlazeWidget && it.blazeWidgetItem.widgetId == widgetId }
-            val updatedVideosList = viewState.value.videos
-                .toMutableList()
-                .apply {
-                    // A widget is removed only when it reports itself not visible; a visible
-                    // report leaves the list as is. If no widget matches, widgetItem is null and
-                    // nothing is removed.
-                    removeIf { !isVisible && it is VideosItem.BlazeWidget && it == widgetItem }
-                }
-            // showEmptyState becomes true when no remaining Blaze widget is visible, including
-            // when none remain at all.
-            _viewState.update {
-                it.copy(
+            _viewState.update { state ->
+                val widgetItem =
+                    state.videos.find { it is VideosItem.BlazeWidget && it.blazeWidgetItem.widgetId == widgetId }
+                val updatedVideosList = state.videos
+                    .toMutableList()
+                    .apply {
+                        // A widget is removed only when it reports itself not visible; a visible
+                        // report leaves the list as is. If no widget matches, widgetItem is null and
+                        // nothing is removed.
+                        removeIf { !isVisible && it is VideosItem.BlazeWidget && it == widgetItem }
+                    }
+                // showEmptyState becomes true when no remaining Blaze widget is visible, including
+                // when none remain at all.
+                state.copy(
                     videos = updatedVideosList.toList(),
                     showEmptyState = updatedVideosList.filterIsInstance<VideosItem.BlazeWidget>()
                         .none { item -> item.blazeWidgetItem.visibility }
