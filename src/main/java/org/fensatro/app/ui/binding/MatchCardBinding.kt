@@ -152,11 +152,13 @@ private fun TextView.bindLeftTeamScore(item: MatchItem) {
         is MatchStatus.Live -> {
             background = ContextCompat.getDrawable(context,
                 R.drawable.background_urc_match_score_left)
+            backgroundTintList = null
             text = status.leftScore.toString()
         }
         is MatchStatus.Finished -> {
             background = ContextCompat.getDrawable(context,
                 R.drawable.background_urc_match_score_left)
+            backgroundTintList = null
 
             if (status.isAbandoned) {
                 setText(R.string.match_card_abandoned_score)
