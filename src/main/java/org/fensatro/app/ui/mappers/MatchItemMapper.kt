@@ -185,9 +185,9 @@ object MatchItemMapper {
         // Mapping the sorted list keeps each round's matches in date order.
         val mappedMatchList = mapMatchList(fixturesList, tags)
 
-        // Needs at least one fixture dated before or after now, otherwise the index is -1 and this
-        // throws.
-        val currentRound = fixturesList[currentIndex].roundName()
+        // Needs at least one fixture dated before or after now, otherwise the index is -1 and there
+        // is no current round.
+        val currentRound = fixturesList.getOrNull(currentIndex)?.roundName()
 
         // groupBy keeps the order in which rounds first appear, so rounds follow date order.
         val matchItems = mappedMatchList.groupBy { it.roundName }
