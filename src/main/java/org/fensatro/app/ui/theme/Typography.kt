@@ -39,9 +39,9 @@ fun ProvideURCThemeTypography(
     typography: URCTypography,
     content: @Composable () -> Unit
 ) {
-    val theme = remember { typography }.apply { update(typography) }
+    val theme = remember { typography.copy() }.apply { update(typography) }
     CompositionLocalProvider(
-        LocalURCTypography provides typography,
+        LocalURCTypography provides theme,
         content = content
     )
 }
