@@ -26,6 +26,10 @@ fun TextView.animateTextColor(@ColorRes colorId: Int, duration: Long) {
 fun View.animateVisibility(visibility: Int, duration: Long) {
     // Already at the target visibility, so nothing is animated.
     if (visibility == this.visibility) {
+        if (visibility == View.VISIBLE) {
+            animate().setListener(null).cancel()
+            alpha = 1f
+        }
         return
     }
 

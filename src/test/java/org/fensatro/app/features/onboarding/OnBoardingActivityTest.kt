@@ -71,6 +71,21 @@ class OnBoardingActivityTest {
     }
 
     @Test
+    fun signInAgainWhileTheBackButtonFadesOutKeepsItShown() {
+        val activity = launch()
+        assertTrue(activity.shows(WelcomeFragment::class))
+        activity.findViewById<android.view.View>(R.id.welcomeSignInButton).performClick()
+        assertTrue(activity.shows(AuthFragment::class))
+        val back = activity.findViewById<android.view.View>(R.id.onBoardingBackButton)
+        back.performClick()
+        // Straight back to the sign-in, while the back button is still fading out.
+        activity.findViewById<android.view.View>(R.id.welcomeSignInButton).performClick()
+        assertTrue(activity.shows(AuthFragment::class))
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertTrue(back.isShown)
+    }
+
+    @Test
     fun registerOpensTheFanScoreSignUpAndStepsDoneAreSkippedOnTheNextLaunch() {
         val activity = launch()
         assertTrue(activity.shows(WelcomeFragment::class))
