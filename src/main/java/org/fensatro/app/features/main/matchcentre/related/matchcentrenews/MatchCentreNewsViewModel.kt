@@ -16,6 +16,7 @@ import com.cysanix.network2.core.resource.isLoading
 import com.cysanix.network2.core.resource.isSuccess
 import com.cysanix.network2.core.resource.toResource
 import com.cysanix.network2.core.resource.transformData
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -46,7 +47,10 @@ constructor(
     private val currentViewState: ViewState
         get() = requireNotNull(viewState.value)
 
+    private var loadMoreJob: Job? = null
+
     fun loadInitial(homeTeamOptaId: String, awayTeamOptaId: String) {
+        loadMoreJob?.cancel()
         suspend { withContext(coroutineDispatchers.default) { loadArticles(homeTeamOptaId, awayTeamOptaId, 0) } }
             .toResource()
             .debounceLoadingResource()
@@ -78,7 +82,7 @@ constructor(
     }
 
     fun loadMore(homeTeamOptaId: String, awayTeamOptaId: String, page: Int) {
-        suspend { withContext(coroutineDispatchers.default) { loadArticles(homeTeamOptaId, awayTeamOptaId, page) } }
+        loadMoreJob = suspend { withContext(coroutineDispatchers.default) { loadArticles(homeTeamOptaId, awayTeamOptaId, page) } }
             .toResource()
             .debounceLoadingResource()
             .onEach { resource ->
