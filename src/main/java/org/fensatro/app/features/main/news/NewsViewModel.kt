@@ -95,6 +95,8 @@ class NewsViewModel @Inject constructor(
     }
 
     fun onRefresh(){
+        // Cancels in-flight loads so that a late page cannot be appended to the reloaded list.
+        disposables.clear()
         // The parent filter has an empty id, which also reaches loadInitialNews through
         // loadCategory.
         if(currentViewState.selectedFilter == null)
