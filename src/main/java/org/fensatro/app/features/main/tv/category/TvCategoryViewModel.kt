@@ -140,10 +140,12 @@ class TvCategoryViewModel @Inject constructor(
         // Paging needs a loaded first page to append to.
         val videoContentResponse = currentViewState.videoContent?.data ?: return
 
-        // Paging stops once the list holds as many videos as the server total, e.g. 25 of 25; a
-        // list larger than the total still fetches.
+        // Paging stops once the list holds as many videos as the server total, e.g. 25 of 25, or
+        // once the requested page would start at or past that total, so no request is made past
+        // the last page.
         if (videoContentResponse.totalVideos ==
-            videoContentResponse.videoList.size
+            videoContentResponse.videoList.size ||
+            page * PAGE_SIZE >= videoContentResponse.totalVideos
         )
             return
 
