@@ -138,8 +138,8 @@ private fun ProvideBridgeThemeTypography(
 
 @Composable
 internal fun ProvideBridgeThemeStyles(styles: BridgeStyles, content: @Composable () -> Unit) {
-    val curStyles = remember { styles }.apply { update(styles) }
-    CompositionLocalProvider(LocalBridgeStyles provides styles, content = content)
+    val curStyles = remember { styles.copy() }.apply { update(styles) }
+    CompositionLocalProvider(LocalBridgeStyles provides curStyles, content = content)
 }
 
 /**
