@@ -41,6 +41,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -899,3 +900,39 @@ private fun SuccessMessageLayout(
         }
     }
 }
+
+// Small state-reading helpers used by the poll screen and its option layouts.
+
+private fun bridgePollScreenViewState(state: State<BridgePollViewModel.ViewState>) =
+    state.value
+
+/**
+ * Reading value inside a composable registers the read, so a caller that uses these colours
+ * recomposes whenever the state changes.
+ */
+private fun horizontalOptionLayoutColor18(state: State<Color>) =
+    state.value
+
+private fun horizontalOptionLayoutColor19(state: State<Color>) =
+    state.value
+
+private fun horizontalOptionLayoutColor20(state: State<Color>) =
+    state.value
+
+private fun horizontalOptionLayoutColor21(state: State<Color>) =
+    state.value
+
+/**
+ * The vertical helpers behave the same way as the horizontal ones.
+ */
+private fun verticalOptionLayoutColor29(state: State<Color>) =
+    state.value
+
+private fun verticalOptionLayoutColor30(state: State<Color>) =
+    state.value
+
+private fun verticalOptionLayoutColor31(state: State<Color>) =
+    state.value
+
+private fun verticalOptionLayoutColor32(state: State<Color>) =
+    state.value
