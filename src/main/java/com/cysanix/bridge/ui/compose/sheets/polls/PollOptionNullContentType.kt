@@ -4,5 +4,5 @@ package com.cysanix.bridge.ui.compose.sheets.polls
  * Returns null for every item, so all options get the same content type.
  */
 private object PollOptionNullContentType : (Any?) -> Nothing? {
-    override fun invoke(p1: Any?): Nothing? = null
+    override fun invoke(item: Any?): Nothing? = null
 }
