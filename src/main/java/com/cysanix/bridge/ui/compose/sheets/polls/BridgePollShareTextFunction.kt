@@ -9,5 +9,5 @@ private class BridgePollShareTextFunction(
     private val context: Context,
 ) : (String) -> String {
 
-    override fun invoke(p1: String) = buildShareText(context, p1)
+    override fun invoke(selectedOptionNames: String) = buildShareText(context, selectedOptionNames)
 }
