@@ -52,7 +52,7 @@ abstract class MainStreamActivity : AppCompatActivity(), MainStreamContract.View
             isBound = true
         }
 
-        override fun onServiceDisconnected(arg0: ComponentName) {
+        override fun onServiceDisconnected(className: ComponentName) {
             isBound = false
         }
     }
