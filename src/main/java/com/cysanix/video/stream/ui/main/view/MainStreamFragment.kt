@@ -53,7 +53,7 @@ abstract class MainStreamFragment : Fragment(), MainStreamContract.View {
             isBound = true
         }
 
-        override fun onServiceDisconnected(arg0: ComponentName) {
+        override fun onServiceDisconnected(className: ComponentName) {
             isBound = false
         }
     }
