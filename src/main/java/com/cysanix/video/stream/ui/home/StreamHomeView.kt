@@ -2,7 +2,6 @@ package com.cysanix.video.stream.ui.home
 
 import android.content.Context
 import android.util.AttributeSet
-import com.cysanix.video.core.VideoCollection
 import com.cysanix.video.stream.R
 import com.cysanix.video.stream.core.StreamVideoCollection
 import com.cysanix.video.stream.core.models.StreamVideo
@@ -29,7 +28,7 @@ class StreamHomeView @JvmOverloads constructor(
         // A layout that omits the optaId attribute fails here with IllegalArgumentException, so
         // every use of this view must set it.
         collection = StreamVideoCollection(requireNotNull(optaId), 1)
-        start(collection as VideoCollection)
+        start(collection)
     }
 
     override fun onDetachedFromWindow() {
