@@ -23,7 +23,6 @@ import androidx.core.app.NotificationCompat
 
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
@@ -237,12 +236,12 @@ class StreamAudioService : Service(), StreamAudioContract.View,
         val videoTrackSelectionFactory = AdaptiveTrackSelection.Factory()
         val trackSelector = DefaultTrackSelector(videoTrackSelectionFactory)
 
-        player?.removeListener(presenter as Player.EventListener)
+        player?.removeListener(presenter)
         player?.release()
 
         player = SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter)
                 .build().apply {
-                    addListener(presenter as Player.EventListener)
+                    addListener(presenter)
                 }
 
         // Connect and read timeouts in milliseconds
