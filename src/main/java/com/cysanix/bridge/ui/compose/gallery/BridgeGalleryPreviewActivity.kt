@@ -158,8 +158,7 @@ internal fun BridgeGalleryPreviewScreen(
         ) {
             // A null overscroll configuration turns off the edge overscroll effect on the pager.
             CompositionLocalProvider(LocalOverscrollConfiguration provides null) {
-                // Every entry in block.images must be an ImageBlock, since each page casts to that
-                // type. The pager is weighted so it takes all height left over by the navigation
+                // The pager is weighted so it takes all height left over by the navigation
                 // row below it.
                 HorizontalPager(
                     count = block.images.size,
@@ -168,7 +167,7 @@ internal fun BridgeGalleryPreviewScreen(
                     itemSpacing = 16.dp,
                     contentPadding = PaddingValues(horizontal = 16.dp),
                 ) { page ->
-                    val imageBlock = block.images[page] as ContentBlock.ImageBlock
+                    val imageBlock = block.images[page]
                     GalleryImageLayout(
                         block = imageBlock,
                         style = style,
