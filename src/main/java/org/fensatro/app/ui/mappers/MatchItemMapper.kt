@@ -22,10 +22,7 @@ object MatchItemMapper {
      * Finds the Monday-to-Monday week around the first upcoming date, or the latest past one.
      * Returns null on any failure, including a date that does not match the pattern.
      */
-    // The name HomeViewModel maps the match dates with.
-    fun mapFromToDate(dateStrings: List<String>) = mapMatchWeekStart(dateStrings)
-
-    fun mapMatchWeekStart(dateStrings: List<String>): FromToDate? {
+    fun mapFromToDate(dateStrings: List<String>): FromToDate? {
         return try {
             // The trailing Z is matched as a literal, so the zone is dropped and the time is
             // compared as-is with the device's local date.

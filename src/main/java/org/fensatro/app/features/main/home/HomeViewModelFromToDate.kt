@@ -3,7 +3,7 @@ package org.fensatro.app.features.main.home
 import org.fensatro.app.ui.mappers.MatchItemMapper
 
 /**
- * Bound reference to the [MatchItemMapper.mapMatchWeekStart] function.
+ * Bound reference to the [MatchItemMapper.mapFromToDate] function.
  */
 private fun MatchItemMapper.fromToDateOf(): (List<String>) -> MatchItemMapper.FromToDate? =
-    ::mapMatchWeekStart
+    ::mapFromToDate
