@@ -47,11 +47,10 @@ object RankingItemMapper {
                 competition = Competition.fromId(table.competitionId)
             )
         }
-        val tableItem = TableItem(
+        return TableItem(
             name = table.name,
             rankings = rankings
         )
-        return tableItem
     }
 }
 
