@@ -60,9 +60,9 @@ class SliderLayoutManager(
 
             // This is the child's center. For example, width 1000 and a center at 750 give
             // 250/1000 = 0.25, sqrt 0.5, and scale 0.75. A centered child gets 1.
-            val childStart = (getDecoratedLeft(child) + getDecoratedRight(child)) * 0.5f
-            val childMidPoint = (Math.abs(midPoint - childStart) / width)
-            val childScale = 1f - sqrt(childMidPoint) * 0.5f
+            val childMidPoint = (getDecoratedLeft(child) + getDecoratedRight(child)) * 0.5f
+            val distanceRatio = (Math.abs(midPoint - childMidPoint) / width)
+            val childScale = 1f - sqrt(distanceRatio) * 0.5f
 
             // The scale drops below 0 once the ratio exceeds 4. A zero width gives NaN or
             // infinity. Either way the old scale is kept.
