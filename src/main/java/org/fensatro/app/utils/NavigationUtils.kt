@@ -61,7 +61,7 @@ fun FragmentManager.clearBackStack() {
     for (i in 1 until backStackEntryCount) {
         try {
             popBackStack()
-        } catch (offlineStateError: IllegalStateException) {
+        } catch (e: IllegalStateException) {
         }
     }
 }
