@@ -39,6 +39,6 @@ object SelectTeamItemMapper {
     }
 }
 
-// The SelectTeamItem form mapSelectTeamList builds: the team's own id, its FanScore id, then team and state.
+// The SelectTeamItem form mapFavouriteTeamOptionList builds: the team's own id, its FanScore id, then team and state.
 private fun SelectTeamItem(teamId: Int, id: Int, optaId: String, team: org.fensatro.app.ui.items.TeamItem, state: SelectTeamState) =
     SelectTeamItem(id = teamId, fanScoreID = id, optaId = optaId, team = team, state = state)

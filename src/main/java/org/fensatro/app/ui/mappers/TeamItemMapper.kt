@@ -59,7 +59,7 @@ object TeamItemMapper {
     }
 }
 
-// The header form mapTeamHeader builds, with its fields under their first names.
+// The header form map builds, with its fields under their first names.
 private fun TeamHeaderItem(
     teamName: String, rank: String, form: List<TeamFormItem>, billboardId: String?, headerImageResId: Int, textColorResId: Int
 ) = TeamHeaderItem(teamName, rank, form, billboardId, headerImageResId, textColorResId)
