@@ -5,6 +5,9 @@ import com.cysanix.bridge.core.domain.models.ContentBlock
 import com.cysanix.video.blaze.items.BlazeWidgetItem
 
 import org.fensatro.app.R
+import org.fensatro.app.data.BLAZE_WIDGET_ID_VIDEO_HIGHLIGHT
+import org.fensatro.app.data.BLAZE_WIDGET_ID_VIDEO_POPULAR
+import org.fensatro.app.data.BLAZE_WIDGET_ID_VIDEO_TOP
 import org.fensatro.app.ui.items.BlazeWidgetType
 import org.fensatro.app.ui.items.VideosItem
 
@@ -15,9 +18,9 @@ object VideosItemMapper {
      * content blocks keyed "video1" and "video2".
      */
     fun map(pcbs: Map<String, ContentBlock>, blazeWidgets: List<BlazeWidgetItem>): List<VideosItem> {
-        val topVideoBlaze = blazeWidgets.find { it.widgetId == "video-top-id" }
-        val hightlightsBlaze = blazeWidgets.find { it.widgetId == "video-highlights-id" }
-        val popularBlaze = blazeWidgets.find { it.widgetId == "video-popular-id" }
+        val topVideoBlaze = blazeWidgets.find { it.widgetId == BLAZE_WIDGET_ID_VIDEO_TOP }
+        val hightlightsBlaze = blazeWidgets.find { it.widgetId == BLAZE_WIDGET_ID_VIDEO_HIGHLIGHT }
+        val popularBlaze = blazeWidgets.find { it.widgetId == BLAZE_WIDGET_ID_VIDEO_POPULAR }
 
         val video1 = pcbs["video1"]
         val video2 = pcbs["video2"]
