@@ -23,7 +23,7 @@ class CustomRelatedContentBlockRenderer(
 ) : BridgeRenderer<ContentBlock.RelatedContentBlock> {
 
     override fun getContentView(parent: ViewGroup): View {
-        val itemView = BridgeRelatedContentBlockBinding.inflate(
+        val binding = BridgeRelatedContentBlockBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
             false
@@ -32,9 +32,9 @@ class CustomRelatedContentBlockRenderer(
         // A null or empty list still returns an inflated view, only hidden, so the parent always
         // gets a view back.
         if (block.relatedArticles.isNullOrEmpty()) {
-            itemView.root.setVisible(false)
+            binding.root.setVisible(false)
         } else {
-            with(itemView) {
+            with(binding) {
                 relatedContentTitle.text = block.title
 
                 relatedContentRecycler.apply {
@@ -70,6 +70,6 @@ class CustomRelatedContentBlockRenderer(
             }
         }
 
-        return itemView.root
+        return binding.root
     }
 }
