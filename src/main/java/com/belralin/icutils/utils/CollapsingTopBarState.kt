@@ -5,6 +5,8 @@ import androidx.compose.runtime.mutableStateOf
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 
 class CollapsingTopBarState(
     initialExpanded: Boolean
@@ -48,3 +50,12 @@ class CollapsingTopBarState(
         expandedState.value = scroll >= threshold
     }
 }
+
+/**
+ * remember has no keys, so later changes to initial are ignored.
+ */
+@Composable
+fun rememberCollapsingTopBarState(initial: Boolean = true) =
+    remember { CollapsingTopBarState(initial = initial) }
+
+private fun CollapsingTopBarState(vararg named: Unit, initial: Boolean) = CollapsingTopBarState(initialExpanded = initial)
