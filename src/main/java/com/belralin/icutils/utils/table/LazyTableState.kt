@@ -6,6 +6,9 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.layout.Placeable
 
 class LazyTableState private constructor(maxHeight: Int, verticalScrollOffset: Int) {
     /**
@@ -56,3 +59,16 @@ class LazyTableState private constructor(maxHeight: Int, verticalScrollOffset: I
         )
     }
 }
+
+@Composable
+public fun rememberLazyTableState(): LazyTableState {
+    return rememberSaveable(saver = LazyTableState.saver) {
+        LazyTableState()
+    }
+}
+
+/**
+ * Fails at layout time if a child was placed without a TablePosition modifier.
+ */
+val Placeable.tablePosition: TablePosition
+    get() = parentData as? TablePosition ?: error("No TablePosition for measurable $this")
