@@ -1,6 +1,5 @@
 package com.cysanix.utils.json
 
-import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.ListSerializer
@@ -17,13 +16,11 @@ class SafeListSerializer<E>(
 
     override val descriptor: SerialDescriptor = listSerializer.descriptor
 
-    @Suppress("UNCHECKED_CAST")
     override fun serialize(encoder: Encoder, value: List<E>) {
-        return listSerializer.serialize(encoder, value as List<E>)
+        return listSerializer.serialize(encoder, value)
     }
 
     // Elements that fail to deserialize are skipped instead of failing the whole list
-    @Suppress("UNCHECKED_CAST")
     override fun deserialize(decoder: Decoder): List<E> {
         // Only works with Json. Other decoders make this cast throw.
         val json = decoder as JsonDecoder
@@ -34,7 +31,7 @@ class SafeListSerializer<E>(
         jsonArray.forEach { element ->
             var safeElement: E? = null
             try {
-                safeElement = json.json.decodeFromJsonElement(elementSerializer as DeserializationStrategy<E>, element)
+                safeElement = json.json.decodeFromJsonElement(elementSerializer, element)
             } catch (e: SerializationException) {
                 e.printStackTrace()
             }
