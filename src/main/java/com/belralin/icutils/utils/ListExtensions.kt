@@ -33,13 +33,13 @@ fun LazyListState.onLoadMoreRequested(
     endOfListTriggerOffset: Int = 2,
     onLoadMore: () -> Unit
 ) {
-    val shouldLoadMorePokemon = loadMoreState(key, endOfListTriggerOffset)
-    LaunchedEffect(shouldLoadMorePokemon) {
+    val shouldLoadMore = loadMoreState(key, endOfListTriggerOffset)
+    LaunchedEffect(shouldLoadMore) {
         // distinctUntilChanged makes onLoadMore fire only on each false-to-true change, not on
         // every scroll near the end.
-        snapshotFlow { shouldLoadMorePokemon.value }
+        snapshotFlow { shouldLoadMore.value }
             .distinctUntilChanged()
-            .collect { requiresMorePokemon -> if (requiresMorePokemon) onLoadMore() }
+            .collect { requiresMore -> if (requiresMore) onLoadMore() }
     }
 }
 
