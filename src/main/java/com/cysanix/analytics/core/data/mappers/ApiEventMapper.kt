@@ -1,5 +1,6 @@
 package com.cysanix.analytics.core.data.mappers
 
+import com.cysanix.analytics.core.BACKEND_DATE_FORMAT
 import com.cysanix.analytics.core.ICAnalytics
 import com.cysanix.analytics.core.data.models.ApiEvent
 import com.cysanix.analytics.core.domain.models.Event
@@ -17,7 +18,7 @@ object ApiEventMapper {
         val versionName = ICAnalytics.appVersion
         // The 'Z' is a literal, not an offset, so it is only correct because the time is converted
         // to UTC first: 14:30:05.123 at +01:00 becomes "13:30:05.123Z".
-        val responseFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+        val responseFormatter = DateTimeFormatter.ofPattern(BACKEND_DATE_FORMAT)
         val createdTimestamp = now.withZoneSameInstant(ZoneId.of("UTC")).format(responseFormatter)
         // Both timestamps come from the same `now`, so created and sent are always equal here.
         val sentTimestamp = now.withZoneSameInstant(ZoneId.of("UTC")).format(responseFormatter)

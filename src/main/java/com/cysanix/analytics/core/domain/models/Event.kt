@@ -1,5 +1,6 @@
 package com.cysanix.analytics.core.domain.models
 
+import com.cysanix.analytics.core.BACKEND_DATE_FORMAT
 import com.cysanix.analytics.core.ICAnalytics
 import java.time.ZoneId
 import java.time.ZonedDateTime
@@ -24,12 +25,12 @@ abstract class Event {
     open val createdTimestamp: String = ZonedDateTime.now()
         .withZoneSameInstant(ZoneId.of("UTC"))
         .format(
-            DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+            DateTimeFormatter.ofPattern(BACKEND_DATE_FORMAT)
         )
     open val sentTimestamp: String = ZonedDateTime.now()
         .withZoneSameInstant(ZoneId.of("UTC"))
         .format(
-            DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+            DateTimeFormatter.ofPattern(BACKEND_DATE_FORMAT)
         )
     open val deviceId: String = ICAnalytics.deviceId
     open val appVersion: String = ICAnalytics.appVersion
