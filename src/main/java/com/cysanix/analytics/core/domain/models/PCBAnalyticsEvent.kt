@@ -1,5 +1,11 @@
 package com.cysanix.analytics.core.domain.models
 
+import com.cysanix.analytics.core.ANALYTICS_META_DATA_CONTENT_TYPE
+import com.cysanix.analytics.core.ANALYTICS_META_DATA_PLACEMENT_ID
+import com.cysanix.analytics.core.ANALYTICS_META_DATA_RULESET_ID
+import com.cysanix.analytics.core.ANALYTICS_META_DATA_RULESET_NAME
+import com.cysanix.analytics.core.SOURCE_SYSTEM_ANALYTICS_PROMOBLOCKS
+
 data class PCBAnalyticsEvent(
     override val sourceSystemId: String,
     override val campaignCodes: List<String>,
@@ -12,15 +18,15 @@ data class PCBAnalyticsEvent(
 ) : Event() {
     override var externalId: String? = null
     override val eventType: EventType = EventType.REQUEST
-    override val sourceSystem: String = "PROMOBLOCKS"
+    override val sourceSystem: String = SOURCE_SYSTEM_ANALYTICS_PROMOBLOCKS
     /**
      * Built once at construction, so later changes to externalId never reach it. Null inputs
      * become empty strings, so all four keys are always present.
      */
     override val metadata: Map<String, String> = mapOf(
-        "contentType" to (contentType ?: ""),
-        "rulesetId" to (rulesetId ?: ""),
-        "rulesetName" to (rulesetName ?: ""),
-        "placementId" to (placementId ?: "")
+        ANALYTICS_META_DATA_CONTENT_TYPE to (contentType ?: ""),
+        ANALYTICS_META_DATA_RULESET_ID to (rulesetId ?: ""),
+        ANALYTICS_META_DATA_RULESET_NAME to (rulesetName ?: ""),
+        ANALYTICS_META_DATA_PLACEMENT_ID to (placementId ?: "")
     )
 }
