@@ -1,5 +1,7 @@
 package com.cysanix.analytics.core.domain.models
 
+import com.cysanix.analytics.core.SOURCE_SYSTEM_ANALYTICS_PUSH
+
 /**
  * Equality and hashCode cover only these constructor values, so eventId and the timestamps from
  * Event are ignored.
@@ -21,7 +23,7 @@ data class DeepLinkAnalyticsEvent (
         "deepLink" to deepLinkString
     )
     override val sourceSystem: String
-        get() = "PUSH"
+        get() = SOURCE_SYSTEM_ANALYTICS_PUSH
     override val sourceSystemId: String?
         get() = null
 }

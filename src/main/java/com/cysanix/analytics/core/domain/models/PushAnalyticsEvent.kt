@@ -1,5 +1,7 @@
 package com.cysanix.analytics.core.domain.models
 
+import com.cysanix.analytics.core.SOURCE_SYSTEM_ANALYTICS_PUSH
+
 data class PushAnalyticsEvent(
     override val externalId: String,
     override val metadata: Map<String, String>? = null,
@@ -13,5 +15,5 @@ data class PushAnalyticsEvent(
     override var sourceSystemId: String? = null
     override var campaignCodes: List<String>? = null
     override val eventType: EventType = EventType.OPEN
-    override val sourceSystem: String = "PUSH"
+    override val sourceSystem: String = SOURCE_SYSTEM_ANALYTICS_PUSH
 }
