@@ -14,6 +14,7 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
+import com.cysanix.notification.tags.core.common.BACKEND_DATE_PATTERN
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.belralin.icutils.utils.CoroutineDispatchers
@@ -59,7 +60,7 @@ internal class DeviceWorker(
             // the literal Z suffix holds.
             val lastSessionDateTime = lastSessionTime
                 ?.withZoneSameInstant(ZoneId.of("UTC"))
-                ?.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"))
+                ?.format(DateTimeFormatter.ofPattern(BACKEND_DATE_PATTERN))
 
             // Either location permission is enough; with neither, both coordinates stay null. The
             // pair is ordered longitude first.
