@@ -7,6 +7,7 @@ import com.cysanix.analytics.core.ICAnalytics
 import com.cysanix.analytics.core.domain.models.DeepLinkAnalyticsEvent
 import com.cysanix.analytics.core.domain.models.PushAnalyticsEvent
 import com.cysanix.notification.core.interfaces.NotificationHelper
+import com.cysanix.notification.core.models.DEEP_LINK_KEY
 import com.cysanix.notification.core.models.DeepLink
 import com.cysanix.tracker2.ICTracker
 import com.cysanix.tracker2.models.PushNotificationProviderInfo
@@ -154,7 +155,7 @@ public class OneSignalHelper(
         trackNotificationOpened(result.notification)
 
         val deepLink = result.notification.additionalData
-            ?.optString("deepLink")
+            ?.optString(DEEP_LINK_KEY)
             .let { DeepLink.parseAppDeepLink(it) }
         // The "url" from additionalData takes precedence over launchURL, and an empty string
         // counts as no link.
