@@ -13,11 +13,11 @@ class HomeViewModelLoadMyTeamRankingsMapFlow(
 ) : Flow<List<RankingItem>> {
 
     override suspend fun collect(collector: FlowCollector<List<RankingItem>>) {
-        upstream.collect(HomeViewModelLoadMyTeamRankingsMap1(collector, optaId))
+        upstream.collect(HomeViewModelLoadMyTeamRankingsMapCollector(collector, optaId))
     }
 }
 
-class HomeViewModelLoadMyTeamRankingsMap1(
+class HomeViewModelLoadMyTeamRankingsMapCollector(
     private val downstream: FlowCollector<List<RankingItem>>,
     private val optaId: String
 ) : FlowCollector<List<Table>> {
