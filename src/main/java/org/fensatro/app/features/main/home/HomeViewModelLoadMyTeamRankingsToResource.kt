@@ -14,11 +14,11 @@ class HomeViewModelLoadMyTeamRankingsToResourceFlow(
 ) : Flow<Resource<List<RankingItem>>> {
 
     override suspend fun collect(collector: FlowCollector<Resource<List<RankingItem>>>) {
-        upstream.collect(HomeViewModelLoadMyTeamRankingsToResource1(collector))
+        upstream.collect(HomeViewModelLoadMyTeamRankingsToResourceCollector(collector))
     }
 }
 
-class HomeViewModelLoadMyTeamRankingsToResource1(private val downstream: FlowCollector<Resource<List<RankingItem>>>) : FlowCollector<List<RankingItem>> {
+class HomeViewModelLoadMyTeamRankingsToResourceCollector(private val downstream: FlowCollector<Resource<List<RankingItem>>>) : FlowCollector<List<RankingItem>> {
 
     /**
      * An empty list is still wrapped as success.
