@@ -1,6 +1,5 @@
 package org.fensatro.app.features.main.matchcentre.vote
 
-import com.cysanix.bridge.core.domain.models.ContentBlock
 import org.fensatro.app.common.adapters.ContentBlockAdapter
 import org.fensatro.app.features.main.matchcentre.MatchCentreViewModel
 
@@ -18,7 +17,7 @@ object VoteAdapterMapper {
         }
 
         viewState.voteContentBlockItems?.data?.forEach {
-            items.add(ContentBlockAdapter.Item.Poll(it as ContentBlock))
+            items.add(ContentBlockAdapter.Item.Poll(it))
         }
 
         return items
