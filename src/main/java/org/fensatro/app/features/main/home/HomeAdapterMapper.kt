@@ -27,10 +27,10 @@ class HomeAdapterMapper(private val resources: Resources) {
         val stories = viewState.blazeWidgetItem
         // A missing pcbList becomes an empty map, so every PCB slot below is skipped.
         val pcbList = viewState.pcbList?.data.orEmpty()
-        val firstBlazeList = pcbList["homePageSponsor"]
-        val pcbItem1 = pcbList["homePage1"]
-        val pcbItem2 = pcbList["homePage2"]
-        val pcbItem3 = pcbList["homePage3"]
+        val firstBlazeList = pcbList[HomeViewModel.PCB_SPONSOR_TAG]
+        val pcbItem1 = pcbList[HomeViewModel.PCB1_TAG]
+        val pcbItem2 = pcbList[HomeViewModel.PCB2_TAG]
+        val pcbItem3 = pcbList[HomeViewModel.PCB3_TAG]
 
         firstBlazeList?.let { list += HomeAdapter.Item.PCB(it) }
         if (stories?.visibility == true) {
