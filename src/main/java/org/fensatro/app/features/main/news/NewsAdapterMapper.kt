@@ -66,7 +66,7 @@ object NewsAdapterMapper {
             itemsToAdd.add(NewsAdapter.Item.Headline(headlines))
         }
         // PCB 1
-        pcbList["news1"]?.let {
+        pcbList[NewsViewModel.PCB1_TAG]?.let {
             itemsToAdd.add(NewsAdapter.Item.PCB(it))
         }
         // First set articles
@@ -90,7 +90,7 @@ object NewsAdapterMapper {
             }
         }
         // PCB 2
-        pcbList["news2"]?.let {
+        pcbList[NewsViewModel.PCB2_TAG]?.let {
             itemsToAdd.add(NewsAdapter.Item.PCB(it))
         }
         // Second set articles
@@ -148,13 +148,13 @@ object NewsAdapterMapper {
                 }
 
                 // PCB
-                pcbList?.data?.get("news1")?.let {
+                pcbList?.data?.get(NewsViewModel.PCB1_TAG)?.let {
                     // Inserted by index into the finished article list. "news1" must go in before
                     // "news2", because index 7 is counted after "news1" takes index 3, so six
                     // articles come before "news2".
                     itemsToAdd.addOrIgnore(3, NewsAdapter.Item.PCB(it))
                 }
-                pcbList?.data?.get("news2")?.let {
+                pcbList?.data?.get(NewsViewModel.PCB2_TAG)?.let {
                     itemsToAdd.addOrIgnore(7, NewsAdapter.Item.PCB(it))
                 }
             }
