@@ -1,6 +1,7 @@
 package org.fensatro.app.features.main.matches.rounds
 
 import com.cysanix.network2.core.resource.isLoading
+import org.fensatro.app.features.main.matches.MatchesViewModel
 import org.fensatro.app.ui.items.MatchItem
 import org.fensatro.app.utils.addOrIgnore
 
@@ -16,12 +17,12 @@ object MatchesRoundsAdapterMapper {
                 val items = rounds.getOrElse(selectedRound) { listOf<MatchItem>() }.map<MatchItem, MatchesAdapter.Item> { MatchesAdapter.Item.Match(it) }.toMutableList()
 
                 // Place campaign blocks at fixed positions within the round
-                pcbItems?.data?.get("gameCentre2")?.let { block ->
+                pcbItems?.data?.get(MatchesViewModel.PCB2_TAG)?.let { block ->
                     items.addOrIgnore(3, MatchesAdapter.Item.PCB(block))
                 }
                 // If the first block was inserted, index 7 already counts it, leaving six matches
                 // before this block.
-                pcbItems?.data?.get("gameCentre3")?.let { block ->
+                pcbItems?.data?.get(MatchesViewModel.PCB3_TAG)?.let { block ->
                     items.addOrIgnore(7, MatchesAdapter.Item.PCB(block))
                 }
 

@@ -153,7 +153,7 @@ class MatchesRoundsFragment : Hilt_MatchesRoundsFragment() {
         }
 
         // A missing "gameCentre1" entry passes null.
-        binding.pcb.setPCB(viewState.pcbItems?.data?.get("gameCentre1"))
+        binding.pcb.setPCB(viewState.pcbItems?.data?.get(MatchesViewModel.PCB1_TAG))
     }
 
     private fun handleViewState(

@@ -16,6 +16,7 @@ import io.reactivex.disposables.SerialDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
 import javax.inject.Named
+import org.fensatro.app.features.main.matches.MatchesViewModel
 import org.fensatro.app.ui.items.TableItem
 import org.fensatro.app.ui.items.TeamItem
 import org.fensatro.app.ui.mappers.FavouriteTeamItemMapper
@@ -99,7 +100,7 @@ class MatchesTableViewModel @Inject constructor(
      * Only the "gameCentre1" block is used. This is null when the map is null or lacks that key.
      */
     private fun getPcb(pcbItems: Map<String, ContentBlock>?) =
-        pcbItems?.get("gameCentre1")
+        pcbItems?.get(MatchesViewModel.PCB1_TAG)
 
     data class ViewState(
         val tableList: Resource<List<TableItem>>? = null,
