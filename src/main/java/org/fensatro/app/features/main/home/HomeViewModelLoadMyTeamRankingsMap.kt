@@ -22,10 +22,10 @@ class HomeViewModelLoadMyTeamRankingsMapCollector(
     private val optaId: String
 ) : FlowCollector<List<Table>> {
 
-    override suspend fun emit(it: List<Table>) {
+    override suspend fun emit(value: List<Table>) {
         // The mapper's output must contain the team's own row with id equal to optaId, or nothing
         // is shown.
-        val rankings = RankingItemMapper.mapRankingsForTeam(it, optaId)
+        val rankings = RankingItemMapper.mapRankingsForTeam(value, optaId)
 
         // Null when the team is absent, giving no rows. Middle case: index 3 gives subList(2, 5),
         // rows 2 to 4.
