@@ -23,7 +23,7 @@ class HomeViewModelLoadMyTeamRankingsToResourceCollector(private val downstream:
     /**
      * An empty list is still wrapped as success.
      */
-    override suspend fun emit(it: List<RankingItem>) {
-        downstream.emit(Resource.success(it))
+    override suspend fun emit(value: List<RankingItem>) {
+        downstream.emit(Resource.success(value))
     }
 }
