@@ -36,7 +36,7 @@ internal class AnalyticsTrackUploader {
                 }
             }
 
-            is SuccessResult2 -> {
+            is SuccessResult -> {
                 try {
                     // Sent successfully, so the local copies are deleted
                     AnalyticsConfig.analyticsTrackDao!!.onPagesChanged(idsToDelete)

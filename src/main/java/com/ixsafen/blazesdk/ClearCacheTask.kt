@@ -28,14 +28,14 @@ internal object ClearCacheTask {
 
     /**
      * The start-up requests, in order: the user session for the stored external user id (its
-     * tokens are saved), then the app configuration. Each gives SuccessResult2 or a failure.
+     * tokens are saved), then the app configuration. Each gives SuccessResult or a failure.
      */
     suspend fun clearCache(token: String? = null): List<Any> {
         val userResult = startUpRequest {
             UserManagementInitializer(AuthManager.getExternalUserId()).initialize()?.also { AuthManager.saveUserId(it) }
         }
         val appConfigResult = startUpRequest { AppConfigFetcher().fetchAppConfig() }
-        if (appConfigResult is SuccessResult2) {
+        if (appConfigResult is SuccessResult) {
             (appConfigResult.value as? AppConfigurationsDto)?.let { BlazeSDK.appConfig = AppConfigurationMapper.toAppConfig(it) }
         }
         return listOf(userResult, appConfigResult)
@@ -45,7 +45,7 @@ internal object ClearCacheTask {
         val response = block()
         when {
             response == null -> NullResponseErrorRemote(null, null, null)
-            response.isSuccessful -> SuccessResult2(response.body())
+            response.isSuccessful -> SuccessResult(response.body())
             else -> NullResponseErrorRemote(response.code(), response.message(), HttpException(response))
         }
     } catch (e: CancellationException) {

@@ -34,7 +34,7 @@ internal class DoNotTrackFlushJob {
         }
 
         // After a successful send the batch is deleted so it is not sent again.
-        if (response is SuccessResult2) {
+        if (response is SuccessResult) {
             catch {
                 dao.deleteEvents(allRequestIds)
             }

@@ -17,7 +17,7 @@ internal suspend fun interactionAnswer(
         broadcasterId = broadcasterId,
         questionId = questionId,
     )) {
-        is SuccessResult2 -> {
+        is SuccessResult -> {
             // The current playable is read after the request completes, so the event describes the
             // page shown at that moment.
             val currentMoment = storyPlayerViewModel.getCurrentPlayable()?.type

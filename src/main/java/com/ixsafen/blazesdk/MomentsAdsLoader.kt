@@ -29,7 +29,7 @@ private suspend fun MomentsViewModel.loadAdsConfig(
         showErrorScreenOnFailure = true
     )
     // Only a success result applies the config; any other result leaves the moments untouched.
-    if (response is SuccessResult2) {
+    if (response is SuccessResult) {
         applyAdsConfig(response.data, adsConfigType)
     }
 }

@@ -130,7 +130,7 @@ internal fun EntryCache.updateLike(sourceId: String?, momentId: String, isLiked:
         }
     }
     MomentLikeEvents.notifyLikeChanged(sourceId, momentId, isLiked, true)
-    SuccessResult2(Unit)
+    SuccessResult(Unit)
 } catch (e: Exception) {
     UnknownErrorRemote(message = e.message, cause = e)
 }

@@ -36,7 +36,7 @@ suspend fun resolveUserManagement(userKey: String): AbstractBaseHolder<UserManag
                 refreshedToken = refreshedToken,
                 blazeUserId = blazeUserId,
             )
-        return SuccessResult2(response)
+        return SuccessResult(response)
     }
 
     // A failure here is returned as is, so the new key is never sent over old local data.

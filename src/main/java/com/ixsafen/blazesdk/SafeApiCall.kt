@@ -22,7 +22,7 @@ internal class SafeApiCall<T>(private val shouldDelay: Boolean, private val bloc
                         // and message.
                         response.isSuccessful ->
                             response.body()?.let { body ->
-                                SuccessResult2(body)
+                                SuccessResult(body)
                             } ?: EmptyResponseBodyErrorRemote(response.code(), response.message(), null)
                         else -> ExceptionMapper.toFailure(HttpException(response))
                     }

@@ -11,7 +11,7 @@ internal class SdkInitializer(
     suspend fun initialize() {
         val clearCacheResponse = ClearCacheTask.clearCache(token)
         // Any non-success result aborts init and resets both configured flags.
-        if (clearCacheResponse.any { it !is SuccessResult2 }) {
+        if (clearCacheResponse.any { it !is SuccessResult }) {
             BlazeSDK.sdkInitialized.set(false)
             BlazeSDK.isApiConfigured = false
             val networkType = DeviceNetworkInfo.getNetworkType()
@@ -23,7 +23,7 @@ internal class SdkInitializer(
                     errorMessage = "No Internet Connection"
                 )
             } else when (clearCacheResponse.first()) {
-                is SuccessResult2 -> BlazeResult.Error(errorCode = ErrorCode.INVALID_APP_CONFIG)
+                is SuccessResult -> BlazeResult.Error(errorCode = ErrorCode.INVALID_APP_CONFIG)
                 else -> BlazeResult.Error(errorCode = ErrorCode.INVALID_API_KEY)
             }
             onResult(error)

@@ -23,7 +23,7 @@ internal class UserActivitySynchronizer {
             }
 
             clearUserActivityTables()
-            SuccessResult2(Unit)
+            SuccessResult(Unit)
         } catch (e: Throwable) {
             BlazeSDK.globalThrowableCatcher.invoke(
                 throwable = e,
@@ -42,7 +42,7 @@ internal class UserActivitySynchronizer {
             UserActivityFetch.fetch()
         }
 
-        if (result is SuccessResult2) {
+        if (result is SuccessResult) {
             val userActivityResponse = result.value as UserActivity
 
             ServiceLocator.storiesRepository.markAsViewed(userActivityResponse.viewedStoryPages)
@@ -92,7 +92,7 @@ internal class UserActivitySynchronizer {
 
         // Rows are marked synced only after the post succeeds. On failure they stay unsynced and
         // can be sent again later.
-        if (result is SuccessResult2) {
+        if (result is SuccessResult) {
             try {
                 userActivityChunk.markStoryPagesSynced()
                 momentsToMarkAsViewed.markMomentsViewedSynced()
