@@ -5,15 +5,15 @@ import com.ixsafen.blazesdk.features.stories.widgets.grid.StoriesWidgetsGridList
 
 internal class StoriesGridFactory(
     private val context: Context, private val list: StoriesWidgetsGridList
-) : () -> WidgetGridAdapter2 {
+) : () -> StoriesGridAdapter {
     /**
      * Every call prepares the list again and builds a new adapter and click handler.
      */
-    override fun invoke(): WidgetGridAdapter2 {
+    override fun invoke(): StoriesGridAdapter {
         // Runs before itemSource() is read.
         list.prepareAdapter()
         val clickHandler = StoriesGridClickHandler(context, list)
-        return WidgetGridAdapter2(
+        return StoriesGridAdapter(
             list.itemSource(),
             list.theme.widgetLayout,
             list.perItemStyleOverrides,

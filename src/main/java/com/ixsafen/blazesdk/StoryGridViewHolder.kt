@@ -7,7 +7,7 @@ import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeViewType
 import kotlin.jvm.functions.Function5
 
 class StoryGridViewHolder internal constructor(
-    private val widgetConfig: WidgetGridAdapter2,
+    private val widgetConfig: StoriesGridAdapter,
     private val containerSizeProvider: ContainerSizeProvider,
     private val binding: WidgetItemBinding,
     private val onWidgetClicked: (StoryModel) -> Unit,

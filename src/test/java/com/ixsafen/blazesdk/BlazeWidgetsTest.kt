@@ -337,7 +337,7 @@ class BlazeWidgetsTest {
             onWidgetItemClickHandler = { BlazeWidgetItemClickHandlerState.HANDLED_BY_APP },
         )
         activity.setContent { StoriesWidgetsGrid(stateHandler = handler) }
-        assertTrue(AppTestEnv.await { delegate.result != null && recycler().adapter is WidgetGridAdapter2 })
+        assertTrue(AppTestEnv.await { delegate.result != null && recycler().adapter is StoriesGridAdapter })
         titles(recycler())
         recycler().getChildAt(0).performClick()
         assertEquals("clicked app-tap story-3", delegate.events.last())

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import com.ixsafen.blazesdk.SkeletonGridAdapter
 import com.ixsafen.blazesdk.GridThumbnailSizeHandler
-import com.ixsafen.blazesdk.WidgetGridAdapter2
+import com.ixsafen.blazesdk.StoriesGridAdapter
 import com.ixsafen.blazesdk.core.analytics.enums.WidgetType
 import com.ixsafen.blazesdk.features.stories.models.ui.StoryModel
 import com.ixsafen.blazesdk.features.stories.widgets.base.BlazeBaseStoryWidget
@@ -22,7 +22,7 @@ internal class StoriesWidgetsGridList @JvmOverloads constructor(
     override val widgetType = WidgetType.GRID
 
     override fun createAdapter(onWidgetClicked: (StoryModel) -> Unit) =
-        WidgetGridAdapter2(containerSizeProvider, widgetLayout, viewModel.perItemStyleOverrides, onWidgetClicked, onWidgetDrew)
+        StoriesGridAdapter(containerSizeProvider, widgetLayout, viewModel.perItemStyleOverrides, onWidgetClicked, onWidgetDrew)
 
     override fun createSkeletonAdapter() = SkeletonGridAdapter(containerSizeProvider)
 }

@@ -11,7 +11,7 @@ import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeWidgetItemStyleOv
 /**
  * ListAdapter diffs each submitted list with WidgetDiffCallback.
  */
-internal class WidgetGridAdapter2(
+internal class StoriesGridAdapter(
     private val containerSizeProvider: ContainerSizeProvider,
     val widgetLayout: BlazeWidgetLayout,
     val perItemStyleOverrides: Map<BlazeWidgetItemCustomMapping, BlazeWidgetItemStyleOverrides>,
