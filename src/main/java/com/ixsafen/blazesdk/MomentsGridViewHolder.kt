@@ -12,7 +12,7 @@ import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeWidgetLayout
  * and handle their updates.
  */
 internal class MomentsGridViewHolder(
-    private val config: WidgetGridAdapter,
+    private val config: MomentsGridAdapter,
     private val containerSizeProvider: ContainerSizeProvider,
     val binding: WidgetItemBinding,
     private val onWidgetClicked: (moment: MomentsModel) -> Unit,

@@ -7,12 +7,12 @@ import com.ixsafen.blazesdk.features.moments.widgets.grid.MomentsWidgetsGridList
 internal class MomentsWidgetsGridFactory(
     private val context: Context,
     private val gridList: MomentsWidgetsGridList,
-) : () -> WidgetGridAdapter {
-    override fun invoke(): WidgetGridAdapter {
+) : () -> MomentsGridAdapter {
+    override fun invoke(): MomentsGridAdapter {
         // This must run before adapterConfig and the other fields are read. Each call returns a
         // new adapter.
         gridList.onCreateAdapter()
-        return WidgetGridAdapter(
+        return MomentsGridAdapter(
             gridList.adapterConfig,
             gridList.theme.widgetLayout,
             gridList.perItemStyleOverrides,

@@ -3,7 +3,7 @@ package com.ixsafen.blazesdk.features.moments.widgets.grid
 import android.content.Context
 import android.util.AttributeSet
 import com.ixsafen.blazesdk.SkeletonGridAdapter
-import com.ixsafen.blazesdk.WidgetGridAdapter
+import com.ixsafen.blazesdk.MomentsGridAdapter
 import com.ixsafen.blazesdk.core.analytics.enums.WidgetType
 import com.ixsafen.blazesdk.features.moments.models.ui.MomentsModel
 import com.ixsafen.blazesdk.features.moments.widgets.base.BlazeBaseMomentsWidget
@@ -16,7 +16,7 @@ internal class MomentsWidgetsGridList @JvmOverloads constructor(
     override val widgetType = WidgetType.GRID
 
     override fun createAdapter(onWidgetClicked: (MomentsModel) -> Unit) =
-        WidgetGridAdapter(containerSizeProvider, widgetLayout, viewModel.perItemStyleOverrides, onWidgetClicked, onWidgetDrew)
+        MomentsGridAdapter(containerSizeProvider, widgetLayout, viewModel.perItemStyleOverrides, onWidgetClicked, onWidgetDrew)
 
     override fun createSkeletonAdapter() = SkeletonGridAdapter(containerSizeProvider)
 }

@@ -12,7 +12,7 @@ import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeWidgetItemStyleOv
  * ListAdapter diffs MomentsModel lists with MomentsDiffCallback. Each holder gets this adapter,
  * the size provider and both callbacks.
  */
-internal class WidgetGridAdapter(
+internal class MomentsGridAdapter(
     val containerSizeProvider: ContainerSizeProvider,
     val widgetLayout: BlazeWidgetLayout,
     val perItemStyleOverrides: Map<BlazeWidgetItemCustomMapping, BlazeWidgetItemStyleOverrides>,
