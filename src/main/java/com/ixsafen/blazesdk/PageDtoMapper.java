@@ -88,7 +88,7 @@ public final class PageDtoMapper extends ListMapper {
     if (thumbnailTypeDto == null) {
       thumbnailTypeCase = -1;
     } else {
-      thumbnailTypeCase = ThumbnailTypeSwitchMap2.$SwitchMap$com$blaze$blazesdk$features$stories$models$dto$ThumbnailModelTypeDto[thumbnailTypeDto.ordinal()];
+      thumbnailTypeCase = ThumbnailTypeDtoSwitchMap.$SwitchMap$com$blaze$blazesdk$features$stories$models$dto$ThumbnailModelTypeDto[thumbnailTypeDto.ordinal()];
     }
     ThumbnailModelType thumbnailType;
     // Case 1 and any missing or unmapped type all fall back to VERTICAL_TWO_BY_THREE.

@@ -7,7 +7,7 @@ import com.ixsafen.blazesdk.features.stories.models.ui.ThumbnailModelType;
  * Both enums use 1 for vertical two-by-three and 2 for square icon. Case 3 is MAIN_THUMBNAIL for
  * the DTO and CUSTOM for the UI type.
  */
-public abstract class ThumbnailTypeSwitchMap2 {
+public abstract class ThumbnailTypeDtoSwitchMap {
     public static final int[] $SwitchMap$com$blaze$blazesdk$features$stories$models$dto$ThumbnailModelTypeDto;
 
     static {
