@@ -1,7 +1,7 @@
 package com.ixsafen.blazesdk.features.ads.custom_native
 
 import com.ixsafen.blazesdk.BlazeSDK
-import com.ixsafen.blazesdk.TrackingPixelRequest2
+import com.ixsafen.blazesdk.TrackingPixelSender
 import com.ixsafen.blazesdk.features.ads.custom_native.models.BlazeGoogleCustomNativeAdModel
 import com.ixsafen.blazesdk.features.ads.custom_native.models.BlazeTrackingPixel
 import kotlinx.coroutines.launch
@@ -38,7 +38,7 @@ internal class AdTrackingController {
 
     /** Sends [pixel]'s request in the background. */
     fun trackPixel(pixel: BlazeTrackingPixel) {
-        BlazeSDK.scope.launch { TrackingPixelRequest2(this@AdTrackingController, pixel)() }
+        BlazeSDK.scope.launch { TrackingPixelSender(this@AdTrackingController, pixel)() }
     }
 
     fun fireAndMarkPixelAsFired(pixel: BlazeTrackingPixel) {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
-internal class TrackingPixelRequest2(
+internal class TrackingPixelSender(
     private val customNativeAd: AdTrackingController,
     private val pixel: BlazeTrackingPixel
 ) {
