@@ -77,7 +77,7 @@ internal class StoriesPlayerEffect(
                             // while dragging.
                             SwipeHelper.attachSwipe(
                                 recycler = it,
-                                orientation = Orientation2.HORIZONTAL,
+                                orientation = OverScrollOrientation.HORIZONTAL,
                                 positionOffset = 60,
                                 after = SwipeTrigger.AFTER_USER_LIFTS_FINGER,
                                 onSwipe = listener

@@ -19,7 +19,7 @@ internal typealias SwipeTrigger = SwipeTriggerMode
 
 /** Joins a swipe past the start of [RecyclerView]s to an action ([swipeDownToExitListener] does the work). */
 internal object SwipeHelper {
-    fun attachSwipe(recycler: RecyclerView, orientation: Orientation2, positionOffset: Int, after: SwipeTrigger, onSwipe: () -> Unit) =
+    fun attachSwipe(recycler: RecyclerView, orientation: OverScrollOrientation, positionOffset: Int, after: SwipeTrigger, onSwipe: () -> Unit) =
         recycler.swipeDownToExitListener(SwipeOrientation.valueOf(orientation.name), positionOffset, after, onSwipe)
 }
 

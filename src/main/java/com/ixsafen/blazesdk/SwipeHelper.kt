@@ -8,7 +8,7 @@ import kotlin.math.abs
  * Sets up over-scroll behavior on the recycler view.
  */
 fun RecyclerView.setUpOverScroll(
-    orientation: Orientation2,
+    orientation: OverScrollOrientation,
     overScrollOffset: Int = 1,
     overScrollTriggerType: SwipeTrigger,
     adPlaybackListener: AdPlaybackListener? = null
@@ -17,14 +17,14 @@ fun RecyclerView.setUpOverScroll(
     var didTrigger = false
 
     val animator = when (orientation) {
-        Orientation2.Horizontal -> RecyclerTranslationAnimator(
+        OverScrollOrientation.Horizontal -> RecyclerTranslationAnimator(
             recyclerViewWrapper = RecyclerViewWrapper(this),
             maxTouchRatio = 3F,
             scrollDecay = 1f,
             swipeSensitivity = -2f,
         )
 
-        Orientation2.Vertical -> TranslationXAnimator(
+        OverScrollOrientation.Vertical -> TranslationXAnimator(
             recyclerViewWrapper = RecyclerViewWrapper(this),
             maxTouchRatio = 3F,
             scrollDecay = 1f,
@@ -39,7 +39,7 @@ fun RecyclerView.setUpOverScroll(
                 // either direction, e.g. offset -3 with the default 1.
                 if (overScrollTriggerType == SwipeTrigger.RELEASE) {
                     val offset =
-                        if (orientation == Orientation2.Vertical) scrollY else scrollX
+                        if (orientation == OverScrollOrientation.Vertical) scrollY else scrollX
 
                     val boundedOverScroll = overScrollOffset
 
@@ -54,8 +54,8 @@ fun RecyclerView.setUpOverScroll(
         val onAction = { activeAnimator: OverScrollAnimator, delta: Float ->
             activeAnimator.onActionDown()
             val offset = when (orientation) {
-                Orientation2.Vertical -> scrollY
-                Orientation2.Horizontal -> scrollX
+                OverScrollOrientation.Vertical -> scrollY
+                OverScrollOrientation.Horizontal -> scrollX
             }
 
             val boundedOverScroll = overScrollOffset

@@ -3,7 +3,7 @@ package com.ixsafen.blazesdk;
 /**
  * Declaration order fixes the ordinals: HORIZONTAL is 0, VERTICAL is 1.
  */
-public enum Orientation2 {
+public enum OverScrollOrientation {
     HORIZONTAL,
     VERTICAL
 }
