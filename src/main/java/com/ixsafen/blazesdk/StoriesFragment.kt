@@ -166,7 +166,7 @@ internal class StoriesFragment :
         launchRepeatOnStarted(ResumedLifecycleCollector(this))
         launchRepeatOnStarted(ViewModelProviderCollector(this))
         launchRepeatOnStarted(ResumedLifecycleCollector2(this))
-        launchRepeatOnStarted(RepeatOnResumedLambda2(this))
+        launchRepeatOnStarted(PlaybackPausedCollector(this))
 
         // Bound to viewLifecycleOwner, so these observers are dropped with the view and not
         // duplicated when it is recreated.

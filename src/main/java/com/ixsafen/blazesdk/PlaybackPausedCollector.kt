@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collectLatest
  * While the [StoriesFragment] is RESUMED, blocks user interaction on the player whenever its
  * playback is paused.
  */
-internal class RepeatOnResumedLambda2(private val fragment: StoriesFragment) : suspend () -> Unit {
+internal class PlaybackPausedCollector(private val fragment: StoriesFragment) : suspend () -> Unit {
     override suspend operator fun invoke() {
         // The block is cancelled on leaving RESUMED and restarted on each return.
         fragment.repeatOnLifecycle(Lifecycle.State.RESUMED) {
