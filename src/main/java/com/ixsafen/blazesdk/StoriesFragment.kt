@@ -165,7 +165,7 @@ internal class StoriesFragment :
 
         launchRepeatOnStarted(ResumedLifecycleCollector(this))
         launchRepeatOnStarted(ViewModelProviderCollector(this))
-        launchRepeatOnStarted(ResumedLifecycleCollector2(this))
+        launchRepeatOnStarted(PlayableStateCollector(this))
         launchRepeatOnStarted(PlaybackPausedCollector(this))
 
         // Bound to viewLifecycleOwner, so these observers are dropped with the view and not

@@ -3,7 +3,7 @@ package com.ixsafen.blazesdk
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 
-internal object ResumedLifecycleCollector2 {
+internal object PlayableStateCollector {
     /** This collector for [fragment], as the fragment launches it. */
     operator fun invoke(fragment: StoriesFragment): suspend () -> Unit = { collect(fragment) }
 
