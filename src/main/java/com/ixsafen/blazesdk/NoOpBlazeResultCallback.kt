@@ -7,6 +7,6 @@ import com.ixsafen.blazesdk.core.models.BlazeResult
  */
 internal object NoOpBlazeResultCallback : (BlazeResult<*>) -> Unit {
 
-    override fun invoke(p1: BlazeResult<*>) {
+    override fun invoke(result: BlazeResult<*>) {
     }
 }
