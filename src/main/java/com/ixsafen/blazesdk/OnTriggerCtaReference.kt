@@ -8,7 +8,7 @@ import com.ixsafen.blazesdk.core.delegates.BlazePlayerType
  */
 internal class OnTriggerCtaReference(val receiver: BlazePlayerSourceDelegate) : Function4<BlazePlayerType, String?, String, String, Boolean> {
 
-    override fun invoke(p1: BlazePlayerType, p2: String?, p3: String, p4: String): Boolean {
-        return receiver.onTriggerCTA(p1, p2, p3, p4)
+    override fun invoke(playerType: BlazePlayerType, sourceId: String?, actionType: String, actionParam: String): Boolean {
+        return receiver.onTriggerCTA(playerType, sourceId, actionType, actionParam)
     }
 }
