@@ -28,13 +28,13 @@ class PlayerBodyTextLinkReference(receiver: Any?) :
      * A bound receiver that is not a BlazePlayerSourceDelegate fails here with ClassCastException.
      */
     override fun invoke(
-        p1: BlazePlayerType,
-        p2: String?,
-        p3: String,
+        playerType: BlazePlayerType,
+        sourceId: String?,
+        actionParam: String,
     ): BlazeLinkActionHandleType =
         (receiver as BlazePlayerSourceDelegate).onTriggerPlayerBodyTextLink(
-            p1,
-            p2,
-            p3,
+            playerType,
+            sourceId,
+            actionParam,
         )
 }
