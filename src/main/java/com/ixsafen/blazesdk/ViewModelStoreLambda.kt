@@ -3,11 +3,10 @@ package com.ixsafen.blazesdk
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
-internal class ViewModelStoreLambda(val `$owner$delegate`: Lazy<ViewModelStoreOwner>) : Function0<ViewModelStore> {
+internal class ViewModelStoreLambda(val owner: Lazy<ViewModelStoreOwner>) : Function0<ViewModelStore> {
 
     override fun invoke(): ViewModelStore {
         // Reading value here defers creating the owner until a store is first requested.
-        val viewModelStoreOwner = `$owner$delegate`.value
-        return viewModelStoreOwner.viewModelStore
+        return owner.value.viewModelStore
     }
 }
