@@ -12,21 +12,21 @@ import com.ixsafen.blazesdk.features.widgets.labels.BlazeDataSourceType
  * at registration.
  */
 class WidgetAttachListener3(
-    val `$this_apply`: View,
-    val `this$0`: StoriesWidgetsRowList,
-    val `$theme`: BlazeStoryTheme?,
-    val `$dataSourceType`: BlazeDataSourceType,
-    val `$storiesCachingLevel`: CachingLevel,
-    val `$widgetId`: String,
-    val `$widgetDelegate`: BlazeWidgetDelegate?,
-    val `$autoRefresh`: Boolean,
-    val `$customParams`: Map<String, Any?>,
-    val `$loadWidget`: () -> Unit
+    val view: View,
+    val rowList: StoriesWidgetsRowList,
+    val theme: BlazeStoryTheme?,
+    val dataSourceType: BlazeDataSourceType,
+    val storiesCachingLevel: CachingLevel,
+    val widgetId: String,
+    val widgetDelegate: BlazeWidgetDelegate?,
+    val autoRefresh: Boolean,
+    val customParams: Map<String, Any?>,
+    val loadWidget: () -> Unit
 ) : View.OnAttachStateChangeListener {
     override fun onViewAttachedToWindow(view: View) {
         // Removed first so setup runs only on the first attach, not on later re-attaches.
-        `$this_apply`.removeOnAttachStateChangeListener(this)
-        `this$0`.setupWidget(`$theme`, `$dataSourceType`, `$storiesCachingLevel`, `$widgetId`, `$widgetDelegate`, `$autoRefresh`, `$customParams`, `$loadWidget`)
+        this.view.removeOnAttachStateChangeListener(this)
+        rowList.setupWidget(theme, dataSourceType, storiesCachingLevel, widgetId, widgetDelegate, autoRefresh, customParams, loadWidget)
     }
 
     override fun onViewDetachedFromWindow(view: View) {
