@@ -7,7 +7,7 @@ import com.ixsafen.blazesdk.features.widgets.labels.BlazeDataSourceType
 /**
  * Delays the widget's data load until its view is attached to a window.
  */
-internal class WidgetAttachListener2(
+internal class DataLoadAttachListener(
     private val view: View,
     private val widget: BlazeBaseStoryWidget,
     private val type: BlazeDataSourceType,
