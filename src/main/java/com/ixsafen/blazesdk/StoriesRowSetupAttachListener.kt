@@ -11,7 +11,7 @@ import com.ixsafen.blazesdk.features.widgets.labels.BlazeDataSourceType
  * Defers setupWidget until the view is attached to a window, keeping every setup argument captured
  * at registration.
  */
-class WidgetAttachListener3(
+class StoriesRowSetupAttachListener(
     val view: View,
     val rowList: StoriesWidgetsRowList,
     val theme: BlazeStoryTheme?,
