@@ -5,7 +5,7 @@ import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeWidgetItemCustomM
 import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeWidgetItemStyleOverrides
 import com.ixsafen.blazesdk.features.widgets.shared.BlazeBaseWidget
 
-internal class WidgetAttachListener4(
+internal class StyleOverridesAttachListener(
     private val view: BlazeBaseWidget,
     private val widget: BlazeBaseWidget,
     private val styleOverrides: Map<BlazeWidgetItemCustomMapping, BlazeWidgetItemStyleOverrides>?,
