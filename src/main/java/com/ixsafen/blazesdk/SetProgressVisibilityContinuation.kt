@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 /**
  * Continuation state for the suspending call on [StoryPaginationController]; resuming re-enters the call.
  */
-internal class SuspendCallContinuation3(
+internal class SetProgressVisibilityContinuation(
     @JvmField val owner: StoryPaginationController,
     completion: Continuation<Any?>?,
 ) :
