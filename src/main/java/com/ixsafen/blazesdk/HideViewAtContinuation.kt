@@ -5,7 +5,7 @@ package com.ixsafen.blazesdk
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-internal class SuspendContinuation(val `this$0`: StoryPaginationController, `$completion`: Continuation<Any?>?) : ContinuationImpl(`$completion`) {
+internal class HideViewAtContinuation(val `this$0`: StoryPaginationController, `$completion`: Continuation<Any?>?) : ContinuationImpl(`$completion`) {
 
     var result: Result<Any?> = Result.success(null)
 
