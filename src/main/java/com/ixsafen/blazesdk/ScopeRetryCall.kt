@@ -1,6 +1,6 @@
 package com.ixsafen.blazesdk
 
-internal class SuspendCallContinuation4(private val scope: ScopeProvider) {
+internal class ScopeRetryCall(private val scope: ScopeProvider) {
     /**
      * Always calls retry with the same fixed arguments: 0, 0L and null.
      */
