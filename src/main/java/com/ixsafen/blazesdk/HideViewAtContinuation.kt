@@ -5,7 +5,7 @@ package com.ixsafen.blazesdk
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-internal class HideViewAtContinuation(val `this$0`: StoryPaginationController, `$completion`: Continuation<Any?>?) : ContinuationImpl(`$completion`) {
+internal class HideViewAtContinuation(val owner: StoryPaginationController, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
 
     var result: Result<Any?> = Result.success(null)
 
@@ -15,6 +15,6 @@ internal class HideViewAtContinuation(val `this$0`: StoryPaginationController, `
         this.result = result
         // Sets the sign bit while the lower bits keep the saved step, then re-enters hideViewAt.
         this.label = this.label or Int.MIN_VALUE
-        return `this$0`.hideViewAt(0, this)
+        return owner.hideViewAt(0, this)
     }
 }
