@@ -25,7 +25,7 @@ import com.google.ads.interactivemedia.v3.api.AdEvent
  * Plays a single ad through ExoPlayer with an IMA ads loader, over content that is only 1 µs of
  * silence. Ad events and errors are posted to LiveData for observers.
  */
-internal class AdsPlayerViewModel : ViewModelScopeKt() {
+internal class AdsPlayerViewModel : SafeScopeViewModel() {
     var adContent: BlazeExternalContentToShow? = null
 
     var player: ExoPlayer? = null

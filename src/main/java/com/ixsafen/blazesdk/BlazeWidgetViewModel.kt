@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
  * Shared state of a stories or moments widget: its source, the loaded items in [stateLiveData],
  * and the delegate told when a load starts and completes.
  */
-internal abstract class BlazeWidgetViewModel<T> : ViewModelScopeKt() {
+internal abstract class BlazeWidgetViewModel<T> : SafeScopeViewModel() {
     var widgetId: String = ""
 
     fun widgetId() = widgetId

@@ -171,7 +171,7 @@ internal class ClearCachedEntryJob(private val viewModel: WidgetViewModel) : sus
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = viewModel.clearCachedEntry()
 }
 
-internal fun safeViewModelScopeIO(viewModel: ViewModelScopeKt, job: suspend kotlinx.coroutines.CoroutineScope.() -> Unit) =
+internal fun safeViewModelScopeIO(viewModel: SafeScopeViewModel, job: suspend kotlinx.coroutines.CoroutineScope.() -> Unit) =
     viewModel.safeViewModelScopeIO(job)
 
 internal object FragmentContainerBindingInflater {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 
-internal open class PlayerViewModel : ViewModelScopeKt() {
+internal open class PlayerViewModel : SafeScopeViewModel() {
     var playbackConfig: Any? = null
 
     var progressJob: Job? = null

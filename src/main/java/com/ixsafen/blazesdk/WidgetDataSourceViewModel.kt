@@ -7,7 +7,7 @@ import com.ixsafen.blazesdk.core.managers.CachingLevel
 import com.ixsafen.blazesdk.features.widgets.labels.BlazeDataSourceType
 import com.ixsafen.blazesdk.features.widgets.labels.validate
 
-internal abstract class WidgetDataSourceViewModel : ViewModelScopeKt() {
+internal abstract class WidgetDataSourceViewModel : SafeScopeViewModel() {
 
     lateinit var widgetId: String
     lateinit var cachingLevel: CachingLevel

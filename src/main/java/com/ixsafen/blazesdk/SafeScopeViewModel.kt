@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  * Base of the SDK's view models: work runs in the view model's scope and failures go to the
  * SDK's global catcher instead of crashing the host app.
  */
-internal abstract class ViewModelScopeKt : ViewModel() {
+internal abstract class SafeScopeViewModel : ViewModel() {
 
     fun safeViewModelScopeIO(block: suspend CoroutineScope.() -> Unit): Job =
         viewModelScope.launch(Dispatchers.IO) {
