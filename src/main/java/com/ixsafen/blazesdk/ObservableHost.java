@@ -1,6 +1,6 @@
 package com.ixsafen.blazesdk;
 
-public final class ObservableHost extends ViewModelBase {
+public final class ObservableHost extends ShimmerConfigHolder {
   
   public ObservableHost() {
     super();

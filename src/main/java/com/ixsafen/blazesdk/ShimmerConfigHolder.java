@@ -1,13 +1,13 @@
 package com.ixsafen.blazesdk;
 
-public abstract class ViewModelBase {
+public abstract class ShimmerConfigHolder {
   /**
    * Each instance builds its own config during base construction, so subclass constructors can
    * already use it.
    */
   public final OverlayStyleConfig viewModel = new OverlayStyleConfig();
   
-  public ViewModelBase() {
+  public ShimmerConfigHolder() {
     super();
   }
   
