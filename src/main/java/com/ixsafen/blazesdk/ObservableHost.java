@@ -4,7 +4,7 @@ public final class ObservableHost extends ShimmerConfigHolder {
   
   public ObservableHost() {
     super();
-    // Runs after super(), which has already created the object that getViewModel returns.
-    getViewModel().initialize();
+    // Runs after super(), which has already created the object that getConfig returns.
+    getConfig().initialize();
   }
 }
