@@ -27,8 +27,7 @@ public final class OverlayStyleConfig {
      * and a 400 ms delay.
      */
     public OverlayStyleConfig() {
-        int[] iArr = new int[4];
-        this.gradientColors = iArr;
+        this.gradientColors = new int[4];
         new RectF();
         pivot = 0.5f;
         enabled = true;
