@@ -13,9 +13,9 @@ public final class ViewStateCollector implements FlowCollector {
     public final BindingVolumeKeyActivity owner;
 
     @Override // kotlinx.coroutines.flow.FlowCollector
-    public final Object emit(Object obj, Continuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         // The cast fails if the flow ever emits another type.
-        PlayerDismissType playerDismissType = (PlayerDismissType) obj;
+        PlayerDismissType playerDismissType = (PlayerDismissType) value;
         if (owner.handleItem(playerDismissType)) {
             owner.finish();
         }
