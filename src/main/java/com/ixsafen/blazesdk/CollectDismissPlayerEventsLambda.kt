@@ -6,6 +6,6 @@ internal class CollectDismissPlayerEventsLambda(val `this$0`: BindingVolumeKeyAc
 
     override suspend fun invoke(p1: CoroutineScope) {
         // collect suspends until the flow completes or this coroutine is cancelled.
-        BlazeSDK.dismissPlayerEventFlow.collect(ViewStateCollector(`this$0`))
+        BlazeSDK.dismissPlayerEventFlow.collect(PlayerDismissCollector(`this$0`))
     }
 }

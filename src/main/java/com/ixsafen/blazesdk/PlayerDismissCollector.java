@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector;
  * Receives PlayerDismissType values and finishes the owning activity whenever handleItem returns
  * true.
  */
-public final class ViewStateCollector implements FlowCollector {
+public final class PlayerDismissCollector implements FlowCollector {
     public final BindingVolumeKeyActivity owner;
 
     @Override // kotlinx.coroutines.flow.FlowCollector
@@ -22,7 +22,7 @@ public final class ViewStateCollector implements FlowCollector {
         return Unit.INSTANCE;
     }
 
-    public ViewStateCollector(BindingVolumeKeyActivity bindingVolumeKeyActivity) {
+    public PlayerDismissCollector(BindingVolumeKeyActivity bindingVolumeKeyActivity) {
         this.owner = bindingVolumeKeyActivity;
     }
 }
