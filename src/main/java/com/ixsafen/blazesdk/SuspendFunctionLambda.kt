@@ -21,14 +21,14 @@ class SuspendFunctionLambda(
     Function2<CoroutineScope, Continuation<Unit>, Any?> {
     var label = 0
 
-    override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? {
-        return (create(p1, p2) as SuspendFunctionLambda).invokeSuspend(
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? {
+        return (create(scope, completion) as SuspendFunctionLambda).invokeSuspend(
             Result.success(Unit)
         )
     }
 
-    override fun create(p1Value: Any?, p2: Continuation<*>): Continuation<Unit> {
-        return SuspendFunctionLambda(block, p2 as Continuation<Any?>?)
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        return SuspendFunctionLambda(block, completion as Continuation<Any?>?)
     }
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
