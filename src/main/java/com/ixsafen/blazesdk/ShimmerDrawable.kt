@@ -80,7 +80,7 @@ internal class ShimmerDrawable : Drawable() {
         val rad = Math.toRadians(0.0)
         // tan(0) is 0, so these reduce to width and height. Bounds of 300x100 give 300 and 100.
         var gradientWidth = boundsRect.height() * tan(rad).toFloat() + boundsRect.width()
-        var translateDistance2 = boundsRect.width() * tan(rad).toFloat() + boundsRect.height()
+        var gradientHeight = boundsRect.width() * tan(rad).toFloat() + boundsRect.height()
         val translateDistance = gradientWidth
 
         val progress = if (animationFraction < 0) {
@@ -101,11 +101,11 @@ internal class ShimmerDrawable : Drawable() {
             }
             3 -> {
                 dx = 0f
-                dy = translateDistance2 + (-translateDistance2 - translateDistance2) * progress
+                dy = gradientHeight + (-gradientHeight - gradientHeight) * progress
             }
             1 -> {
                 dx = 0f
-                dy = -translateDistance2 + (translateDistance2 - (-translateDistance2)) * progress
+                dy = -gradientHeight + (gradientHeight - (-gradientHeight)) * progress
             }
             else -> {
                 // For width 300, progress 0 gives -300, 0.5 gives 0, and 1 gives 300. Values above
