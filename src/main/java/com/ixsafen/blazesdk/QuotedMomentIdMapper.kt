@@ -6,5 +6,5 @@ private object QuotedMomentIdMapper : (MomentsModel) -> CharSequence {
     /**
      * Wraps the id in double quotes, e.g. id abc gives "abc".
      */
-    override fun invoke(it: MomentsModel) = "\"${it.id}\""
+    override fun invoke(moment: MomentsModel) = "\"${moment.id}\""
 }
