@@ -13,6 +13,6 @@ internal data class ImaModel(val tag: String?) : Parcelable {
 
     companion object {
         @JvmField
-        internal val CREATOR: Parcelable.Creator<ImaModel> = StringValueCreator()
+        internal val CREATOR: Parcelable.Creator<ImaModel> = ImaModelCreator()
     }
 }

@@ -3,7 +3,7 @@ package com.ixsafen.blazesdk
 import android.os.Parcel
 import android.os.Parcelable
 
-internal class StringValueCreator : Parcelable.Creator<ImaModel> {
+internal class ImaModelCreator : Parcelable.Creator<ImaModel> {
     override fun createFromParcel(parcel: Parcel): ImaModel {
         // Reads exactly one string, so the writing side must write that single string.
         return ImaModel(parcel.readString())
