@@ -3,7 +3,7 @@ package com.ixsafen.blazesdk
 import android.os.Parcel
 import android.os.Parcelable
 
-internal class ParcelEnumCreator : Parcelable.Creator<MediaEventType> {
+internal class MediaEventTypeCreator : Parcelable.Creator<MediaEventType> {
     /**
      * A null string throws NullPointerException, and an unknown name throws
      * IllegalArgumentException.
