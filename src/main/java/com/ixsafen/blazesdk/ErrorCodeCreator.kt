@@ -3,7 +3,7 @@ package com.ixsafen.blazesdk
 import android.os.Parcel
 import android.os.Parcelable
 
-internal class NotificationErrorCodeCreator : Parcelable.Creator<ErrorCode> {
+internal class ErrorCodeCreator : Parcelable.Creator<ErrorCode> {
     /**
      * Reads the enum name; null throws NullPointerException, an unknown name
      * IllegalArgumentException.
