@@ -2,10 +2,10 @@ package com.ixsafen.blazesdk
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class StringFlowCollector(private val viewModel: StoriesFragment) : FlowCollector<String> {
+internal class StringFlowCollector(private val fragment: StoriesFragment) : FlowCollector<String> {
 
     override suspend fun emit(value: String) {
         // Each string is prefetched alone; requireActivity throws if the fragment is detached.
-        CacheManager.prefetchImages(listOf(value), viewModel.requireActivity())
+        CacheManager.prefetchImages(listOf(value), fragment.requireActivity())
     }
 }
