@@ -2,7 +2,7 @@ package com.ixsafen.blazesdk
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class StringFlowCollector(private val fragment: StoriesFragment) : FlowCollector<String> {
+internal class ImageUrlPrefetchCollector(private val fragment: StoriesFragment) : FlowCollector<String> {
 
     override suspend fun emit(value: String) {
         // Each string is prefetched alone; requireActivity throws if the fragment is detached.
