@@ -18,6 +18,6 @@ internal data class ImaInfo(val imaModel: ImaModel) : PersistableState, Parcelab
 
     companion object {
         @JvmField
-        internal val CREATOR: Parcelable.Creator<ImaInfo> = WrapperParcelCreator()
+        internal val CREATOR: Parcelable.Creator<ImaInfo> = ImaInfoCreator()
     }
 }

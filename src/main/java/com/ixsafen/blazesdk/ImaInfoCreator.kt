@@ -3,7 +3,7 @@ package com.ixsafen.blazesdk
 import android.os.Parcel
 import android.os.Parcelable
 
-internal class WrapperParcelCreator : Parcelable.Creator<ImaInfo> {
+internal class ImaInfoCreator : Parcelable.Creator<ImaInfo> {
     /**
      * The parcel must hold data written by ImaModel at its current position.
      */
