@@ -81,7 +81,7 @@ internal data class StoriesFragmentArgs(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<StoriesFragmentArgs> = WidgetConfigCreator()
+        val CREATOR: Parcelable.Creator<StoriesFragmentArgs> = StoriesFragmentArgsCreator()
     }
 }
 

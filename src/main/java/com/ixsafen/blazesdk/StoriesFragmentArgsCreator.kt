@@ -9,7 +9,7 @@ import com.ixsafen.blazesdk.core.managers.CachingLevel
 import com.ixsafen.blazesdk.features.ads.custom_native.models.BlazeStoriesAdsConfigType
 import com.ixsafen.blazesdk.features.stories.theme.player.StoryPlayerTheme
 
-internal class WidgetConfigCreator : Parcelable.Creator<StoriesFragmentArgs> {
+internal class StoriesFragmentArgsCreator : Parcelable.Creator<StoriesFragmentArgs> {
 
     /**
      * Reads must match the writer's field order exactly. Moving any read shifts every field after
