@@ -3,7 +3,7 @@ package com.ixsafen.blazesdk
 import kotlinx.coroutines.flow.collectLatest
 
 internal class ObserveLatestStoryState(
-    private val viewModel: StoriesFragment
+    private val fragment: StoriesFragment
 ) : suspend () -> Unit {
     override suspend fun invoke() = run()
 
@@ -11,6 +11,6 @@ internal class ObserveLatestStoryState(
     suspend fun run() {
         // collectLatest cancels a still-running CarouselVisibilityAction when isStartedFlow emits
         // a newer value.
-        viewModel.storiesViewModel.isStartedFlow.collectLatest(CarouselVisibilityAction(viewModel))
+        fragment.storiesViewModel.isStartedFlow.collectLatest(CarouselVisibilityAction(fragment))
     }
 }
