@@ -4,13 +4,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
 internal class PhaseStateFlowCollector(
-    private val viewModel: MomentsFragment,
+    private val fragment: MomentsFragment,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // collectLatest cancels an unfinished collector call when a newer position and duration
         // value arrives.
-        viewModel.playerViewModel.positionAndDurationFlow.collectLatest(
-            PositionAndDurationCollector(viewModel),
+        fragment.playerViewModel.positionAndDurationFlow.collectLatest(
+            PositionAndDurationCollector(fragment),
         )
     }
 }
