@@ -42,7 +42,7 @@ internal class WidgetsStateCollector(private val fragment: MomentsFragment, cont
 
 /** Moves the current moment's seek bar, at the bottom of its page, with the player's position. */
 internal class BottomWidgetsCollector(private val fragment: MomentsFragment, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = PhaseStateFlowCollector(fragment).invoke(scope)
+    override suspend fun invoke(scope: CoroutineScope) = PositionAndDurationFlowCollector(fragment).invoke(scope)
 }
 
 /** The bottom components are laid out by each page's layout listeners; no flow of the view model changes them. */

@@ -3,7 +3,7 @@ package com.ixsafen.blazesdk
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
-internal class PhaseStateFlowCollector(
+internal class PositionAndDurationFlowCollector(
     private val fragment: MomentsFragment,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
