@@ -1,5 +1,6 @@
 package com.ixsafen.blazesdk
 
+import android.media.AudioManager
 import android.view.LayoutInflater
 import android.view.WindowManager
 import androidx.recyclerview.widget.RecyclerView
@@ -93,9 +94,8 @@ internal class StoriesPlayerEffect(
             // not create a second one.
             if (fragment.viewPagerHolder != null && fragment.getStoriesViewModel().playerHolder == null) {
                 val context = fragment.context
-                // ringer mode 0 is silent
                 val muted = if (context != null) {
-                    DeviceUtils.getRingerMode(context) == 0
+                    DeviceUtils.getRingerMode(context) == AudioManager.RINGER_MODE_SILENT
                 } else false
                 fragment.getStoriesViewModel().preparePlayer(muted)
                 fragment.getStoriesViewModel().playerHolder?.let {
