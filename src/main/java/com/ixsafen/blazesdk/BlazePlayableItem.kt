@@ -11,7 +11,7 @@ import java.util.Date
 internal class BlazePlayableItem(
     val id: String,
     val ad: BaseService,
-    val contentItem: AbstractEmptyBaseA,
+    val contentItem: PlayableContent,
     val title: String?,
     val subTitle: String?,
     val logoIconUrl: String?,
@@ -29,7 +29,7 @@ internal class BlazePlayableItem(
     val assetsExpiryTime: Date? = null,
 ) {
     val type: BaseService get() = ad
-    val content: AbstractEmptyBaseA get() = contentItem
+    val content: PlayableContent get() = contentItem
     val cta: CtaModel? get() = ctaButton
 
     /** Set once the page has been shown in the player. */

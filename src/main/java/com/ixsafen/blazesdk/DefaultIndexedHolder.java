@@ -1,6 +1,6 @@
 package com.ixsafen.blazesdk;
 
-public final class DefaultIndexedHolder extends AbstractEmptyBaseA {
+public final class DefaultIndexedHolder extends PlayableContent {
   @org.jetbrains.annotations.NotNull()
   public static final DefaultIndexedHolder INSTANCE = new DefaultIndexedHolder();
   

@@ -6,6 +6,6 @@ package com.ixsafen.blazesdk
 internal data class ImageItem(
     val url: String,
     val duration: Double,
-) : AbstractEmptyBaseA() {
+) : PlayableContent() {
     val urlString: String get() = url
 }

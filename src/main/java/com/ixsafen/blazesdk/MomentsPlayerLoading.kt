@@ -15,7 +15,7 @@ internal enum class MomentPlayerPlaybackConfig { PlaybackFocused, PlaybackPaused
 /** A moment as the player plays it: its video (or image) with the moment's title and CTA. */
 internal fun MomentsModel.toPlayable(): BlazePlayableItem {
     val rendition = baseLayer.content.renditions.firstOrNull()
-    val content: AbstractEmptyBaseA = when (baseLayer.type) {
+    val content: PlayableContent = when (baseLayer.type) {
         BaseLayerType.IMAGE -> ImageItem(url = rendition?.url ?: "", duration = duration)
         else -> VideoContent(
             url = rendition?.url ?: "",

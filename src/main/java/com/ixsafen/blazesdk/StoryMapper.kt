@@ -21,7 +21,7 @@ internal object StoryMapper {
             val source = rendition.url
 
             // Only VIDEO and IMAGE pages produce items; every other layer type is dropped.
-            val ct: AbstractEmptyBaseA = when (scl.baseLayer.type) {
+            val ct: PlayableContent = when (scl.baseLayer.type) {
                 // Quality and file size come from the same first rendition as the URL.
                 BaseLayerType.VIDEO -> VideoContent(
                     url = source,

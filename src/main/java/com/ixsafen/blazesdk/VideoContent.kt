@@ -10,7 +10,7 @@ internal data class VideoContent(
     val mimeType: String? = null,
     val quality: Float? = null,
     val fileSize: Float? = null,
-) : AbstractEmptyBaseA() {
+) : PlayableContent() {
     val streamUrl: String get() = url
     val previewUrl: String? get() = imageUrl
     val bitRate: Float? get() = quality

@@ -1,13 +1,13 @@
 package com.ixsafen.blazesdk;
 
-public abstract class AbstractEmptyBaseA {
+public abstract class PlayableContent {
     /**
      * The int argument is ignored; this only delegates to the no-argument constructor.
      */
-    public AbstractEmptyBaseA(int i) {
+    public PlayableContent(int i) {
         this();
     }
 
-    public AbstractEmptyBaseA() {
+    public PlayableContent() {
     }
 }
