@@ -74,7 +74,7 @@ internal fun MediaIdHolder(id: String, placeholder: Placeholder, state: InitialM
     BlazePlayableItem(
         id = id,
         ad = placeholder,
-        contentItem = DefaultIndexedHolder.INSTANCE,
+        contentItem = EmptyContent.INSTANCE,
         title = null,
         subTitle = null,
         logoIconUrl = null,

@@ -255,7 +255,7 @@ internal class MomentPlayerViewHolder(
             val url = when (val content = moment.content) {
                 is ImageItem -> content.urlString
                 is VideoContent -> content.url
-                is DefaultIndexedHolder -> null
+                is EmptyContent -> null
                 else -> null
             }
             val request = ImageRequest.Builder(momentBinding.blazeFragmentMomentsRootContainer.context)

@@ -416,7 +416,7 @@ internal open class PlayerViewModel : SafeScopeViewModel() {
                 val requestedMediaItem = when (val content = playable.content) {
                     is ImageItem -> null
                     is VideoContent -> content.streamUrl
-                    is DefaultIndexedHolder -> null
+                    is EmptyContent -> null
                     else -> null
                 }.let { url ->
                     url?.let {
@@ -452,7 +452,7 @@ internal open class PlayerViewModel : SafeScopeViewModel() {
      */
     fun updatePlayableInfo(playableItem: BlazePlayableItem) {
         when(val content = playableItem.content) {
-            is DefaultIndexedHolder ->  {
+            is EmptyContent ->  {
                 // do nothing
             }
             is ImageItem -> {
