@@ -3,7 +3,7 @@ package com.ixsafen.blazesdk
 /**
  * Interval marker that recurs every [interval] pages.
  */
-public data class EveryXPages(val interval: Int) : AbstractBaseMarker() {
+public data class EveryXPages(val interval: Int) : StoryAdsDisplayMode() {
     companion object {
         operator fun invoke(numberOfPages: Int) = EveryXPages(interval = numberOfPages)
     }

@@ -5,7 +5,7 @@ package com.ixsafen.blazesdk
  */
 internal data class EveryXStories(
     val interval: Int
-) : AbstractBaseMarker() {
+) : StoryAdsDisplayMode() {
     companion object {
         operator fun invoke(numberOfStories: Int) = EveryXStories(interval = numberOfStories)
     }

@@ -1,13 +1,13 @@
 package com.ixsafen.blazesdk;
 
-public abstract class AbstractBaseMarker {
+public abstract class StoryAdsDisplayMode {
     /**
      * The int argument is ignored; both constructors do nothing.
      */
-    public AbstractBaseMarker(int i) {
+    public StoryAdsDisplayMode(int i) {
         this();
     }
 
-    public AbstractBaseMarker() {
+    public StoryAdsDisplayMode() {
     }
 }
