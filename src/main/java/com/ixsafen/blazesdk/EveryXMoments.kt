@@ -6,7 +6,7 @@ package com.ixsafen.blazesdk
  */
 internal data class EveryXMoments(
     val interval: Int
-) : BaseComponent() {
+) : MomentsAdsDisplayMode() {
     companion object {
         operator fun invoke(nthMoment: Int) = EveryXMoments(interval = nthMoment)
     }

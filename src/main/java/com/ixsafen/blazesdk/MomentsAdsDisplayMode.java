@@ -1,13 +1,13 @@
 package com.ixsafen.blazesdk;
 
-public abstract class BaseComponent {
+public abstract class MomentsAdsDisplayMode {
     /**
      * The int argument is ignored, and this delegates to the no-arg constructor.
      */
-    public BaseComponent(int i) {
+    public MomentsAdsDisplayMode(int i) {
         this();
     }
 
-    public BaseComponent() {
+    public MomentsAdsDisplayMode() {
     }
 }
