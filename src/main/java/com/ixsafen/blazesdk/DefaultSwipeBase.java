@@ -1,9 +1,9 @@
 package com.ixsafen.blazesdk;
 
 /**
- * Concrete AbstractSwipeBase; the 0 passed up is ignored there.
+ * Concrete WidgetState; the 0 passed up is ignored there.
  */
-public final class DefaultSwipeBase extends AbstractSwipeBase {
+public final class DefaultSwipeBase extends WidgetState {
     public DefaultSwipeBase() {
         super(0);
     }

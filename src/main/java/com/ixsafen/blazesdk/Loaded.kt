@@ -8,4 +8,4 @@ package com.ixsafen.blazesdk
  */
 internal data class Loaded(
     val items: List<*>,
-) : AbstractSwipeBase()
+) : WidgetState()

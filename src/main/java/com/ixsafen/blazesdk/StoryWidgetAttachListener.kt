@@ -12,7 +12,7 @@ internal class StoryWidgetAttachListener(
 ) : View.OnAttachStateChangeListener {
     override fun onViewAttachedToWindow(attachedView: View) {
         view.removeOnAttachStateChangeListener(this)
-        val currentState = widget.viewModel.stateLiveData.value as AbstractSwipeBase?
+        val currentState = widget.viewModel.stateLiveData.value as WidgetState?
         val stories: List<StoryModel>? = if (currentState is Loaded) {
             currentState.items
         } else {

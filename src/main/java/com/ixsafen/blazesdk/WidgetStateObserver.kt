@@ -11,13 +11,13 @@ import com.ixsafen.blazesdk.features.widgets.shared.BlazeBaseWidget
 
 internal class WidgetStateObserver(
     private val widget: BlazeBaseWidget
-) : Observer<AbstractSwipeBase> {
+) : Observer<WidgetState> {
     /**
      * Handles widget state changes and updates the UI accordingly.
      *
      * @param t The current state of the widget.
      */
-    override fun onChanged(t: AbstractSwipeBase) {
+    override fun onChanged(t: WidgetState) {
         // ZeroValueResult leaves the UI unchanged. Loaded items are handed over as a new mutable
         // list, not the state's own list.
         when (t) {

@@ -1,13 +1,13 @@
 package com.ixsafen.blazesdk;
 
-public abstract class AbstractSwipeBase {
+public abstract class WidgetState {
     /**
      * The int argument is ignored; both constructors do nothing.
      */
-    public AbstractSwipeBase(int i) {
+    public WidgetState(int i) {
         this();
     }
 
-    public AbstractSwipeBase() {
+    public WidgetState() {
     }
 }
