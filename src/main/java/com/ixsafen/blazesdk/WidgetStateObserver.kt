@@ -21,7 +21,7 @@ internal class WidgetStateObserver(
         // ZeroValueResult leaves the UI unchanged. Loaded items are handed over as a new mutable
         // list, not the state's own list.
         when (t) {
-            is DefaultSwipeBase -> widget.showLoading()
+            is LoadingState -> widget.showLoading()
             is Loaded -> widget.setItems(t.items.toMutableList())
             is BlazeErrorState -> widget.showError(t.error)
             is ZeroValueResult -> Unit

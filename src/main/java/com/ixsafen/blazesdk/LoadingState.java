@@ -3,8 +3,8 @@ package com.ixsafen.blazesdk;
 /**
  * Concrete WidgetState; the 0 passed up is ignored there.
  */
-public final class DefaultSwipeBase extends WidgetState {
-    public DefaultSwipeBase() {
+public final class LoadingState extends WidgetState {
+    public LoadingState() {
         super(0);
     }
 }
