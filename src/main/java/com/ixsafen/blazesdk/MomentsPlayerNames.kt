@@ -28,7 +28,7 @@ internal typealias MomentsPageChangeCallback = PagerPageChangeCallback
 internal typealias ThemedInflater = PlayerViewHolder
 internal typealias InsetsObserver = GuidelineInsetsListener
 internal typealias MomentsPlayerViewModel = MomentsViewModel
-internal typealias ColorParser = ColorUtils2
+internal typealias ColorParser = ColorUtils
 
 /** The display helper as the fragment builds it. */
 internal fun <T : MomentPlayerTheme> ActivityViewRef(activity: FragmentActivity, view: View, theme: T, isFullScreenMode: Boolean) =

@@ -93,6 +93,5 @@ internal fun android.widget.ImageView.setPlayerButtonUi(theme: com.ixsafen.blaze
 /** How a hidden player button goes, as the story pages name it. */
 internal typealias ButtonHideMode = VisibilityMode
 
-/** The colour parser, under the name the story pages call; no colour string gives null. */
-internal typealias ColorUtils = ColorUtils2
-internal fun ColorUtils2.rgbaToColorInt(colorString: String?): Int? = colorString?.let { rgbaToColorInt(it) }
+/** No colour string gives null. */
+internal fun ColorUtils.rgbaToColorInt(colorString: String?): Int? = colorString?.let { rgbaToColorInt(it) }

@@ -2,7 +2,7 @@ package com.ixsafen.blazesdk
 
 import android.graphics.Color
 
-internal object ColorUtils2 {
+internal object ColorUtils {
     /**
      * Converts color string to ARGB Color Integer format with fallback support.
      * 
