@@ -11,6 +11,6 @@ internal class LifecycleFlowCollector(
         viewModel.playerViewModel.metadataFlow.flowWithLifecycle(
             viewModel.lifecycle,
             Lifecycle.State.RESUMED,
-        ).collect(ImageLoadCollector.instance)
+        ).collect(VideoCacheCollector.instance)
     }
 }

@@ -8,8 +8,8 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-public final class ImageLoadCollector implements FlowCollector {
-    public static final ImageLoadCollector instance = new ImageLoadCollector();
+public final class VideoCacheCollector implements FlowCollector {
+    public static final VideoCacheCollector instance = new VideoCacheCollector();
 
     @Override
     public final Object emit(Object o, Continuation $completion) {
