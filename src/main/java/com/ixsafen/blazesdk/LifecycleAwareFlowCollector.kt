@@ -11,6 +11,6 @@ internal class LifecycleAwareFlowCollector(private val fragment: StoriesFragment
         // Collects only while the fragment is at least RESUMED, restarting on each resume.
         fragment.storiesViewModel.metadataFlow.flowWithLifecycle(
             fragment.lifecycle, Lifecycle.State.RESUMED
-        ).collect(ImageLoadCollector2.instance)
+        ).collect(ImageCacheCollector.instance)
     }
 }

@@ -8,8 +8,8 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-public final class ImageLoadCollector2 implements FlowCollector {
-    public static final ImageLoadCollector2 instance = new ImageLoadCollector2();
+public final class ImageCacheCollector implements FlowCollector {
+    public static final ImageCacheCollector instance = new ImageCacheCollector();
 
     @Override // kotlinx.coroutines.flow.FlowCollector
     public final Object emit(Object obj, Continuation continuation) {
