@@ -187,14 +187,9 @@ internal object CacheManager {
                 }
                 .respectCacheHeaders(false)
                 .build()
-            imageLoader = ImageLoader
         }
         return ImageLoader!!
     }
-
-    /** The image loader once built, as the media collectors read it. */
-    @JvmField
-    var imageLoader: ImageLoader? = null
 
     /** Prefetches the images of [mediaList] (the media collectors' name). */
     @JvmStatic

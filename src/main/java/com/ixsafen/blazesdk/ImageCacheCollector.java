@@ -1,7 +1,5 @@
 package com.ixsafen.blazesdk;
 
-import coil.ImageLoader;
-
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
@@ -14,7 +12,6 @@ public final class ImageCacheCollector implements FlowCollector {
     @Override // kotlinx.coroutines.flow.FlowCollector
     public final Object emit(Object obj, Continuation continuation) {
         CacheableMedia it = (CacheableMedia) obj;
-        ImageLoader imageLoader = CacheManager.imageLoader;
         // Each emitted item is cached alone as a one-element list; values that are not
         // CacheableMedia fail the cast.
         CacheManager.cacheImage(CollectionsKt.listOf(it));

@@ -1,7 +1,5 @@
 package com.ixsafen.blazesdk;
 
-import coil.ImageLoader;
-
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
@@ -14,7 +12,6 @@ public final class VideoCacheCollector implements FlowCollector {
     @Override
     public final Object emit(Object o, Continuation $completion) {
         CacheableMedia media = (CacheableMedia) o;
-        ImageLoader imageLoader = CacheManager.imageLoader;
         CacheManager.cacheVideos(CollectionsKt.listOf(media));
         return Unit.INSTANCE;
     }
