@@ -10,8 +10,8 @@ public final class VideoCacheCollector implements FlowCollector {
     public static final VideoCacheCollector instance = new VideoCacheCollector();
 
     @Override
-    public final Object emit(Object o, Continuation $completion) {
-        CacheableMedia media = (CacheableMedia) o;
+    public final Object emit(Object value, Continuation continuation) {
+        CacheableMedia media = (CacheableMedia) value;
         CacheManager.cacheVideos(CollectionsKt.listOf(media));
         return Unit.INSTANCE;
     }
