@@ -4,12 +4,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 
 internal class LifecycleStateCollector2(
-    private val viewModel: MomentsFragment
+    private val fragment: MomentsFragment
 ) {
     suspend fun collect() {
         // The block restarts on each entry to CREATED and is cancelled on destroy.
-        viewModel.repeatOnLifecycle(Lifecycle.State.CREATED) {
-            UiEventsCollector(viewModel).collect(this)
+        fragment.repeatOnLifecycle(Lifecycle.State.CREATED) {
+            UiEventsCollector(fragment).collect(this)
         }
     }
 }
