@@ -3,7 +3,7 @@ package com.ixsafen.blazesdk
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 
-internal class LifecycleStateCollector2(
+internal class UiEventsLifecycleCollector(
     private val fragment: MomentsFragment
 ) {
     suspend fun collect() {
