@@ -20,7 +20,7 @@ internal class StoryAdapter(
     private val listener: StoryCallbackListener,
     private val playerTheme: StoryPlayerTheme?,
 ) : ListAdapter<BlazePlaylist, RecyclerView.ViewHolder>(
-    ItemDiffCallback2,
+    PlaylistDiffCallback,
 ) {
 
     /**

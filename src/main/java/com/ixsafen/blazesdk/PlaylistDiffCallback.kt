@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 /**
  * DiffUtil callback for playlist items
  */
-internal object ItemDiffCallback2 : DiffUtil.ItemCallback<BlazePlaylist>() {
+internal object PlaylistDiffCallback : DiffUtil.ItemCallback<BlazePlaylist>() {
     /**
      * Items match by id, and contents compare with data-class equality.
      */
