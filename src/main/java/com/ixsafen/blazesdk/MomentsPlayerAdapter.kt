@@ -17,7 +17,7 @@ internal class MomentsPlayerAdapter(
     private val listener: MomentPlayerItemListener,
     private val theme: MomentPlayerTheme?,
     private val widgetConfig: WidgetConfig?
-) : ListAdapter<BlazePlayableItem, RecyclerView.ViewHolder>(ItemDiffCallback) {
+) : ListAdapter<BlazePlayableItem, RecyclerView.ViewHolder>(PlayableItemDiffCallback) {
     /** The adapter as the moments fragment builds it. */
     constructor(momentsHandler: PlaybackController, playerTheme: MomentPlayerTheme?, playerDisplayHelper: ActivityViewRef?) :
         this(momentsHandler as MomentPlayerItemListener, playerTheme, playerDisplayHelper)
