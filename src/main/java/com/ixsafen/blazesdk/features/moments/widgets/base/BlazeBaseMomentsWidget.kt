@@ -15,7 +15,7 @@ import com.ixsafen.blazesdk.MomentClickHandler
 import com.ixsafen.blazesdk.MomentsAttachListener
 import com.ixsafen.blazesdk.MomentsPlayAttachListener
 import com.ixsafen.blazesdk.MomentsWidgetAttachListener
-import com.ixsafen.blazesdk.MomentsWidgetAttachListener2
+import com.ixsafen.blazesdk.MomentsDataSourceAttachListener
 import com.ixsafen.blazesdk.MomentsWidgetAttachListener3
 import com.ixsafen.blazesdk.WidgetViewModel
 import com.ixsafen.blazesdk.core.analytics.enums.EventStartTrigger
@@ -225,7 +225,7 @@ internal abstract class BlazeBaseMomentsWidget @JvmOverloads constructor(
             viewModel.changeDataSource(dataSourceType, isSilentRefresh)
         } else {
             addOnAttachStateChangeListener(
-                MomentsWidgetAttachListener2(
+                MomentsDataSourceAttachListener(
                     this,
                     this,
                     dataSourceType,

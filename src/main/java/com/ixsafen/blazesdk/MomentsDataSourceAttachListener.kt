@@ -5,7 +5,7 @@ import com.ixsafen.blazesdk.features.moments.widgets.base.BlazeBaseMomentsWidget
 import com.ixsafen.blazesdk.features.widgets.labels.BlazeDataSourceType
 
 /** Applies a data source change made while the widget was detached, once it first attaches. */
-internal class MomentsWidgetAttachListener2(
+internal class MomentsDataSourceAttachListener(
     private val view: View,
     private val widget: BlazeBaseMomentsWidget,
     private val dataSourceType: BlazeDataSourceType,
