@@ -16,7 +16,7 @@ import com.ixsafen.blazesdk.MomentsAttachListener
 import com.ixsafen.blazesdk.MomentsPlayAttachListener
 import com.ixsafen.blazesdk.MomentsWidgetAttachListener
 import com.ixsafen.blazesdk.MomentsDataSourceAttachListener
-import com.ixsafen.blazesdk.MomentsWidgetAttachListener3
+import com.ixsafen.blazesdk.MomentsUpdateUiAttachListener
 import com.ixsafen.blazesdk.WidgetViewModel
 import com.ixsafen.blazesdk.core.analytics.enums.EventStartTrigger
 import com.ixsafen.blazesdk.core.analytics.enums.ThumbnailType
@@ -177,7 +177,7 @@ internal abstract class BlazeBaseMomentsWidget @JvmOverloads constructor(
         if (ViewCompat.isAttachedToWindow(this)) {
             updateUi()
         } else {
-            addOnAttachStateChangeListener(MomentsWidgetAttachListener3(this, this))
+            addOnAttachStateChangeListener(MomentsUpdateUiAttachListener(this, this))
         }
     }
 
