@@ -14,7 +14,7 @@ import com.ixsafen.blazesdk.MomentPlayerLauncher
 import com.ixsafen.blazesdk.MomentClickHandler
 import com.ixsafen.blazesdk.MomentsAttachListener
 import com.ixsafen.blazesdk.MomentsPlayAttachListener
-import com.ixsafen.blazesdk.MomentsWidgetAttachListener
+import com.ixsafen.blazesdk.MomentsDeleteDataAttachListener
 import com.ixsafen.blazesdk.MomentsDataSourceAttachListener
 import com.ixsafen.blazesdk.MomentsUpdateUiAttachListener
 import com.ixsafen.blazesdk.WidgetViewModel
@@ -248,7 +248,7 @@ internal abstract class BlazeBaseMomentsWidget @JvmOverloads constructor(
                 BlazeSDK.globalThrowableCatcher(e, null)
             }
         } else {
-            addOnAttachStateChangeListener(MomentsWidgetAttachListener(this, this))
+            addOnAttachStateChangeListener(MomentsDeleteDataAttachListener(this, this))
         }
     }
 

@@ -3,7 +3,7 @@ package com.ixsafen.blazesdk
 import android.view.View
 import com.ixsafen.blazesdk.features.moments.widgets.base.BlazeBaseMomentsWidget
 
-internal class MomentsWidgetAttachListener(
+internal class MomentsDeleteDataAttachListener(
     private val attachedView: View,
     private val widget: BlazeBaseMomentsWidget
 ) : View.OnAttachStateChangeListener {
