@@ -41,7 +41,7 @@ internal class InteractionWebView(
             settings.setSupportMultipleWindows(false)
 
             webViewClient = InteractionWebViewClient(this)
-            webChromeClient = BlazeWebChromeClient2()
+            webChromeClient = InteractionWebChromeClient()
         } catch (e: Throwable) {
             BlazeSDK.globalThrowableCatcher.invoke(e, null)
         }

@@ -5,5 +5,5 @@ import android.webkit.WebChromeClient;
 /**
  * Overrides nothing, so all WebChromeClient callbacks keep their default behaviour.
  */
-public final class BlazeWebChromeClient2 extends WebChromeClient {
+public final class InteractionWebChromeClient extends WebChromeClient {
 }
