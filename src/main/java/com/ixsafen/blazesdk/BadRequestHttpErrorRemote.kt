@@ -4,9 +4,9 @@ internal data class BadRequestHttpErrorRemote(
     val code: Int?,
     val message: String?,
     val cause: Exception?,
-): EmptyFailureResult() {
+): HttpErrorRemote() {
     /**
-     * Exposes the constructor's cause and message through the EmptyFailureResult overrides.
+     * Exposes the constructor's cause and message through the HttpErrorRemote overrides.
      */
     override fun getException(): Exception? = cause
     override fun getErrorMessage(): String? = message

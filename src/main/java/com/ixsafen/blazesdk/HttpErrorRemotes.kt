@@ -5,7 +5,7 @@ internal data class ForbiddenHttpErrorRemote(
     val code: Int?,
     val message: String?,
     val cause: Exception?,
-) : EmptyFailureResult() {
+) : HttpErrorRemote() {
     override fun getException(): Exception? = cause
 
     override fun getErrorMessage(): String? = message
@@ -16,7 +16,7 @@ internal data class ConflictHttpErrorRemote(
     val code: Int?,
     val message: String?,
     val cause: Exception?,
-) : EmptyFailureResult() {
+) : HttpErrorRemote() {
     override fun getException(): Exception? = cause
 
     override fun getErrorMessage(): String? = message
@@ -27,7 +27,7 @@ internal data class UnknownHttpErrorRemote(
     val code: Int?,
     val message: String?,
     val cause: Exception?,
-) : EmptyFailureResult() {
+) : HttpErrorRemote() {
     override fun getException(): Exception? = cause
 
     override fun getErrorMessage(): String? = message

@@ -1,14 +1,14 @@
 package com.ixsafen.blazesdk
 
 /**
- * Unlike NullResponseErrorRemote, this extends EmptyFailureResult. code is stored but not returned
+ * Unlike NullResponseErrorRemote, this extends HttpErrorRemote. code is stored but not returned
  * by either getter.
  */
 data class ServerHttpErrorRemote(
     val code: Int?,
     val message: String?,
     val cause: Exception?,
-) : EmptyFailureResult() {
+) : HttpErrorRemote() {
     override fun getException(): Exception? = cause
 
     override fun getErrorMessage(): String? = message

@@ -7,7 +7,7 @@ internal data class UnauthorizedHttpErrorRemote(
     val code: Int?,
     val message: String?,
     val cause: Exception?,
-) : EmptyFailureResult() {
+) : HttpErrorRemote() {
     /**
      * Returns message unchanged, so it is null whenever message is null.
      */

@@ -4,9 +4,9 @@ internal data class UnprocessableEntityHttpErrorRemote(
     val code: Int?,
     val message: String?,
     val cause: Exception?,
-) : EmptyFailureResult() {
+) : HttpErrorRemote() {
     /**
-     * Exposes the wrapped cause and message through the EmptyFailureResult contract.
+     * Exposes the wrapped cause and message through the HttpErrorRemote contract.
      */
     override fun getException(): Exception? = cause
 

@@ -1,19 +1,19 @@
 package com.ixsafen.blazesdk;
 
-public abstract class EmptyFailureResult extends FailureResult {
+public abstract class HttpErrorRemote extends FailureResult {
 
-    public EmptyFailureResult() {
+    public HttpErrorRemote() {
         super(0);
     }
 
     /**
      * Both extra constructors ignore their argument and end in the no-arg one.
      */
-    public EmptyFailureResult(int i) {
+    public HttpErrorRemote(int i) {
         this(null);
     }
 
-    public EmptyFailureResult(Object o) {
+    public HttpErrorRemote(Object o) {
         this();
     }
 }
