@@ -6,7 +6,7 @@ import kotlin.text.StringsKt;
 
 public abstract class AnalyticsConfig {
     public static final PagesListener analyticsTrackDao;
-    public static final ListCallback analyticsDoNotTrackDao;
+    public static final AnalyticsDoNotTrackDaoBase analyticsDoNotTrackDao;
 
     public static final AnalyticsEventTracker sampleConfig;
 

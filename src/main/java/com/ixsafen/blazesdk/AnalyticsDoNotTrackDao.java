@@ -14,7 +14,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.List;
 
-public final class AnalyticsDoNotTrackDao extends ListCallback {
+public final class AnalyticsDoNotTrackDao extends AnalyticsDoNotTrackDaoBase {
     public final RoomDatabase database;
     public final AnalyticsDoNotTrackInsertAdapter insertAdapter;
 
@@ -25,7 +25,7 @@ public final class AnalyticsDoNotTrackDao extends ListCallback {
         new DeleteByIdStatement(roomDatabase);
     }
 
-    @Override // com.ixsafen.blazesdk.ListCallback
+    @Override // com.ixsafen.blazesdk.AnalyticsDoNotTrackDaoBase
     public final void onListReceived(List idList) {
         this.database.assertNotSuspendingTransaction();
         StringBuilder newStringBuilder = StringUtil.newStringBuilder();

@@ -4,9 +4,9 @@ import com.ixsafen.blazesdk.core.analytics.AnalyticsDoNotTrackLocal;
 
 import java.util.List;
 
-public abstract class ListCallback {
+public abstract class AnalyticsDoNotTrackDaoBase {
   
-  public ListCallback() {
+  public AnalyticsDoNotTrackDaoBase() {
     super();
   }
   
