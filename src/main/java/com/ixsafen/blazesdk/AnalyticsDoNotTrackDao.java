@@ -26,7 +26,7 @@ public final class AnalyticsDoNotTrackDao extends AnalyticsDoNotTrackDaoBase {
     }
 
     @Override // com.ixsafen.blazesdk.AnalyticsDoNotTrackDaoBase
-    public final void onListReceived(List idList) {
+    public final void deleteByIds(List idList) {
         this.database.assertNotSuspendingTransaction();
         StringBuilder newStringBuilder = StringUtil.newStringBuilder();
         newStringBuilder.append("DELETE FROM analytics_do_not_track WHERE id IN (");

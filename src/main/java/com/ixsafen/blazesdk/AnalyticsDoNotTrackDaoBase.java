@@ -11,9 +11,9 @@ public abstract class AnalyticsDoNotTrackDaoBase {
   }
   
   /**
-   * Receives the whole result list in a single call.
+   * Deletes the rows whose ids are in the list.
    */
-  public abstract void onListReceived(List list);
+  public abstract void deleteByIds(List list);
 
   /** The number of items stored. */
   public abstract int getEventCount();

@@ -42,4 +42,4 @@ internal class DoNotTrackFlushJob {
     }
 }
 
-private fun AnalyticsDoNotTrackDaoBase.deleteEvents(ids: List<*>) = onListReceived(ids)
+private fun AnalyticsDoNotTrackDaoBase.deleteEvents(ids: List<*>) = deleteByIds(ids)
