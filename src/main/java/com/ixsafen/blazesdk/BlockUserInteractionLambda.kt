@@ -1,10 +1,10 @@
 package com.ixsafen.blazesdk
 
-internal class BlockUserInteractionLambda(val `this$0`: StoriesFragment) : suspend (Boolean) -> Unit {
+internal class BlockUserInteractionLambda(val fragment: StoriesFragment) : suspend (Boolean) -> Unit {
 
-    override suspend fun invoke(p1: Boolean) {
-        `this$0`.binding?.let { holder ->
-            if (p1) {
+    override suspend fun invoke(shouldBlock: Boolean) {
+        fragment.binding?.let { holder ->
+            if (shouldBlock) {
                 makeVisible(holder.blazeStoriesBlockUserInteraction)
                 // An empty click listener makes the overlay clickable, so taps stop there instead
                 // of reaching views beneath.
