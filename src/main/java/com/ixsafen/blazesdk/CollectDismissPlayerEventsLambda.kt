@@ -2,10 +2,10 @@ package com.ixsafen.blazesdk
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class CollectDismissPlayerEventsLambda(val `this$0`: BindingVolumeKeyActivity<*>) : suspend (CoroutineScope) -> Unit {
+internal class CollectDismissPlayerEventsLambda(val activity: BindingVolumeKeyActivity<*>) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // collect suspends until the flow completes or this coroutine is cancelled.
-        BlazeSDK.dismissPlayerEventFlow.collect(PlayerDismissCollector(`this$0`))
+        BlazeSDK.dismissPlayerEventFlow.collect(PlayerDismissCollector(activity))
     }
 }
