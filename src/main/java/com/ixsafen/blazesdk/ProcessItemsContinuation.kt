@@ -5,7 +5,7 @@ package com.ixsafen.blazesdk
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-internal class IteratorContinuation3(
+internal class ProcessItemsContinuation(
     val owner: ScopeProvider,
     continuation: Continuation<Any?>?,
 ) : ContinuationImpl(continuation) {
