@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * Saved state for applyInteractionStatuses; L$0 and L$1 keep the iterator and status across
  * suspension.
  */
-internal class IteratorContinuation(val `this$0`: EntryCache, `$completion`: Continuation<Any?>?) : ContinuationImpl(`$completion`) {
+internal class ApplyInteractionStatusesContinuation(val `this$0`: EntryCache, `$completion`: Continuation<Any?>?) : ContinuationImpl(`$completion`) {
 
     var `L$0`: Iterator<*>? = null
 
