@@ -7,14 +7,14 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
- * Saved state for applyInteractionStatuses; L$0 and L$1 keep the iterator and status across
+ * Saved state for applyInteractionStatuses; the iterator and status are kept across
  * suspension.
  */
-internal class ApplyInteractionStatusesContinuation(val `this$0`: EntryCache, `$completion`: Continuation<Any?>?) : ContinuationImpl(`$completion`) {
+internal class ApplyInteractionStatusesContinuation(val owner: EntryCache, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
 
-    var `L$0`: Iterator<*>? = null
+    var iterator: Iterator<*>? = null
 
-    var `L$1`: InteractionStatus? = null
+    var status: InteractionStatus? = null
 
     var result: Result<Any?> = Result.success(null)
 
@@ -24,6 +24,6 @@ internal class ApplyInteractionStatusesContinuation(val `this$0`: EntryCache, `$
         this.result = result
         // Sets the sign bit while the lower bits keep the saved step.
         this.label = this.label or Int.MIN_VALUE
-        return `this$0`.applyInteractionStatuses(null, this)
+        return owner.applyInteractionStatuses(null, this)
     }
 }
