@@ -1,6 +1,5 @@
 package com.ixsafen.blazesdk
 
-import android.app.Activity
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.util.Log
@@ -825,7 +824,7 @@ internal class MomentPlayerViewHolder(
             if (playable.that is CustomNativeAdItem) {
                 BlazePlayerDisplayMode.FIXED_RATIO_9_16
             } else {
-                val activity = config.displayContext.get() as Activity?
+                val activity = config.displayContext.get()
                 if (activity != null && activity.isTablet()) {
                     BlazePlayerDisplayMode.FIXED_RATIO_9_16
                 } else {
