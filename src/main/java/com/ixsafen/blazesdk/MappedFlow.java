@@ -10,18 +10,18 @@ import kotlinx.coroutines.flow.SharedFlow;
 
 public final class MappedFlow implements Flow {
     public final Flow upstream;
-    public final WidgetsViewModel mapper;
+    public final WidgetsViewModel viewModel;
 
     public MappedFlow(SharedFlow sharedFlow, WidgetsViewModel widgetsViewModel) {
         this.upstream = sharedFlow;
-        this.mapper = widgetsViewModel;
+        this.viewModel = widgetsViewModel;
     }
 
     @Override // kotlinx.coroutines.flow.Flow
     public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         // Wraps the downstream collector so every upstream value passes through
         // FilteringFlowCollector together with the view model.
-        Object collect = this.upstream.collect(new FilteringFlowCollector(flowCollector, this.mapper), continuation);
+        Object collect = this.upstream.collect(new FilteringFlowCollector(flowCollector, this.viewModel), continuation);
         // Passes the suspension marker back so the caller suspends; otherwise collection finished
         // and Unit is returned.
         return collect == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collect : Unit.INSTANCE;
