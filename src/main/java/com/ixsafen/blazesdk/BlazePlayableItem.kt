@@ -10,7 +10,7 @@ import java.util.Date
  */
 internal class BlazePlayableItem(
     val id: String,
-    val ad: BaseService,
+    val ad: PlayableItemType,
     val contentItem: PlayableContent,
     val title: String?,
     val subTitle: String?,
@@ -28,7 +28,7 @@ internal class BlazePlayableItem(
     val itemTime: Date? = null,
     val assetsExpiryTime: Date? = null,
 ) {
-    val type: BaseService get() = ad
+    val type: PlayableItemType get() = ad
     val content: PlayableContent get() = contentItem
     val cta: CtaModel? get() = ctaButton
 

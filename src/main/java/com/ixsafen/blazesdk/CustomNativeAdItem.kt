@@ -6,7 +6,7 @@ import com.ixsafen.blazesdk.features.ads.custom_native.models.BlazeGoogleCustomN
  * Data model for representing an Blaze Ad.
  */
 
-internal data class CustomNativeAdItem(val ad: BlazeGoogleCustomNativeAdModel) : BaseService() {
+internal data class CustomNativeAdItem(val ad: BlazeGoogleCustomNativeAdModel) : PlayableItemType() {
     /**
      * Labels the string "Ad" instead of the class name.
      */

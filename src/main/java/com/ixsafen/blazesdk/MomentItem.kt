@@ -7,7 +7,7 @@ import com.ixsafen.blazesdk.features.moments.models.ui.MomentsModel
  *
  * @property moment The MomentsModel represented by this item.
  */
-internal data class MomentItem(val moment: MomentsModel) : BaseService() {
+internal data class MomentItem(val moment: MomentsModel) : PlayableItemType() {
 
     override fun toString(): String {
         return "Moment(moment=$moment)"

@@ -47,7 +47,7 @@ internal fun MomentsModel.toPlayable(): BlazePlayableItem {
 internal fun List<MomentsModel>.toPlayables(): List<BlazePlayableItem> = map { it.toPlayable() }
 
 /** A copy of the item that plays [type] instead (a moment with a changed like, for one). */
-internal fun BlazePlayableItem.copy(type: BaseService): BlazePlayableItem = BlazePlayableItem(
+internal fun BlazePlayableItem.copy(type: PlayableItemType): BlazePlayableItem = BlazePlayableItem(
     id, type, contentItem, title, subTitle, logoIconUrl, logoTitle, logoSubtitle, ctaButton, moreButton,
     isFullScreenEnabled, isForceMute, externalContentToShow, isMuted, index, indexInTotalPlayables, itemTime,
     assetsExpiryTime,

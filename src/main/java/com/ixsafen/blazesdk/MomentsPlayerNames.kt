@@ -49,14 +49,14 @@ internal fun ViewPager2.configurePager() {
 internal fun ImageView.applyPlayerButtonTheme(
     theme: IPlayerItemButtonTheme?,
     allowVisible: Boolean,
-    playableType: BaseService,
+    playableType: PlayableItemType,
     disappearanceMode: VisibilityMode,
 ) = setPlayerButtonUi(theme, allowVisible, playableType, disappearanceMode)
 
-internal fun ImageView.setPlayerButtonUi(theme: IPlayerItemButtonTheme?, playableType: BaseService) =
+internal fun ImageView.setPlayerButtonUi(theme: IPlayerItemButtonTheme?, playableType: PlayableItemType) =
     setPlayerButtonUi(theme, playableItemType = playableType)
 
-internal fun View.setPlayerButtonUi(theme: IPlayerItemButtonTheme?, playable: BaseService) =
+internal fun View.setPlayerButtonUi(theme: IPlayerItemButtonTheme?, playable: PlayableItemType) =
     (this as ImageView).setPlayerButtonUi(theme, playableItemType = playable)
 
 internal fun applyToSelectableView(view: View, buttonImageStates: PlayerItemButtonImageStates?) =

@@ -5,4 +5,4 @@ package com.ixsafen.blazesdk
  */
 internal data class Placeholder(
     val placeholder: PlayerPlaceholderModel,
-) : BaseService()
+) : PlayableItemType()

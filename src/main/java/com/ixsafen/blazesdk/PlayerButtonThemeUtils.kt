@@ -13,7 +13,7 @@ import com.ixsafen.blazesdk.core.theme.player.PlayerItemButtonImageStates
 internal inline fun ImageView.setPlayerButtonUi(
     theme: IPlayerItemButtonTheme?,
     allowVisible: Boolean = true,
-    playableItemType: BaseService,
+    playableItemType: PlayableItemType,
     disappearanceMode: VisibilityMode = VisibilityMode.GONE,
 ) {
     // A null theme leaves the view untouched, including its visibility.

@@ -87,7 +87,7 @@ internal fun StoryProgressBarView.setProgressPercentage(percent: Int) { progress
 internal fun StoryItemViewHolder.countStoryPages(playable: BlazePlayableItem) = progressBarCount(playable)
 
 /** The mute button's theme for a page of [type], under the argument name the story pages pass. */
-internal fun android.widget.ImageView.setPlayerButtonUi(theme: com.ixsafen.blazesdk.features.stories.theme.player.StoryPlayerItemButtonMuteTheme?, type: BaseService) =
+internal fun android.widget.ImageView.setPlayerButtonUi(theme: com.ixsafen.blazesdk.features.stories.theme.player.StoryPlayerItemButtonMuteTheme?, type: PlayableItemType) =
     setPlayerButtonUi(theme, playableItemType = type)
 
 /** How a hidden player button goes, as the story pages name it. */

@@ -7,7 +7,7 @@ import com.ixsafen.blazesdk.features.stories.models.ui.StoryModel
 internal data class StoryPageItem(
     val story: StoryModel,
     val page: StoryItem
-) : BaseService() {
+) : PlayableItemType() {
     val currentStoryPage: StoryItem get() = page
 
     override fun toString(): String = "StoryPage(story=$story, page=$page)"

@@ -1,0 +1,12 @@
+package com.ixsafen.blazesdk;
+
+public abstract class PlayableItemType {
+
+    public PlayableItemType(int i) {
+        this();
+    }
+
+    public PlayableItemType() {
+    }
+
+}
