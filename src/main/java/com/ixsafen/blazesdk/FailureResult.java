@@ -2,7 +2,7 @@ package com.ixsafen.blazesdk;
 
 import androidx.annotation.Nullable;
 
-public abstract class FailureResult extends AbstractBaseHolder {
+public abstract class FailureResult extends OperationResult {
 
     public FailureResult() {
         super(0);

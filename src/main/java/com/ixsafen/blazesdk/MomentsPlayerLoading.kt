@@ -120,7 +120,7 @@ internal fun EntryCache.markEntryViewed(momentId: String, isSynced: Boolean) {
 }
 
 /** Saves the moment's liked state, updates the cached moments of [sourceId] and tells the open players and widgets. */
-internal fun EntryCache.updateLike(sourceId: String?, momentId: String, isLiked: Boolean): AbstractBaseHolder = try {
+internal fun EntryCache.updateLike(sourceId: String?, momentId: String, isLiked: Boolean): OperationResult = try {
     val dao = BlazeDatabase.instance()?.getMomentsLikedDao() ?: error("no database")
     if (dao.insert(MomentLikedStatus(momentId, isLiked)) == -1L) dao.updateLikedStatus(momentId, isLiked)
     entryMap.values.filter { sourceId == null || it.sourceId == sourceId }.forEach { entry ->

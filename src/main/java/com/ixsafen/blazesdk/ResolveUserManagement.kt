@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 @Suppress("ReturnCount")
-suspend fun resolveUserManagement(userKey: String): AbstractBaseHolder<UserManagementResponse> {
+suspend fun resolveUserManagement(userKey: String): OperationResult<UserManagementResponse> {
     val previousUserKey = AuthManager.getUserKey()
     val previousUserKeyToken = AuthManager.getAccessToken()
     // Reuse the stored session when it belongs to the same key

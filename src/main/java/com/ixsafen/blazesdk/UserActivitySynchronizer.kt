@@ -13,7 +13,7 @@ internal class UserActivitySynchronizer {
      * Reports any failure to the global catcher and returns FailureResult instead of throwing, so
      * callers only need to check the result type.
      */
-    suspend fun clearLocalDataIfNeeded(): AbstractBaseHolder {
+    suspend fun clearLocalDataIfNeeded(): OperationResult {
         return try {
 
             // Runs before clearUserActivityTables so that any pending rows are still present when

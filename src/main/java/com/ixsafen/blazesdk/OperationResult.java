@@ -1,13 +1,13 @@
 package com.ixsafen.blazesdk;
 
-public abstract class AbstractBaseHolder {
+public abstract class OperationResult {
     /**
      * The int argument is ignored; both constructors do nothing.
      */
-    public AbstractBaseHolder(int i) {
+    public OperationResult(int i) {
         this();
     }
 
-    public AbstractBaseHolder() {
+    public OperationResult() {
     }
 }
