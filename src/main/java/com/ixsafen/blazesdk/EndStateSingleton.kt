@@ -3,6 +3,6 @@ package com.ixsafen.blazesdk
 /**
  * One shared instance; the class adds no fields of its own.
  */
-internal object EndStateSingleton : BlazePlayerOverlaySearchInfo() {
+internal object EndStateSingleton : PlayerOverlayState() {
     val instance get() = this
 }

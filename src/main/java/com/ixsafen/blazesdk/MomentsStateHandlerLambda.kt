@@ -8,7 +8,7 @@ import com.ixsafen.blazesdk.core.delegates.BlazePlayerType
 import com.ixsafen.blazesdk.features.ads.custom_native.models.BlazeMomentsAdsConfigType
 
 /** The moments player's overlay state, as its handler names it. */
-internal typealias MomentsState = BlazePlayerOverlaySearchInfo
+internal typealias MomentsState = PlayerOverlayState
 
 /**
  * Handles [MomentsState] changes for [MomentsFragment].

@@ -3,6 +3,6 @@ package com.ixsafen.blazesdk
 /**
  * One shared instance; the class adds no fields of its own.
  */
-internal object NoneStateSingleton : BlazePlayerOverlaySearchInfo() {
+internal object NoneStateSingleton : PlayerOverlayState() {
     val instance get() = this
 }

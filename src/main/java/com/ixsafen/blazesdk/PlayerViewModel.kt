@@ -79,7 +79,7 @@ internal open class PlayerViewModel : SafeScopeViewModel() {
 
     var isPlaybackStarted: Boolean = false
 
-    val overlayStateFlow = MutableStateFlow<BlazePlayerOverlaySearchInfo>(StartStateSingleton.instance)
+    val overlayStateFlow = MutableStateFlow<PlayerOverlayState>(StartStateSingleton.instance)
     val overlayState = overlayStateFlow
 
     val isPlaybackPausedFlow = MutableStateFlow(false)

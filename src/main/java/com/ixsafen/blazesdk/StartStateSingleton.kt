@@ -3,6 +3,6 @@ package com.ixsafen.blazesdk
 /**
  * One shared instance; the class adds no fields of its own.
  */
-internal object StartStateSingleton : BlazePlayerOverlaySearchInfo() {
+internal object StartStateSingleton : PlayerOverlayState() {
     val instance get() = this
 }
