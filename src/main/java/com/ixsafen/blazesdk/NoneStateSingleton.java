@@ -1,6 +1,6 @@
 package com.ixsafen.blazesdk;
 
-public final class NoneStateSingleton extends BaseDelegate {
+public final class NoneStateSingleton extends PlayerOverlayStateBase {
     /**
      * One shared instance; the class adds no fields of its own.
      */

@@ -1,6 +1,6 @@
 package com.ixsafen.blazesdk;
 
-public final class StartStateSingleton extends BaseDelegate {
+public final class StartStateSingleton extends PlayerOverlayStateBase {
     /**
      * One shared instance; the class adds no fields of its own.
      */

@@ -11,7 +11,7 @@ import com.ixsafen.blazesdk.core.delegates.BlazePlayerType
  * the first-time slide, and the end state sets up the pager and player and loads stories.
  */
 internal class StoriesPlayerEffect(
-    private val state: BaseDelegate,
+    private val state: PlayerOverlayStateBase,
     private val fragment: StoriesFragment
 ) {
 
@@ -132,5 +132,5 @@ internal class StoriesPlayerEffect(
 }
 
 /** The effect for [fragment], run with each state the overlay collector hands it. */
-internal fun StoriesPlayerEffect(fragment: StoriesFragment): suspend (BaseDelegate) -> Unit =
+internal fun StoriesPlayerEffect(fragment: StoriesFragment): suspend (PlayerOverlayStateBase) -> Unit =
     { state -> StoriesPlayerEffect(state, fragment).invoke() }

@@ -1,12 +1,12 @@
 package com.ixsafen.blazesdk;
 
-public abstract class BaseDelegate {
+public abstract class PlayerOverlayStateBase {
     /**
      * Builds the same object as the no-argument constructor.
      */
-    public BaseDelegate(int i) {
+    public PlayerOverlayStateBase(int i) {
         this();
     }
 
-    public BaseDelegate() {}
+    public PlayerOverlayStateBase() {}
 }
