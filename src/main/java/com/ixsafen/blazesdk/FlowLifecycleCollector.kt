@@ -6,5 +6,5 @@ import androidx.lifecycle.flowWithLifecycle
 private suspend fun MomentsFragment.FlowLifecycleCollector() {
     // Player states reach the emitter only while the fragment is resumed.
     playerViewModel.playerStateFlow.flowWithLifecycle(this.lifecycle, Lifecycle.State.RESUMED)
-        .collect(ImageListEmitter(this))
+        .collect(ImagePrefetchCollector(this))
 }

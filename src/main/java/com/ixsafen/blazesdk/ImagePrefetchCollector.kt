@@ -2,7 +2,7 @@ package com.ixsafen.blazesdk
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class ImageListEmitter(private val owner: MomentsFragment) : FlowCollector<String?> {
+internal class ImagePrefetchCollector(private val owner: MomentsFragment) : FlowCollector<String?> {
 
     override suspend fun emit(value: String?) {
         // Each URL is prefetched alone. requireActivity throws once the fragment is detached.
