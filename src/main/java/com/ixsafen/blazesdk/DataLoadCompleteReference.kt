@@ -4,7 +4,7 @@ import com.ixsafen.blazesdk.core.delegates.BlazePlayerSourceDelegate
 import com.ixsafen.blazesdk.core.delegates.BlazePlayerType
 import com.ixsafen.blazesdk.core.models.BlazeResult
 
-internal class DataLoadCompleteReference(private val muteUnmuteCallback: BlazePlayerSourceDelegate) :
+internal class DataLoadCompleteReference(private val delegate: BlazePlayerSourceDelegate) :
     Function4<BlazePlayerType, String?, Int, BlazeResult<Unit>, Unit> {
 
     /**
@@ -17,6 +17,6 @@ internal class DataLoadCompleteReference(private val muteUnmuteCallback: BlazePl
         index: Int,
         result: BlazeResult<Unit>
     ) {
-        muteUnmuteCallback.onDataLoadComplete(playerType, source, index, result)
+        delegate.onDataLoadComplete(playerType, source, index, result)
     }
 }
