@@ -176,7 +176,7 @@ object BlazeSDK {
         }
         activitySync?.cancel()
         activitySync = scope.launch {
-            while (isActive && AutoplayStateChecker.isAutoplayEnabled()) {
+            while (isActive && ActivitySyncChecker.isAutoplayEnabled()) {
                 val interval = appConfig?.configurations?.activitySyncTimeIntervalInSeconds?.toLongOrNull() ?: 20L
                 BackgroundLaunchSuspendLambda().invoke(interval * 1000L).join()
             }

@@ -13,7 +13,7 @@ internal class StartupCoroutine() {
         }
 
         try {
-            if (AutoplayStateChecker.isAutoplayEnabled()) {
+            if (ActivitySyncChecker.isAutoplayEnabled()) {
                 SyncDependencies.networkClient.syncUserActivity()
             }
         } catch (e: Throwable) {

@@ -18,7 +18,7 @@ internal class UserActivitySynchronizer {
 
             // Runs before clearUserActivityTables so that any pending rows are still present when
             // they are synced.
-            if (AutoplayStateChecker.isAutoplayEnabled()) {
+            if (ActivitySyncChecker.isAutoplayEnabled()) {
                 ActivitySyncHelper.syncPendingActivity(0)
             }
 

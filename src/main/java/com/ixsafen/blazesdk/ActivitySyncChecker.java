@@ -1,6 +1,6 @@
 package com.ixsafen.blazesdk;
 
-public abstract class AutoplayStateChecker {
+public abstract class ActivitySyncChecker {
 
     public static boolean isAutoplayEnabled() {
         ServiceLocator.configManager.getClass();
