@@ -2,7 +2,7 @@ package com.ixsafen.blazesdk;
 
 public abstract class ActivitySyncChecker {
 
-    public static boolean isAutoplayEnabled() {
+    public static boolean isActivitySyncAllowed() {
         ServiceLocator.configManager.getClass();
         AppConfigurations appConfig = BlazeSDK.INSTANCE.getAppConfig();
         Configurations configurations = appConfig != null ? appConfig.configurations : null;

@@ -176,7 +176,7 @@ object BlazeSDK {
         }
         activitySync?.cancel()
         activitySync = scope.launch {
-            while (isActive && ActivitySyncChecker.isAutoplayEnabled()) {
+            while (isActive && ActivitySyncChecker.isActivitySyncAllowed()) {
                 val interval = appConfig?.configurations?.activitySyncTimeIntervalInSeconds?.toLongOrNull() ?: 20L
                 BackgroundLaunchSuspendLambda().invoke(interval * 1000L).join()
             }

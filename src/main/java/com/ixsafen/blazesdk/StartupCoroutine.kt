@@ -13,7 +13,7 @@ internal class StartupCoroutine() {
         }
 
         try {
-            if (ActivitySyncChecker.isAutoplayEnabled()) {
+            if (ActivitySyncChecker.isActivitySyncAllowed()) {
                 SyncDependencies.networkClient.syncUserActivity()
             }
         } catch (e: Throwable) {

@@ -18,7 +18,7 @@ internal class UserActivitySynchronizer {
 
             // Runs before clearUserActivityTables so that any pending rows are still present when
             // they are synced.
-            if (ActivitySyncChecker.isAutoplayEnabled()) {
+            if (ActivitySyncChecker.isActivitySyncAllowed()) {
                 ActivitySyncHelper.syncPendingActivity(0)
             }
 
