@@ -3,7 +3,7 @@ package com.ixsafen.blazesdk
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-internal class FunctionObserver2(private val function: DistinctValueSetter) : Observer<Any?>, FunctionAdapter {
+internal class DistinctValueObserver(private val function: DistinctValueSetter) : Observer<Any?>, FunctionAdapter {
     override fun onChanged(value: Any?) {
         function(value)
     }
