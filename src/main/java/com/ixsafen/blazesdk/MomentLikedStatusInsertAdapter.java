@@ -12,8 +12,8 @@ import com.ixsafen.blazesdk.features.moments.models.local.MomentLikedStatus;
  */
 public final class MomentLikedStatusInsertAdapter extends EntityInsertionAdapter {
     @Override // androidx.room.EntityInsertionAdapter
-    public final void bind(SupportSQLiteStatement statement, Object obj) {
-        MomentLikedStatus momentLikedStatus = (MomentLikedStatus) obj;
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
+        MomentLikedStatus momentLikedStatus = (MomentLikedStatus) entity;
         if (momentLikedStatus.getMomentId() == null) {
             statement.bindNull(1);
         } else {
