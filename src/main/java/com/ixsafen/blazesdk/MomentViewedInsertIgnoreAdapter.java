@@ -12,8 +12,8 @@ import com.ixsafen.blazesdk.features.moments.models.local.MomentViewed;
  */
 public final class MomentViewedInsertIgnoreAdapter extends EntityInsertionAdapter {
     @Override // androidx.room.EntityInsertionAdapter
-    public final void bind(SupportSQLiteStatement statement, Object obj) {
-        MomentViewed momentViewed = (MomentViewed) obj;
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
+        MomentViewed momentViewed = (MomentViewed) entity;
         // A null id binds SQL NULL, since bindString is not given null.
         if (momentViewed.getMomentId() == null) {
             statement.bindNull(1);
