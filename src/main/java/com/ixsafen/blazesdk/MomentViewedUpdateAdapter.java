@@ -8,8 +8,8 @@ import com.ixsafen.blazesdk.features.moments.models.local.MomentViewed;
 
 public final class MomentViewedUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     @Override // androidx.room.EntityDeletionOrUpdateAdapter
-    public final void bind(SupportSQLiteStatement statement, Object obj) {
-        MomentViewed momentViewed = (MomentViewed) obj;
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
+        MomentViewed momentViewed = (MomentViewed) entity;
         // A null id binds SQL NULL; in the WHERE slot that matches no row, because "= NULL" is
         // never true.
         if (momentViewed.getMomentId() == null) {
