@@ -18,7 +18,7 @@ public abstract class InteractionModelMapper extends ListMapper {
             return null;
         }
         String id = interactionDto.getId();
-        String str = "";
+        String lookupId = "";
         if (id == null) {
             id = "";
         }
@@ -57,13 +57,13 @@ public abstract class InteractionModelMapper extends ListMapper {
                 // A null id is queried as the empty string.
                 String interactionId = interactionDto.getId();
                 if (interactionId != null) {
-                    str = interactionId;
+                    lookupId = interactionId;
                 }
                 // Assumes the DAO is InteractionStatusDaoImpl; any other implementation fails this
                 // cast.
                 InteractionStatusDaoImpl daoImpl = (InteractionStatusDaoImpl) interactionStatusDao;
                 RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT interacted_value FROM interactions_status WHERE interaction_id == ?", 1);
-                query.bindString(1, str);
+                query.bindString(1, lookupId);
                 daoImpl.database.assertNotSuspendingTransaction();
                 Cursor cursor = DBUtil.query(daoImpl.database, query, false, null);
                 try {
