@@ -47,11 +47,11 @@ public final class MomentViewedDaoImpl extends MomentViewedDao {
         int i = 1;
         Iterator iterator = arrayList.iterator();
         while (iterator.hasNext()) {
-            String str = (String) iterator.next();
-            if (str == null) {
+            String momentId = (String) iterator.next();
+            if (momentId == null) {
                 acquire.bindNull(i);
             } else {
-                acquire.bindString(i, str);
+                acquire.bindString(i, momentId);
             }
             i++;
         }
