@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.first
 
 internal class AwaitFirstEmissionLambda : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Suspends until readyFlow emits once and discards the value; throws if the flow completes
         // empty.
         AuthManager.readyFlow.first()
