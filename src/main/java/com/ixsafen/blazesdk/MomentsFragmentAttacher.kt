@@ -16,7 +16,7 @@ internal class MomentsFragmentAttacher(
     /**
      * The Throwable is ignored: attaching always proceeds, and callback always gets Success.
      */
-    override fun invoke(p1: Throwable) {
+    override fun invoke(throwable: Throwable) {
         /// find existing fragment
         val tag = "momentsContainerFragment-${container.containerId}"
 
