@@ -15,9 +15,9 @@ public final class ActivityFinishCollector implements FlowCollector {
     }
 
     @Override // kotlinx.coroutines.flow.FlowCollector
-    public final Object emit(Object obj, Continuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         // Any dismiss type finishes the activity; a value of another type fails this cast.
-        PlayerDismissType playerDismissType = (PlayerDismissType) obj;
+        PlayerDismissType playerDismissType = (PlayerDismissType) value;
         this.activity.finish();
         // Returns Unit directly, so emit never suspends.
         return Unit.INSTANCE;
