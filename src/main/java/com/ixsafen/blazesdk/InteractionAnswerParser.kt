@@ -21,7 +21,7 @@ internal class InteractionAnswerParser(
             // Save the new init data from the api call for this interaction, if any
             interactionHandler.interactionId?.let { id ->
                 response.newInitData?.let {
-                    ImageCache.initData[id] = it
+                    InteractionDataCache.initData[id] = it
                 }
             }
         } catch (e: Exception) {

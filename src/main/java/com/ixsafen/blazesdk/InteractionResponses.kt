@@ -5,7 +5,7 @@ package com.ixsafen.blazesdk
  * the answer the next time its item is loaded, and set on the moment or story page shown now.
  */
 internal fun PlayerViewModel.setInteractionResponse(interactionId: String, interactionType: String, response: String) {
-    ImageCache.saveInteractionResponses(mapOf(interactionId to response))
+    InteractionDataCache.saveInteractionResponses(mapOf(interactionId to response))
     val type = currentPlayable?.type
     ((type as? MomentItem)?.moment?.interaction ?: (type as? StoryPageItem)?.page?.interaction)
         ?.takeIf { it.id == interactionId }

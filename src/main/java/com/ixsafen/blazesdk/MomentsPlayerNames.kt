@@ -188,7 +188,7 @@ internal object InteractionMapper {
     fun map(dto: com.ixsafen.blazesdk.core.interaction_units.models.dto.InteractionDto?) = InteractionModelMapper.toInteractionModel(dto)
 }
 
-internal fun ImageCache.getInitData(interactionId: String): String? = initData[interactionId]
+internal fun InteractionDataCache.getInitData(interactionId: String): String? = initData[interactionId]
 
 /** A user's answer to an interaction, as the page reports it. */
 internal data class BlazeInteractionResult(val interactionId: String?, val response: String)

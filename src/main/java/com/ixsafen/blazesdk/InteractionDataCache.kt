@@ -5,9 +5,9 @@ import com.ixsafen.blazesdk.core.interaction_units.models.local.InteractionStatu
 import java.util.concurrent.ConcurrentHashMap
 
 /** The interactions' data: the init data the backend last sent and the user's stored answers. */
-internal object ImageCache {
+internal object InteractionDataCache {
     @JvmField
-    val instance: ImageCache = this
+    val instance: InteractionDataCache = this
 
     /** Init data per interaction id, as the interaction's last answer returned it. */
     val initData = ConcurrentHashMap<String, String>()
