@@ -14,7 +14,7 @@ internal class SkeletonGridAdapter(private val containerSizeProvider: ContainerS
         viewType: Int,
     ): RecyclerView.ViewHolder {
         val binding = SkeletonItemBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
-        return ContainerViewHolder(
+        return SkeletonGridViewHolder(
             containerSizeProvider,
             binding,
         )
@@ -25,8 +25,8 @@ internal class SkeletonGridAdapter(private val containerSizeProvider: ContainerS
      * item is.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // The cast holds because onCreateViewHolder only creates ContainerViewHolder.
-        val viewHolder = (holder as ContainerViewHolder)
+        // The cast holds because onCreateViewHolder only creates SkeletonGridViewHolder.
+        val viewHolder = (holder as SkeletonGridViewHolder)
         val item = getItem(position)
         resolveSafely {
             viewHolder.binding.skeletonItem.bind(

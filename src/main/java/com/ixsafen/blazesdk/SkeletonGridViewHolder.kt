@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Holds only the skeleton binding and has no bind method.
  */
-internal class ContainerViewHolder(
+internal class SkeletonGridViewHolder(
     val containerSizeProvider: ContainerSizeProvider,
     val binding: SkeletonItemBinding2,
 ) :
