@@ -36,7 +36,6 @@ import com.cysanix.tracker.core.startScreenTracking
 import com.cysanix.tracker.core.models.Screen
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import java.io.Serializable
 import timber.log.Timber
 
 class ICAuthLoginDialogFragment : DialogFragment() {
@@ -269,9 +268,8 @@ class ICAuthLoginDialogFragment : DialogFragment() {
             // fragment recreated by the system has none.
             login.authLoginListener = authLoginListener
             val bundle = Bundle().apply {
-                // The cast throws ClassCastException unless the provider is Serializable. Reading
-                // it back with a non-null cast also throws if the argument is absent.
-                putSerializable(PROVIDER, provider as Serializable)
+                // Reading it back with a non-null cast throws if the argument is absent.
+                putSerializable(PROVIDER, provider)
                 // Joined with commas and read back in initLoginButtons with split and valueOf, so
                 // each entry's string form must be an exact constant name.
                 putString(SOCIAL_PROVIDERS, socialProviders.joinToString(","))
