@@ -1,7 +1,6 @@
 package com.cysanix.fanscore2.ui.main
 
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -486,9 +485,8 @@ class FanScoreFullTimePredictorFragment : FanScorePredictorFragment() {
         fun newInstance(question: Question): FanScoreFullTimePredictorFragment =
             FanScoreFullTimePredictorFragment().apply {
                 arguments = Bundle().apply {
-                    // The question must be Parcelable, or this cast throws. It is stored under the
-                    // key "question".
-                    putParcelable("question", question as Parcelable)
+                    // It is stored under the key "question".
+                    putParcelable("question", question)
                 }
             }
     }
