@@ -76,8 +76,7 @@ class FanScoreCreateAccount2Fragment : FanScoreChildFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.fragment_fanscore_create_an_account_2, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_fanscore_create_an_account_2, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
