@@ -50,11 +50,9 @@ class FanScoreFirstTryScorerPredictorFragment : FanScorePredictorFragment() {
     override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        val root = inflater.inflate(R.layout.fragment_fanscore_first_try_scorer_predictor,
+        return inflater.inflate(R.layout.fragment_fanscore_first_try_scorer_predictor,
                 container,
                 false)
-
-        return root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
