@@ -253,11 +253,11 @@ class ForgotPasswordFragment : Fragment() {
     private fun setupTextChangedListeners() {
         binding.forgotPasswordEmail.addTextChangedListener(
             object : TextWatcher {
-                override fun afterTextChanged(p0: Editable?) {}
-                override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+                override fun afterTextChanged(s: Editable?) {}
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 // Each edit revalidates with both values, because the view model judges the two
                 // fields together.
-                override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     viewModel.validateInputs(binding.forgotPasswordEmail.text.toString(), binding.forgotPasswordConfirmEmail.text.toString())
                 }
             }
@@ -265,9 +265,9 @@ class ForgotPasswordFragment : Fragment() {
 
         binding.forgotPasswordConfirmEmail.addTextChangedListener(
             object : TextWatcher {
-                override fun afterTextChanged(p0: Editable?) {}
-                override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-                override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                override fun afterTextChanged(s: Editable?) {}
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     viewModel.validateInputs(binding.forgotPasswordEmail.text.toString(), binding.forgotPasswordConfirmEmail.text.toString())
                 }
             }
