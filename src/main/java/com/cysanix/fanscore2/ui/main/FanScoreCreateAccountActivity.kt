@@ -34,7 +34,7 @@ class FanScoreCreateAccountActivity : AppCompatActivity(), FanScoreLoginCallback
         val SCREEN = "screen"
 
         /**
-         * These values are positions in CreateAccountViewPager's fragments list, so they must stay
+         * These values are positions in CreateAccountPagerAdapter's fragments list, so they must stay
          * in the same order as that list.
          */
         val SCREEN_PREDIECTED = 0
@@ -45,7 +45,7 @@ class FanScoreCreateAccountActivity : AppCompatActivity(), FanScoreLoginCallback
         val SCREEN_FORGOT_PASSWORD_COMPLETE = 5
     }
 
-    var viewPagerAdapter: CreateAccountViewPager? = null
+    var viewPagerAdapter: CreateAccountPagerAdapter? = null
     var newAvatarImage: File? = null
     var user: UserProfile? = null
     var root: Boolean = false
@@ -89,7 +89,7 @@ class FanScoreCreateAccountActivity : AppCompatActivity(), FanScoreLoginCallback
 
         // The login, vouchers and tickets extras must be read before this point, because the
         // adapter copies them into the predictions fragment's arguments.
-        viewPagerAdapter = CreateAccountViewPager(supportFragmentManager, login, vouchers, tickets)
+        viewPagerAdapter = CreateAccountPagerAdapter(supportFragmentManager, login, vouchers, tickets)
         findViewById<ViewPager>(R.id.fanscore_create_view_pager)?.adapter = viewPagerAdapter
 
         // Tracking gets the start page from the SCREEN extra directly, because the pager is moved
@@ -195,7 +195,7 @@ class FanScoreCreateAccountActivity : AppCompatActivity(), FanScoreLoginCallback
         findViewById<ViewPager>(R.id.fanscore_create_view_pager).startScreenTracking(pages ?: listOf(), this, intent.getIntExtra(SCREEN, SCREEN_PREDIECTED))
     }
 
-    class CreateAccountViewPager(fragmentManager: FragmentManager, login: Boolean, vouchers: Boolean, tickets: Boolean) : FragmentStatePagerAdapter(fragmentManager) {
+    class CreateAccountPagerAdapter(fragmentManager: FragmentManager, login: Boolean, vouchers: Boolean, tickets: Boolean) : FragmentStatePagerAdapter(fragmentManager) {
         val fragments: List<Pair<String, Fragment>>
 
         init {
