@@ -494,8 +494,8 @@ class PredictionsFragment : Fragment(), ScorePredictionChangedListener {
                         // Each one gets its matching answer, or null when there is none.
                         for (q in 0..2) {
                             question.getQuestion(q).setAnswer(answers.firstOrNull {
-                                val q2 = question.getQuestion(q)
-                                it.questionDetails.questionId == q2.id
+                                val subQuestion = question.getQuestion(q)
+                                it.questionDetails.questionId == subQuestion.id
                             })
                         }
                         val fragment = FanScoreFullTimePredictorFragment.newInstance(question)
