@@ -216,9 +216,9 @@ class FanScoreCreateAccount2Fragment : FanScoreChildFragment() {
                     .into(requireView().findViewById(R.id.fanscore_create_an_account_avatar_image) as ImageView)
             } ?: run {
                 // The activity's picture URL is used only when no new avatar file has been picked.
-                fanScoreCreateAccountActivity.user_2?.profilePictureUrl?.let {
+                fanScoreCreateAccountActivity.user?.profilePictureUrl?.let {
                     Picasso.get()
-                        .load(fanScoreCreateAccountActivity.user_2?.profilePictureUrl)
+                        .load(fanScoreCreateAccountActivity.user?.profilePictureUrl)
                         .placeholder(R.drawable.fanscore_avatar_placeholder)
                         .transform(CropCircleTransformation())
                         .into(requireView().findViewById(R.id.fanscore_create_an_account_avatar_image) as ImageView)

@@ -54,8 +54,6 @@ class FanScoreCreateAccountActivity : AppCompatActivity(), FanScoreLoginCallback
     var tickets: Boolean = false
     var prePopulateLoginEmail: String = ""
 
-    val user_2: UserProfile? get() = user
-
     @JvmName("prePopulateLoginEmailTo")
     fun setPrePopulateLoginEmail(email: String) {
         prePopulateLoginEmail = email
