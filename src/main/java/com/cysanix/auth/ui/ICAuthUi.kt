@@ -108,7 +108,7 @@ object ICAuthUi {
         val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
             .requestEmail()
             .requestId()
-            .requestIdToken(app.getString(R.string.default_web_client_ident))
+            .requestIdToken(app.getString(R.string.default_web_client_id))
             .requestProfile()
             .build()
 
