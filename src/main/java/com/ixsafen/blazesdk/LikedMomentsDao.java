@@ -20,7 +20,7 @@ import androidx.room.util.DBUtil;
  * Room DAO for the liked status of moments.
  */
 
-public final class LikedMomentsDao extends StringMatcher {
+public final class LikedMomentsDao extends LikedMomentsDaoBase {
   public final RoomDatabase database;
 
   public final MomentLikedStatusInsertAdapter insertAdapter;

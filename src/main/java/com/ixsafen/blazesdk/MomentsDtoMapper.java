@@ -92,7 +92,7 @@ public final class MomentsDtoMapper extends ListMapper {
         final int likes = from.getLikes() != null ? from.getLikes() : 0;
         final BlazeDatabase database = BlazeDatabase.Companion.instance();
         // With no database instance, the liked flag stays false instead of failing.
-        final StringMatcher momentsLikedDao = database != null ? database.getMomentsLikedDao() : null;
+        final LikedMomentsDaoBase momentsLikedDao = database != null ? database.getMomentsLikedDao() : null;
         final boolean isLiked = momentsLikedDao != null ? momentsLikedDao.matches(from.getId() != null ? from.getId() : "") : false;
         final InteractionModel interaction = InteractionMapper.map(from.getInteraction());
         // Passed through unchanged, so it can still be null.

@@ -1,6 +1,6 @@
 package com.ixsafen.blazesdk;
 
-public abstract class StringMatcher {
+public abstract class LikedMomentsDaoBase {
     /**
      * Whether str satisfies this matcher's rule; each subclass decides how null is handled.
      */
