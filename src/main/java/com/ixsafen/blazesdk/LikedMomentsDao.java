@@ -40,7 +40,7 @@ public final class LikedMomentsDao extends LikedMomentsDaoBase {
    * Returns whether the moment is stored as liked; a missing row reads as false, not an error.
    */
   @Override
-  public boolean matches(String momentId) {
+  public boolean isMomentLiked(String momentId) {
     final String _sql = "SELECT is_liked FROM moments_liked_status WHERE moment_id == ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;

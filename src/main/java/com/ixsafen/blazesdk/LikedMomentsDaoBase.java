@@ -2,7 +2,7 @@ package com.ixsafen.blazesdk;
 
 public abstract class LikedMomentsDaoBase {
     /**
-     * Whether str satisfies this matcher's rule; each subclass decides how null is handled.
+     * Whether the moment is stored as liked.
      */
-    public abstract boolean matches(String str);
+    public abstract boolean isMomentLiked(String momentId);
 }

@@ -93,7 +93,7 @@ public final class MomentsDtoMapper extends ListMapper {
         final BlazeDatabase database = BlazeDatabase.Companion.instance();
         // With no database instance, the liked flag stays false instead of failing.
         final LikedMomentsDaoBase momentsLikedDao = database != null ? database.getMomentsLikedDao() : null;
-        final boolean isLiked = momentsLikedDao != null ? momentsLikedDao.matches(from.getId() != null ? from.getId() : "") : false;
+        final boolean isLiked = momentsLikedDao != null ? momentsLikedDao.isMomentLiked(from.getId() != null ? from.getId() : "") : false;
         final InteractionModel interaction = InteractionMapper.map(from.getInteraction());
         // Passed through unchanged, so it can still be null.
         final List<String> geoRestriction = from.getGeoRestriction();

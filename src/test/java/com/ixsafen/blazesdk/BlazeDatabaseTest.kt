@@ -35,7 +35,7 @@ class BlazeDatabaseTest {
         val db = BlazeDatabase.instance()!!
         assertEquals(1, db.analyticsTrackDao.getCount())
         db.getMomentsLikedDao().insert(MomentLikedStatus("moment-1", true))
-        assertTrue(db.getMomentsLikedDao().matches("moment-1"))
+        assertTrue(db.getMomentsLikedDao().isMomentLiked("moment-1"))
         assertEquals(7, db.openHelper.readableDatabase.version)
     }
 }

@@ -52,7 +52,7 @@ class BlazeUserActivityTest {
         UserActivitySynchronizer.instance.syncUserActivity()
 
         val db = BlazeDatabase.instance()!!
-        assertTrue(db.getMomentsLikedDao().matches("moment-3"))
+        assertTrue(db.getMomentsLikedDao().isMomentLiked("moment-3"))
         assertEquals(listOf("story-2-p0"), db.getStoryPageDao().getPendingPageStatuses(arrayListOf("story-2-p0", "story-2-p1")))
         val model = InteractionModelMapper.toInteractionModel(
             com.ixsafen.blazesdk.core.interaction_units.models.dto.InteractionDto("poll-1", "poll", "", null, null, null, null, null, null)

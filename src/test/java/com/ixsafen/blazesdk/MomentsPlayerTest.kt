@@ -184,9 +184,9 @@ class MomentsPlayerTest {
         page.momentsLikeButton.performClick()
         assertTrue(page.momentsLikeButton.isSelected)
         assertEquals("13", page.momentsLikesCount.text.toString())
-        assertTrue("the like saved", AppTestEnv.await { io { BlazeDatabase.instance()!!.getMomentsLikedDao().matches("moment-1") } })
+        assertTrue("the like saved", AppTestEnv.await { io { BlazeDatabase.instance()!!.getMomentsLikedDao().isMomentLiked("moment-1") } })
         page.momentsLikeButton.performClick()
-        assertTrue("the unlike saved", AppTestEnv.await { !io { BlazeDatabase.instance()!!.getMomentsLikedDao().matches("moment-1") } })
+        assertTrue("the unlike saved", AppTestEnv.await { !io { BlazeDatabase.instance()!!.getMomentsLikedDao().isMomentLiked("moment-1") } })
 
         val activity = shadowOf(screen.requireActivity())
         page.momentsShareButton.performClick()
