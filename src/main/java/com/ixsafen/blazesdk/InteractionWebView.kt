@@ -63,7 +63,7 @@ internal class InteractionWebView(
 
         val optionIdValue = if (optionId != null) "'$optionId'" else ""
         // Cached init data for this interaction takes precedence over the given one
-        val interactionData = ServiceLocator.imageCache.getInitData(interactionId) ?: initData
+        val interactionData = ServiceLocator.interactionDataCache.getInitData(interactionId) ?: initData
 
         removeJavascriptInterface(JS_INTERFACE_NAME)
         addJavascriptInterface(

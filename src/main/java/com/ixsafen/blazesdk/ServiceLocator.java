@@ -22,7 +22,7 @@ public abstract class ServiceLocator {
 
     public static final UserActivitySynchronizer networkClient = UserActivitySynchronizer.instance;
 
-    public static final InteractionDataCache imageCache = InteractionDataCache.instance;
+    public static final InteractionDataCache interactionDataCache = InteractionDataCache.instance;
 
     /**
      * Getters return the field references; the field names do not match their types, and

@@ -71,7 +71,7 @@ internal class UserActivitySynchronizer {
                 )
             }
 
-            ServiceLocator.imageCache.saveInteractionResponses(
+            ServiceLocator.interactionDataCache.saveInteractionResponses(
                 interactionResponses = userActivityResponse.interactionResponses
             )
         }
