@@ -3,10 +3,10 @@ package com.ixsafen.blazesdk;
 import com.ixsafen.blazesdk.core.analytics.enums.EventExitTrigger;
 
 public final class SwipeExitListener implements AdPlaybackListener {
-    public final MomentsFragment viewModel;
+    public final MomentsFragment fragment;
 
     public SwipeExitListener(MomentsFragment momentsFragment) {
-        this.viewModel = momentsFragment;
+        this.fragment = momentsFragment;
     }
 
     @Override // com.ixsafen.blazesdk.AdPlaybackListener
@@ -19,7 +19,7 @@ public final class SwipeExitListener implements AdPlaybackListener {
     @Override // com.ixsafen.blazesdk.AdPlaybackListener
     public final void onAdStarted() {
         // Throws NullPointerException when the player view model is null, so no close happens.
-        this.viewModel.getPlayerViewModel().getClass();
-        this.viewModel.closeWithTrigger(EventExitTrigger.SWIPE);
+        this.fragment.getPlayerViewModel().getClass();
+        this.fragment.closeWithTrigger(EventExitTrigger.SWIPE);
     }
 }
