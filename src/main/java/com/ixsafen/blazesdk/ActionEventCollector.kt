@@ -1,14 +1,14 @@
 package com.ixsafen.blazesdk
 
 internal class ActionEventCollector(
-    private val viewModel: MomentsFragment
+    private val fragment: MomentsFragment
 ) {
     /**
      * Only ReadyToPrepareUIFor has an effect. The other events are ignored.
      */
     suspend fun collect(event: MomentsUiEvent) {
         when (event) {
-            is ReadyToPrepareUIFor -> viewModel.applyPlayerConstraints(event.playable)
+            is ReadyToPrepareUIFor -> fragment.applyPlayerConstraints(event.playable)
             is Initial -> { /* no-op */
             }
 
