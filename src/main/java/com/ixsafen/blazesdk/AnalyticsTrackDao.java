@@ -26,7 +26,7 @@ public final class AnalyticsTrackDao extends AnalyticsTrackDaoBase {
    }
 
    @Override
-   public final void onPagesChanged(List ids) {
+   public final void deleteByIds(List ids) {
       this.database.assertNotSuspendingTransaction();
       StringBuilder builder = StringUtil.newStringBuilder();
       builder.append("DELETE FROM analytics_track WHERE id IN (");

@@ -29,7 +29,7 @@ internal class AnalyticsTrackUploader {
                 try {
                     if (result is UnprocessableEntityError) {
                         // Events the backend cannot process are dropped
-                        AnalyticsConfig.analyticsTrackDao!!.onPagesChanged(idsToDelete)
+                        AnalyticsConfig.analyticsTrackDao!!.deleteByIds(idsToDelete)
                     }
                 } catch (t: Throwable) {
                     BlazeSDK.globalThrowableCatcher(t, null)
@@ -39,7 +39,7 @@ internal class AnalyticsTrackUploader {
             is SuccessResult -> {
                 try {
                     // Sent successfully, so the local copies are deleted
-                    AnalyticsConfig.analyticsTrackDao!!.onPagesChanged(idsToDelete)
+                    AnalyticsConfig.analyticsTrackDao!!.deleteByIds(idsToDelete)
                 } catch (t: Throwable) {
                     BlazeSDK.globalThrowableCatcher(t, null)
                 }

@@ -8,7 +8,7 @@ import java.util.List;
  * A callback that receives the whole item list each time it changes.
  */
 public abstract class PagesListener {
-    public abstract void onPagesChanged(List items);
+    public abstract void deleteByIds(List items);
 
     /** The number of items stored. */
     public abstract int getCount();
