@@ -1,5 +1,7 @@
 package com.cysanix.bridge.core.utils
 
+import com.cysanix.analytics.core.SOURCE_SYSTEM_ANALYTICS_FORMS
+import com.cysanix.analytics.core.SOURCE_SYSTEM_ANALYTICS_PROMOBLOCKS
 import com.cysanix.analytics.core.domain.models.Event
 import com.cysanix.analytics.core.domain.models.EventType
 import com.cysanix.bridge.core.domain.models.ContentBlock
@@ -27,9 +29,9 @@ internal data class FormImpressionAnalyticsEvent(
      * The parent source is set only when a campaign id exists, so both parent fields are either
      * null or set together.
      */
-    override val parentSourceSystem = takeIf { campaignId != null }?.let { "PROMOBLOCKS" }
+    override val parentSourceSystem = takeIf { campaignId != null }?.let { SOURCE_SYSTEM_ANALYTICS_PROMOBLOCKS }
     override val parentSourceSystemId = campaignId
     override val eventType = EventType.REQUEST
-    override val sourceSystem = "FORMS"
+    override val sourceSystem = SOURCE_SYSTEM_ANALYTICS_FORMS
     override val sourceSystemId = formId
 }
