@@ -1,5 +1,6 @@
 package com.cysanix.bridge.core.utils
 
+import com.cysanix.analytics.core.SOURCE_SYSTEM_ANALYTICS_FORMS
 import com.cysanix.analytics.core.domain.models.Event
 import com.cysanix.analytics.core.domain.models.EventType
 import com.cysanix.bridge.core.domain.models.ContentBlock
@@ -27,6 +28,6 @@ internal data class FormOpenAnalyticsEvent(
     override val parentSourceSystem: String? = null
     override val parentSourceSystemId: String? = null
     override val eventType = EventType.OPEN
-    override val sourceSystem = "FORMS"
+    override val sourceSystem = SOURCE_SYSTEM_ANALYTICS_FORMS
     override val sourceSystemId = formId
 }
