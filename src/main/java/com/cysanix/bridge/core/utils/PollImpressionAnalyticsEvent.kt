@@ -1,5 +1,7 @@
 package com.cysanix.bridge.core.utils
 
+import com.cysanix.analytics.core.SOURCE_SYSTEM_ANALYTICS_POLLS
+import com.cysanix.analytics.core.SOURCE_SYSTEM_ANALYTICS_PROMOBLOCKS
 import com.cysanix.analytics.core.domain.models.Event
 import com.cysanix.analytics.core.domain.models.EventType
 import com.cysanix.bridge.core.domain.models.ContentBlock
@@ -10,13 +12,13 @@ data class PollImpressionAnalyticsEvent(
 ) : Event() {
 
     override val sourceSystem: String
-        get() = "POLLS"
+        get() = SOURCE_SYSTEM_ANALYTICS_POLLS
     override val eventType: EventType
         get() = EventType.REQUEST
     override val sourceSystemId: String?
         get() = pollId
     override val parentSourceSystem: String?
-        get() = if (campaignId != null) "PROMOBLOCKS" else null
+        get() = if (campaignId != null) SOURCE_SYSTEM_ANALYTICS_PROMOBLOCKS else null
     override val parentSourceSystemId: String?
         get() = campaignId
     override val externalId: String? = null
