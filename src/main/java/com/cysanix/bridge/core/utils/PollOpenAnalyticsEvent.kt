@@ -1,5 +1,6 @@
 package com.cysanix.bridge.core.utils
 
+import com.cysanix.analytics.core.SOURCE_SYSTEM_ANALYTICS_POLLS
 import com.cysanix.analytics.core.domain.models.Event
 import com.cysanix.analytics.core.domain.models.EventType
 import com.cysanix.bridge.core.domain.models.ContentBlock
@@ -9,7 +10,7 @@ data class PollOpenAnalyticsEvent(
 ) : Event() {
 
     override val sourceSystem: String
-        get() = "POLLS"
+        get() = SOURCE_SYSTEM_ANALYTICS_POLLS
     override val eventType: EventType
         get() = EventType.OPEN
     override val sourceSystemId: String?
