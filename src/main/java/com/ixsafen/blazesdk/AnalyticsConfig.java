@@ -5,7 +5,7 @@ import com.ixsafen.blazesdk.core.database.BlazeDatabase;
 import kotlin.text.StringsKt;
 
 public abstract class AnalyticsConfig {
-    public static final PagesListener analyticsTrackDao;
+    public static final AbstractAnalyticsTrackDao analyticsTrackDao;
     public static final AnalyticsDoNotTrackDaoBase analyticsDoNotTrackDao;
 
     public static final AnalyticsEventTracker sampleConfig;

@@ -5,9 +5,9 @@ import com.ixsafen.blazesdk.core.analytics.AnalyticsTrackLocal;
 import java.util.List;
 
 /**
- * A callback that receives the whole item list each time it changes.
+ * The queries of the Room DAO of the queued analytics events (table analytics_track).
  */
-public abstract class PagesListener {
+public abstract class AbstractAnalyticsTrackDao {
     public abstract void deleteByIds(List items);
 
     /** The number of items stored. */
