@@ -8,7 +8,7 @@ import java.util.List;
  * The queries of the Room DAO of the queued analytics events (table analytics_track).
  */
 public abstract class AbstractAnalyticsTrackDao {
-    public abstract void deleteByIds(List items);
+    public abstract void deleteByIds(List ids);
 
     /** The number of items stored. */
     public abstract int getCount();
