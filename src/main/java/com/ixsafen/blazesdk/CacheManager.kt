@@ -101,6 +101,8 @@ internal object CacheManager {
         try {
             // The size is capped at 512. Null gives 512, 1024 gives 512, and 100 stays 100.
             val cacheSizeMB = mediaCacheSizeMB?.let { minOf(it, 512) } ?: 512
+            // Before the caches open their folders, so no live cache loses its files
+            migrateCacheVersion(context.cacheDir)
 
             // Full videos — large cache
             val fullCacheEvictor = LeastRecentlyUsedCacheEvictor(cacheSizeMB * 1000000L)
@@ -125,7 +127,6 @@ internal object CacheManager {
                 partialVideoDownloadCache,
                 DefaultDataSource(context, false)
             )
-            migrateCacheVersion(context.cacheDir)
         } catch (e: Throwable) {
             BlazeSDK.globalThrowableCatcher.invoke(e, null)
         }

@@ -55,6 +55,7 @@ class BlazeSDKInitTest {
         assertEquals("user-1", AuthManager.getBlazeUserId())
         assertEquals("share.example.org", BlazeSDK.appConfig?.universalLinksConfiguration?.shareDomain)
         assertTrue(java.io.File(BlazeSDK.application!!.cacheDir, "media").isDirectory)
+        assertTrue(java.io.File(BlazeSDK.application!!.cacheDir, "mediaPartial").isDirectory)
         assertEquals("1", BlazeStorage.prefs.getString("shared_preferences_cache_version", null))
     }
 
