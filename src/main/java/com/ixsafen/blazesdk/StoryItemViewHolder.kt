@@ -357,7 +357,7 @@ internal class StoryItemViewHolder(
                             }
                         },
                         onInteractionEvent = {
-                            trackEventWithTime(BaseAnalyticEventType.CTA_IMPRESSION)
+                            trackEventWithTime(BaseAnalyticEventType.INTERACTION_ANSWER)
                         }
                     )
                 }

@@ -180,7 +180,7 @@ class StoryPlayerTest {
         assertEquals(2, fragment.storiesAdapter?.itemCount)
         assertEquals("story-p2-p0", fragment.viewModel.currentPlayable?.id)
         // The poll on the playing image page shows once its page is ready, and takes an answer: it is
-        // saved, and its CTA impression is queued for the analytics backend (AnalyticsConfig holds the
+        // saved, and its answer event is queued for the analytics backend (AnalyticsConfig holds the
         // database of the first app this process started, so the upload is BlazeAnalyticsTest's).
         val poll = fragment.holderAt(1).interactionView
         val page = shadowOf(poll).getJavascriptInterface("appInterface") as WebViewJsBridge
@@ -190,7 +190,7 @@ class StoryPlayerTest {
         val dto = com.ixsafen.blazesdk.core.interaction_units.models.dto.InteractionDto("poll-story-p2", "poll", "", null, null, null, null, null, null)
         assertTrue(AppTestEnv.await { runBlocking(Dispatchers.IO) { InteractionModelMapper.toInteractionModel(dto).userAnswer } == "B" })
         assertTrue(AppTestEnv.await {
-            runBlocking(Dispatchers.IO) { BlazeDatabase.instance()!!.analyticsTrackDao.getAll(100) }.any { "cta_impression" in it.request!! }
+            runBlocking(Dispatchers.IO) { BlazeDatabase.instance()!!.analyticsTrackDao.getAll(100) }.any { "interaction_answer" in it.request!! }
         })
         // Closed and opened again in this session (on the page after the poll), back on the poll it opens on its answer.
         first.pause().stop().destroy()
