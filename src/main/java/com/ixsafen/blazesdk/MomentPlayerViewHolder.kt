@@ -94,7 +94,8 @@ internal class MomentPlayerViewHolder(
             // Bind text
             binding.blazeMomentsHeadingTextView.text = headingText
 
-            // Bind body text with link handling
+            // Bind body text with link handling; an item with no body text leaves the view empty
+            binding.blazeMomentsBodyTextView.text = null
             playable?.let { finalPlayable ->
                 if (bodyText != null) {
                     val linkClickListener = MomentLinkClickHandler(this, finalPlayable)

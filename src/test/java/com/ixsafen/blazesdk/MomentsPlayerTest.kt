@@ -19,6 +19,7 @@ import com.ixsafen.blazesdk.features.ads.custom_native.BlazeGoogleCustomNativeAd
 import com.ixsafen.blazesdk.features.ads.custom_native.models.BlazeAdRequestData
 import com.ixsafen.blazesdk.features.ads.custom_native.models.BlazeGoogleCustomNativeAdModel
 import com.ixsafen.blazesdk.features.ads.custom_native.models.BlazeMomentsAdsConfigType
+import com.ixsafen.blazesdk.features.ads.custom_native.models.toPlayable
 import com.ixsafen.blazesdk.features.moments.models.ui.MomentsModel
 import com.ixsafen.blazesdk.features.moments.theme.player.MomentPlayerFirstTimeSlide
 import com.ixsafen.blazesdk.features.moments.theme.player.MomentPlayerTheme
@@ -249,6 +250,13 @@ class MomentsPlayerTest {
         }
         assertEquals(listOf("fensatro://match/1"), ctas)
         assertEquals(null, shadowOf(screen.requireActivity()).nextStartedActivity)
+        // The page bound again on an ad, which has no body text, keeps none of the moment's.
+        val page = screen.page(1)!!
+        assertEquals("Last-minute tackle, full clip", page.binding.blazeMomentsBodyTextView.text.toString())
+        val ad = BlazeGoogleCustomNativeAdModel(BlazeGoogleCustomNativeAdModel.Content.Video("http://127.0.0.1:1/ad.mp4"), cta = null, title = "Sponsor").toPlayable()
+        page.playable = ad
+        page.bindTexts(MomentPlayerTheme(), ad)
+        assertEquals("", page.binding.blazeMomentsBodyTextView.text.toString())
 
         screen.pager().getChildAt(0).drag(100f, 100f, 100f, 600f)
         assertFalse(screen.requireActivity().isFinishing)
