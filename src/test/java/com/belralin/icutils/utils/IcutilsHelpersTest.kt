@@ -14,11 +14,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.belralin.icutils.utils.ratelimiter.DurationRateLimiter
 import com.belralin.icutils.utils.recyclerview.EndlessRecyclerViewScrollListener
+import com.belralin.icutils.utils.recyclerview.GenericGridMarginItemDecorator
 import com.belralin.icutils.utils.recyclerview.GenericItemDecoration
 import com.belralin.icutils.utils.recyclerview.GenericMarginItemDecorator
 import io.reactivex.Observable
@@ -116,6 +118,13 @@ class IcutilsHelpersTest {
         shadowOf(activity.mainLooper).idle()
         list.scrollBy(0, 10)
         assertEquals(listOf(1), pages)
+
+        // The grid margins give a lone column, and a lone row, the full margin on both outer sides.
+        val grid = { Rect().also { GenericGridMarginItemDecorator(16).getItemOffsets(it, list.getChildAt(1), list, RecyclerView.State()) } }
+        assertEquals(listOf(16, 16), grid().let { listOf(it.left, it.right) })
+        list.layoutManager = GridLayoutManager(activity, 30)
+        shadowOf(activity.mainLooper).idle()
+        assertEquals(Rect(8, 16, 8, 16), grid())
     }
 
     @Test

@@ -56,37 +56,38 @@ class GenericGridMarginItemDecorator(private val marginSize: Int) : RecyclerView
         // full gap: marginSize 16 gives 16 at the sides and 8 + 8 between columns. Integer
         // division drops odd remainders: 15 gives 7 + 7.
         val left = when (horizontal) {
-            ItemPositionHorizontal.LEFT -> marginSize
+            ItemPositionHorizontal.LEFT, ItemPositionHorizontal.ONLY -> marginSize
             ItemPositionHorizontal.MIDDLE -> marginSize / 2
             ItemPositionHorizontal.RIGHT -> marginSize / 2
         }
         val right = when (horizontal) {
             ItemPositionHorizontal.LEFT -> marginSize / 2
             ItemPositionHorizontal.MIDDLE -> marginSize / 2
-            ItemPositionHorizontal.RIGHT -> marginSize
+            ItemPositionHorizontal.RIGHT, ItemPositionHorizontal.ONLY -> marginSize
         }
         val top = when (vertical) {
-            ItemPositionVertical.TOP -> marginSize
+            ItemPositionVertical.TOP, ItemPositionVertical.ONLY -> marginSize
             ItemPositionVertical.MIDDLE -> marginSize / 2
             ItemPositionVertical.BOTTOM -> marginSize / 2
         }
         val bottom = when (vertical) {
             ItemPositionVertical.TOP -> marginSize / 2
             ItemPositionVertical.MIDDLE -> marginSize / 2
-            ItemPositionVertical.BOTTOM -> marginSize
+            ItemPositionVertical.BOTTOM, ItemPositionVertical.ONLY -> marginSize
         }
 
         copyRect(outRect, Rect(left, top, right, bottom))
     }
 
     private enum class ItemPositionHorizontal {
-        LEFT, MIDDLE, RIGHT;
+        LEFT, MIDDLE, RIGHT, ONLY;
 
         companion object {
             fun fromPosition(position: Int, columns: Int): ItemPositionHorizontal {
                 val newPos = position % columns
 
                 return when {
+                    columns == 1 -> ONLY
                     newPos == 0 -> LEFT
                     newPos == columns - 1 -> RIGHT
                     else -> MIDDLE
@@ -96,16 +97,17 @@ class GenericGridMarginItemDecorator(private val marginSize: Int) : RecyclerView
     }
 
     private enum class ItemPositionVertical {
-        TOP, MIDDLE, BOTTOM;
+        TOP, MIDDLE, BOTTOM, ONLY;
 
         companion object {
             /**
-             * The first-row check runs first, so a grid that fits in one row is all TOP. After
-             * that, any item in the last row is BOTTOM: 9 items in 3 columns makes positions
+             * A grid that fits in one row is all ONLY. Otherwise the first row is TOP, and after
+             * that any item in the last row is BOTTOM: 9 items in 3 columns makes positions
              * 6–8 BOTTOM, and 10 items in 3 columns makes only position 9 BOTTOM.
              */
             fun fromPosition(position: Int, columns: Int, totalItems: Int): ItemPositionVertical {
                 return when {
+                    totalItems <= columns -> ONLY
                     position < columns -> TOP
                     position >= ((totalItems - 1) / columns) * columns -> BOTTOM
                     else -> MIDDLE
