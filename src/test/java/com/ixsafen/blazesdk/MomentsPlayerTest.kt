@@ -142,9 +142,21 @@ class MomentsPlayerTest {
         )
         val app = ApplicationProvider.getApplicationContext<Application>()
         val intent = Intent(app, MomentsActivity::class.java).putExtra("momentsActivityArgs", args)
-        val activity = Robolectric.buildActivity(MomentsActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(MomentsActivity::class.java, intent).setup()
         shadowOf(Looper.getMainLooper()).idle()
-        return activity.supportFragmentManager.fragments.single() as MomentsFragment
+        return controller.get().supportFragmentManager.fragments.single() as MomentsFragment
+    }
+
+    private lateinit var controller: org.robolectric.android.controller.ActivityController<MomentsActivity>
+
+    @Test
+    fun aRecreatedPlayerKeepsItsOneFragmentAndStillTakesBackAndVolumeKeys() {
+        openScreen("video-highlights", "entry-recreate", "moment-1")
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(controller.get().supportFragmentManager.fragments.single() is MomentsFragment)
+        assertTrue(controller.get().onBackPressedDispatcher.hasEnabledCallbacks())
+        assertTrue(controller.get().volumeKeyListener is MomentsFragmentRefresher)
     }
 
     private fun MomentsFragment.pager() = binding!!.blazeMomentsViewPager

@@ -33,11 +33,11 @@ internal class MomentsActivity : BindingVolumeKeyActivity<FragmentContainerBindi
         requestedOrientation =
             if (DeviceUtils.isTablet(this)) ActivityInfo.SCREEN_ORIENTATION_USER else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 
+        onBackPressedDispatcher.addCallback(this, MomentsBackPressedCallback(this))
+        volumeKeyListener = MomentsFragmentRefresher(this)
         // On recreation the fragment manager restores the existing fragment, so the fragment is
         // added only on first creation and never duplicated.
         if (savedInstanceState == null) {
-            onBackPressedDispatcher.addCallback(this, MomentsBackPressedCallback(this))
-            volumeKeyListener = MomentsFragmentRefresher(this)
             showMomentsFragment()
         }
     }
