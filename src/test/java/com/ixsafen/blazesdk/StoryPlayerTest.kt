@@ -125,6 +125,15 @@ class StoryPlayerTest {
         assertTrue("story-p2-p1" in viewed)
     }
 
+    @Test
+    fun aRecreatedStoriesScreenKeepsItsOneFragmentAndStillTakesBackAndVolumeKeys() {
+        val controller = openScreen().first.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(controller.get().supportFragmentManager.fragments.single() is StoriesFragment)
+        assertTrue(controller.get().onBackPressedDispatcher.hasEnabledCallbacks())
+        assertTrue(controller.get().volumeKeyListener is StoriesFirstFragmentNotifier)
+    }
+
     private fun StoriesFragment.holderAt(position: Int) =
         (binding!!.viewPager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position) as StoryItemViewHolder
 

@@ -76,15 +76,15 @@ internal class StoriesActivity : BindingVolumeKeyActivity<CoordinatorFragmentBin
                 ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             }
 
+        onBackPressedDispatcher.addCallback(
+            owner = this,
+            onBackPressedCallback = StoriesBackPressedCallback(this)
+        )
+
+        volumeKeyListener = StoriesFirstFragmentNotifier(this)
         // On recreation the fragment manager restores the existing fragment, so replacing it again
         // here would restart the player.
         if (savedInstanceState == null) {
-            onBackPressedDispatcher.addCallback(
-                owner = this,
-                onBackPressedCallback = StoriesBackPressedCallback(this)
-            )
-
-            volumeKeyListener = StoriesFirstFragmentNotifier(this)
             launchStoriesFragment()
         }
     }
