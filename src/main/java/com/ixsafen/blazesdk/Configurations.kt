@@ -10,6 +10,7 @@ internal data class Configurations(
     val analyticsMaxAllowedBatchSize: String,
     @JvmField
     val analyticsMinAllowedBatchSize: String,
+    @JvmField
     val activityFetchTimeIntervalInSeconds: String,
     val activitySyncMinAllowedBatchSize: String,
     val activitySyncTimeIntervalInSeconds: String,
