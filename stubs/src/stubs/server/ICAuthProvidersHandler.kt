@@ -26,7 +26,7 @@ class ICAuthProvidersHandler : StandInServer.Handler {
 
         return when ("$provider/$path") {
             "green4/Umbraco/Api/AuthenticationWebApi/Login" ->
-                user(request.query["username"], request.query["password"])
+                form(request.body).let { user(it["username"], it["password"]) }
                     ?.let { ok(JsonObject().apply { addProperty("JWTToken", jwt(it, provider)) }) } ?: refused
             "purpose/jwt-api/login" ->
                 user(body?.get("username")?.asString, body?.get("password")?.asString)

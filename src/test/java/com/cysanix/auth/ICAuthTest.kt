@@ -33,6 +33,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import stubs.server.ICAuthProvidersHandler
+import stubs.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -73,6 +75,22 @@ class ICAuthTest {
         assertEquals(ICAuthProvider.GREEN4, ICAuth.defaultProvider)
         assertEquals(TokenType.JWT, ICAuth.getTokenType())
         assertEquals(true, ICAuth.isLoggedIn().blockingFirst())
+    }
+
+    @Test
+    fun passwordsStayOutOfTheLoginUrl() {
+        val queries = mutableListOf<Map<String, String>>()
+        listOf(ICAuthProvidersHandler()).forEach { handler ->
+            FanScoreTestEnv.server.handlers.add(0, object : StandInServer.Handler {
+                override val prefix = handler.prefix
+                override fun handle(request: StandInServer.Request, server: StandInServer) = handler.handle(request.also { queries += it.query }, server)
+            })
+        }
+
+        ICAuth.login("member@fensatro.example", "Member123", ICAuthProvider.GREEN4).blockingGet()
+
+        assertEquals(1, queries.size)
+        assertFalse(queries.any { "password" in it })
     }
 
     @Test
