@@ -18,6 +18,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import java.net.URLDecoder
 import java.util.Base64
 
 class StreamHandler : StandInServer.Handler {
@@ -29,7 +30,8 @@ class StreamHandler : StandInServer.Handler {
             p.size == 4 && p[0] == "v1" && p[1] == "club" && p[3] == "videos" -> videos(server, p[2], request.query)
             p.size == 4 && p[0] == "v1" && p[1] == "club" && p[3] == "islive" -> liveCoverage(server, p[2], request.query["location"])
             p == listOf("v1", "session") && request.method == "POST" -> belraLinSession(server, request.body)
-            p == listOf("v1", "session", "start") -> login(server, request.query["emailaddress"], request.query["password"])
+            p == listOf("v1", "session", "start") ->
+                form(request.body).let { login(server, it["emailaddress"], it["password"]) }
             p == listOf("drm", "v1", "stats") -> stats(server, request.query["heatmap"])
             p == listOf("ksession", "v1", "session", "ksession") ->
                 kSession(server, request.query["entryid"].orEmpty(), request.query["apijwttoken"] ?: request.query["apisessionid"])
@@ -42,6 +44,11 @@ class StreamHandler : StandInServer.Handler {
 
     private fun error(status: Int, message: String) =
         StandInServer.Response(status, JsonObject().apply { addProperty("message", message) }.toString())
+
+    private fun form(body: String): Map<String, String> = body.split('&').filter { it.contains('=') }.associate {
+        val (k, v) = it.split('=', limit = 2)
+        URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
+    }
 
     private fun obj(vararg pairs: Pair<String, JsonElement?>) = JsonObject().apply {
         pairs.forEach { (k, v) -> add(k, v ?: JsonNull.INSTANCE) }
@@ -79,7 +86,7 @@ class StreamHandler : StandInServer.Handler {
         server.data(prefix, "videos")?.asJsonObject?.get(optaId)?.asJsonArray
             ?.any { it.asJsonObject["streamId"].asString == videoId && it.asJsonObject["free"].asBoolean } == true
 
-    /** GET v1/session/start: the customer session of a known email and password, else 401. */
+    /** POST v1/session/start: the customer session of a known email and password (a form), else 401. */
     private fun login(server: StandInServer, email: String?, password: String?): StandInServer.Response {
         val login = email?.let { server.data(prefix, "logins")?.asJsonObject?.get(it)?.asJsonObject }
         if (login == null || login["password"].asString != password) return error(401, "Invalid email address or password")

@@ -35,6 +35,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import stubs.server.ICAuthProvidersHandler
 import stubs.server.StandInServer
+import stubs.server.StreamHandler
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -80,7 +81,7 @@ class ICAuthTest {
     @Test
     fun passwordsStayOutOfTheLoginUrl() {
         val queries = mutableListOf<Map<String, String>>()
-        listOf(ICAuthProvidersHandler()).forEach { handler ->
+        listOf(ICAuthProvidersHandler(), StreamHandler()).forEach { handler ->
             FanScoreTestEnv.server.handlers.add(0, object : StandInServer.Handler {
                 override val prefix = handler.prefix
                 override fun handle(request: StandInServer.Request, server: StandInServer) = handler.handle(request.also { queries += it.query }, server)
@@ -88,8 +89,9 @@ class ICAuthTest {
         }
 
         ICAuth.login("member@fensatro.example", "Member123", ICAuthProvider.GREEN4).blockingGet()
+        ICAuth.login("fan@club.example", "season-pass", ICAuthProvider.STREAM).blockingGet()
 
-        assertEquals(1, queries.size)
+        assertEquals(2, queries.size)
         assertFalse(queries.any { "password" in it })
     }
 
