@@ -12,7 +12,6 @@ import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
-import java.net.URLDecoder
 import java.util.Base64
 import java.util.UUID
 
@@ -316,11 +315,6 @@ class FanScoreHandler : StandInServer.Handler {
     }.getOrNull()
 
     private fun now() = System.currentTimeMillis() / 1000
-
-    private fun form(body: String): Map<String, String> = body.split('&').filter { it.contains('=') }.associate {
-        val (k, v) = it.split('=', limit = 2)
-        URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
-    }
 
     private fun ok(body: JsonElement) = StandInServer.Response(200, body.toString())
 

@@ -8,7 +8,6 @@ package stubs.server
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import java.net.URLDecoder
 import java.util.Base64
 import java.util.UUID
 
@@ -70,10 +69,5 @@ class ICAuthProvidersHandler : StandInServer.Handler {
         val enc = Base64.getUrlEncoder().withoutPadding()
         return listOf("""{"alg":"none","typ":"JWT"}""", payload.toString(), "stand-in")
             .joinToString(".") { enc.encodeToString(it.toByteArray()) }
-    }
-
-    private fun form(body: String): Map<String, String> = body.split('&').filter { it.contains('=') }.associate {
-        val (k, v) = it.split('=', limit = 2)
-        URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
     }
 }

@@ -113,6 +113,12 @@ class StandInServer(private val dataDir: File = File("stubs/data")) {
     }
 }
 
+/** The fields of a form-encoded request body. */
+fun form(body: String): Map<String, String> = body.split('&').filter { it.contains('=') }.associate {
+    val (k, v) = it.split('=', limit = 2)
+    URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
+}
+
 /** Runs the stand-in server on its own: `main [port]`. */
 fun main(args: Array<String>) {
     val server = StandInServer().start(args.firstOrNull()?.toInt() ?: 8089)

@@ -18,7 +18,6 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import java.net.URLDecoder
 import java.util.Base64
 
 class StreamHandler : StandInServer.Handler {
@@ -44,11 +43,6 @@ class StreamHandler : StandInServer.Handler {
 
     private fun error(status: Int, message: String) =
         StandInServer.Response(status, JsonObject().apply { addProperty("message", message) }.toString())
-
-    private fun form(body: String): Map<String, String> = body.split('&').filter { it.contains('=') }.associate {
-        val (k, v) = it.split('=', limit = 2)
-        URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
-    }
 
     private fun obj(vararg pairs: Pair<String, JsonElement?>) = JsonObject().apply {
         pairs.forEach { (k, v) -> add(k, v ?: JsonNull.INSTANCE) }
