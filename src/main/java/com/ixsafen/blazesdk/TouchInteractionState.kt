@@ -6,8 +6,8 @@ internal class TouchInteractionState(private val owner: RecyclerAnimatorBase) : 
     /**
      * While in this state there is no slop threshold and dragging is off.
      */
-    override val touchSlop: Int get() = 0
-    override val isDragEnabled: Boolean get() = false
+    override fun getTouchSlop(): Int = 0
+    override fun isDragEnabled(): Boolean = false
 
     private val config: RecyclerTouchInterceptor = owner.createTouchInterceptor()
 

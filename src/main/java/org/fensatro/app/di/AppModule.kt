@@ -7,6 +7,8 @@ import android.content.res.Resources
 import com.belralin.icutils.utils.CoroutineDispatchers
 import com.cysanix.analytics.core.ICAnalytics
 import com.cysanix.analytics.core.domain.AnalyticsDataSource
+import com.cysanix.tracker.core.Tracker
+import com.cysanix.tracker.core.TrackingBroadcaster
 
 import dagger.Module
 import dagger.Provides
@@ -27,6 +29,7 @@ import kotlinx.coroutines.SupervisorJob
 import org.fensatro.app.R
 import org.fensatro.app.data.PrefsManager
 import org.fensatro.app.data.SharedPrefsManager
+import org.fensatro.app.utils.Navigator
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -88,4 +91,12 @@ object AppModule {
     @Singleton
     @Provides
     fun provideAnalyticsDataSource(): AnalyticsDataSource = ICAnalytics.getAnalyticsDataSource()
+
+    /**
+     * Not bindings: Hilt builds Navigator through its @Inject constructor. These serve the pre-Hilt
+     * AppModule factories, built the same way as the Hilt component and FanScoreModule build them.
+     */
+    fun provideNavigator(): Navigator = Navigator(provideCoroutineDispatchers())
+
+    fun provideTrackingBroadcaster(): TrackingBroadcaster = Tracker.trackingBroadcaster
 }

@@ -1,6 +1,7 @@
 package org.fensatro.app.di
 
 import android.content.Context
+import android.content.res.Resources
 
 import com.cysanix.bridge.core.ICBridge
 import com.cysanix.bridge.core.domain.BridgeDataSource
@@ -35,4 +36,10 @@ object BridgeModule {
     @Named("bridgeClientId")
     fun provideBridgeClientId(@ApplicationContext context: Context): String =
         context.getString(R.string.bridge_client_id)
+
+    /**
+     * The same client id read through Resources, for BridgeModule_BridgeIdFactory. It is no
+     * binding of its own.
+     */
+    fun bridgeId(res: Resources): String = res.getString(R.string.bridge_client_id)
 }

@@ -630,7 +630,7 @@ private fun BridgePollHorizontalOptionLayout(
 }
 
 @Composable
-private fun BridgePollVerticalOptionLayout(
+internal fun BridgePollVerticalOptionLayout(
     modifier: Modifier = Modifier,
     option: ContentBlock.PollBlock.PollOption,
     config: BridgePollOptionConfig,

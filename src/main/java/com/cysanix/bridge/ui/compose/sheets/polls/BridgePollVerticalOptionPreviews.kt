@@ -41,26 +41,25 @@ private fun PreviewBridgePollVerticalPortraitOptionLayout() {
         "1",
         false,
     )
-    // Branded config with sharp corners; the success and error colours are vivid so they stand out
-    // if they appear.
+    // Config with sharp corners; the check colours are vivid so they stand out if they appear.
     val theme = BridgePollOptionConfig(
-        isBranded = true,
-        shape = BridgeThemeRadius.SHARP.toShape(),
-        backgroundColor = Color.White,
-        brandColor = Color(0xFF212121),
-        textColor = Color.Black,
-        mutedTextColor = Color.Red,
-        textAccentColor = Color.Black,
-        mutedTextAccentColor = Color.Red,
-        success = Color(0xFF00FFFF),
-        error = Color(0xFFFF00FF),
+        showVotes = true,
+        backgroundShape = BridgeThemeRadius.SHARP.toShape(),
+        unselectedBackgroundColor = Color.White,
+        selectedBackgroundColor = Color(0xFF212121),
+        unselectedBorderColor = Color.Black,
+        selectedBorderColor = Color.Red,
+        unselectedTextColor = Color.Black,
+        selectedTextColor = Color.Red,
+        checkBackgroundColor = Color(0xFF00FFFF),
+        checkBorderColor = Color(0xFFFF00FF),
         null,
         false,
         true,
     )
 
     // The image loader is set up with the preview adapter before the options below are composed.
-    ICImageLoaderCompose.init(adapter = PreviewImageAdapter())
+    ICImageLoaderCompose.init(imageAdapter = PreviewImageAdapter())
 
     BridgeTheme {
         Column(
@@ -73,7 +72,7 @@ private fun PreviewBridgePollVerticalPortraitOptionLayout() {
                 option = option,
                 config = theme,
                 isSelected = false,
-                isEnabled = true,
+                selectable = true,
                 onClick = {}
             )
             Spacer(modifier = Modifier.height(16.dp))
@@ -83,7 +82,7 @@ private fun PreviewBridgePollVerticalPortraitOptionLayout() {
                 option = option,
                 config = theme,
                 isSelected = true,
-                isEnabled = true,
+                selectable = true,
                 onClick = {}
             )
         }
@@ -113,22 +112,22 @@ private fun PreviewBridgePollVerticalLandscapeOptionLayout() {
     // The only difference from the portrait preview's config is the final argument, false instead
     // of true.
     val theme = BridgePollOptionConfig(
-        isBranded = true,
-        shape = BridgeThemeRadius.SHARP.toShape(),
-        backgroundColor = Color.White,
-        brandColor = Color(0xFF212121),
-        textColor = Color.Black,
-        mutedTextColor = Color.Red,
-        textAccentColor = Color.Black,
-        mutedTextAccentColor = Color.Red,
-        success = Color(0xFF00FFFF),
-        error = Color(0xFFFF00FF),
+        showVotes = true,
+        backgroundShape = BridgeThemeRadius.SHARP.toShape(),
+        unselectedBackgroundColor = Color.White,
+        selectedBackgroundColor = Color(0xFF212121),
+        unselectedBorderColor = Color.Black,
+        selectedBorderColor = Color.Red,
+        unselectedTextColor = Color.Black,
+        selectedTextColor = Color.Red,
+        checkBackgroundColor = Color(0xFF00FFFF),
+        checkBorderColor = Color(0xFFFF00FF),
         null,
         false,
         false,
     )
 
-    ICImageLoaderCompose.init(adapter = PreviewImageAdapter())
+    ICImageLoaderCompose.init(imageAdapter = PreviewImageAdapter())
 
     BridgeTheme {
         Column(
@@ -141,7 +140,7 @@ private fun PreviewBridgePollVerticalLandscapeOptionLayout() {
                 option = option,
                 config = theme,
                 isSelected = false,
-                isEnabled = true,
+                selectable = true,
                 onClick = {}
             )
             Spacer(modifier = Modifier.height(16.dp))
@@ -150,7 +149,7 @@ private fun PreviewBridgePollVerticalLandscapeOptionLayout() {
                 option = option,
                 config = theme,
                 isSelected = true,
-                isEnabled = true,
+                selectable = true,
                 onClick = {}
             )
         }
